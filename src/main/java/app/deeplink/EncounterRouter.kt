@@ -1,0 +1,31 @@
+package app.deeplink
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.widget.Toast
+import com.qianfan.baidu.R
+import settings.AppSettings
+import router.UrlRouteHandler
+import routing.RouterHub
+
+class EncounterRouter : UrlRouteHandler() {
+    /**
+     * Enterprise mode 1 blocks all three hosts with a toast and returns null.
+     */
+    override fun handle(context: Context, url: String, fragment: Bundle?): Intent? {
+        if (AppSettings.getInstance().getEnterpriseMode() == 1) {
+            val string = context.resources.getString(R.string.is_enterprise_message)
+            val toast = Toast.makeText(context, string, Toast.LENGTH_LONG)
+            toast.show()
+            return null
+        }
+        // Outside that mode the link goes through the shared RouterHub dispatch unchanged.
+        return RouterHub.instance.dispatch(context, url, fragment)
+    }
+
+    /**
+     * One handler serves the encounter, friend and myencounter hosts.
+     */
+    override fun matches(context: Context, host: String): Boolean = (host == "encounter" || host == "friend" || host == "myencounter")
+}

@@ -1,0 +1,34 @@
+package com.pelmevex.app89296.activity.Forum.adapter;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.pelmevex.app89296.R;
+import com.facebook.drawee.view.SimpleDraweeView;
+
+/**
+ * Binds the holder's two views by id and releases them again on unbind.
+ */
+public class ForumPublishPhotoAdapter$ItemViewHolder_ViewBinding implements Unbinder {
+  private ForumPublishPhotoAdapter.ItemViewHolder target;
+
+  public ForumPublishPhotoAdapter$ItemViewHolder_ViewBinding(ForumPublishPhotoAdapter.ItemViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.image = butterknife.internal.c.a(source, R.id.item_image, "field 'image'", SimpleDraweeView.class);
+    target.icon_pic_del = butterknife.internal.c.a(source, R.id.icon_pic_del, "field 'icon_pic_del'", SimpleDraweeView.class);
+  }
+
+  @Override
+  public void a() {
+    ForumPublishPhotoAdapter.ItemViewHolder target = this.target;
+    // target is cleared on the first unbind, so a second unbind throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.image = null;
+    target.icon_pic_del = null;
+  }
+}

@@ -1,0 +1,94 @@
+package com.pelmevex.app89296.activity.My;
+
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.pelmevex.app89296.R;
+import com.pelmevex.app89296.activity.My.adapter.LikePagerAdapter;
+import com.pelmevex.app89296.base.BaseActivity;
+import com.pelmevex.app89296.wedgit.PaiViewPager;
+
+public class MyLikeActiivty extends BaseActivity {
+
+  private TabLayout tabLayout;
+  private PaiViewPager viewPager;
+  private Toolbar toolbar;
+  private ImageView finishButton;
+  private LikePagerAdapter pagerAdapter;
+  private Unbinder unbinder;
+
+  /**
+   * These titles are handed to LikePagerAdapter, one per tab.
+   */
+  private final String[] titles = { "喜欢我的", "我喜欢的", "相互喜欢" };
+  private int currentPage = 0;
+
+  @Override
+  protected void initView(Bundle savedInstanceState) {
+    setContentView(R.layout.activity_my_like);
+    unbinder = ButterKnife.a(this);
+
+    tabLayout = (TabLayout) findViewById(R.id.tabLayout);
+    viewPager = (PaiViewPager) findViewById(R.id.viewpager);
+    toolbar = (Toolbar) findViewById(R.id.tool_bar);
+    finishButton = (ImageView) findViewById(R.id.iv_finish);
+
+    toolbar.b(0, 0);
+    setSlidrCanBack();
+
+    // A limit of 3 keeps up to three pages alive on each side, so all three tabs stay loaded while
+    // switching.
+    viewPager.setOffscreenPageLimit(3);
+    pagerAdapter = new LikePagerAdapter(getSupportFragmentManager(), titles);
+    viewPager.setAdapter(pagerAdapter);
+    // Called after setAdapter so the tabs are built from the adapter that is already set.
+    tabLayout.setupWithViewPager(viewPager);
+
+    viewPager.a(new ViewPager.e() {
+      @Override
+      public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+      }
+
+      @Override
+      public void onPageSelected(int position) {
+        currentPage = position;
+      }
+
+      @Override
+      public void onPageScrollStateChanged(int state) {
+
+      }
+    });
+
+    finishButton.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        finish();
+      }
+    });
+  }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    unbinder.a();
+  }
+
+  @Override
+  protected void initData() {
+
+  }
+
+  @Override
+  public void onBackPressed() {
+    // Back closes the screen directly.
+    finish();
+  }
+}

@@ -1,0 +1,19 @@
+package com.pelmevex.app89296.activity.My.fragment;
+
+import android.view.View;
+
+import com.qianfanyun.base.wedgit.dialog.Custom2btnDialog;
+
+/**
+ * Negative button of the cancel dialog. It closes the dialog and leaves the task untouched.
+ */
+public class ForumCancelDismissListener implements View.OnClickListener {
+    public final ForumTaskCancelListener cancelListener;
+    public final Custom2btnDialog dialog;
+    public ForumCancelDismissListener(ForumTaskCancelListener forumTaskCancelListener, Custom2btnDialog cancelDialog) {
+    this.cancelListener = forumTaskCancelListener; this.dialog = cancelDialog;
+}
+    @Override
+    public void onClick(View view) {
+        dialog.dismiss();
+}}

@@ -1,0 +1,310 @@
+package com.pelmevex.app89296.activity.My.mypai;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.pelmevex.app89296.R;
+import com.pelmevex.app89296.api.EntityRequest2;
+import com.pelmevex.app89296.activity.adapter.PaiMessageAdapter;
+import com.pelmevex.app89296.callback.HttpCallback;
+import com.pelmevex.app89296.base.BaseActivity;
+import com.pelmevex.app89296.entity.SimpleReplyEntity;
+import com.pelmevex.app89296.entity.my.ResultTipMessageEntity;
+import com.pelmevex.app89296.wedgit.ConfirmDialog;
+import com.squareup.okhttp.v;
+
+/**
+ * Lists pai messages with pull-to-refresh, loads more when scrolled to the bottom, and offers a
+ * confirm dialog that clears the messages.
+ */
+public class PaiMessageActivity extends BaseActivity {
+    @BindView(R.id.rl_clear_msg)
+    RelativeLayout rl_clear_msg;
+    @BindView(R.id.recyclerView)
+    RecyclerView recyclerView;
+    @BindView(R.id.swiperefreshlayout)
+    SwipeRefreshLayout swipeRefreshLayout;
+    /*
+   页数
+    */
+    int page = 0;
+    /*
+     首次加载
+      */
+    private boolean firstLoad = true;
+    EntityRequest2<ResultTipMessageEntity> messageRequest;
+    EntityRequest2<SimpleReplyEntity>  clearRequest;
+    PaiMessageAdapter adapter;
+    Context context;
+    /*
+    关闭
+    */
+    @BindView(R.id.rl_finish)
+    RelativeLayout rl_finish;
+    public static final int TRYAGAIN = 1;
+    /**
+     * The adapter gets this handler; a TRYAGAIN message reruns loadMessages with the current page.
+     * Returning false lets the Handler's own handleMessage run as well.
+     */
+    Handler handler = new Handler(new Handler.Callback() {
+        @Override
+        public boolean handleMessage(Message msg) {
+            if(msg.what==TRYAGAIN) {
+                loadMessages();
+            }
+            return false;
+        }
+    });
+
+    @Override
+    protected void initContent(Bundle savedInstanceState) {
+        // The content view must be set before ButterKnife.bind, which looks the bound views up in
+        // it; initViews then uses those fields and context.
+        setContentView(R.layout.activity_pai_message);
+        ButterKnife.bind(this);
+        setSlidrCanBack();
+        context=this;
+        initViews();
+    }
+
+    private void initViews() {
+        messageRequest = new EntityRequest2<>();
+        clearRequest = new EntityRequest2<>();
+        adapter=new PaiMessageAdapter(this,handler);
+        swipeRefreshLayout.setColorSchemeResources(R.color.holo_blue_bright,
+                R.color.holo_green_light, R.color.holo_orange_light,
+                R.color.holo_red_light);
+        swipeRefreshLayout
+                .setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+                    @Override
+                    public void onRefresh() {
+                        // A refresh restarts from offset 0, so handleResult replaces the list
+                        // instead of appending.
+                        page = 0;
+                        loadMessages();
+                    }
+                });
+
+        recyclerView.setAdapter(adapter);
+        final LinearLayoutManager layoutManager=new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+        recyclerView.setNestedScrollingEnabled(false);
+        recyclerView.a(new RecyclerView.OnScrollListener() {
+            private int lastVisibleItem;
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                // Fires only when scrolling stops with the last row in view; lastVisibleItem is
+                // kept up to date by onScrolled.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem +1== adapter.getItemCount()){
+                    adapter.setFooterState(1);
+                    // page is an item offset, not a page number: every row but the last. With 10
+                    // messages and one more row, getItemCount() is 11 and page becomes 10.
+                    page = adapter.getItemCount() - 1;
+                    //加载更多
+                    loadMessages();
+                }
+            }
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                lastVisibleItem = layoutManager.findLastVisibleItemPosition();
+                super.onScrolled(recyclerView, dx, dy);
+            }
+        });
+
+        loadMessages();
+
+        rl_finish.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
+        rl_clear_msg.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showClearDialog();
+            }
+        });
+    }
+
+    private void loadMessages() {
+        // The first argument, 1, is the only difference from the request in ForumMessageActivity,
+        // which passes 2.
+        messageRequest.requestMessages(1,page+"",new HttpCallback() {
+            @Override
+            public void onSuccess(Object objectResultInfo) {
+                handleResult((ResultTipMessageEntity) objectResultInfo);
+            }
+
+            @Override
+            public void onBefore(v request) {
+                super.onBefore(request);
+                // The loading view is shown only before the first request; later refreshes and
+                // load-more requests do not show it.
+                if (firstLoad) {
+                    loadingView.showLoading();
+                    firstLoad = false;
+                }
+
+            }
+
+            @Override
+            public void onAfter() {
+                super.onAfter();
+                // Stops the refresh spinner for every request, load-more ones included.
+                swipeRefreshLayout.setRefreshing(false);
+            }
+
+            @Override
+            public void onError(v request, Exception e,int id) {
+                Toast.makeText(context, getResources().getString(R.string.loading_failed), Toast.LENGTH_SHORT).show();
+                //adapter 设置为error状态
+                adapter.setFooterState(3);
+                // Only a failed request at offset 0 shows the failure view; a failed load-more
+                // keeps the rows already shown. The retry keeps page, which is 0 here.
+                if (page == 0) {
+                    loadingView.showFailed(false,id);
+                    loadingView.setOnFailedClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+                            loadMessages();
+                        }
+                    });
+                }
+            }
+
+            public void handleResult(ResultTipMessageEntity entity) {
+                super.onSuccess(entity);
+                loadingView.dismissLoadingView();
+                int ret = entity.getRet();
+                if(ret == 0) {
+                    int enity_size=entity.getData().size();
+                    // Offset 0 means a fresh list, so old rows are dropped before the new ones are
+                    // added.
+                    if (page == 0) {
+                        //清空之前的内容
+                        adapter.clearData();
+                    }
+
+                    adapter.addData(entity.getData());
+
+                    //加载更多加载完成，状态设为已加载
+                    updateLoadMore(enity_size);
+                }else {
+                    adapter.setFooterState(3);
+                    if (page == 0) {
+                        loadingView.showFailed(false,ret);
+                        loadingView.setOnFailedClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View view) {
+                                // page is set back to 0 because scrolling may have moved it before
+                                // the retry is clicked.
+                                page=0;
+                                loadMessages();
+                            }
+                        });
+                    }
+                }
+
+            }
+        });
+    }
+    /*
+    更新加载更多
+     */
+    private void updateLoadMore(int enity_size) {
+        // A batch of 10 or more sets footer state 1, so the next scroll to the bottom loads again;
+        // 0 to 9 sets state 2.
+        if (( enity_size >= 10)) {//加载更多加载完成，状态设为已加载
+            adapter.setFooterState(1);
+        } else if(enity_size<10&&enity_size>=0) {
+            adapter.setFooterState(2);//没有更多数据
+        }
+    }
+/*
+ 清除信息
+  */
+    private void showClearDialog() {
+        final ConfirmDialog dialog = new ConfirmDialog(context, R.style.DialogTheme);
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.showInfo(context.getString(R.string.isclear), context.getString(R.string.sure), context.getString(R.string.cancel));
+        dialog.getOkView().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dialog.dismiss();
+
+                // Counts every row but the last, so the clear request is sent only when at least
+                // one message is listed; the mid comes from adapter.getMessage().
+                if((adapter.getItemCount()-1)!=0){
+                clearRequest.clearMessages(1, adapter.getMessage().getMid(), new HttpCallback() {
+
+                    @Override
+                    public void onSuccess(Object objectResultInfo) {
+                        handleResult((SimpleReplyEntity) objectResultInfo);
+                    }
+
+                    @Override
+                    public void onBefore(v request) {
+                        super.onBefore(request);
+                    }
+
+                    @Override
+                    public void onAfter() {
+                        super.onAfter();
+
+                    }
+
+                    @Override
+                    public void onError(v request, Exception e,int id) {
+                        Toast.makeText(context, getResources().getString(R.string.loading_failed), Toast.LENGTH_SHORT).show();
+
+                    }
+
+                    public void handleResult(SimpleReplyEntity entity) {
+                        super.onSuccess(entity);
+                        int ret = entity.getRet();
+                        if (ret == 0) {
+                            // Only the local list is emptied; page keeps its value.
+                            adapter.clearData();
+
+                        }
+                    }
+                });
+                }else {
+                    Toast.makeText(context, "暂无消息", Toast.LENGTH_SHORT).show();
+                }
+
+            }
+
+        });
+        dialog.getCancelView().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dialog.dismiss();
+            }
+        });
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back closes the activity directly, without calling the superclass.
+        finish();
+    }
+    @Override
+    protected void initExtra() {
+
+    }
+}

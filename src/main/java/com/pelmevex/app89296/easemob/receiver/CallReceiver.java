@@ -1,0 +1,85 @@
+package com.pelmevex.app89296.easemob.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.pelmevex.app89296.AppState;
+import com.pelmevex.app89296.api.PageLoader;
+import com.pelmevex.app89296.activity.Chat.VideoCallActivity;
+import com.pelmevex.app89296.activity.Chat.VoiceCallActivity;
+import com.pelmevex.app89296.callback.HttpCallback;
+import com.pelmevex.app89296.entity.chat.UserInfoEntity;
+import com.hyphenate.util.d;
+import com.squareup.okhttp.v;
+
+public class CallReceiver extends BroadcastReceiver{
+
+	private PageLoader<UserInfoEntity> requestHelper = new PageLoader<>();
+	@Override
+	public void onReceive(final Context context, Intent intent) {
+		// Incoming call broadcasts are ignored while logged out, with no user lookup and no call
+		// screen.
+		if(!AppState.getInstance().isLoggedIn()){
+			return;
+		}
+		// Appending "" turns a missing extra into the text "null" instead of null.
+		final String from = intent.getStringExtra("from")+"";
+		final String type = intent.getStringExtra("type")+"";
+
+		requestHelper.loadUserInfo(from, new HttpCallback(){
+
+			@Override
+			public void onSuccess(Object t) {
+				// The call screen opens only from onSuccess, after the caller's user info has
+				// loaded.
+				startCallActivity((UserInfoEntity) t);
+			}
+
+			@Override
+			public void onError(v request, Exception e, int page) {
+			}
+			
+			@Override
+			public void onBefore(v request) {
+				super.onBefore(request);
+			}
+			
+			@Override
+			public void onAfter() {
+				super.onAfter();
+			}
+
+			public void startCallActivity(UserInfoEntity entity) {
+				// Only ret == 0 opens a call screen. Any other value shows nothing.
+				if (entity.getRet() == 0) {
+					String headimagename = "" + entity.getData().getAvatar();
+					String nickname = "" + entity.getData().getUsername();
+
+					// Any type other than "video", including a missing one, opens the voice call
+					// screen.
+					if ("video".equals(type)) {
+				        Intent callIntent = new Intent(context, VideoCallActivity.class);
+				        callIntent.putExtra("uid", ""+from);
+				        callIntent.putExtra("isComingCall", true);
+					    callIntent.putExtra("headimagename",""+headimagename);
+					    callIntent.putExtra("nickname",""+nickname);
+				        // A broadcast receiver's context is not an activity, so starting an
+				        // activity from it needs FLAG_ACTIVITY_NEW_TASK.
+				        callIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					    context.startActivity(callIntent);
+					} else {
+				    	Intent callIntent = new Intent(context, VoiceCallActivity.class);
+				    	callIntent.putExtra("uid", ""+from);
+				    	callIntent.putExtra("isComingCall", true);
+						callIntent.putExtra("headimagename",""+headimagename);
+						callIntent.putExtra("nickname",""+nickname);
+						callIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+						context.startActivity(callIntent);
+					}
+					d.a("CallReceiver", "app received a incoming call");
+				}
+			}
+		});
+	}
+}

@@ -1,0 +1,11 @@
+package com.pelmevex.app89296.newforum.entity;
+
+import java.io.Serializable;
+
+/**
+ * Both fields start as empty strings, not null.
+ */
+public class AddLinkEntity  implements Serializable {
+    public String introduce = "";
+    public String url = "";
+}

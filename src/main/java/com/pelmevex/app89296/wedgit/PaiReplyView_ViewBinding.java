@@ -1,0 +1,53 @@
+package com.pelmevex.app89296.wedgit;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.pelmevex.app89296.R;
+
+/**
+ * Assigns the bound fields of PaiReplyView from its inflated layout; unbind sets them back to null
+ * so the fragment no longer holds the views.
+ */
+public class PaiReplyView_ViewBinding implements Unbinder {
+    private PaiReplyView target;
+
+    public PaiReplyView_ViewBinding(PaiReplyView target, View source) {
+        this.target = target;
+
+        target.etInput = Utils.a(source, R.id.et_input, "field 'etInput'", PasteEditText.class);
+        target.cbEmoji = Utils.a(source, R.id.cb_emoji, "field 'cbEmoji'", CheckBox.class);
+        target.btnSend = Utils.a(source, R.id.btn_send, "field 'btnSend'", TextView.class);
+        target.emojiViewpager = Utils.a(source, R.id.emoji_viewpager, "field 'emojiViewpager'", ViewPager.class);
+        target.llReplyRoot = Utils.a(source, R.id.ll_reply_root, "field 'llReplyRoot'", LinearLayout.class);
+        target.circleIndicator = Utils.a(source, R.id.circleIndicator, "field 'circleIndicator'", CircleIndicator.class);
+        target.llEmojiRoot = Utils.a(source, R.id.ll_emoji_root, "field 'llEmojiRoot'", LinearLayout.class);
+        target.imvAt = Utils.a(source, R.id.imv_at, "field 'imvAt'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
+        PaiReplyView target = this.target;
+        // Unbinding twice throws, because target is cleared on the first call.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        // Code that may still run afterwards must null-check these fields, as onTextChanged does
+        // for btnSend.
+        target.etInput = null;
+        target.cbEmoji = null;
+        target.btnSend = null;
+        target.emojiViewpager = null;
+        target.llReplyRoot = null;
+        target.circleIndicator = null;
+        target.llEmojiRoot = null;
+        target.imvAt = null;
+    }
+}

@@ -1,0 +1,199 @@
+package com.pelmevex.app89296.wedgit.dialog;
+
+import android.app.Dialog;
+import android.os.Handler;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
+import android.view.View;
+
+import butterknife.BindView;
+
+import com.pelmevex.app89296.R;
+import com.pelmevex.app89296.api.RewardListApi;
+import com.pelmevex.app89296.base.BaseDialog;
+import com.pelmevex.app89296.callback.HttpCallback;
+import com.pelmevex.app89296.entity.reward.RewardListEntity;
+import com.pelmevex.app89296.util.FileUtil;
+import com.pelmevex.app89296.util.LogUtil;
+import com.pelmevex.app89296.wedgit.StateLayout;
+import com.pelmevex.app89296.wedgit.adapter.RewardListAdapter;
+
+public class RewardListDialog extends BaseDialog {
+
+    @BindView(R.id.swiperefreshlayout)
+    SwipeRefreshLayout swipeRefreshLayout;
+    @BindView(R.id.recyclerView)
+    RecyclerView recyclerView;
+    private StateLayout stateLayout;
+    private RewardListApi<RewardListEntity> rewardModel;
+    private int page;
+    private int sourceId;
+    private int rewardType;
+    private RewardListAdapter adapter;
+    private Handler handler;
+    private LinearLayoutManager layoutManager;
+    boolean loading;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.dialog_reward_list;
+    }
+
+    @Override
+    protected void initView() {
+        swipeRefreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright,
+                android.R.color.holo_green_light,
+                android.R.color.holo_orange_light, android.R.color.holo_red_light);
+        layoutManager = new LinearLayoutManager(getContext());
+        layoutManager.setSmoothScrollbarEnabled(true);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setNestedScrollingEnabled(false);
+        recyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    protected void initData() {
+        adapter = new RewardListAdapter(getContext(), handler);
+        rewardModel = new RewardListApi<>();
+        sourceId = getArguments().getInt("");
+        rewardType = getArguments().getInt("type");
+        stateLayout = getStateLayout();
+        loadRewards();
+    }
+
+    @Override
+    protected void initListener() {
+
+        swipeRefreshLayout.setOnRefreshListener(
+                new SwipeRefreshLayout.OnRefreshListener() {
+                    @Override
+                    public void onRefresh() {
+                        page = 1;
+                        loadRewards();
+                    }
+                });
+
+        recyclerView.a(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
+                if (layoutManager.findLastCompletelyVisibleItemPosition() + 1 == adapter.getItemCount()) {
+                    boolean flag;
+                    flag = newState == RecyclerView.SCROLL_STATE_IDLE
+                            && adapter.getDataCount() == 10 && !loading;
+
+
+                    if (flag) {
+                        loadRewards();
+                    }
+
+                }
+            }
+
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+            }
+        });
+
+
+    }
+
+    @Override
+    protected void setWindowAttributes(Dialog dialog) {
+
+        float h = (float) ((float) (FileUtil.getScreenHeight(getContext()) / 1334.0) * 722.0);
+        LogUtil.debug("testuser",h+"");
+        dialog.getWindow().setLayout(FileUtil.getScreenWidth(getContext()), (int) h);
+        dialog.getWindow().setGravity(Gravity.BOTTOM);
+    }
+
+
+    private void loadRewards() {
+        rewardModel.fetchRewards(sourceId, rewardType, page, new HttpCallback() {
+
+            @Override
+            public void onBefore(com.squareup.okhttp.v request) {
+                loading = true;
+                if (page == 1) {
+                    stateLayout.setLoading(false);
+                }
+                super.onBefore(request);
+            }
+
+            @Override
+            public void onAfter() {
+                super.onAfter();
+                if (swipeRefreshLayout != null && swipeRefreshLayout.b()) {
+                    swipeRefreshLayout.setRefreshing(false);
+                }
+            }
+
+            @Override
+            public void onError(com.squareup.okhttp.v request, Exception e, int errorNo) {
+                loading = false;
+                //更新footView
+                adapter.setFooterState(13);
+                if (page == 1) {
+                    stateLayout.showError(false, errorNo);
+                    stateLayout.setOnFailedClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            loadRewards();
+                        }
+                    });
+                }
+            }
+
+            @Override
+            public void onSuccess(Object data) {
+                handleRewards((RewardListEntity) data);
+            }
+
+            public void handleRewards(RewardListEntity rewardListEntity){
+                super.onSuccess(rewardListEntity);
+                stateLayout.showContent();
+                loading = false;
+                if (rewardListEntity.getRet() == 0) {
+                    int affixDataSize = rewardListEntity.getData().getCash().size()+rewardListEntity.getData().getGold().size();
+                    if (page == 1) {
+                        adapter.clear();
+                        if (affixDataSize == 0) {
+                            stateLayout.showEmpty(false);
+                        }
+                    }
+                    if (affixDataSize > 0) {
+                        page++;
+                        adapter.addData(rewardListEntity.getData());
+                        if (affixDataSize < 10) {
+                            adapter.setFooterState(12);
+                        } else {
+                            adapter.setFooterState(10);
+                        }
+
+                    } else {
+                        adapter.setFooterState(12);
+                    }
+                } else {
+                    //更新footView
+                    adapter.setFooterState(13);
+                    if (page == 1) {
+                        stateLayout.showError(false,  rewardListEntity.getRet());
+                        stateLayout.setOnFailedClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                loadRewards();
+                            }
+                        });
+                    }
+                }
+            }
+        });
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.pelmevex.app89296.wedgit.dialog;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.pelmevex.app89296.R;
+
+public class RewardListDialog_ViewBinding implements Unbinder {
+  private RewardListDialog target;
+
+  public RewardListDialog_ViewBinding(RewardListDialog target, View source) {
+    this.target = target;
+
+    target.recyclerView = butterknife.internal.Utils.a(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.swipeRefreshLayout = butterknife.internal.Utils.a(source, R.id.swiperefreshlayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+  }
+
+
+
+    @Override
+  public void unbind() {
+    RewardListDialog target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+    target.swipeRefreshLayout = null;
+  }
+}
