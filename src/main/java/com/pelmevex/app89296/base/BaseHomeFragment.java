@@ -9,10 +9,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.pelmevex.app89296.activity.infoflowmodule.delegateadapter.BaseQfDelegateAdapter;
+import com.pelmevex.app89296.base.module.BaseQfDelegateAdapter;
 import com.pelmevex.app89296.fragment.HomeFragment;
 import com.pelmevex.app89296.fragment.channel.ChannelFragment;
-import com.qianfan.module.adapter.a_501.InfoFlowGdtAdapter;
+import com.pelmevex.app89296.activity.infoflowmodule.InfoFlowGdtAdapter;
 import com.qianfanyun.base.util.StyleUtils;
 import com.qianfanyun.base.util.ViewUtils;
 import com.qianfanyun.skinlibrary.helper.ConfigHelper;

@@ -116,11 +116,32 @@ abstract public class BaseLazyFragment extends BaseFragment {
     }
 
     public void onVisible() {
-
+        onUserVisible();
+        onFragmentResume();
     }
 
     public void onInvisible() {
+        onUserInvisible();
+        onFragmentPause();
+    }
 
+    /** Hooks of the maker's lazy fragment: first load, next page, and the visibility changes. */
+    public void onLazyLoad() {
+    }
+
+    public void onLoadMore() {
+    }
+
+    public void onUserVisible() {
+    }
+
+    public void onUserInvisible() {
+    }
+
+    public void onFragmentResume() {
+    }
+
+    public void onFragmentPause() {
     }
 
     public void onFirstInvisible() {

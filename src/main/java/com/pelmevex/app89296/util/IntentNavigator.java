@@ -48,8 +48,8 @@ import codec.Base64Utils;
 import dialog.LoadingDialogFactory;
 import network.RetrofitManager;
 import photopicker.PhotoPickCallback;
-import photopicker.PhotoPicker;
-import setting.AppSettings;
+import picker.PhotoPicker;
+import settings.AppSettings;
 import setting.BaseSettingCallback;
 
 import java.io.Serializable;

@@ -16,7 +16,7 @@ public class LoginBackgroundHelper {
         if (iv != null) {
             Glide.with(ActivityUtils.getCurrentActivity())
                     .load(R.mipmap.qf_skin_login_bg)
-                    .z0(R.mipmap.qf_skin_login_bg_png)
+                    .placeholder(R.mipmap.qf_skin_login_bg_png)
                     .into(iv);
         }
     }

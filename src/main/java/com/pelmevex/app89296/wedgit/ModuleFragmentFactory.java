@@ -17,10 +17,10 @@ import com.pelmevex.app89296.fragment.video.HomeContentPayVideoListOutFragment;
 import com.pelmevex.app89296.util.StaticUtil;
 import com.pelmevex.app89296.webviewlibrary.SystemWebViewFragment;
 import com.qianfan.classifyinfolib.fragments.ClassifyHomeFragment;
-import com.qianfanyun.base.base.fragment.BaseHomeFragment;
+import com.pelmevex.app89296.base.BaseHomeFragment;
 import com.qianfanyun.skinlibrary.ConfigProvider;
 
-import user.UserManager;
+import account.UserManager;
 
 public class ModuleFragmentFactory {
     public static BaseHomeFragment create(Context context, int position) {

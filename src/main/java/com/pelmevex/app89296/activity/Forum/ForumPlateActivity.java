@@ -3,7 +3,7 @@ package com.pelmevex.app89296.activity.Forum;
 import android.content.Intent;
 import android.os.Bundle;
 
-import event.RefreshEvent;
+import com.pelmevex.app89296.event.event.RefreshEvent;
 
 import com.pelmevex.app89296.MyApplication;
 import com.pelmevex.app89296.R;

@@ -19,9 +19,9 @@ import com.pelmevex.app89296.wedgit.AutoLineFeedLayoutManager
 import com.qianfanyun.base.base.BaseActivity
 import com.qianfanyun.base.entity.BaseEntity
 import com.wangjing.utilslibrary.ClickUtil
-import dialog.CommonDialog
+import dialogs.CommonDialog
 import event.ItemSelectEvent
-import net.RetrofitManager
+import network.RetrofitManager
 import retrofit2.Call
 
 class EditDatingNameActivity : BaseActivity() {

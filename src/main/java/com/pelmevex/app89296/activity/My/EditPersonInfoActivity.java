@@ -53,7 +53,7 @@ import com.pelmevex.app89296.service.UpLoadService;
 import com.pelmevex.app89296.util.AccountUtils;
 import com.pelmevex.app89296.util.KeyboardUtil;
 import com.pelmevex.app89296.wedgit.AutoLineFeedLayoutManager;
-import com.pelmevex.app89296.wedgit.dialog.ConfirmDialog;
+import com.pelmevex.app89296.wedgit.ConfirmDialog;
 import com.pelmevex.app89296.wedgit.dialog.PickerDialog;
 import com.pelmevex.app89296.wedgit.ListChoiceDialog;
 import com.pelmevex.app89296.wedgit.OptionsDialog;
@@ -75,9 +75,9 @@ import com.qianfanyun.base.entity.my.TagsData;
 import com.qianfanyun.base.entity.photo.FileEntity;
 import com.qianfanyun.base.util.FaceAuthLimitUtil;
 import com.qianfanyun.base.util.ImageLoader;
-import com.qianfanyun.base.util.PermissionUtil;
+import com.pelmevex.app89296.util.PermissionUtil;
 import com.qianfanyun.base.util.MediaUtil;
-import com.qianfanyun.base.util.ApiRequest;
+import com.pelmevex.app89296.api.ApiRequest;
 import com.qianfanyun.base.util.LoginCheckUtil;
 import com.qianfanyun.base.wedgit.LoadingView;
 import com.qianfanyun.skinlibrary.helper.ConfigHelper;
@@ -90,7 +90,7 @@ import com.wangjing.utilslibrary.DensityUtils;
 import com.wangjing.utilslibrary.video.VideoUtils;
 import com.wangjing.utilslibrary.ViewUtils;
 
-import dialogs.LoadingDialogFactory;
+import dialog.LoadingDialogFactory;
 import dialogs.CommonDialog;
 
 import java.io.File;
@@ -115,12 +115,12 @@ import callback.ApiCallback;
 import callback.StringCallback;
 import config.ConfigManager;
 import constants.AppConstants;
-import database.DbManager;
-import editevents.ItemSelectEvent;
+import db.DbManager;
+import event.ItemSelectEvent;
 import image.ImageCompressUtils;
 import image.ImageFormatUtils;
 import image.ImageUtils;
-import paths.AppPaths;
+import com.pelmevex.app89296.callback.AppPaths;
 import settings.AppSettings;
 import time.DateUtils;
 
@@ -592,7 +592,7 @@ public class EditPersonInfoActivity extends BaseActivity implements MyItemTouchC
             return;
         }
         optionPickerDialog = new OptionsDialog(this, optionsEntities);
-        optionPickerDialog.showForType(type);
+        optionPickerDialog.showAt(type);
     }
 
     /**
@@ -600,7 +600,7 @@ public class EditPersonInfoActivity extends BaseActivity implements MyItemTouchC
      */
     public final void showArrayPicker(int arrayId, int type) {
         arrayPickerDialog = new ListChoiceDialog(this, arrayId);
-        arrayPickerDialog.showForType(type);
+        arrayPickerDialog.showList(type);
     }
 
     /**

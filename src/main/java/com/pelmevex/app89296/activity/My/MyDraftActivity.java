@@ -39,7 +39,7 @@ import com.qianfanyun.base.entity.event.pai.UpdateDraftEvent;
 import com.qianfanyun.base.entity.forum.newforum.ForumPublishResultData;
 import com.qianfanyun.base.entity.forum.newforum.PublishForumPageData;
 import com.wangjing.dbhelper.model.MyDraftEntity;
-import com.wangjing.dbhelper.model.Pai_PublishEntity;
+import com.pelmevex.app89296.entity.pai.Pai_PublishEntity;
 import com.wangjing.utilslibrary.ActivityUtils;
 
 import db.DbManager;
@@ -55,7 +55,7 @@ import report.PublishReporter;
 
 import api.ForumApi;
 
-import net.RetrofitManager;
+import network.RetrofitManager;
 
 import retrofit2.Call;
 

@@ -65,10 +65,10 @@ import com.qianfanyun.base.entity.webview.LocalShareEntity;
 import com.qianfanyun.base.entity.webview.ShareEntity;
 import com.qianfanyun.base.module.base.ModuleDivider;
 import com.qianfanyun.base.util.DrawableTintUtils;
-import com.qianfanyun.base.util.ApiRequest;
+import com.pelmevex.app89296.api.ApiRequest;
 import com.qianfanyun.base.util.MainTabJumper;
-import com.qianfanyun.base.wedgit.button.VariableStateButton;
-import com.qianfanyun.base.wedgit.dialog.gift.GiftDialog;
+import com.pelmevex.app89296.wedgit.Button.VariableStateButton;
+import com.pelmevex.app89296.wedgit.dialog.gift.GiftDialog;
 import com.qianfanyun.base.wedgit.myscrolllayout.ScrollableLayout;
 import com.qianfanyun.base.wedgit.myscrolllayout.ScrollHelper;
 import com.qianfanyun.base.wedgit.share.ShareDialogListener;
@@ -82,9 +82,9 @@ import com.wangjing.utilslibrary.DensityUtils;
 import com.wangjing.utilslibrary.StringUtil;
 import com.wangjing.utilslibrary.LogUtils;
 
-import dialogs.ConfirmDialog;
-import dialogs.LoadingDialogFactory;
-import user.UserManager;
+import com.pelmevex.app89296.wedgit.ConfirmDialog;
+import dialog.LoadingDialogFactory;
+import account.UserManager;
 
 import im.ImSender;
 
@@ -92,23 +92,23 @@ import statusbar.StatusBarUtils;
 
 import callback.ApiCallback;
 
-import host.HostConfig;
+import com.qianfanyun.base.util.HostConfig;
 
 import config.AppConfig;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import api.BlacklistApi;
+import blacklist.BlacklistApi;
 import api.AccountApi;
 
-import pai.PaiApi;
+import api.PaiApi;
 
 import settings.AppSettings;
 
 import network.RetrofitManager;
 
-import retrofit2.d_2;
+import retrofit2.Call;
 
 import events.FansRemovedEvent;
 import events.ZanActiveFollowEvent;
@@ -122,8 +122,8 @@ import annotations.NonNull2;
 
 import remark.BakNameEvent;
 
-import image.ImageLoader;
-import image.ImageOptions;
+import com.qianfanyun.base.util.ImageLoader;
+import imageloader.ImageOptions;
 
 import tablayout.OnTabSelectListener;
 
@@ -472,7 +472,7 @@ public class PersonHomeActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(d_2<BaseEntity<Void>> call, Throwable t, int errorCode) {
+            public void onFail(Call<BaseEntity<Void>> call, Throwable t, int errorCode) {
                 toastText = mContext.getString(R.string.http_request_failed) + "";
             }
 
@@ -733,7 +733,7 @@ public class PersonHomeActivity extends BaseActivity {
     }
 
     private void sendPaiGreet(int toUid, int notifytext_id) {
-        RetrofitManager.getInstance().create(PaiApi.class).sendGreet(toUid, notifytext_id, 0).c(new ApiCallback<BaseEntity<PaiChatEntity.PaiChatData>>() {
+        RetrofitManager.getInstance().create(PaiApi.class).sendGreet(toUid, notifytext_id, 0).enqueue(new ApiCallback<BaseEntity<PaiChatEntity.PaiChatData>>() {
             @Override
             public void onSuc(BaseEntity<PaiChatEntity.PaiChatData> entity) {
                 PaiChatEntity.PaiChatData paiChatData = entity.getData();
@@ -760,7 +760,7 @@ public class PersonHomeActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(d_2<BaseEntity<PaiChatEntity.PaiChatData>> call, Throwable t, int errorCode) {
+            public void onFail(Call<BaseEntity<PaiChatEntity.PaiChatData>> call, Throwable t, int errorCode) {
             }
 
             @Override
@@ -1049,7 +1049,7 @@ public class PersonHomeActivity extends BaseActivity {
             followDialog.show();
         }
 
-        RetrofitManager.getInstance().create(AccountApi.class).followUser(userId + "", type).c(new ApiCallback<BaseEntity<String>>() {
+        RetrofitManager.getInstance().create(AccountApi.class).followUser(userId + "", type).enqueue(new ApiCallback<BaseEntity<String>>() {
             @Override
             public void onSuc(BaseEntity<String> entity) {
 
@@ -1102,7 +1102,7 @@ public class PersonHomeActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(d_2<BaseEntity<String>> call, Throwable t, int errorCode) {
+            public void onFail(Call<BaseEntity<String>> call, Throwable t, int errorCode) {
             }
 
             @Override
@@ -1186,7 +1186,7 @@ public class PersonHomeActivity extends BaseActivity {
 
     private void getData(final boolean isReload) {
         mLoadingView.beginLoading();
-        RetrofitManager.getInstance().create(AccountApi.class).getUserHomeData(uid + "").c(new ApiCallback<BaseEntity<CompanyActivityEntity.DataEntity>>() {
+        RetrofitManager.getInstance().create(AccountApi.class).getUserHomeData(uid + "").enqueue(new ApiCallback<BaseEntity<CompanyActivityEntity.DataEntity>>() {
             @Override
             public void onSuc(BaseEntity<CompanyActivityEntity.DataEntity> entity) {
                 if (entity.getData() != null) {
@@ -1315,7 +1315,7 @@ public class PersonHomeActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(d_2<BaseEntity<CompanyActivityEntity.DataEntity>> call, Throwable t, int errorCode) {
+            public void onFail(Call<BaseEntity<CompanyActivityEntity.DataEntity>> call, Throwable t, int errorCode) {
                 if (mLoadingView != null) {
                     mLoadingView.showFailed(false, errorCode);
                     mLoadingView.setOnFailedClickListener(new View.OnClickListener() {
@@ -1396,7 +1396,7 @@ public class PersonHomeActivity extends BaseActivity {
             hiLoadingDialog.show();
         }
 
-        RetrofitManager.getInstance().create(PaiApi.class).getGreetList(userId).c(new ApiCallback<BaseEntity<List<PaiHiEntity.PaiHiData>>>() {
+        RetrofitManager.getInstance().create(PaiApi.class).getGreetList(userId).enqueue(new ApiCallback<BaseEntity<List<PaiHiEntity.PaiHiData>>>() {
             @Override
             public void onSuc(BaseEntity<List<PaiHiEntity.PaiHiData>> entity) {
                 // An empty greeting list shows the server text instead of the dialog.
@@ -1425,7 +1425,7 @@ public class PersonHomeActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(d_2<BaseEntity<List<PaiHiEntity.PaiHiData>>> call, Throwable t, int errorCode) {
+            public void onFail(Call<BaseEntity<List<PaiHiEntity.PaiHiData>>> call, Throwable t, int errorCode) {
             }
 
             @Override
@@ -1504,7 +1504,7 @@ public class PersonHomeActivity extends BaseActivity {
         }
 
         // Removes the viewed user from the logged-in user's fans.
-        RetrofitManager.getInstance().create(AccountApi.class).removeFans(UserManager.getInstance().getUid() + "", 2, userId).c(new ApiCallback<BaseEntity<String>>() {
+        RetrofitManager.getInstance().create(AccountApi.class).removeFans(UserManager.getInstance().getUid() + "", 2, userId).enqueue(new ApiCallback<BaseEntity<String>>() {
             @Override
             public void onSuc(BaseEntity<String> entity) {
                 Toast.makeText(mContext, "移除粉丝成功", Toast.LENGTH_SHORT).show();
@@ -1517,7 +1517,7 @@ public class PersonHomeActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(d_2<BaseEntity<String>> call, Throwable t, int errorCode) {
+            public void onFail(Call<BaseEntity<String>> call, Throwable t, int errorCode) {
             }
 
             @Override

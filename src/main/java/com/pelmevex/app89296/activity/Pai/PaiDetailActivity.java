@@ -33,19 +33,19 @@ import java.util.Set;
 
 import api.PaiApi;
 
-import config.AppSettings;
+import settings.AppSettings;
 
-import net.RetrofitManager;
+import network.RetrofitManager;
 
 import image.ImageUtils;
 
 import app.callback.FragmentLoadListener;
 
 import account.UserManager;
-import upload.UploadDraftManager;
+import draft.UploadDraftManager;
 
 import callback.ApiCallback;
-import retrofit2.d_2;
+import retrofit2.Call;
 
 /**
  * @Description:派详情的控制器
@@ -209,7 +209,7 @@ public class PaiDetailActivity extends BaseActivity {
         mLoadingView.setShowNavigation(false);
         mLoadingView.showLoading();
         //detailId 详情id，replyId 回复id
-        RetrofitManager.getInstance().create(PaiApi.class).getPaiDetail(detailId, replyId, "0", 0, scenario).c(new ApiCallback<BaseEntity<ModuleDataEntity.DataEntity>>() {
+        RetrofitManager.getInstance().create(PaiApi.class).getPaiDetail(detailId, replyId, "0", 0, scenario).enqueue(new ApiCallback<BaseEntity<ModuleDataEntity.DataEntity>>() {
             @Override
             public void onSuc(BaseEntity<ModuleDataEntity.DataEntity> moduleDataEntityBaseEntity) {
                 //正常返回则返回type,1为视频界面，0为图片界面。
@@ -223,7 +223,7 @@ public class PaiDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(d_2<BaseEntity<ModuleDataEntity.DataEntity>> call, Throwable e, int ret) {
+            public void onFail(Call<BaseEntity<ModuleDataEntity.DataEntity>> call, Throwable e, int ret) {
                 try {
                     if (mLoadingView.isShowing()) {
                         mLoadingView.dismissLoadingView();

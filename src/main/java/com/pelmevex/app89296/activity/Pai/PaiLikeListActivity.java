@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import com.pelmevex.app89296.MyApplication;
 import com.pelmevex.app89296.R;
 import com.pelmevex.app89296.wedgit.QfPullRefreshRecycleView;
-import com.qianfan.module_delegate_adapter.BaseQfDelegateAdapter;
+import com.pelmevex.app89296.base.module.BaseQfDelegateAdapter;
 import com.qianfanyun.base.base.BaseActivity;
 import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.infoflowmodule.base.ModuleDataEntity;
@@ -24,11 +24,11 @@ import api.ForumApi;
 import api.PaiApi;
 import network.RetrofitManager;
 
-import retrofit2.d_2;
+import retrofit2.Call;
 
 import event.FollowEventA;
 
-import annotation.NonNull2;
+import annotations.NonNull2;
 
 /**
  * 喜欢此帖的人
@@ -158,7 +158,7 @@ public class PaiLikeListActivity extends BaseActivity implements QfPullRefreshRe
             }
 
             @Override
-            public void onFail(d_2<BaseEntity<ModuleDataEntity.DataEntity>> call, Throwable t, int code) {
+            public void onFail(Call<BaseEntity<ModuleDataEntity.DataEntity>> call, Throwable t, int code) {
                 // Both failures and non-success return codes are passed to the list with their
                 // code.
                 recyclerView.onLoadFailed(code);

@@ -20,7 +20,7 @@ import com.qianfanyun.base.entity.event.pai.PaiNewTopicFollowEvent;
 import com.qianfanyun.base.entity.infoflowmodule.base.ModuleDataEntity;
 import com.qianfanyun.skinlibrary.ConfigProvider;
 
-import topic.PaiApi;
+import api.PaiApi;
 
 import network.RetrofitManager;
 

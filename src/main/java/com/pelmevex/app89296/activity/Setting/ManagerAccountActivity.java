@@ -14,11 +14,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import swipe.OnSwipeMenuItemClickListener;
-import swipe.SwipeMenu;
-import swipe.SwipeMenuBridge;
-import swipe.SwipeMenuCreator;
-import swipe.SwipeMenuItem;
+import com.yanzhenjie.recyclerview.swipe.OnSwipeMenuItemClickListener;
+import com.yanzhenjie.recyclerview.SwipeMenu;
+import com.yanzhenjie.recyclerview.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.SwipeMenuItem;
 
 import com.pelmevex.app89296.MainTabActivity;
 import com.pelmevex.app89296.MyApplication;
@@ -43,7 +43,7 @@ import settings.AppSettings;
 
 import state.StateManager;
 
-import user.UserManager;
+import account.UserManager;
 
 import userdb.UserLoginDbManager;
 

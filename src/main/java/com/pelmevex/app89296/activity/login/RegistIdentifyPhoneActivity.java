@@ -52,7 +52,7 @@ import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.user.FindPwdEntity;
 import com.qianfanyun.base.util.DrawableTintUtils;
 import com.qianfanyun.base.util.ContentSpanUtil;
-import com.qianfanyun.base.wedgit.button.VariableStateButton;
+import com.pelmevex.app89296.wedgit.Button.VariableStateButton;
 import com.qianfanyun.skinlibrary.ConfigProvider;
 import com.qianfanyun.skinlibrary.bean.config.Login;
 import com.qianfanyun.skinlibrary.helper.ConfigHelper;
@@ -68,7 +68,7 @@ import kotlin.jvm.functions.Function0;
 
 import service.LoginTipApi;
 
-import settings.BaseSettingCallback;
+import setting.BaseSettingCallback;
 import settings.AppSettings;
 
 import network.RetrofitManager;
@@ -77,7 +77,7 @@ import api.RegisterApi;
 
 import dialog.LoadingDialogFactory;
 
-import retrofit2.d;
+import retrofit2.Call;
 
 import event.ClearCodeEvent;
 
@@ -211,7 +211,7 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
         }
         // initView reads phone mode, country name and prefix from AppSettings, so the views are
         // built only once the base settings exist.
-        if (AppSettings.getInstance().isBaseSettingReceived()) {
+        if (AppSettings.getInstance().isBaseSettingLoaded()) {
             loadViews();
         } else {
             mLoadingView.showBackButton(new View.OnClickListener() {
@@ -221,7 +221,7 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
                 }
             }, 0);
             mLoadingView.showLoading(false);
-            AppSettings.getInstance().fetchBaseSetting(new BaseSettingCallback() {
+            AppSettings.getInstance().requestBaseSetting(new BaseSettingCallback() {
                 @Override
                 public void onBaseSettingReceived(boolean success) {
                     mLoadingView.dismissLoadingView();
@@ -355,13 +355,13 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
     private void getAllowOpenImageVerify_v5(final String sess_key) {
         Map<String, Object> map = new HashMap<>();
         map.put("sessKey", sess_key);
-        RetrofitManager.getInstance().create(RegisterApi.class).getImageVerifyCode(map).c(new ApiCallback<BaseEntity<ImgVerifyCodeEntity>>() {
+        RetrofitManager.getInstance().create(RegisterApi.class).getImageVerifyCode(map).enqueue(new ApiCallback<BaseEntity<ImgVerifyCodeEntity>>() {
             @Override
             public void onAfter() {
             }
 
             @Override
-            public void onFail(d<BaseEntity<ImgVerifyCodeEntity>> call, Throwable throwable, final int code) {
+            public void onFail(Call<BaseEntity<ImgVerifyCodeEntity>> call, Throwable throwable, final int code) {
                 try {
                     if (mLoadingView != null) {
                         mLoadingView.showFailed(false, code);
@@ -613,14 +613,14 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
         map.put("code", sms_val);
         map.put("type", 0);
         map.put("sessKey", sessKey);
-        RetrofitManager.getInstance().create(RegisterApi.class).sendRegisterCode(map).c(new ApiCallback<BaseEntity<String>>() {
+        RetrofitManager.getInstance().create(RegisterApi.class).sendRegisterCode(map).enqueue(new ApiCallback<BaseEntity<String>>() {
             @Override
             public void onAfter() {
                 progressDialog.dismiss();
             }
 
             @Override
-            public void onFail(d<BaseEntity<String>> call, Throwable throwable, int code) {
+            public void onFail(Call<BaseEntity<String>> call, Throwable throwable, int code) {
             }
 
             @Override
@@ -718,14 +718,14 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
     }
 
     public void getTip(Context context) {
-        RetrofitManager.getInstance().create(LoginTipApi.class).getLoginTip().c(new ApiCallback<BaseEntity<FindPwdEntity>>() {
+        RetrofitManager.getInstance().create(LoginTipApi.class).getLoginTip().enqueue(new ApiCallback<BaseEntity<FindPwdEntity>>() {
             @Override
             public void onAfter() {
 
             }
 
             @Override
-            public void onFail(d<BaseEntity<FindPwdEntity>> call, Throwable throwable, int code) {
+            public void onFail(Call<BaseEntity<FindPwdEntity>> call, Throwable throwable, int code) {
 
             }
 

@@ -34,7 +34,7 @@ import com.pelmevex.app89296.wedgit.dialog.PrivacyConfirmDialog;
 import com.qianfanyun.base.base.BaseActivity;
 import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.util.UserStorageUtils;
-import com.qianfanyun.base.wedgit.button.VariableStateButton;
+import com.pelmevex.app89296.wedgit.Button.VariableStateButton;
 import com.wangjing.dbhelper.model.UserDataEntity;
 import com.wangjing.utilslibrary.StringUtil;
 
@@ -51,7 +51,7 @@ import kotlin.jvm.functions.Function0;
 
 import api.RegisterApi;
 
-import setting.AppSettings;
+import settings.AppSettings;
 
 import network.RetrofitManager;
 
@@ -59,11 +59,11 @@ import retrofit2.Call;
 
 import event.ClearCodeEvent;
 
-import user.UserManager;
+import account.UserManager;
 
 import callback.ApiCallback;
 
-import security.BlackBoxHelper;
+import blackbox.BlackBoxHelper;
 
 import setting.BaseSettingCallback;
 
@@ -296,7 +296,7 @@ public class RegistUserInfoActivity extends BaseActivity implements View.OnFocus
             return;
         }
         mLoadingView.showLoadingView(true);
-        AppSettings.getInstance().getBaseSetting(new BaseSettingCallback() {
+        AppSettings.getInstance().requestBaseSetting(new BaseSettingCallback() {
             @Override
             public void onBaseSettingReceived(boolean initStatus) {
                 mLoadingView.dismissLoadingView();

@@ -36,13 +36,13 @@ import com.wangjing.utilslibrary.ActivityUtils;
 import com.wangjing.utilslibrary.DensityUtils;
 import com.wangjing.utilslibrary.StringUtil;
 
-import blur.BlurTransformation;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
-import user.UserManager;
+import account.UserManager;
 
-import target.BitmapTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import transition.GlideTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
@@ -214,11 +214,11 @@ public class RewardRedPackDetailActivity extends BaseActivity implements View.On
         if (setLogger) {
             brandLogoImage.setVisibility(View.VISIBLE);
             if (detail.getAward_coupon() != null && !TextUtils.isEmpty(detail.getAward_coupon().getStore_icon())) {
-                Glide.F(mContext).q("" + detail.getAward_coupon().getStore_icon()).h(RequestOptions.W0(new RoundedCornersTransformation(DensityUtils.dp2px(mContext, 3), 0))).r1(brandLogoImage);
+                Glide.with(mContext).load("" + detail.getAward_coupon().getStore_icon()).apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(DensityUtils.dp2px(mContext, 3), 0))).into(brandLogoImage);
             } else {
                 // Reached only when the coupon icon is empty, so setLogger guarantees the brand
                 // logo is non-empty here.
-                Glide.F(mContext).q("" + detail.getBrand_logo()).h(RequestOptions.W0(new RoundedCornersTransformation(DensityUtils.dp2px(mContext, 3), 0))).r1(brandLogoImage);
+                Glide.with(mContext).load("" + detail.getBrand_logo()).apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(DensityUtils.dp2px(mContext, 3), 0))).into(brandLogoImage);
             }
         } else {
             brandLogoImage.setVisibility(View.GONE);
@@ -394,9 +394,9 @@ public class RewardRedPackDetailActivity extends BaseActivity implements View.On
             }
         });
         // Loaded as a raw bitmap so the view can use MATRIX scaling aligned to the bottom edge.
-        Glide.F(mContext).u().q(detail.getCover()).o1(new BitmapTarget<Bitmap>() {
+        Glide.with(mContext).asBitmap().load(detail.getCover()).into(new SimpleTarget<Bitmap>() {
             @Override
-            public void onResourceReady(@androidx.annotation.NonNull Bitmap resource, @Nullable GlideTransition<? super Bitmap> transition) {
+            public void onResourceReady(@androidx.annotation.NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 bgImage.setImageBitmap(resource);
                 bgImage.setScaleType(ImageView.ScaleType.MATRIX);
                 bgImage.setAlignType(AlignedImageView.AlignType.BOTTOM);
@@ -461,7 +461,7 @@ public class RewardRedPackDetailActivity extends BaseActivity implements View.On
             int height = (int) (screenWidth * 0.346f);
             layoutParams.height = height;
             bannerPager.setLayoutParams(layoutParams);
-            Glide.F(mContext).q(detail.getStory_items().get(0).url).h(RequestOptions.W0(new BlurTransformation(25, 8))).r1(blueImage);
+            Glide.with(mContext).load(detail.getStory_items().get(0).url).apply(RequestOptions.bitmapTransform(new BlurTransformation(25, 8))).into(blueImage);
 
             RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) storyDescText.getLayoutParams();
             layoutParams1.bottomMargin = (int) (screenWidth * 0.1f);
@@ -485,7 +485,7 @@ public class RewardRedPackDetailActivity extends BaseActivity implements View.On
         ImageView imageView = v.findViewById(R.id.iv_pic);
         // Indexes the list by position rather than using item, so position must stay within the
         // story list.
-        Glide.F(mContext).q(detail.getStory_items().get(position).url).r1(imageView);
+        Glide.with(mContext).load(detail.getStory_items().get(position).url).into(imageView);
     }
 
     @Override
@@ -506,7 +506,7 @@ public class RewardRedPackDetailActivity extends BaseActivity implements View.On
                 break;
             case R.id.rl_history:
                 // The row is visible only when the link is non-empty.
-                AppNavigator.openLink(mContext, detail.getLink(), true);
+                AppNavigator.routeUrl(mContext, detail.getLink(), true);
                 break;
             case R.id.rl_brand_name:
                 moveGroupView.open();

@@ -13,17 +13,17 @@ import com.qianfanyun.base.base.BaseActivity;
 import com.qianfanyun.base.entity.event.my.PayResultEvent;
 import com.qianfanyun.base.entity.packet.SendPacketEntity;
 
-import setting.AppSettings;
+import settings.AppSettings;
 
-import listener.BaseSettingListener;
+import setting.BaseSettingCallback;
 
-import event.RedPacketPayEvent;
+import com.pelmevex.app89296.event.redpacketevent.RedPacketPayEvent;
 
 /**
  * Picks the person or group send fragment, but only after the base settings have loaded. The
  * entity comes from the "red_packet_entity" extra.
  */
-public class SendRedPacketActivity extends BaseActivity implements BaseSettingListener {
+public class SendRedPacketActivity extends BaseActivity implements BaseSettingCallback {
 
     public static final String TAG = "SendRedPacketActivity";
     public Toolbar toolbar;

@@ -63,7 +63,6 @@ import com.pelmevex.app89296.activity.infoflowmodule.LeftPictureAdapter;
 import com.pelmevex.app89296.activity.infoflowmodule.SmartCloudAdapter;
 import com.pelmevex.app89296.activity.infoflowmodule.TextTopicAdapter;
 import com.pelmevex.app89296.activity.infoflowmodule.viewholder.InfoFlowIconEntranceViewHolder;
-import com.pelmevex.app89296.base.retrofit.BaseEntity;
 import com.pelmevex.app89296.entity.BaiduInfolEntity;
 import com.pelmevex.app89296.entity.GdtAdEntity;
 import com.pelmevex.app89296.entity.cloudad.SmartCloudAdEntity;
@@ -97,14 +96,16 @@ import com.pelmevex.app89296.entity.infoflowmodule.InfoFlowTxtEntranceEntity;
 import com.pelmevex.app89296.entity.infoflowmodule.InfoFlowViewPagerAdEntity;
 import com.pelmevex.app89296.entity.infoflowmodule.InfoFlowWeatherEntity;
 import com.pelmevex.app89296.entity.infoflowmodule.TextTopicEntiy;
-import com.pelmevex.app89296.entity.infoflowmodule.base.ModuleDataEntity;
 import com.pelmevex.app89296.entity.infoflowmodule.base.ModuleItemBaseData;
-import com.pelmevex.app89296.entity.infoflowmodule.base.ModuleItemEntity;
 import com.pelmevex.app89296.entity.weather.HomeWeatherEntity;
+import com.qianfanyun.base.entity.BaseEntity;
+import com.qianfanyun.base.entity.infoflowmodule.base.ModuleDataEntity;
+import com.qianfanyun.base.entity.infoflowmodule.base.ModuleItemEntity;
+import com.qianfanyun.base.module.base.QfModuleAdapter;
+import com.wangjing.utilslibrary.AppUtils;
+import com.wangjing.utilslibrary.StringUtils;
 
-import common.app.support.util.AppUtils;
 import common.app.support.util.json.JsonUtils;
-import common.base.text.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -126,6 +127,7 @@ public abstract class BaseQfDelegateAdapter extends DelegateAdapter {
      */
     public int footerState = 1107;
     public Context context;
+    public Context mContext;
     public RecyclerView.RecycledViewPool recycledViewPool;
     public String footerText;
     public InfoFlowGdtAdapter.OnRemoveListener removeListener;
@@ -138,6 +140,7 @@ public abstract class BaseQfDelegateAdapter extends DelegateAdapter {
                                  VirtualLayoutManager layoutManager) {
         super(layoutManager, true);
         this.context = context;
+        this.mContext = context;
         this.recycledViewPool = recycledViewPool;
 
         removeListener = new InfoFlowGdtAdapter.OnRemoveListener() {
@@ -189,12 +192,12 @@ public abstract class BaseQfDelegateAdapter extends DelegateAdapter {
      */
     public void refreshDelegates(List<QfModuleAdapter> moduleAdapters) {
         //重建子适配器列表
-        b();
+        clear();
         // The list is copied into a List<Adapter>, because Java generics do not let a
         // List<QfModuleAdapter> stand in for one.
         List<Adapter> adapters = new ArrayList<Adapter>();
         adapters.addAll(moduleAdapters);
-        b(adapters);
+        setAdapters(adapters);
     }
 
     @Override
@@ -472,7 +475,7 @@ public abstract class BaseQfDelegateAdapter extends DelegateAdapter {
             return;
         }
 
-        // Returning false skips every built-in type. Only addModuleAdapters can then add modules.
+        // Returning false skips every built-in type. Only addExtraSingleData can then add modules.
         if(isModuleEnabled()){
         switch (moduleItemEntity.getType()){
             case 101:
@@ -949,10 +952,10 @@ public abstract class BaseQfDelegateAdapter extends DelegateAdapter {
         // The subclass hook runs for every non-null item. That includes items already handled by
         // the switch, unknown type codes, and every item when isModuleEnabled returns false. A
         // subclass that does not check the type adds a second adapter for the same item.
-        addModuleAdapters(moduleAdapters, moduleItemEntity);
+        addExtraSingleData(moduleAdapters, moduleItemEntity);
     }
 
-    public abstract void addModuleAdapters(List<QfModuleAdapter> moduleAdapters, ModuleItemEntity moduleItemEntity);
+    public abstract void addExtraSingleData(List<QfModuleAdapter> moduleAdapters, ModuleItemEntity moduleItemEntity);
 
     public boolean isModuleEnabled(){
         return true;
@@ -1033,8 +1036,50 @@ public abstract class BaseQfDelegateAdapter extends DelegateAdapter {
         this.footerListener = listener;
     }
 
+    /**
+     * The same as setFooterListener, for callers that listen with an OnFooterClickListener.
+     */
+    public void setOnFooterClickListener(final OnFooterClickListener listener) {
+        if (listener == null) {
+            setFooterListener(null);
+            return;
+        }
+        setFooterListener(new FooterActionListener() {
+            @Override
+            public void onFooterAction(int footerState) {
+                listener.onFooterClick(footerState);
+            }
+        });
+    }
+
     public void setLongClickListener(LongClickListener longClickListener) {
         this.longClickListener = longClickListener;
+    }
+
+    /**
+     * The live module list, as getModules() gives it.
+     */
+    public List<QfModuleAdapter> getAdapters() {
+        return getModules();
+    }
+
+    /**
+     * Rebuilds the delegates from adapters, as refreshDelegates does. The caller notifies.
+     */
+    public void setQfAdapters(List<QfModuleAdapter> adapters) {
+        refreshDelegates(adapters);
+    }
+
+    public <E extends QfModuleAdapter> List<E> findAdaptersByType(Class<E> moduleClass) {
+        return findModules(moduleClass);
+    }
+
+    /**
+     * Removes the module and redraws. A module not in the list changes nothing but the redraw.
+     */
+    public void removeQfAdapter(QfModuleAdapter adapter) {
+        moduleAdapters.remove(adapter);
+        update();
     }
 
     public <E extends QfModuleAdapter> List<E> findModules(Class<E> moduleClass) {
@@ -1055,6 +1100,10 @@ public abstract class BaseQfDelegateAdapter extends DelegateAdapter {
             }
         }
         return moduleAdapters;
+    }
+
+    public static <T> T getInfoFlowEntity(Object data, Class clazz) {
+        return parseEntity(data, clazz);
     }
 
     public static <T> T parseEntity(Object data, Class clazz) {
@@ -1124,6 +1173,10 @@ public abstract class BaseQfDelegateAdapter extends DelegateAdapter {
      */
     public static interface FooterActionListener {
         public void onFooterAction(int footerState);
+    }
+
+    public interface OnFooterClickListener {
+        public void onFooterClick(int footerState);
     }
 
     public interface LongClickListener {

@@ -23,6 +23,6 @@ public class OtherZhibuActivity extends BaseActivity {
         setContentView(R.layout.activity_other_zhibu);
         // Passing false marks the list as standalone, so its back button shows and finishes this
         // activity.
-        loadRootFragment(R.Id.fl_container, ZhiBuListFragment.newInstance(false));
+        loadRootFragment(R.id.fl_container, ZhiBuListFragment.newInstance(false));
     }
 }

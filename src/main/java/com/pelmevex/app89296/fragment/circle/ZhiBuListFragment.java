@@ -26,7 +26,7 @@ import com.pelmevex.app89296.entity.ZhiBuEntity;
 import com.pelmevex.app89296.entity.ZhiBuResponseEntity;
 import com.pelmevex.app89296.util.AppNavigator;
 import com.qianfanyun.base.BaseView;
-import com.qianfanyun.base.base.fragment.BaseHomeFragment;
+import com.pelmevex.app89296.base.BaseHomeFragment;
 import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.event.LoginEvent;
 import com.qianfanyun.base.util.ImageLoader;
@@ -54,22 +54,22 @@ import retrofit2.Call;
  * main activity or be hosted on its own.
  */
 public class ZhiBuListFragment extends BaseHomeFragment {
-    @BindView(R.Id.mainTabBar)
+    @BindView(R.id.mainTabBar)
     MainTabBar mainTabBar;
-    @BindView(R.Id.recyclerView)
+    @BindView(R.id.recyclerView)
     PullRefreshRecycleView recyclerView;
-    @BindView(R.Id.rl_search_bar)
+    @BindView(R.id.rl_search_bar)
     RelativeLayout rlSearchBar;
-    @BindView(R.Id.edit_contacts_name)
+    @BindView(R.id.edit_contacts_name)
     EditText editContactsName;
-    @BindView(R.Id.cancel)
+    @BindView(R.id.cancel)
     TextView cancel;
-    @BindView(R.Id.rl_real_search)
+    @BindView(R.id.rl_real_search)
     RelativeLayout rlRealSearch;
-    @BindView(R.Id.root_view)
+    @BindView(R.id.root_view)
     LinearLayout rootView;
 
-    @BindView(R.Id.rl_back)
+    @BindView(R.id.rl_back)
     RelativeLayout rl_back;
 
     public String searchKeyword = "";
@@ -80,12 +80,12 @@ public class ZhiBuListFragment extends BaseHomeFragment {
     }
 
     @Override
-    public void onFirstUserInvisible() {
+    public void onFirstInvisible() {
 
     }
 
     @Override
-    public void applyModuleColors(Module module) {
+    public void bindModule(Module module) {
         // A null module falls back to the "tribe" config. If that is missing too, nothing is
         // styled.
         if (module == null)
@@ -200,8 +200,25 @@ public class ZhiBuListFragment extends BaseHomeFragment {
     }
 
     @Override
-    public void onLazyInit() {
+    public void loadData() {
 
+    }
+
+    @Override
+    public void scrollToTopAndRefresh() {
+        scrollToTop();
+        refresh();
+    }
+
+    @Override
+    public void refresh() {
+        recyclerView.resetPage();
+        reloadData(this);
+    }
+
+    @Override
+    public void scrollToTop() {
+        recyclerView.getRecycleView().scrollToPosition(0);
     }
 
     public void onEventMainThread(LoginEvent event) {
@@ -217,12 +234,12 @@ public class ZhiBuListFragment extends BaseHomeFragment {
 
             @Override
             public void convert(@NonNull BaseView helper, ZhiBuEntity entity) {
-                ImageLoader.instance.loadImage((ImageView) helper.getView(R.Id.image), entity.cover);
-                helper.setText(R.Id.tv_name, entity.name);
+                ImageLoader.instance.loadImage((ImageView) helper.getView(R.id.image), entity.cover);
+                helper.setText(R.id.tv_name, entity.name);
                 helper.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        AppNavigator.navigate(ZhiBuListFragment.this.context, entity.direct, false);
+                        AppNavigator.routeUrl(ZhiBuListFragment.this.context, entity.direct, false);
                     }
                 });
             }

@@ -30,14 +30,14 @@ public class ZhiBuListFragment_ViewBinding implements Unbinder {
 
         // Each id must exist in source with the given type, or findRequiredViewAsType throws with
         // the field name in its message.
-        target.mainTabBar = Utils.findRequiredViewAsType(source, R.Id.mainTabBar, "field 'mainTabBar'", MainTabBar.class);
-        target.recyclerView = Utils.findRequiredViewAsType(source, R.Id.recyclerView, "field 'recyclerView'", PullRefreshRecycleView.class);
-        target.rlSearchBar = Utils.findRequiredViewAsType(source, R.Id.rl_search_bar, "field 'rlSearchBar'", RelativeLayout.class);
-        target.editContactsName = Utils.findRequiredViewAsType(source, R.Id.edit_contacts_name, "field 'editContactsName'", EditText.class);
-        target.cancel = Utils.findRequiredViewAsType(source, R.Id.cancel, "field 'cancel'", TextView.class);
-        target.rlRealSearch = Utils.findRequiredViewAsType(source, R.Id.rl_real_search, "field 'rlRealSearch'", RelativeLayout.class);
-        target.rootView = Utils.findRequiredViewAsType(source, R.Id.root_view, "field 'rootView'", LinearLayout.class);
-        target.rl_back  = Utils.findRequiredViewAsType(source, R.Id.rl_back, "field 'rl_back'", RelativeLayout.class);
+        target.mainTabBar = Utils.findRequiredViewAsType(source, R.id.mainTabBar, "field 'mainTabBar'", MainTabBar.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", PullRefreshRecycleView.class);
+        target.rlSearchBar = Utils.findRequiredViewAsType(source, R.id.rl_search_bar, "field 'rlSearchBar'", RelativeLayout.class);
+        target.editContactsName = Utils.findRequiredViewAsType(source, R.id.edit_contacts_name, "field 'editContactsName'", EditText.class);
+        target.cancel = Utils.findRequiredViewAsType(source, R.id.cancel, "field 'cancel'", TextView.class);
+        target.rlRealSearch = Utils.findRequiredViewAsType(source, R.id.rl_real_search, "field 'rlRealSearch'", RelativeLayout.class);
+        target.rootView = Utils.findRequiredViewAsType(source, R.id.root_view, "field 'rootView'", LinearLayout.class);
+        target.rl_back  = Utils.findRequiredViewAsType(source, R.id.rl_back, "field 'rl_back'", RelativeLayout.class);
     }
 
     @Override

@@ -41,13 +41,13 @@ import com.pelmevex.app89296.wedgit.ForumPlateFilterPopup;
 import com.pelmevex.app89296.wedgit.ForumPlateTypePopup;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.qianfanyun.base.base.fragment.BaseHomeFragment;
+import com.pelmevex.app89296.base.BaseHomeFragment;
 import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.cmd.UpdateUserInfoEvent;
 import com.qianfanyun.base.entity.event.LoginOutEvent;
 import com.qianfanyun.base.entity.forum.ForumPlateFilterEntity;
 import com.qianfanyun.base.entity.forum.ForumPlateShareEntity;
-import com.qianfanyun.base.entity.forum.ThemeTypeEntity;
+import com.pelmevex.app89296.entity.forum.ThemeTypeEntity;
 import com.qianfanyun.base.entity.infoflowmodule.InfoFlowForumExtEntity;
 import com.qianfanyun.base.entity.infoflowmodule.base.ModuleDataEntity;
 import com.qianfanyun.base.entity.webview.LocalShareEntity;
@@ -58,7 +58,7 @@ import com.qianfanyun.base.util.DrawableTintUtils;
 import com.qianfanyun.base.util.FaceAuthLimitUtil;
 import com.qianfanyun.base.util.LoginCheckUtil;
 import com.qianfanyun.base.wedgit.MainTabBar.MainTabBar;
-import com.qianfanyun.base.wedgit.doubleclick.DoubleTapRelativeLayout;
+import com.pelmevex.app89296.wedgit.DoubleTapRelativeLayout;
 import com.qianfanyun.skinlibrary.bean.config.Module;
 import com.qianfanyun.skinlibrary.helper.ConfigHelper;
 import com.wangjing.dbhelper.model.TypesBean;
@@ -66,25 +66,25 @@ import com.wangjing.utilslibrary.ResUtil;
 import com.wangjing.utilslibrary.StringUtil;
 import com.wangjing.utilslibrary.UrlUtil;
 
-import fe.UserManager;
+import account.UserManager;
 
-import ia.ApiCallback;
+import callback.ApiCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import l9.ForumApi;
+import api.ForumApi;
 
 import lb.OnDoubleClickListener;
 
-import oa.AppSettings;
+import settings.AppSettings;
 
-import pe.RetrofitManager;
+import network.RetrofitManager;
 
-import retrofit2.d_2;
+import retrofit2.Call;
 
-import v0.PublishButtonEvent;
+import com.pelmevex.app89296.event.event.PublishButtonEvent;
 import v0.StopRefreshEvent;
 import v0.TypeChangeEvent;
 import v0.TypeSelectEvent;
@@ -273,10 +273,10 @@ public class ForumPlateFragment extends BaseHomeFragment {
      */
     private void loadData() {
         loading = true;
-        forumApi.getForumData(1, typeId, fid, 0, sortId, null).c(new ApiCallback<BaseEntity<ModuleDataEntity.DataEntity>>() {
+        forumApi.getForumData(1, typeId, fid, 0, sortId, null).enqueue(new ApiCallback<BaseEntity<ModuleDataEntity.DataEntity>>() {
 
             @Override
-            public void onFail(d_2<BaseEntity<ModuleDataEntity.DataEntity>> call, Throwable t, int errCode) {
+            public void onFail(Call<BaseEntity<ModuleDataEntity.DataEntity>> call, Throwable t, int errCode) {
                 mLoadingView.showFailed(errCode);
                 mLoadingView.setOnFailedClickListener(new View.OnClickListener() {
                     @Override

@@ -25,7 +25,7 @@ import api.RedPacketApi;
 
 import network.RetrofitManager;
 
-import retrofit2.d_2;
+import retrofit2.Call;
 
 /**
  * Shows share records for one type (1 or 2), page by page, and listens on the app bus for login
@@ -175,7 +175,7 @@ public class RedPacketShareFragment extends BaseFragment {
             }
 
             @Override
-            public void onFail(d_2<BaseEntity<RedPacketShareEntity.DataBean>> call, Throwable e, int id) {
+            public void onFail(Call<BaseEntity<RedPacketShareEntity.DataBean>> call, Throwable e, int id) {
                 if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }

@@ -40,7 +40,7 @@ import com.pelmevex.app89296.fragment.adapter.LikerListAdapter;
 import com.pelmevex.app89296.wedgit.AutoLineFeedLayoutManager;
 import com.pelmevex.app89296.wedgit.CustomItemDialog;
 import com.pelmevex.app89296.wedgit.labelLayout.LabelLayout;
-import com.qianfanyun.base.base.fragment.BaseScrollFragment;
+import com.pelmevex.app89296.base.BaseScrollFragment;
 import com.qianfanyun.base.entity.AttachesEntity;
 import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.event.LoginEvent;
@@ -60,19 +60,19 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import user.UserManager;
+import account.UserManager;
 
 import callback.ApiCallback;
 
-import account.AccountApi;
+import api.AccountApi;
 
-import pai.PaiApi;
+import api.PaiApi;
 
-import config.AppSettings;
+import settings.AppSettings;
 
-import net.RetrofitManager;
+import network.RetrofitManager;
 
-import retrofit2.d_2;
+import retrofit2.Call;
 
 import event.ReviewStatusEvent;
 import event.RefreshInfoEvent;
@@ -737,7 +737,7 @@ public class DataListFragment extends BaseScrollFragment implements ScrollableCo
      */
     private void requestUserInfo() {
 
-        RetrofitManager.getInstance().create(AccountApi.class).getMakeFriendsInfo(userId).c(new ApiCallback<BaseEntity<MakeFriendsData>>() {
+        RetrofitManager.getInstance().create(AccountApi.class).getMakeFriendsInfo(userId).enqueue(new ApiCallback<BaseEntity<MakeFriendsData>>() {
             @Override
             public void onSuc(BaseEntity<MakeFriendsData> entity) {
                 // The loading view is dismissed for any successful call. Only ret 0 updates the
@@ -1002,7 +1002,7 @@ public class DataListFragment extends BaseScrollFragment implements ScrollableCo
             }
 
             @Override
-            public void onFail(d_2<BaseEntity<MakeFriendsData>> call, Throwable cause, int code) {
+            public void onFail(Call<BaseEntity<MakeFriendsData>> call, Throwable cause, int code) {
                 mLoadingView.showFailed(code);
                 // Tapping the failure view shows the loader again and repeats the same request.
                 mLoadingView.setOnFailedClickListener(new View.OnClickListener() {
@@ -1152,14 +1152,14 @@ public class DataListFragment extends BaseScrollFragment implements ScrollableCo
 
     public final void requestPaiFriends(int likers_num) {
         PaiApi paiApi = RetrofitManager.getInstance().create(PaiApi.class);
-        paiApi.getFriendChooseList(userId, 1, likers_num, 0).c(new ApiCallback<BaseEntity<PaiFriendChooseEntity.PaiFriendChooseData>>() {
+        paiApi.getFriendChooseList(userId, 1, likers_num, 0).enqueue(new ApiCallback<BaseEntity<PaiFriendChooseEntity.PaiFriendChooseData>>() {
             @Override
             public void onSuc(BaseEntity<PaiFriendChooseEntity.PaiFriendChooseData> entity) {
 
             }
 
             @Override
-            public void onFail(d_2<BaseEntity<PaiFriendChooseEntity.PaiFriendChooseData>> call, Throwable cause, int code) {
+            public void onFail(Call<BaseEntity<PaiFriendChooseEntity.PaiFriendChooseData>> call, Throwable cause, int code) {
 
             }
 

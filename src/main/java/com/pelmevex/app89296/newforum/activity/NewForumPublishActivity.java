@@ -67,7 +67,7 @@ import java.util.List;
 
 import api.ForumApi;
 
-import config.AppSettings;
+import settings.AppSettings;
 
 import draft.UploadDraftManager;
 
@@ -75,13 +75,13 @@ import event.SelectForumEvent;
 
 import network.RetrofitManager;
 
-import qf.j_2;
+import io.reactivex.Observable;
 
 import softinput.SoftInputUtils;
 
-import user.UserManager;
+import account.UserManager;
 
-import wf.o_2;
+import io.reactivex.functions.Function;
 
 public class NewForumPublishActivity extends BaseActivity {
 
@@ -156,20 +156,20 @@ public class NewForumPublishActivity extends BaseActivity {
         // inside the first.
         if (3 == pageParmer.forumPublishEnterFrom) {
             RetrofitManager.getInstance().create(ForumApi.class).getForumPublishData(0, pageParmer.forumId).
-                    v0(ResponseTransformer.handleResult())
-                    .p2(new o_2<PublishForumPageData, j_2<PublishInitConfig>>() {
+                    compose(ResponseTransformer.handleResult())
+                    .flatMap(new Function<PublishForumPageData, Observable<PublishInitConfig>>() {
                         @Override
-                        public j_2<PublishInitConfig> apply(PublishForumPageData data) throws Exception {
+                        public Observable<PublishInitConfig> apply(PublishForumPageData data) throws Exception {
                             // The page data is stored on the field here, inside the chain, because
                             // onSuccess below only receives the config and reads the items and
                             // forum fields from this field.
                             publishForumPageData = data;
                             LogUtils.d("currentthread" + Thread.currentThread());
                             return RetrofitManager.getInstance().create(ForumApi.class).getPublishInitConfig(data.target_fid, 0, 1).
-                                    v0(ResponseTransformer.handleResult());
+                                    compose(ResponseTransformer.handleResult());
                         }
                     }).
-                    v0(RxSchedulers.ioToMain()).subscribe(new BaseObserver<PublishInitConfig>() {
+                    compose(RxSchedulers.ioToMain()).subscribe(new BaseObserver<PublishInitConfig>() {
                 @Override
                 public void onAfter() {
 
@@ -209,7 +209,7 @@ public class NewForumPublishActivity extends BaseActivity {
             forumItemEntity.attaches = new ArrayList<>();
             forumItemEntities.add(forumItemEntity);
             RetrofitManager.getInstance().create(ForumApi.class).getPublishInitConfig(publishForumPageData.target_fid, 0, 1).
-                    v0(RxSchedulers.ioToMain()).v0(ResponseTransformer.handleResult()).subscribe(new BaseObserver<PublishInitConfig>() {
+                    compose(RxSchedulers.ioToMain()).compose(ResponseTransformer.handleResult()).subscribe(new BaseObserver<PublishInitConfig>() {
                 @Override
                 public void onAfter() {
 
@@ -244,7 +244,7 @@ public class NewForumPublishActivity extends BaseActivity {
             // -1.
             draftId = pageParmer.myDraftEntity.getDraftId();
             RetrofitManager.getInstance().create(ForumApi.class).getPublishInitConfig(publishForumPageData1.target_fid, 0, 1).
-                    v0(RxSchedulers.ioToMain()).v0(ResponseTransformer.handleResult()).subscribe(new BaseObserver<PublishInitConfig>() {
+                    compose(RxSchedulers.ioToMain()).compose(ResponseTransformer.handleResult()).subscribe(new BaseObserver<PublishInitConfig>() {
                 @Override
                 public void onAfter() {
 
@@ -620,7 +620,7 @@ public class NewForumPublishActivity extends BaseActivity {
             publishForumPageData.show_range = "0";
 
             RetrofitManager.getInstance().create(ForumApi.class).getPublishInitConfig(publishForumPageData.target_fid, 0, 1).
-                    v0(RxSchedulers.ioToMain()).v0(ResponseTransformer.handleResult()).subscribe(new BaseObserver<PublishInitConfig>() {
+                    compose(RxSchedulers.ioToMain()).compose(ResponseTransformer.handleResult()).subscribe(new BaseObserver<PublishInitConfig>() {
                 @Override
                 public void onAfter() {
 

@@ -3,7 +3,7 @@ package com.pelmevex.app89296.newforum.entity;
 import com.pelmevex.app89296.entity.forum.ClassifyInfoEntity;
 import com.qianfanyun.base.entity.forum.ForumInitEntity;
 import com.qianfanyun.base.entity.forum.SortTypeEntity;
-import com.qianfanyun.base.entity.forum.ThemeTypeEntity;
+import com.pelmevex.app89296.entity.forum.ThemeTypeEntity;
 import com.wangjing.dbhelper.model.TypesBean;
 
 import java.util.ArrayList;

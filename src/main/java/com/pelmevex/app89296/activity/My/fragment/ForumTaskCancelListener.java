@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat;
 import com.pelmevex.app89296.R;
 import com.qianfanyun.base.wedgit.dialog.Custom2btnDialog;
 
-import q1.ForumUploadTask;
+import upload.ForumUploadTask;
 
 /**
  * Cancel button for a forum upload task. It shows a two-button dialog where the negative button

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.pelmevex.app89296.activity.My.UploadFileDetailActivity;
 
-import q1.ForumUploadTask;
+import upload.ForumUploadTask;
 
 /**
  * Row click for a forum upload task. It opens the upload detail screen for this task using the

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.qianfanyun.base.wedgit.dialog.Custom2btnDialog;
 
-import q1.FileUploadTask;
+import upload.FileUploadTask;
 
-import ub.NoDoubleClickListener;
+import listener.NoDoubleClickListener;
 
 public class OldForumCancelConfirmListener extends NoDoubleClickListener {
     public final OldForumTaskCancelListener cancelListener;

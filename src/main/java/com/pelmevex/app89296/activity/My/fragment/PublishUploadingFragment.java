@@ -2,17 +2,17 @@ package com.pelmevex.app89296.activity.My.fragment;
 
 import android.os.Handler;
 
-import b1.DraftChangedEvent;
-import b1.RefreshEvent;
-import b1.UploadChangedEvent;
-import b1.UploadFailedEvent;
+import com.pelmevex.app89296.event.event.DraftChangedEvent;
+import com.pelmevex.app89296.event.event.RefreshEvent;
+import com.pelmevex.app89296.event.event.UploadChangedEvent;
+import com.pelmevex.app89296.event.event.UploadFailedEvent;
 
 import butterknife.BindView;
 
 import com.pelmevex.app89296.MyApplication;
 import com.pelmevex.app89296.R;
 import com.pelmevex.app89296.wedgit.LinearSpacesBottomItemDecoration;
-import com.qianfanyun.base.base.fragment.BaseLazyFragment;
+import com.pelmevex.app89296.base.BaseLazyFragment;
 import com.qianfanyun.base.entity.photo.FileEntity;
 import com.qianfanyun.qfui.recycleview.PullRefreshRecycleView;
 import com.wangjing.utilslibrary.DensityUtils;
@@ -20,8 +20,8 @@ import com.wangjing.utilslibrary.DensityUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import q1.UploadTask;
-import q1.UploadTaskManager;
+import upload.UploadTask;
+import upload.UploadTaskManager;
 
 public class PublishUploadingFragment extends BaseLazyFragment {
 

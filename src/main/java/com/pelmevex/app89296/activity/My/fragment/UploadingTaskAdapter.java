@@ -20,12 +20,12 @@ import com.qianfanyun.base.entity.photo.FileEntity;
 import com.qianfanyun.qfui.recycleview.adapter.BaseQuickAdapter;
 import com.qianfanyun.qfui.rlayout.RImageView;
 
-import e9.ImageLoader;
+import com.qianfanyun.base.util.ImageLoader;
 
 import java.util.List;
 
-import q1.ForumUploadTask;
-import q1.UploadTask;
+import upload.ForumUploadTask;
+import upload.UploadTask;
 
 /**
  * Binds one row per upload task for three task types. Each type sets a row click that opens the

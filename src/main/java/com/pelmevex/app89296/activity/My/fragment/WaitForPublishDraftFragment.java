@@ -7,7 +7,7 @@ import com.pelmevex.app89296.activity.My.MyDraftActivity;
 import com.pelmevex.app89296.activity.My.adapter.NewDraftListAdapter;
 import com.pelmevex.app89296.entity.draft.NewDraftDelegateEntity;
 import com.pelmevex.app89296.wedgit.LinearSpacesBottomItemDecoration;
-import com.qianfanyun.base.base.fragment.BaseLazyFragment;
+import com.pelmevex.app89296.base.BaseLazyFragment;
 import com.qianfanyun.qfui.recycleview.PullRefreshRecycleView;
 import com.wangjing.dbhelper.model.NewDraftEntity;
 import com.wangjing.utilslibrary.DensityUtils;

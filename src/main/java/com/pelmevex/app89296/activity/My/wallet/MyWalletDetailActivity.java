@@ -47,15 +47,15 @@ import callback.ApiCallback;
 
 import api.AssetApi;
 
-import setting.AppSettings;
+import settings.AppSettings;
 
 import network.RetrofitManager;
 
 import account.UserManager;
 
-import listener.BaseSettingCallback;
+import setting.BaseSettingCallback;
 
-import retrofit2.d_2;
+import retrofit2.Call;
 
 import event.PayRefreshEvent;
 
@@ -192,7 +192,7 @@ public class MyWalletDetailActivity extends BaseActivity implements View.OnClick
     private void getData() {
         // The success path fills every field that the click handlers read. Until it runs, those
         // URLs and walletData stay null.
-        RetrofitManager.getInstance().create(AssetApi.class).getWalletDetail().c(new ApiCallback<BaseEntity<MyWalletDetailEntity.MyWalletDetailData>>() {
+        RetrofitManager.getInstance().create(AssetApi.class).getWalletDetail().enqueue(new ApiCallback<BaseEntity<MyWalletDetailEntity.MyWalletDetailData>>() {
             @Override
             public void onSuc(BaseEntity<MyWalletDetailEntity.MyWalletDetailData> entity) {
                 if (mLoadingView != null) {
@@ -286,7 +286,7 @@ public class MyWalletDetailActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void onFail(d_2<BaseEntity<MyWalletDetailEntity.MyWalletDetailData>> call, Throwable cause, int status) {
+            public void onFail(Call<BaseEntity<MyWalletDetailEntity.MyWalletDetailData>> call, Throwable cause, int status) {
                 // Transport failure. The failure view shows the status, and tapping it retries.
                 if (mLoadingView != null) {
                     mLoadingView.showFailed(status);
@@ -522,7 +522,7 @@ public class MyWalletDetailActivity extends BaseActivity implements View.OnClick
     public final void openUrl(String url) {
         // A null or empty URL shows "网络错误". Until a load succeeds, these URLs are null.
         if (!StringUtil.isEmpty(url)) {
-            IntentNavigator.navigate(mContext,url,null);
+            IntentNavigator.openWebPage(mContext,url,null);
         } else {
             Toast.makeText(mContext, "网络错误", Toast.LENGTH_SHORT).show();
         }

@@ -1,0 +1,49 @@
+package api;
+
+import com.qianfanyun.base.entity.BaseEntity;
+import com.pelmevex.app89296.entity.pai.PaiFriendChooseEntity;
+import com.pelmevex.app89296.entity.pai.PaiHiEntity;
+import com.qianfanyun.base.entity.infoflowmodule.base.ModuleDataEntity;
+import com.qianfanyun.base.entity.pai.PaiChatEntity;
+
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
+/**
+ * The "pai" feed: post details, who liked a post, and topics.
+ */
+public interface PaiApi {
+    /**
+     * A post as feed modules; ext.type tells a video post (1) from a picture post (0).
+     */
+    @GET("side/view-side")
+    Call<BaseEntity<ModuleDataEntity.DataEntity>> getPaiDetail(@Query("side_id") String sideId, @Query("reply_id") int replyId,
+                                                               @Query("cursor") String cursor, @Query("position") int position,
+                                                               @Query("scenario") String scenario);
+
+    @GET("side/like-list")
+    Call<BaseEntity<ModuleDataEntity.DataEntity>> getPaiLikeList(@Query("page") int page, @Query("side_id") String sideId);
+
+    @GET("side/new-topics")
+    Call<BaseEntity<ModuleDataEntity.DataEntity>> getNewTopics(@Query("page") int page);
+
+    /** The greetings that can be sent to user uid. */
+    @GET("meet/greet-list")
+    Call<BaseEntity<List<PaiHiEntity.PaiHiData>>> getGreetList(@Query("uid") int uid);
+
+    /** Sends greeting notifytextId to user uid; the answer carries the chat message to relay. */
+    @FormUrlEncoded
+    @POST("meet/greet")
+    Call<BaseEntity<PaiChatEntity.PaiChatData>> sendGreet(@Field("uid") int uid, @Field("notifytext_id") int notifytextId, @Field("type") int type);
+
+    /** Make-friends users related to user uid, a page at a time. */
+    @GET("meet/friend-choose-list")
+    Call<BaseEntity<PaiFriendChooseEntity.PaiFriendChooseData>> getFriendChooseList(@Query("uid") int uid, @Query("page") int page,
+                                                                                  @Query("page_size") int pageSize, @Query("type") int type);
+}

@@ -1,0 +1,37 @@
+package api;
+
+import com.pelmevex.app89296.entity.login.v5_0.ImgVerifyCodeEntity;
+import com.qianfanyun.base.entity.BaseEntity;
+import com.wangjing.dbhelper.model.UserDataEntity;
+
+import java.util.Map;
+
+import retrofit2.Call;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+/**
+ * Registration with a phone number: the image code, the SMS code and the new account.
+ */
+public interface RegisterApi {
+    /** sessKey: empty for a new session, else the key of the code being refreshed. */
+    @FormUrlEncoded
+    @POST("user/image-verify-code")
+    Call<BaseEntity<ImgVerifyCodeEntity>> getImageVerifyCode(@FieldMap Map<String, Object> params);
+
+    /** phone, code (the image code), type 0 for registration, sessKey. */
+    @FormUrlEncoded
+    @POST("user/send-verify-code")
+    Call<BaseEntity<String>> sendRegisterCode(@FieldMap Map<String, Object> params);
+
+    /** username, password (Base64, with encode 1), black_box. */
+    @FormUrlEncoded
+    @POST("user/login")
+    Call<BaseEntity<UserDataEntity>> login(@FieldMap Map<String, Object> params);
+
+    /** username, password (Base64, with encode 1), gender, phone, code, sessKey, black_box. */
+    @FormUrlEncoded
+    @POST("user/register")
+    Call<BaseEntity<UserDataEntity>> register(@FieldMap Map<String, Object> params);
+}

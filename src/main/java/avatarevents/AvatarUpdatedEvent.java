@@ -1,0 +1,6 @@
+package avatarevents;
+
+/** The account avatar was replaced. */
+public class AvatarUpdatedEvent {
+
+}

@@ -1,0 +1,28 @@
+package com.pelmevex.app89296.activity.infoflowmodule;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
+import com.pelmevex.app89296.entity.infoflowmodule.InfoFlowSmallPicCardEntity;
+
+/**
+ * Small picture cards in a two-column grid.
+ */
+public class InfoFlowSmallPicCardAdapter extends InfoFlowSimpleAdapter<InfoFlowSmallPicCardEntity> {
+
+    public InfoFlowSmallPicCardAdapter(Context context, InfoFlowSmallPicCardEntity entity, RecyclerView.RecycledViewPool recycledViewPool) {
+        super(context, entity, 1032, new GridLayoutHelper(2));
+    }
+
+    @Override
+    public int getItemCount() {
+        return sizeOf(entity);
+    }
+
+    @Override
+    public void bindRow(SimpleViewHolder holder, int position) {
+        holder.bind(entity.getItems().get(position));
+    }
+}

@@ -1,0 +1,22 @@
+package com.pelmevex.app89296.entity;
+
+import android.view.ViewGroup;
+
+import com.alibaba.fastjson.annotation.JSONField;
+
+/**
+ * A Tencent (GDT) ad slot of the info flow. viewGroup holds the ad view once the ad SDK has made
+ * one; it never comes from the server.
+ */
+public class GdtAdEntity {
+    @JSONField(serialize = false, deserialize = false)
+    public ViewGroup viewGroup;
+
+    public ViewGroup getViewGroup() {
+        return viewGroup;
+    }
+
+    public void setViewGroup(ViewGroup viewGroup) {
+        this.viewGroup = viewGroup;
+    }
+}

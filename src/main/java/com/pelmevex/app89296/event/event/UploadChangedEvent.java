@@ -1,0 +1,7 @@
+package com.pelmevex.app89296.event.event;
+
+/**
+ * Posted on the app bus when an upload task's progress or state changed.
+ */
+public class UploadChangedEvent {
+}

@@ -1,0 +1,32 @@
+package com.pelmevex.app89296.newforum.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.qianfanyun.base.base.BaseActivity;
+
+public class NewForumPublish2Activity extends BaseActivity {
+
+    public static void navToActivityWithFid(Context context, int fid) {
+        navToActivityWithFid(context, fid, "", 0);
+    }
+
+    public static void navToActivityWithFid(Context context, int fid, String ext, int sid) {
+        Intent intent = new Intent(context, NewForumPublish2Activity.class);
+        intent.putExtra("fid", fid);
+        intent.putExtra("ext", ext);
+        intent.putExtra("sid", sid);
+        context.startActivity(intent);
+    }
+
+    public static void navToActivityWithTid(Context context, int tid) {
+        Intent intent = new Intent(context, NewForumPublish2Activity.class);
+        intent.putExtra("tid", tid);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public void init(Bundle savedInstanceState) {
+    }
+}

@@ -1,0 +1,91 @@
+package com.pelmevex.app89296.webviewlibrary;
+
+import android.os.Bundle;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.pelmevex.app89296.R;
+import com.pelmevex.app89296.base.BaseHomeFragment;
+import com.qianfanyun.base.wedgit.myscrolllayout.ScrollableContainer;
+
+/**
+ * A page that shows a web address in the system web view.
+ */
+public class SystemWebViewFragment extends BaseHomeFragment implements ScrollableContainer {
+    public WebView webView;
+
+    public static SystemWebViewFragment newInstance(String url, String title, boolean isInMaintab, boolean isTab) {
+        SystemWebViewFragment fragment = new SystemWebViewFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("url", url);
+        bundle.putString("title", title);
+        bundle.putBoolean("isInMaintab", isInMaintab);
+        bundle.putBoolean("isTab", isTab);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    /** A web page shown as a tab of a user's home page. */
+    public static SystemWebViewFragment newTabInstance(String url, String title, boolean isInMaintab, boolean isTab) {
+        return newInstance(url, title, isInMaintab, isTab);
+    }
+
+    public static SystemWebViewFragment newInstance(String url, String title, boolean isInMaintab) {
+        return newInstance(url, title, isInMaintab, false);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_system_webview;
+    }
+
+    @Override
+    public void init() {
+        webView = rootView.findViewById(R.id.webview);
+        webView.setWebViewClient(new WebViewClient());
+        webView.getSettings().setJavaScriptEnabled(true);
+    }
+
+    @Override
+    public void loadData() {
+        String url = getArguments() == null ? "" : getArguments().getString("url", "");
+        if (!url.isEmpty()) {
+            webView.loadUrl(url);
+        }
+    }
+
+    @Override
+    public void lazyLoad() {
+        loadData();
+    }
+
+    @Override
+    public void bindModule(com.qianfanyun.skinlibrary.bean.config.Module module) {
+    }
+
+    @Override
+    public void scrollToTopAndRefresh() {
+        refresh();
+    }
+
+    @Override
+    public void refresh() {
+        webView.reload();
+    }
+
+    @Override
+    public void scrollToTop() {
+        webView.scrollTo(0, 0);
+    }
+
+    /** As a home page tab, the collapsing header follows the web view's scroll. */
+    @Override
+    public android.view.View getScrollableView() {
+        return webView;
+    }
+
+    @Override
+    public boolean canScrollVertically(int direction) {
+        return webView != null && webView.canScrollVertically(direction);
+    }
+}

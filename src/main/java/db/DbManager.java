@@ -1,0 +1,38 @@
+package db;
+
+import com.greendao.ImageEntityDao;
+import com.greendao.ImagePathEntityDao;
+import com.greendao.MyDraftEntityDao;
+import com.greendao.Pai_PublishEntityDao;
+import com.greendao.PublishVideoEntityDao;
+
+/**
+ * The app's draft tables, one DAO each.
+ */
+public class DbManager {
+    private static final Pai_PublishEntityDao paiPublishDao = new Pai_PublishEntityDao();
+    private static final PublishVideoEntityDao publishVideoDao = new PublishVideoEntityDao();
+    private static final ImagePathEntityDao imagePathDao = new ImagePathEntityDao();
+    private static final ImageEntityDao imageDao = new ImageEntityDao();
+    private static final MyDraftEntityDao myDraftDao = new MyDraftEntityDao();
+
+    public static Pai_PublishEntityDao getPaiPublishDao() {
+        return paiPublishDao;
+    }
+
+    public static PublishVideoEntityDao getPublishVideoDao() {
+        return publishVideoDao;
+    }
+
+    public static ImagePathEntityDao getImagePathDao() {
+        return imagePathDao;
+    }
+
+    public static ImageEntityDao getImageDao() {
+        return imageDao;
+    }
+
+    public static MyDraftEntityDao getMyDraftDao() {
+        return myDraftDao;
+    }
+}

@@ -1,0 +1,23 @@
+package image;
+
+import android.graphics.BitmapFactory;
+import android.util.Pair;
+
+/**
+ * Reads pictures on disk.
+ */
+public class ImageUtils {
+
+    /**
+     * The picture's width and height in pixels, read from the file's header; (0, 0) when it can't
+     * be read.
+     */
+    public static Pair<Integer, Integer> getImageSize(String path) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        if (path != null) {
+            BitmapFactory.decodeFile(path, options);
+        }
+        return new Pair<>(Math.max(0, options.outWidth), Math.max(0, options.outHeight));
+    }
+}

@@ -1,0 +1,66 @@
+package imageloader;
+
+/**
+ * How an image is shown while loading and when loading fails: resource ids of the placeholder and
+ * error images (0 = none) and the corner radius in pixels.
+ */
+public class ImageOptions {
+    public static final Companion Companion = new Companion();
+
+    private final int placeholder;
+    private final int error;
+    private final int cornerRadius;
+
+    private ImageOptions(Builder builder) {
+        this.placeholder = builder.placeholder;
+        this.error = builder.error;
+        this.cornerRadius = builder.cornerRadius;
+    }
+
+    public int getPlaceholder() {
+        return placeholder;
+    }
+
+    public int getError() {
+        return error;
+    }
+
+    public int getCornerRadius() {
+        return cornerRadius;
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public static class Companion {
+        public Builder builder() {
+            return new Builder();
+        }
+    }
+
+    public static class Builder {
+        private int placeholder;
+        private int error;
+        private int cornerRadius;
+
+        public Builder placeholder(int resId) {
+            this.placeholder = resId;
+            return this;
+        }
+
+        public Builder error(int resId) {
+            this.error = resId;
+            return this;
+        }
+
+        public Builder cornerRadius(int radius) {
+            this.cornerRadius = radius;
+            return this;
+        }
+
+        public ImageOptions build() {
+            return new ImageOptions(this);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package userevents;
+
+/** Asks profile screens to reload. */
+public class ProfileRefreshEvent {
+
+}

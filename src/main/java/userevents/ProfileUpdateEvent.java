@@ -1,0 +1,6 @@
+package userevents;
+
+/** The make-friends profile was saved. */
+public class ProfileUpdateEvent {
+
+}

@@ -1,0 +1,6 @@
+package userevents;
+
+/** The current user's data changed. */
+public class UserChangeEvent {
+
+}

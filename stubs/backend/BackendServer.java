@@ -1,0 +1,194 @@
+// Stand-in for the app's backend, which can't be had here: a small HTTP server on 127.0.0.1 that answers the
+// endpoints the app's API interfaces declare, from in-memory state, in the app's envelope {ret, text, data}.
+package backend;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class BackendServer {
+    /** The port R.string.host points at. */
+    public static final int DEFAULT_PORT = 8089;
+    /** ret for a request the server does not know. */
+    public static final int RET_NOT_FOUND = 404;
+
+    public interface Route {
+        Object handle(Request request) throws ApiError;
+    }
+
+    /** A refusal the app reads from the envelope: a ret other than 0 and its text. */
+    public static class ApiError extends Exception {
+        public final int ret;
+
+        public ApiError(int ret, String text) {
+            super(text);
+            this.ret = ret;
+        }
+    }
+
+    public static class Request {
+        public final String method;
+        public final String path;
+        public final Map<String, String> params;
+        public final Map<String, String> headers;
+
+        public Request(String method, String path, Map<String, String> params, Map<String, String> headers) {
+            this.method = method;
+            this.path = path;
+            this.params = params;
+            this.headers = headers;
+        }
+
+        public String param(String name) {
+            return params.get(name);
+        }
+
+        public String require(String name) throws ApiError {
+            String value = params.get(name);
+            if (value == null || value.isEmpty()) {
+                throw new ApiError(1, "missing " + name);
+            }
+            return value;
+        }
+
+        public int intParam(String name, int defaultValue) {
+            try {
+                return Integer.parseInt(params.get(name));
+            } catch (RuntimeException e) {
+                return defaultValue;
+            }
+        }
+    }
+
+    private static BackendServer running;
+    private final Map<String, Route> routes = new ConcurrentHashMap<>();
+    /** Every request that reached the server, as "METHOD path", in order. */
+    public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
+    public final BackendState state = new BackendState();
+    private HttpServer server;
+
+    public BackendServer() {
+        BackendRoutes.register(this);
+    }
+
+    /** Starts the server on the loopback address once; later calls return the running one. */
+    public static synchronized BackendServer start() {
+        if (running == null) {
+            BackendServer backend = new BackendServer();
+            backend.listen(DEFAULT_PORT);
+            running = backend;
+        }
+        return running;
+    }
+
+    public static synchronized BackendServer get() {
+        return running;
+    }
+
+    public void route(String path, Route route) {
+        routes.put(path, route);
+    }
+
+    public void listen(int port) {
+        try {
+            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        server.createContext("/", this::serve);
+        server.start();
+    }
+
+    public synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+        }
+        if (running == this) {
+            running = null;
+        }
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        Map<String, String> params = new LinkedHashMap<>();
+        parseQuery(exchange.getRequestURI().getRawQuery(), params);
+        byte[] body = readAll(exchange.getRequestBody());
+        String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (body.length > 0) {
+            String text = new String(body, StandardCharsets.UTF_8);
+            if (contentType != null && contentType.contains("json")) {
+                JSONObject json = JSON.parseObject(text);
+                for (String key : json.keySet()) {
+                    params.put(key, json.getString(key));
+                }
+            } else {
+                parseQuery(text, params);
+            }
+        }
+        Map<String, String> headers = new LinkedHashMap<>();
+        for (String name : exchange.getRequestHeaders().keySet()) {
+            headers.put(name.toLowerCase(), exchange.getRequestHeaders().getFirst(name));
+        }
+        requests.add(exchange.getRequestMethod() + " " + path);
+        JSONObject envelope = new JSONObject(true);
+        Route route = routes.get(path);
+        if (route == null) {
+            envelope.put("ret", RET_NOT_FOUND);
+            envelope.put("text", "no such endpoint: " + path);
+        } else {
+            try {
+                Object data = route.handle(new Request(exchange.getRequestMethod(), path, params, headers));
+                envelope.put("ret", 0);
+                envelope.put("text", "");
+                envelope.put("data", data);
+            } catch (ApiError e) {
+                envelope.put("ret", e.ret);
+                envelope.put("text", e.getMessage());
+            }
+        }
+        byte[] out = envelope.toJSONString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        int n;
+        while ((n = in.read(buffer)) > 0) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    private static void parseQuery(String query, Map<String, String> into) {
+        if (query == null || query.isEmpty()) {
+            return;
+        }
+        for (String pair : query.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            into.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+    }
+}

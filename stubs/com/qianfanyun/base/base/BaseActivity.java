@@ -1,0 +1,163 @@
+// Stand-in for the maker's base library activity: hosts the page's content under a LoadingView and calls init().
+package com.qianfanyun.base.base;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+
+import com.qianfanyun.base.wedgit.LoadingView;
+import com.qianfanyun.base.wedgit.slideback.SwipePanel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import debug.DebugFunction;
+
+public abstract class BaseActivity extends AppCompatActivity {
+    public Context mContext;
+    public LoadingView mLoadingView;
+    private boolean slideBack;
+    public boolean slideGoMain;
+    public SwipePanel.OnFullSwipeListener fullSwipeListener;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        setAppTheme();
+        super.onCreate(savedInstanceState);
+        mContext = this;
+        init(savedInstanceState);
+    }
+
+    public abstract void init(Bundle savedInstanceState);
+
+    public void setAppTheme() {
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        setContentView(LayoutInflater.from(this).inflate(layoutResID, null, false));
+    }
+
+    /**
+     * The page's content goes under a LoadingView that covers it while loading, on failure and when empty.
+     */
+    @Override
+    public void setContentView(View view) {
+        FrameLayout root = new FrameLayout(this);
+        root.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        initExtraViews();
+        root.addView(mLoadingView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        super.setContentView(root);
+    }
+
+    public LoadingView getLoadingView() {
+        return mLoadingView;
+    }
+
+    /** Swipe from the left edge closes the page. */
+    public void setSlideBack() {
+        slideBack = true;
+    }
+
+    public void setSlidrCanBack() {
+        slideBack = true;
+    }
+
+    public boolean isSlideBack() {
+        return slideBack;
+    }
+
+    public void setStatusBarIconDark(boolean dark) {
+        View decor = getWindow().getDecorView();
+        int flags = decor.getSystemUiVisibility();
+        decor.setSystemUiVisibility(dark ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+    }
+
+    /** Shows the page's title, from the extra "title" when the caller gave one. */
+    public void setUniversalTitle(TextView titleView) {
+        String title = getIntent() == null ? null : getIntent().getStringExtra("title");
+        if (titleView != null && title != null && !title.isEmpty()) {
+            titleView.setText(title);
+        }
+    }
+
+    /** A toolbar with the given title whose navigation button closes the page. */
+    public void setBaseBackToolbar(Toolbar toolbar, String title) {
+        toolbar.setTitle(title);
+        toolbar.setNavigationOnClickListener(v -> onBackPressed());
+    }
+
+    public void showToast(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+    }
+
+    /** Prepares the loading view that setContentView puts over the content; a binding's root gets it too. */
+    public void initExtraViews() {
+        if (mLoadingView == null || mLoadingView.getParent() != null) {
+            mLoadingView = new LoadingView(this);
+            mLoadingView.setVisibility(View.GONE);
+        }
+    }
+
+    /** Swipe-back whose full swipe is handed to the listener, which decides how to leave. */
+    public void setSlideBack(SwipePanel.OnFullSwipeListener listener) {
+        slideBack = true;
+        fullSwipeListener = listener;
+    }
+
+    /** Swipe-back that leaves for the main screen when goMain is set. */
+    public void setSlidrCanBackIsGoMain(boolean goMain, int contentId) {
+        slideBack = true;
+        slideGoMain = goMain;
+    }
+
+    /** Shows the fragment as the only one in the container. */
+    public void loadRootFragment(int containerId, Fragment fragment) {
+        getSupportFragmentManager().beginTransaction().replace(containerId, fragment).commitAllowingStateLoss();
+    }
+
+    /** Hides the soft keyboard from the focused view. */
+    public void hideSoftKeyboard() {
+        View focus = getCurrentFocus();
+        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (focus != null && imm != null) {
+            imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
+    }
+
+    /** A query parameter of the link that opened the page, "" when there is none. */
+    public String getValueFromScheme(String key) {
+        Uri data = getIntent() == null ? null : getIntent().getData();
+        String value = data == null || data.isOpaque() ? null : data.getQueryParameter(key);
+        return value == null ? "" : value;
+    }
+
+    /** Closes the page and opens the app from its start, for pages a link opened as the task's root. */
+    public void finishAndGoToMain() {
+        Intent intent = getPackageManager().getLaunchIntentForPackage(getPackageName());
+        if (intent != null) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(intent);
+        }
+        finish();
+    }
+
+    /** The actions this page offers in the debug panel. */
+    public final List<DebugFunction> debugFunctions = new ArrayList<>();
+
+    public void addDebugFunction(DebugFunction function) {
+        debugFunctions.add(function);
+    }
+}

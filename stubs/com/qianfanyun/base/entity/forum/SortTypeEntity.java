@@ -1,0 +1,38 @@
+// Stands in for the maker's base library entity: a board's classification (sort) options.
+package com.qianfanyun.base.entity.forum;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class SortTypeEntity implements Serializable {
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
+    public static class DataBean implements Serializable {
+        private int kindid;
+        private String title;
+
+        public int getKindid() {
+            return kindid;
+        }
+
+        public void setKindid(int kindid) {
+            this.kindid = kindid;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+    }
+}

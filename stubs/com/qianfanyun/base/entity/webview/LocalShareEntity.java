@@ -1,0 +1,89 @@
+// Stand-in for the maker's base library entity: the in-app side of a share (the page's link and
+// what the share panel may offer for it: blacklist, report, author tools).
+package com.qianfanyun.base.entity.webview;
+
+import java.io.Serializable;
+
+public class LocalShareEntity implements Serializable {
+    private String url;
+    private int from;
+    private String id;
+    private boolean inBlacklist;
+    private String remarkName;
+    private String userName;
+    private Object extra;
+    private int reportBelongId;
+    private int reportType;
+    private int reportUid;
+    private int authorId;
+
+    public LocalShareEntity(String url, int from, String id, boolean inBlacklist, String remarkName, String userName, Object extra) {
+        this.url = url;
+        this.from = from;
+        this.id = id;
+        this.inBlacklist = inBlacklist;
+        this.remarkName = remarkName;
+        this.userName = userName;
+        this.extra = extra;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public int getFrom() {
+        return from;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public boolean isInBlacklist() {
+        return inBlacklist;
+    }
+
+    public String getRemarkName() {
+        return remarkName;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public Object getExtra() {
+        return extra;
+    }
+
+    public int getReportBelongId() {
+        return reportBelongId;
+    }
+
+    public void setReportBelongId(int reportBelongId) {
+        this.reportBelongId = reportBelongId;
+    }
+
+    public int getReportType() {
+        return reportType;
+    }
+
+    public void setReportType(int reportType) {
+        this.reportType = reportType;
+    }
+
+    public int getReportUid() {
+        return reportUid;
+    }
+
+    public void setReportUid(int reportUid) {
+        this.reportUid = reportUid;
+    }
+
+    public int getAuthorId() {
+        return authorId;
+    }
+
+    public void setAuthorId(int authorId) {
+        this.authorId = authorId;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the maker's base library ContentSpanUtil: text checks used by the input forms.
+package com.qianfanyun.base.util;
+
+public class ContentSpanUtil {
+
+    /** Digits only; empty text counts as numeric. */
+    public static boolean isNumeric(String text) {
+        return text == null || text.matches("[0-9]*");
+    }
+}

@@ -1,0 +1,29 @@
+// Stand-in for the maker's base library UserStorageUtils: keeps the signed-in user's data and how they signed in.
+package com.qianfanyun.base.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.alibaba.fastjson.JSON;
+import com.wangjing.dbhelper.model.UserDataEntity;
+
+import account.UserManager;
+
+public class UserStorageUtils {
+    public static final String PREFS = "user_storage";
+    public static final String KEY_USER = "user_data";
+    public static final String KEY_LOGIN_TYPE = "login_type";
+
+    /**
+     * Makes the user the signed-in one and stores the data with the way of signing in, such as
+     * "phone".
+     */
+    public static void saveUserData(Context context, UserDataEntity userData, String loginType) {
+        UserManager.getInstance().setUserData(userData);
+        SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        prefs.edit()
+                .putString(KEY_USER, JSON.toJSONString(userData))
+                .putString(KEY_LOGIN_TYPE, loginType)
+                .apply();
+    }
+}

@@ -1,0 +1,223 @@
+// Stand-in for the maker's base library loading view: one overlay that shows loading, failure or empty states.
+package com.qianfanyun.base.wedgit;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+public class LoadingView extends FrameLayout {
+    public static final String LOADING = "加载中...";
+    public static final String FAILED = "加载失败，点击重试";
+    public static final String EMPTY = "暂无数据";
+
+    private final TextView messageView;
+    private OnClickListener onFailedClickListener;
+    private OnClickListener onEmptyClickListener;
+    private String state = "";
+    private int failedCode;
+    private final TextView backView;
+    private OnClickListener onBackClickListener;
+    private boolean showNavigation = true;
+    private final TextView shareView;
+
+    public LoadingView(Context context) {
+        this(context, null);
+    }
+
+    public LoadingView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setBackgroundColor(Color.WHITE);
+        setClickable(true);
+        messageView = new TextView(context);
+        messageView.setTextColor(Color.DKGRAY);
+        messageView.setGravity(Gravity.CENTER);
+        addView(messageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        messageView.setOnClickListener(v -> {
+            if ("failed".equals(state) && onFailedClickListener != null) {
+                onFailedClickListener.onClick(v);
+            } else if ("empty".equals(state) && onEmptyClickListener != null) {
+                onEmptyClickListener.onClick(v);
+            }
+        });
+        backView = new TextView(context);
+        backView.setText("返回");
+        backView.setTextColor(Color.DKGRAY);
+        backView.setPadding(40, 40, 40, 40);
+        backView.setVisibility(View.GONE);
+        backView.setOnClickListener(v -> {
+            if (onBackClickListener != null) {
+                onBackClickListener.onClick(v);
+            }
+        });
+        addView(backView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.START));
+        shareView = new TextView(context);
+        shareView.setText("分享");
+        shareView.setTextColor(Color.DKGRAY);
+        shareView.setPadding(40, 40, 40, 40);
+        shareView.setVisibility(View.GONE);
+        addView(shareView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
+    }
+
+    private void show(String newState, String message) {
+        if (!"unavailable".equals(newState)) {
+            shareView.setVisibility(View.GONE);
+        }
+        state = newState;
+        messageView.setText(message);
+        setVisibility(View.VISIBLE);
+        bringToFront();
+    }
+
+    public void showLoading() {
+        showLoading(false);
+    }
+
+    /** @param transparent whether the content stays visible behind the loading text */
+    public void showLoading(boolean transparent) {
+        setBackgroundColor(transparent ? Color.TRANSPARENT : Color.WHITE);
+        show("loading", LOADING);
+    }
+
+    public void showFailed(int code) {
+        showFailed(false, code);
+    }
+
+    public void showFailed(boolean transparent, int code) {
+        failedCode = code;
+        show("failed", FAILED + (code == 0 ? "" : " (" + code + ")"));
+    }
+
+    public void showEmpty() {
+        showEmpty(false);
+    }
+
+    public void showEmpty(boolean transparent) {
+        show("empty", EMPTY);
+    }
+
+    public void showEmpty(boolean transparent, String message) {
+        show("empty", message);
+    }
+
+    public void showEmpty(String message, boolean transparent) {
+        showEmpty(transparent, message);
+    }
+
+    public void showEmptyMessage(String message, boolean transparent) {
+        showEmpty(transparent, message);
+    }
+
+    public void showLoadingView(boolean transparent) {
+        showLoading(transparent);
+    }
+
+    public void dismissLoadingView() {
+        state = "";
+        setVisibility(View.GONE);
+    }
+
+    public boolean isShowing() {
+        return getVisibility() == View.VISIBLE;
+    }
+
+    public String getState() {
+        return state;
+    }
+
+    public int getFailedCode() {
+        return failedCode;
+    }
+
+    public String getMessage() {
+        return messageView.getText().toString();
+    }
+
+    public void setOnFailedClickListener(OnClickListener listener) {
+        onFailedClickListener = listener;
+    }
+
+    public void setOnEmptyClickListener(OnClickListener listener) {
+        onEmptyClickListener = listener;
+    }
+
+    /** Empty state with the page's own message, or the default one when it gives none. */
+    public void showNoData(String message) {
+        showEmpty(false, message == null || message.isEmpty() ? EMPTY : message);
+    }
+
+    public void showLoadingView() {
+        showLoading(false);
+    }
+
+    public void dismiss() {
+        dismissLoadingView();
+    }
+
+    /** The view that covers the page. */
+    public View getLoadingRootView() {
+        return this;
+    }
+
+    /** Whether the back button shows over the failed and empty states. */
+    public void setShowNavigation(boolean showNavigation) {
+        this.showNavigation = showNavigation;
+        updateBackView();
+    }
+
+    public void setOnBackClickListener(OnClickListener listener) {
+        onBackClickListener = listener;
+        updateBackView();
+    }
+
+    /** Shows the back button; top is the space above it, in pixels. */
+    public void showBackButton(OnClickListener listener, int top) {
+        LayoutParams params = (LayoutParams) backView.getLayoutParams();
+        params.topMargin = top;
+        backView.setLayoutParams(params);
+        setOnBackClickListener(listener);
+    }
+
+    public void hideBackButton() {
+        setOnBackClickListener(null);
+    }
+
+    private void updateBackView() {
+        backView.setVisibility(showNavigation && onBackClickListener != null ? View.VISIBLE : View.GONE);
+    }
+
+    public void beginLoading() {
+        showLoading(false);
+    }
+
+    /** A failure or other message in place of the page. */
+    public void showMessage(boolean transparent, String message) {
+        show("failed", message == null || message.isEmpty() ? FAILED : message);
+    }
+
+    /** The page has no user to show. */
+    public void showNoUser(boolean transparent) {
+        show("empty", "该用户不存在");
+    }
+
+    /**
+     * A user page that cannot be shown (ret 10006): the server's message, with a back button and a
+     * share entry.
+     */
+    public void showUnavailableUser(String uid, boolean followed, boolean transparent, boolean showShare, String message) {
+        show("unavailable", message == null || message.isEmpty() ? "该用户暂不可见" : message);
+        shareView.setVisibility(showShare ? View.VISIBLE : View.GONE);
+    }
+
+    /** The share entry of the unavailable-user state. */
+    public View getShareIv() {
+        return shareView;
+    }
+
+    public void setOnFailedClickListener(OnClickListener listener, int code) {
+        setOnFailedClickListener(listener);
+    }
+}

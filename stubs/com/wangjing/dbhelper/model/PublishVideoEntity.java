@@ -1,0 +1,14 @@
+// Stands in for the maker's db helper model: a row of the PublishVideo table of saved drafts.
+package com.wangjing.dbhelper.model;
+
+public class PublishVideoEntity {
+    private Long id;
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+}

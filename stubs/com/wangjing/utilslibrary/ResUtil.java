@@ -1,0 +1,8 @@
+// Stand-in for the maker's utils library ResUtil: reads the app's resources.
+package com.wangjing.utilslibrary;
+
+public class ResUtil {
+    public static String getString(int resId) {
+        return ActivityUtils.getAppContext().getString(resId);
+    }
+}
