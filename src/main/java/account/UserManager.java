@@ -3,6 +3,7 @@ package account;
 import com.wangjing.dbhelper.model.UserDataEntity;
 import com.wangjing.dbhelper.model.UserLoginEntity;
 
+import database.DbHelper;
 import userdb.UserLoginDbManager;
 
 /**
@@ -17,8 +18,12 @@ public class UserManager {
         return INSTANCE;
     }
 
+    /** The user is also kept in the database, so the next start signs them in again. */
     public synchronized void setUserData(UserDataEntity userData) {
         this.userData = userData;
+        if (userData != null && DbHelper.mainDao() != null) {
+            DbHelper.mainDao().insert(userData);
+        }
     }
 
     public synchronized UserDataEntity getUserData() {
@@ -38,6 +43,11 @@ public class UserManager {
         return userData;
     }
 
+    /** The signed-in user's data, or null when signed out. */
+    public synchronized UserDataEntity getUserInfo() {
+        return userData;
+    }
+
     /** 0 when signed out. */
     public synchronized int getUid() {
         return userData == null ? 0 : userData.getUser_id();
@@ -49,6 +59,11 @@ public class UserManager {
 
     public synchronized String getAvatar() {
         return userData == null ? "" : userData.getAvatar();
+    }
+
+    /** Whether the signed-in user belongs to a party branch; false when signed out. */
+    public synchronized boolean isBranchMember() {
+        return userData != null && userData.getIs_branch_member() == 1;
     }
 
     /** 0 when signed out. */
@@ -77,6 +92,78 @@ public class UserManager {
     }
 
     public synchronized void clearUser() {
+        if (userData != null && DbHelper.mainDao() != null) {
+            DbHelper.mainDao().delete(userData.getUser_id());
+        }
         userData = null;
+    }
+
+    /** 0 when signed out. */
+    public synchronized int getUserId() {
+        return getUid();
+    }
+
+    /**
+     * Takes the profile fields the user carries (a null text is left as it was) into the signed-in
+     * user and stores them; ignored when signed out.
+     */
+    public synchronized void saveUserInfo(UserDataEntity info) {
+        if (userData == null || info == null) {
+            return;
+        }
+        if (info.getUsername() != null) {
+            userData.setUsername(info.getUsername());
+        }
+        if (info.getAvatar() != null) {
+            userData.setAvatar(info.getAvatar());
+        }
+        if (info.getPhone() != null) {
+            userData.setPhone(info.getPhone());
+        }
+        if (info.getSign() != null) {
+            userData.setSign(info.getSign());
+        }
+        if (info.getBirthday() != null) {
+            userData.setBirthday(info.getBirthday());
+        }
+        if (info.getEmail() != null) {
+            userData.setEmail(info.getEmail());
+        }
+        userData.setGender(info.getGender());
+        setUserData(userData);
+    }
+
+    /** The sign-in token; "" when signed out. */
+    public synchronized String getToken() {
+        return userData == null || userData.getToken() == null ? "" : userData.getToken();
+    }
+
+    public synchronized String getSign() {
+        return userData == null || userData.getSign() == null ? "" : userData.getSign();
+    }
+
+    /** The IM account name; "" when signed out. */
+    public synchronized String getAccount() {
+        return userData == null || userData.getAccount() == null ? "" : userData.getAccount();
+    }
+
+    /** The IM password; "" when signed out. */
+    public synchronized String getSecret() {
+        return userData == null || userData.getSecret() == null ? "" : userData.getSecret();
+    }
+
+    /** Updates the signed-in user's birthday ("yyyy-MM-dd") and stores it; ignored when signed out. */
+    public synchronized void setBirthday(String birthday) {
+        if (userData != null) {
+            userData.setBirthday(birthday);
+            setUserData(userData);
+        }
+    }
+
+    public synchronized void setGender(int gender) {
+        if (userData != null) {
+            userData.setGender(gender);
+            setUserData(userData);
+        }
     }
 }

@@ -2,13 +2,18 @@ package api;
 
 import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.my.CompanyActivityEntity;
+import com.qianfanyun.base.entity.my.FaceAuthResultEntity;
 import com.qianfanyun.base.entity.my.MakeFriendsData;
 
+import com.pelmevex.app89296.entity.UserInfoEntity;
+
+import io.reactivex.Observable;
 import retrofit2.Call;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.Path;
 import retrofit2.http.Query;
 
 /**
@@ -31,4 +36,15 @@ public interface AccountApi {
     @FormUrlEncoded
     @POST("user/remove-fans")
     Call<BaseEntity<String>> removeFans(@Field("uid") String uid, @Field("type") int type, @Field("fans_uid") int fansUid);
+
+    /**
+     * The signed-in user's state (login_status 1: still signed in), asked of the site at baseUrl
+     * (HostConfig's address, ending with "/").
+     */
+    @GET("{baseUrl}user/user-info")
+    Observable<BaseEntity<UserInfoEntity>> getUserInfo(@Path(value = "baseUrl", encoded = true) String baseUrl);
+
+    /** The user's real-name (face) check: status -1 not yet submitted, 1 approved, other values the result page. */
+    @GET("user/face-auth-result")
+    Call<BaseEntity<FaceAuthResultEntity>> getFaceAuthResult(@Query("type") int type);
 }

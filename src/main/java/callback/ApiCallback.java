@@ -2,13 +2,14 @@ package callback;
 
 import com.qianfanyun.base.entity.BaseEntity;
 
+import neterror.NetErrorManager;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Retrofit callback for the app's API: an answer with ret 0 goes to onSuc, another ret to
- * onOtherRet, an HTTP or network failure to onFail; onAfter runs last in every case.
+ * Retrofit callback for the app's API: an answer with ret 0 goes to onSuc, another ret to the
+ * NetErrorManager and onOtherRet, an HTTP or network failure to onFail; onAfter runs last in every case.
  */
 public abstract class ApiCallback<T> implements Callback<T> {
 
@@ -27,7 +28,9 @@ public abstract class ApiCallback<T> implements Callback<T> {
             if (!response.isSuccessful() || body == null) {
                 onFail(call, new Exception("HTTP " + response.code()), response.code());
             } else if (body instanceof BaseEntity && ((BaseEntity<?>) body).getRet() != 0) {
-                onOtherRet(body, ((BaseEntity<?>) body).getRet());
+                BaseEntity<?> entity = (BaseEntity<?>) body;
+                NetErrorManager.instance.handleRet(entity.getRet(), entity.getText(), call.request().url().toString());
+                onOtherRet(body, entity.getRet());
             } else {
                 onSuc(body);
             }

@@ -10,6 +10,7 @@ import com.greendao.PublishVideoEntityDao;
  * The app's draft tables, one DAO each.
  */
 public class DbManager {
+    private static final DbManager INSTANCE = new DbManager();
     private static final Pai_PublishEntityDao paiPublishDao = new Pai_PublishEntityDao();
     private static final PublishVideoEntityDao publishVideoDao = new PublishVideoEntityDao();
     private static final ImagePathEntityDao imagePathDao = new ImagePathEntityDao();
@@ -34,5 +35,16 @@ public class DbManager {
 
     public static MyDraftEntityDao getMyDraftDao() {
         return myDraftDao;
+    }
+
+    public static DbManager getInstance() {
+        return INSTANCE;
+    }
+
+    /** Stores the user's record, replacing the one with the same id. */
+    public void updateUser(com.wangjing.dbhelper.model.UserDataEntity user) {
+        if (user != null && database.DbHelper.mainDao() != null) {
+            database.DbHelper.mainDao().insert(user);
+        }
     }
 }

@@ -57,4 +57,17 @@ public class TipDialog extends Dialog {
         confirmButton.setText(confirmText);
         show();
     }
+
+    public TextView getButton() {
+        return confirmButton;
+    }
+
+    /** Shows the dialog with this title, styled message and button text. */
+    public void setContent(String title, CharSequence content, String buttonText) {
+        titleView.setText(title);
+        titleView.setVisibility(title == null || title.isEmpty() ? View.GONE : View.VISIBLE);
+        contentView.setText(content);
+        confirmButton.setText(buttonText);
+        show();
+    }
 }

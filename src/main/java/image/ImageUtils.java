@@ -20,4 +20,21 @@ public class ImageUtils {
         }
         return new Pair<>(Math.max(0, options.outWidth), Math.max(0, options.outHeight));
     }
+
+    /**
+     * A picture address ready to load: a local path becomes a file:// address, an address without
+     * a scheme gets https, and anything else is returned as it is.
+     */
+    public static String formatUrl(String url) {
+        if (url == null || url.isEmpty()) {
+            return url;
+        }
+        if (url.startsWith("//")) {
+            return "https:" + url;
+        }
+        if (url.startsWith("/")) {
+            return "file://" + url;
+        }
+        return url;
+    }
 }

@@ -10,11 +10,31 @@ public class ImageOptions {
     private final int placeholder;
     private final int error;
     private final int cornerRadius;
+    private final int width;
+    private final int height;
+    private final boolean circleCrop;
 
     private ImageOptions(Builder builder) {
         this.placeholder = builder.placeholder;
         this.error = builder.error;
         this.cornerRadius = builder.cornerRadius;
+        this.width = builder.width;
+        this.height = builder.height;
+        this.circleCrop = builder.circleCrop;
+    }
+
+    /** The size the image is loaded at; 0 keeps the view's size. */
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    /** Whether the image is cut to a circle. */
+    public boolean isCircleCrop() {
+        return circleCrop;
     }
 
     public int getPlaceholder() {
@@ -43,6 +63,9 @@ public class ImageOptions {
         private int placeholder;
         private int error;
         private int cornerRadius;
+        private int width;
+        private int height;
+        private boolean circleCrop;
 
         public Builder placeholder(int resId) {
             this.placeholder = resId;
@@ -51,6 +74,21 @@ public class ImageOptions {
 
         public Builder error(int resId) {
             this.error = resId;
+            return this;
+        }
+
+        public Builder errorImage(int resId) {
+            return error(resId);
+        }
+
+        public Builder resize(int width, int height) {
+            this.width = width;
+            this.height = height;
+            return this;
+        }
+
+        public Builder circleCrop(boolean circleCrop) {
+            this.circleCrop = circleCrop;
             return this;
         }
 

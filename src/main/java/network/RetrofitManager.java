@@ -7,6 +7,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 /**
  * Builds the API services against the app's host (HostManager.HOST), with JSON bodies read by
@@ -53,6 +54,7 @@ public class RetrofitManager {
                     .baseUrl(host)
                     .client(okHttpClient)
                     .addConverterFactory(new Retrofit2ConverterFactory())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build();
         }
         return retrofit;

@@ -12,6 +12,43 @@ import com.pelmevex.app89296.util.IntentNavigator;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.deeplink.AllForumRoute;
+import app.deeplink.BlackListRoute;
+import app.deeplink.CcbRoute;
+import app.deeplink.CcbRouter;
+import app.deeplink.CcbTabRoute;
+import app.deeplink.ChannelRoute;
+import app.deeplink.ChatLinkHandler;
+import app.deeplink.CouponDetailLinkHandler;
+import app.deeplink.DatingHomeLinkHandler;
+import app.deeplink.DatingRadarRoute;
+import app.deeplink.DefaultLinkHandler;
+import app.deeplink.EncounterRouter;
+import app.deeplink.FaceAuthLinkHandler;
+import app.deeplink.ForumPublishRouter;
+import app.deeplink.ForumSearchLinkRouter;
+import app.deeplink.GoldRechargeRouter;
+import app.deeplink.JoinForumLinkHandler;
+import app.deeplink.LiveCreateRouter;
+import app.deeplink.LiveLinkHandler;
+import app.deeplink.MatchmakerLinkHandler;
+import app.deeplink.MeetVisitorRoute;
+import app.deeplink.MiniProgramRouter;
+import app.deeplink.MyGroupLinkHandler;
+import app.deeplink.NewGroupLinkHandler;
+import app.deeplink.PaiMyTopicLinkHandler;
+import app.deeplink.PaiPublishLinkHandler;
+import app.deeplink.PaiPublishVideoLinkHandler;
+import app.deeplink.PowerfulSearchLinkRouter;
+import app.deeplink.RegisterRouter;
+import app.deeplink.SidePageRouter;
+import app.deeplink.SmallVideoRouter;
+import app.deeplink.TagFeedLinkHandler;
+import app.deeplink.TakeoutLinkHandler;
+import app.deeplink.ThreadLinkHandler;
+import app.deeplink.VideoDetailRoute;
+import app.deeplink.VideoListLinkHandler;
+import app.deeplink.WebViewRoute;
 import route.UrlRouteHandler;
 
 /**
@@ -22,6 +59,52 @@ public class UrlRouter {
     public static final UrlRouter INSTANCE = new UrlRouter();
 
     private final List<UrlRouteHandler> handlers = new ArrayList<>();
+    /** Where dispatchNext starts: one past the handler that is taking a url now. */
+    private int resumeAt;
+
+    /**
+     * Every deep-link handler of app.deeplink. A host two handlers take goes to the first, which may pass it on
+     * through RouterHub: EncounterRouter before MyEncounterRoute, and DefaultLinkHandler last.
+     */
+    private UrlRouter() {
+        register(new AllForumRoute());
+        register(new BlackListRoute());
+        register(new CcbRoute());
+        register(new CcbRouter());
+        register(new CcbTabRoute());
+        register(new ChannelRoute());
+        register(new ChatLinkHandler());
+        register(new CouponDetailLinkHandler());
+        register(new DatingHomeLinkHandler());
+        register(new DatingRadarRoute());
+        register(new EncounterRouter());
+        register(new FaceAuthLinkHandler());
+        register(new ForumPublishRouter());
+        register(new ForumSearchLinkRouter());
+        register(new GoldRechargeRouter());
+        register(new JoinForumLinkHandler());
+        register(new LiveCreateRouter());
+        register(new LiveLinkHandler());
+        register(new MatchmakerLinkHandler());
+        register(new MeetVisitorRoute());
+        register(new MiniProgramRouter());
+        register(new MyGroupLinkHandler());
+        register(new NewGroupLinkHandler());
+        register(new PaiMyTopicLinkHandler());
+        register(new PaiPublishLinkHandler());
+        register(new PaiPublishVideoLinkHandler());
+        register(new PowerfulSearchLinkRouter());
+        register(new RegisterRouter());
+        register(new SidePageRouter());
+        register(new SmallVideoRouter());
+        register(new TagFeedLinkHandler());
+        register(new TakeoutLinkHandler());
+        register(new ThreadLinkHandler());
+        register(new VideoDetailRoute());
+        register(new VideoListLinkHandler());
+        register(new WebViewRoute());
+        register(new DefaultLinkHandler());
+    }
 
     public void register(UrlRouteHandler handler) {
         handlers.add(handler);
@@ -29,6 +112,15 @@ public class UrlRouter {
 
     /** The intent to start, or null when nothing takes the url (or its handler opened it already). */
     public Intent buildIntent(Context context, String url, Bundle bundle) {
+        return buildIntent(context, url, bundle, 0);
+    }
+
+    /** Hands the url on to the handlers after the one taking it now (RouterHub.dispatch). */
+    public Intent dispatchNext(Context context, String url, Bundle bundle) {
+        return buildIntent(context, url, bundle, resumeAt);
+    }
+
+    private Intent buildIntent(Context context, String url, Bundle bundle, int from) {
         if (TextUtils.isEmpty(url)) {
             return null;
         }
@@ -39,9 +131,19 @@ public class UrlRouter {
         }
         if (scheme.equals(context.getString(R.string.app_name_pinyin))) {
             String host = uri.getHost();
-            for (UrlRouteHandler handler : handlers) {
+            if (host == null) {
+                return null;
+            }
+            for (int i = from; i < handlers.size(); i++) {
+                UrlRouteHandler handler = handlers.get(i);
                 if (handler.canHandle(context, host)) {
-                    return handler.createIntent(context, url, bundle);
+                    int saved = resumeAt;
+                    resumeAt = i + 1;
+                    try {
+                        return handler.createIntent(context, url, bundle);
+                    } finally {
+                        resumeAt = saved;
+                    }
                 }
             }
             return null;

@@ -95,6 +95,13 @@ public class AppSettings {
         }
     }
 
+    /** The site's licence and permit images (addresses), from the base setting. */
+    public java.util.List<String> credentials = new java.util.ArrayList<>();
+
+    public java.util.List<String> getCredentials() {
+        return credentials;
+    }
+
     public String getClearWalletUrl() {
         return clearWalletUrl;
     }
@@ -146,8 +153,129 @@ public class AppSettings {
         return enterpriseStatus;
     }
 
+    /** The contacts picked in the contact picker, shared with the page that opened it. */
+    public static java.util.List<com.pelmevex.app89296.entity.chat.ContactsDetailEntity> selectedContacts = new java.util.ArrayList<>();
+    public static java.util.List<Integer> selectedContactIds = new java.util.ArrayList<>();
+
+    /** 1: a post's title box asks for a title ("forum_title_hint"); otherwise it says the title is optional. */
+    public int titleHintType = 0;
+
+    public int getTitleHintType() {
+        return titleHintType;
+    }
+
+    /** 0: a board's publish button opens the classic editor; 1: the new editor. */
+    public int publishStyle = 0;
+    /** 2: board pages show a search button that opens the site search. */
+    public int searchStyle = 0;
+
+    public int getPublishStyle() {
+        return publishStyle;
+    }
+
+    public int getSearchStyle() {
+        return searchStyle;
+    }
+
     /** Drops the cached base setting so the next request loads it again. */
     public void clear() {
         baseSettingLoaded = false;
+    }
+
+    /** The IM account of the site's service account; "" when the site has none. */
+    public String serviceAccount = "";
+    /** 1: the start ad shows again when the app returns after startAdInterval seconds; any other value: only at start. */
+    public int startAdType = 0;
+    public int startAdInterval = 0;
+    /** The site's contact for account questions (its admin): uid (0 when none), name and avatar. */
+    public int uid = 0;
+    public String nickname = "";
+    public String headImageName = "";
+
+    public String getServiceAccount() {
+        return serviceAccount;
+    }
+
+    public int getStartAdType() {
+        return startAdType;
+    }
+
+    public int getStartAdInterval() {
+        return startAdInterval;
+    }
+
+    public int getUid() {
+        return uid;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public String getHeadImageName() {
+        return headImageName;
+    }
+
+    /** 1: enterprise accounts are kept out of the make-friends pages (the same flag as enterpriseStatus). */
+    public int getEnterpriseMode() {
+        return enterpriseStatus;
+    }
+
+    /** What a search link opens: 1 the forum search, 2 the powerful search, 3 searchUrl; other values the default search. */
+    public int searchType = 0;
+    public String searchUrl = "";
+    /** 1: the matchmaker link opens the matchmaker page; otherwise a chat with the site's matchmaker. */
+    public int matchmakerMode = 0;
+    public int matchmakerUid = 0;
+    public String matchmakerNickname = "";
+    public String matchmakerAvatar = "";
+    /** The most pictures a forum post takes. */
+    public int forumImageCount = 9;
+    /** 1: publishing to the forum opens the new editor; otherwise the classic one. */
+    public int forumPublishType = 0;
+
+    public int getSearchType() {
+        return searchType;
+    }
+
+    public String getSearchUrl() {
+        return searchUrl;
+    }
+
+    public int getMatchmakerMode() {
+        return matchmakerMode;
+    }
+
+    public int getMatchmakerUid() {
+        return matchmakerUid;
+    }
+
+    public String getMatchmakerNickname() {
+        return matchmakerNickname;
+    }
+
+    public String getMatchmakerAvatar() {
+        return matchmakerAvatar;
+    }
+
+    public int getForumImageCount() {
+        return forumImageCount;
+    }
+
+    public int getForumPublishType() {
+        return forumPublishType;
+    }
+
+    /** 1: gold coins can be bought in the app. */
+    public int openBuyGold = 0;
+    /** The page that explains how to earn gold coins. */
+    public String goldUrl = "";
+
+    public int getOpen_buy_gold() {
+        return openBuyGold;
+    }
+
+    public String getGold_url() {
+        return goldUrl;
     }
 }

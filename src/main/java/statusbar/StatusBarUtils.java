@@ -42,4 +42,10 @@ public class StatusBarUtils {
         int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
         return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
     }
+
+    /** A page drawn by another SDK: white status bar with dark icons, content below it. */
+    public static void fitStatusBar(Activity activity) {
+        activity.getWindow().setStatusBarColor(Color.WHITE);
+        setLightMode(activity);
+    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the maker's base library fragment: inflates getLayoutId() under a LoadingView, then init(); first visible: onFirstUserVisible() and lazyLoad().
+// Stand-in for the maker's base library fragment: inflates getLayoutId() under a LoadingView, then init(); first visible: onFirstUserVisible().
 package com.qianfanyun.base;
 
 import android.content.Context;
@@ -96,7 +96,13 @@ public abstract class BaseFragment extends Fragment {
         if (firstUserVisible && getUserVisibleHint() && !isHidden()) {
             firstUserVisible = false;
             onFirstUserVisible();
-            lazyLoad();
+        }
+    }
+
+    /** Shows the page title given to the page (e.g. by the link that opened it); an empty title leaves the view as it is. */
+    public void setPageTitle(android.widget.TextView titleView, String title) {
+        if (titleView != null && title != null && title.length() > 0) {
+            titleView.setText(title);
         }
     }
 

@@ -19,16 +19,22 @@ public class ConfigProvider {
     private Config config;
     private boolean showReadStatus;
 
+    private boolean loaded;
+
+    /** The provider, with the config read from the app's assets the first time a context is at hand. */
     public static synchronized ConfigProvider getInstance(Context context) {
-        if (instance == null) {
-            instance = new ConfigProvider();
+        ConfigProvider provider = getInstance();
+        if (!provider.loaded) {
             String json = getJson(context.getApplicationContext().getAssets(), CONFIG_FILE);
-            instance.config = json.isEmpty() ? new Config() : JSON.parseObject(json, Config.class);
+            if (!json.isEmpty()) {
+                provider.config = JSON.parseObject(json, Config.class);
+            }
+            provider.loaded = true;
         }
-        return instance;
+        return provider;
     }
 
-    public static ConfigProvider getInstance() {
+    public static synchronized ConfigProvider getInstance() {
         if (instance == null) {
             instance = new ConfigProvider();
             instance.config = new Config();

@@ -55,14 +55,30 @@ public class ActivityUtils {
     }
 
     public static Context getContext() {
-        return application;
+        return getApplication();
     }
 
     public static Context getAppContext() {
-        return application;
+        return getApplication();
     }
 
     public static Context getApplicationContext() {
+        return getApplication();
+    }
+
+    /**
+     * The application given to init; before init, the process's application as the framework
+     * knows it, so that look-ups made early in Application.onCreate work.
+     */
+    private static Application getApplication() {
+        if (application == null) {
+            try {
+                return (Application) Class.forName("android.app.ActivityThread")
+                        .getMethod("currentApplication").invoke(null);
+            } catch (Exception e) {
+                return null;
+            }
+        }
         return application;
     }
 

@@ -15,4 +15,25 @@ public class AppUtils {
     public static boolean getBoolean(int resId) {
         return ContextHolder.getContext().getResources().getBoolean(resId);
     }
+
+    /**
+     * True in the app's main process (named after the package), where the SDKs are started;
+     * false in its other processes or without a context.
+     */
+    public static boolean isAppReady(Context context) {
+        if (context == null) {
+            return false;
+        }
+        android.app.ActivityManager manager = (android.app.ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        if (manager == null || manager.getRunningAppProcesses() == null) {
+            return true;
+        }
+        int pid = android.os.Process.myPid();
+        for (android.app.ActivityManager.RunningAppProcessInfo info : manager.getRunningAppProcesses()) {
+            if (info.pid == pid) {
+                return context.getPackageName().equals(info.processName);
+            }
+        }
+        return true;
+    }
 }

@@ -5,4 +5,13 @@ public class ResUtil {
     public static String getString(int resId) {
         return ActivityUtils.getAppContext().getString(resId);
     }
+
+    /** "" when the app has no such string. */
+    public static String getStringSafe(int resId) {
+        try {
+            return getString(resId);
+        } catch (android.content.res.Resources.NotFoundException e) {
+            return "";
+        }
+    }
 }

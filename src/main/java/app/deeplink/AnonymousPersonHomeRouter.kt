@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import com.pelmevex.app89296.activity.My.AnonymousPersonHomeActivity
-import router.UrlRouteHandler
+import route.UrlRouteHandler
 
 class AnonymousPersonHomeRouter : UrlRouteHandler() {//匿名
     /**

@@ -6,7 +6,7 @@ import android.os.Bundle
 import com.pelmevex.app89296.util.IntentNavigator
 import account.UserManager
 import route.UrlRouteHandler
-import router.RouterHub
+import routing.RouterHub
 
 /**
  * ccb routing, appends the uid of the logged-in user

@@ -8,7 +8,7 @@ import com.pelmevex.app89296.MyApplication
 import com.pelmevex.app89296.util.IntentNavigator
 import account.UserManager
 import ccb.CcbHelper
-import router.UrlRouteHandler
+import route.UrlRouteHandler
 
 class CcbRouter : UrlRouteHandler() {
     /**

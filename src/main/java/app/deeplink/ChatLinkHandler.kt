@@ -4,7 +4,7 @@ import account.UserManager
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import chatroute.RouterHub
+import routing.RouterHub
 import com.pelmevex.app89296.util.IntentNavigator
 import route.UrlRouteHandler
 

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import com.pelmevex.app89296.activity.pangolin.CloudGameActivity
-import router.UrlRouteHandler
+import route.UrlRouteHandler
 
 class CloudGameLinkHandler : UrlRouteHandler() {
     override fun createIntent(context: Context, url: String, bundle: Bundle?): Intent? {

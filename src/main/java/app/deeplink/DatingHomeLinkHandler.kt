@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import com.pelmevex.app89296.activity.DatingHomeActivity
-import router.UrlRouteHandler
+import route.UrlRouteHandler
 
 class DatingHomeLinkHandler : UrlRouteHandler() {
     override fun createIntent(context: Context, url: String, bundle: Bundle?): Intent? {

@@ -4,9 +4,9 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
-import com.qianfan.baidu.R
+import com.pelmevex.app89296.R
 import settings.AppSettings
-import router.UrlRouteHandler
+import route.UrlRouteHandler
 import routing.RouterHub
 
 class EncounterRouter : UrlRouteHandler() {

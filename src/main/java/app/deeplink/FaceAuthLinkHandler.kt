@@ -1,6 +1,6 @@
 package app.deeplink
 
-import account.AccountApi
+import api.AccountApi
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -10,14 +10,14 @@ import com.pelmevex.app89296.activity.My.identification.IdentificationInfoActivi
 import com.pelmevex.app89296.activity.My.identification.VerifiedResultActivity
 import com.pelmevex.app89296.util.IntentNavigator
 import com.pelmevex.app89296.wedgit.dialog.DisclaimerDialog
-import com.qianfan.baidu.R
+import com.pelmevex.app89296.R
 import com.qianfanyun.base.entity.BaseEntity
 import com.qianfanyun.base.entity.my.FaceAuthResultEntity
 import com.wangjing.utilslibrary.ActivityUtils
 import network.RetrofitManager
-import retrofit2.d_2
-import router.UrlRouteHandler
-import user.UserManager
+import retrofit2.Call
+import route.UrlRouteHandler
+import account.UserManager
 
 class FaceAuthLinkHandler : UrlRouteHandler() {
     override fun createIntent(context: Context, url: String, bundle: Bundle?): Intent? {
@@ -27,7 +27,7 @@ class FaceAuthLinkHandler : UrlRouteHandler() {
             return null
         }
         RetrofitManager.getInstance().create(AccountApi::class.java).getFaceAuthResult(0)
-            .c(FaceAuthResultCallback(context))
+            .enqueue(FaceAuthResultCallback(context))
         return null
     }
 
@@ -48,7 +48,7 @@ class FaceAuthLinkHandler : UrlRouteHandler() {
         /**
          * Failures and other ret codes show nothing to the user.
          */
-        override fun onFail(call: d_2<BaseEntity<FaceAuthResultEntity>>?, t: Throwable?, httpCode: Int) {
+        override fun onFail(call: Call<BaseEntity<FaceAuthResultEntity>>?, t: Throwable?, httpCode: Int) {
 
         }
 

@@ -14,7 +14,7 @@ import com.qianfanyun.base.util.LoginCheckUtil
 import com.wangjing.utilslibrary.StringUtil
 import account.UserManager
 import settings.AppSettings
-import router.UrlRouteHandler
+import route.UrlRouteHandler
 import routing.RouterHub
 
 class ForumPublishRouter : UrlRouteHandler() {

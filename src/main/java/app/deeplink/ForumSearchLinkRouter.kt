@@ -7,7 +7,7 @@ import android.os.Bundle
 import com.pelmevex.app89296.powerfusearch.activity.PowerfulSearchActivity
 import com.pelmevex.app89296.util.AppNavigator
 import settings.AppSettings
-import router.UrlRouteHandler
+import route.UrlRouteHandler
 import routing.RouterHub
 
 class ForumSearchLinkRouter : UrlRouteHandler() {

@@ -6,7 +6,7 @@ import android.os.Bundle
 import com.pelmevex.app89296.activity.My.wallet.MyWalletPurchaseActivity
 import com.pelmevex.app89296.util.IntentNavigator
 import account.UserManager
-import router.UrlRouteHandler
+import route.UrlRouteHandler
 
 class GoldRechargeRouter : UrlRouteHandler() {
     /**

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import com.pelmevex.app89296.activity.My.JoinBoardActivity
-import router.UrlRouteHandler
+import route.UrlRouteHandler
 
 class JoinForumLinkHandler : UrlRouteHandler() {
     override fun createIntent(context: Context, url: String, bundle: Bundle?): Intent? {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import live.LiveHelper
-import router.UrlRouteHandler
+import route.UrlRouteHandler
 
 /**
  * All work is delegated to LiveHelper, and null is returned so no Intent is built here.

@@ -9,7 +9,7 @@ import com.pelmevex.app89296.activity.live.LookLiveActivity
 import com.pelmevex.app89296.service.FloatViewService
 import com.pelmevex.app89296.webviewlibrary.SystemWebviewActivity
 import com.wangjing.utilslibrary.ActivityUtils
-import router.UrlRouteHandler
+import route.UrlRouteHandler
 
 class LiveLinkHandler : UrlRouteHandler() {
     override fun createIntent(context: Context, url: String, bundle: Bundle?): Intent? {

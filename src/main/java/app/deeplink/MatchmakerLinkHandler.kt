@@ -6,9 +6,9 @@ import android.os.Bundle
 import com.pelmevex.app89296.activity.Chat.ChatActivity
 import com.pelmevex.app89296.activity.MatchmakerActivity
 import com.pelmevex.app89296.util.IntentNavigator
-import router.UrlRouteHandler
+import route.UrlRouteHandler
 import settings.AppSettings
-import user.UserManager
+import account.UserManager
 
 class MatchmakerLinkHandler : UrlRouteHandler() {
     override fun createIntent(context: Context, url: String, bundle: Bundle?): Intent? {

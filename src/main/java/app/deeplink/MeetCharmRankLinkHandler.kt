@@ -5,8 +5,8 @@ import android.content.Intent
 import android.os.Bundle
 import com.pelmevex.app89296.activity.DatingCharmListActivity
 import com.pelmevex.app89296.util.IntentNavigator
-import router.UrlRouteHandler
-import user.UserManager
+import route.UrlRouteHandler
+import account.UserManager
 
 class MeetCharmRankLinkHandler : UrlRouteHandler() {
     override fun createIntent(context: Context, url: String, bundle: Bundle?): Intent? {

@@ -11,7 +11,7 @@ import com.qianfanyun.base.util.MiniProgramUtil
 import com.wangjing.utilslibrary.ActivityUtils
 import com.wangjing.utilslibrary.LogUtils
 import config.ConfigManager
-import router.UrlRouteHandler
+import route.UrlRouteHandler
 
 /**
  * 启动页或推送页在前台时先记录链接，否则直接打开小程序

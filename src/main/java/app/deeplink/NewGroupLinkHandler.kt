@@ -10,7 +10,7 @@ import com.pelmevex.app89296.activity.Chat.NewGroupActivity
 import com.pelmevex.app89296.entity.chat.GroupCanCreateEntity
 import com.qianfanyun.base.entity.BaseEntity
 import config.ConfigManager
-import loading.LoadingDialogFactory
+import dialog.LoadingDialogFactory
 import network.RetrofitManager
 import retrofit2.Call
 import route.UrlRouteHandler

@@ -11,7 +11,7 @@ import com.qianfanyun.base.business.photo.CameraConfig
 import com.qianfanyun.base.entity.photo.FileEntity
 import com.qianfanyun.base.util.FaceAuthLimitUtil
 import com.qianfanyun.base.util.LoginCheckUtil
-import com.qianfanyun.base.util.PermissionUtil
+import com.pelmevex.app89296.util.PermissionUtil
 import com.wangjing.utilslibrary.ActivityUtils
 import java.io.Serializable
 import picker.PhotoPicker

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.pelmevex.app89296.activity.pangolin.CloudGameActivity
-import router.UrlRouteHandler
+import route.UrlRouteHandler
 
 /**
  * @see CloudGameActivity

@@ -6,7 +6,7 @@ import android.os.Bundle
 import com.pelmevex.app89296.activity.Forum.ForumSearchActivity
 import com.pelmevex.app89296.util.AppNavigator
 import settings.AppSettings
-import router.UrlRouteHandler
+import route.UrlRouteHandler
 import routing.RouterHub
 
 class PowerfulSearchLinkRouter : UrlRouteHandler() {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.pelmevex.app89296.util.IntentNavigator
-import router.UrlRouteHandler
+import route.UrlRouteHandler
 
 class RegisterRouter : UrlRouteHandler() {
     override fun handle(context: Context, url: String, fragment: Bundle?): Intent? {

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.os.Bundle
 import com.pelmevex.app89296.util.IntentNavigator
 import com.wangjing.utilslibrary.LogUtils
-import router.UrlRouteHandler
+import route.UrlRouteHandler
 
 class SidePageRouter : UrlRouteHandler() {//派页
     override fun handle(context: Context, url: String, fragment: Bundle?): Intent? {

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import com.pelmevex.app89296.activity.Pai.VideoDetailActivity
 import com.wangjing.utilslibrary.ActivityUtils
-import router.UrlRouteHandler
+import route.UrlRouteHandler
 
 class SmallVideoRouter : UrlRouteHandler() {
     override fun handle(context: Context, url: String, fragment: Bundle?): Intent? {

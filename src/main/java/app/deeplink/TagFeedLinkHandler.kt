@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import com.pelmevex.app89296.activity.TagDetailActivity
-import router.UrlRouteHandler
+import route.UrlRouteHandler
 
 class TagFeedLinkHandler : UrlRouteHandler() {
     override fun createIntent(context: Context, url: String, bundle: Bundle?): Intent? {

@@ -11,8 +11,8 @@ import com.pelmevex.app89296.util.AppNavigator
 import com.qianfanyun.base.entity.BaseEntity
 import com.wangjing.utilslibrary.ActivityUtils
 import network.RetrofitManager
-import retrofit2.d_2
-import router.UrlRouteHandler
+import retrofit2.Call
+import route.UrlRouteHandler
 import takeout.WaiMaiService
 
 /**
@@ -42,7 +42,7 @@ class TakeoutLinkHandler : UrlRouteHandler() {
             platform = 3
         }
         RetrofitManager.getInstance().create(WaiMaiService::class.java).getWaiMaiAuthorization(platform)
-            .c(TakeoutAuthCallback(platform))
+            .enqueue(TakeoutAuthCallback(platform))
     }
 
     class TakeoutAuthCallback(private val platform: Int) :
@@ -51,7 +51,7 @@ class TakeoutLinkHandler : UrlRouteHandler() {
 
         }
 
-        override fun onFail(call: d_2<BaseEntity<WaiMaiAuthorizationEntity>>?, t: Throwable?, httpCode: Int) {
+        override fun onFail(call: Call<BaseEntity<WaiMaiAuthorizationEntity>>?, t: Throwable?, httpCode: Int) {
 
         }
 
@@ -60,7 +60,7 @@ class TakeoutLinkHandler : UrlRouteHandler() {
             authorizationEntity?.let { ae ->
                 if (ae.bind == 1) {
                     RetrofitManager.getInstance().create(WaiMaiService::class.java).getWaiMaiLink(platform)
-                        .c(WechatMiniCallback())
+                        .enqueue(WechatMiniCallback())
                 }
             }
         }
@@ -69,7 +69,7 @@ class TakeoutLinkHandler : UrlRouteHandler() {
             override fun onAfter() {
             }
 
-            override fun onFail(call: d_2<BaseEntity<WaiMaiLinkEntity>>?, t: Throwable?, httpCode: Int) {
+            override fun onFail(call: Call<BaseEntity<WaiMaiLinkEntity>>?, t: Throwable?, httpCode: Int) {
             }
 
             override fun onOtherRet(response: BaseEntity<WaiMaiLinkEntity>?, ret: Int) {

@@ -8,7 +8,7 @@ import com.pelmevex.app89296.activity.basefunction.BaseFunctionPostActivity
 import com.pelmevex.app89296.util.IntentNavigator
 import com.wangjing.utilslibrary.LogUtils
 import config.AppConfig
-import router.UrlRouteHandler
+import route.UrlRouteHandler
 
 class ThreadLinkHandler : UrlRouteHandler() {
     override fun createIntent(context: Context, url: String, bundle: Bundle?): Intent? {

@@ -37,10 +37,20 @@ public abstract class BaseActivity extends AppCompatActivity {
         setAppTheme();
         super.onCreate(savedInstanceState);
         mContext = this;
+        initBinding();
         init(savedInstanceState);
+        initData();
     }
 
     public abstract void init(Bundle savedInstanceState);
+
+    /** Pages whose content is a view binding inflate it here, before init(). */
+    protected void initBinding() {
+    }
+
+    /** Loads the page's data once init() has set up its views. */
+    protected void initData() {
+    }
 
     public void setAppTheme() {
     }

@@ -17,6 +17,11 @@ public class ImageLoader {
         Glide.with(view.getContext()).load(uri).into(view);
     }
 
+    /** Loads the uri, showing the placeholder resource while loading and on failure. */
+    public void loadImageWithPlaceholder(ImageView view, Uri uri, int placeholder) {
+        Glide.with(view.getContext()).load(uri).apply(new RequestOptions().placeholder(placeholder).error(placeholder)).into(view);
+    }
+
     /** Loads a url with the options' placeholder, error image and corner radius. */
     public void loadImage(ImageView view, String url, ImageOptions options) {
         RequestBuilder<android.graphics.drawable.Drawable> request = Glide.with(view.getContext()).load(url);
@@ -27,13 +32,56 @@ public class ImageLoader {
         if (options.getError() != 0) {
             requestOptions = requestOptions.error(options.getError());
         }
-        if (options.getCornerRadius() > 0) {
+        if (options.isCircleCrop()) {
+            requestOptions = requestOptions.circleCrop();
+        } else if (options.getCornerRadius() > 0) {
             requestOptions = requestOptions.transform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(options.getCornerRadius()));
+        }
+        if (options.getWidth() > 0 && options.getHeight() > 0) {
+            requestOptions = requestOptions.override(options.getWidth(), options.getHeight());
         }
         request.apply(requestOptions).into(view);
     }
 
     public static final ImageLoader instance = new ImageLoader();
+
+    /** Shared by every loader object: the default placeholder and error images, and the request headers. */
+    private static int defaultPlaceholder;
+    private static int defaultError;
+    private static java.util.Map<String, String> headers = new java.util.HashMap<>();
+
+    public void setDefaults(android.content.Context context, int placeholderRes, int errorRes) {
+        defaultPlaceholder = placeholderRes;
+        defaultError = errorRes;
+    }
+
+    /** Sent with every http(s) image request, e.g. the app's User-Agent. */
+    public void setHeaders(java.util.Map<String, String> map) {
+        headers = new java.util.HashMap<>(map);
+    }
+
+    /** The url as Glide loads it: http(s) urls carry the headers. */
+    static Object model(String url) {
+        if (url != null && url.startsWith("http") && !headers.isEmpty()) {
+            com.bumptech.glide.load.model.LazyHeaders.Builder builder = new com.bumptech.glide.load.model.LazyHeaders.Builder();
+            for (java.util.Map.Entry<String, String> header : headers.entrySet()) {
+                builder.addHeader(header.getKey(), header.getValue());
+            }
+            return new com.bumptech.glide.load.model.GlideUrl(url, builder.build());
+        }
+        return url;
+    }
+
+    static RequestOptions defaultOptions() {
+        RequestOptions options = new RequestOptions();
+        if (defaultPlaceholder != 0) {
+            options = options.placeholder(defaultPlaceholder);
+        }
+        if (defaultError != 0) {
+            options = options.error(defaultError);
+        }
+        return options;
+    }
 
     /** Loads a url or local file path into the view. */
     public void loadImage(ImageView view, String url) {
@@ -44,7 +92,11 @@ public class ImageLoader {
 
         /** Loads a url or local file path into the view. */
         public static void loadImage(ImageView view, String url) {
-            Glide.with(view.getContext()).load(url).into(view);
+            Glide.with(view.getContext()).load(model(url)).apply(defaultOptions()).into(view);
+        }
+
+        public static void loadImage(ImageView view, String url, ImageOptions options) {
+            INSTANCE.loadImage(view, url, options);
         }
 
         public static void loadImageRes(ImageView view, int resId) {

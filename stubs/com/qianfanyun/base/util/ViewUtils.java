@@ -14,4 +14,12 @@ public class ViewUtils {
             ((ViewGroup) view.getParent()).removeView(view);
         }
     }
+
+    /** Gives the view a solid background of the colour with rounded corners of the radius in pixels. */
+    public static void setRoundBackground(View view, int color, float radius) {
+        android.graphics.drawable.GradientDrawable drawable = new android.graphics.drawable.GradientDrawable();
+        drawable.setColor(color);
+        drawable.setCornerRadius(radius);
+        view.setBackground(drawable);
+    }
 }

@@ -189,6 +189,14 @@ public class LoadingView extends FrameLayout {
         backView.setVisibility(showNavigation && onBackClickListener != null ? View.VISIBLE : View.GONE);
     }
 
+    public void dismissLoading() {
+        dismissLoadingView();
+    }
+
+    public void hide() {
+        dismissLoadingView();
+    }
+
     public void beginLoading() {
         showLoading(false);
     }

@@ -27,4 +27,14 @@ public class ConfigHelper {
         Login login = baseSetting == null ? null : baseSetting.getLogin();
         return login != null && login.getStyle() != null && !login.getStyle().isEmpty();
     }
+
+    /** The name shown for a user who posts anonymously. */
+    public static String getAnonymous(Context context) {
+        return "匿名用户";
+    }
+
+    /** The site's name for its "pai" feed. */
+    public static String getPaiName(Context context) {
+        return context.getString(com.pelmevex.app89296.R.string.pai_name);
+    }
 }

@@ -49,4 +49,79 @@ public class UserDataEntity implements Serializable {
     public void setGender(int gender) {
         this.gender = gender;
     }
+
+    /** The profile signature line. */
+    private String sign;
+
+    public String getSign() {
+        return sign;
+    }
+
+    public void setSign(String sign) {
+        this.sign = sign;
+    }
+
+    private String birthday;
+
+    public String getBirthday() {
+        return birthday;
+    }
+
+    public void setBirthday(String birthday) {
+        this.birthday = birthday;
+    }
+
+    private String email;
+
+    public String getEmail() {
+        return email;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    /** The sign-in token the API and the IM take. */
+    private String token;
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    /** The password the IM signs in with. */
+    private String secret;
+
+    public String getSecret() {
+        return secret;
+    }
+
+    public void setSecret(String secret) {
+        this.secret = secret;
+    }
+
+    /** The IM account name. */
+    private String account;
+
+    public String getAccount() {
+        return account;
+    }
+
+    public void setAccount(String account) {
+        this.account = account;
+    }
+
+    /** 1 when the user is a member of a party branch (the tribe tab then shows the branch page). */
+    private int is_branch_member;
+
+    public int getIs_branch_member() {
+        return is_branch_member;
+    }
+
+    public void setIs_branch_member(int is_branch_member) {
+        this.is_branch_member = is_branch_member;
+    }
 }

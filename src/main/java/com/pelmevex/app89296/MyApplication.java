@@ -119,7 +119,7 @@ import com.orhanobut.logger.LogStrategy;
 import com.orhanobut.logger.Logger;
 import com.orhanobut.logger.PrettyFormatStrategy;
 import com.qianfan.DisplayRules;
-import com.qianfan.module_delegate_adapter.BaseQfDelegateAdapter;
+import com.pelmevex.app89296.base.module.BaseQfDelegateAdapter;
 import com.qianfan.qfim.core.ImAccountVerifier;
 import com.qianfan.qfim.core.ImMessageSender;
 import com.qianfan.qfim.db.dbhelper.model.im.QfMessage;
@@ -138,7 +138,7 @@ import com.qianfanyun.base.entity.gold.JudgeNewGiftEntity;
 import com.qianfanyun.base.entity.infoflowmodule.base.ModuleItemEntity;
 import com.qianfanyun.base.entity.my.TagsData;
 import com.qianfanyun.base.entity.photo.FileEntity;
-import com.qianfanyun.base.entity.user.UserInfoEntity;
+import com.pelmevex.app89296.entity.UserInfoEntity;
 import com.qianfanyun.base.retrofit.rx.ApiSubscriber;
 import com.qianfanyun.base.retrofit.rx.IoThreadScheduler;
 import com.qianfanyun.base.retrofit.rx.MainThreadScheduler;
@@ -163,7 +163,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.DefaultRefreshHeaderCreator;
 import com.tencent.mmkv.MMKV;
 import com.umeng.commonsdk.UMConfigure;
-import com.wangjing.dbhelper.model.AddImgTextEntity;
+import com.pelmevex.app89296.entity.forum.AddImgTextEntity;
 import com.wangjing.dbhelper.model.UserDataEntity;
 import com.wangjing.utilslibrary.ActivityUtils;
 import com.wangjing.utilslibrary.AppUtils;
@@ -217,7 +217,7 @@ import floatwindow.FloatWindow;
 import im.ImSdk;
 import im.NoopImSdk;
 
-import image.ImageLoader;
+import com.qianfanyun.base.util.ImageLoader;
 
 import logupload.LogUploader;
 
@@ -237,7 +237,7 @@ import org.jetbrains.annotations.NotNull;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import record.RecordManager;
+import novel.RecordManager;
 
 import router.ActivityStack;
 import router.RouteManager;
@@ -249,7 +249,7 @@ import statusbar.StatusBarUtils;
 
 import upload.UploadTaskManager;
 
-import user.UserManager;
+import account.UserManager;
 
 import video.VideoFragmentManager;
 
@@ -1098,7 +1098,7 @@ public class MyApplication extends Application {
                 @NonNull
                 @Override
                 public RefreshHeader createRefreshHeader(@NonNull Context context, @NonNull RefreshLayout layout) {
-                    layout.c0(1000);
+                    layout.setReboundDuration(1000);
                     return new DefaultRefreshHeader(context);
                 }
             });

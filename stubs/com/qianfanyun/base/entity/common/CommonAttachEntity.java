@@ -60,9 +60,17 @@ public class CommonAttachEntity implements Serializable {
         this.height = height;
     }
 
+    public String getOrigin_url() {
+        return origin;
+    }
+
     /** The original file's address; the same value as origin. */
     public void setOrigin_url(String originUrl) {
         this.origin = originUrl;
+    }
+
+    public String getPlay_url() {
+        return play;
     }
 
     /** The video's play address; the same value as play. */

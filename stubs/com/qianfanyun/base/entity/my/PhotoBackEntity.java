@@ -14,6 +14,7 @@ public class PhotoBackEntity implements java.io.Serializable {
 
     public static class DataEntity implements java.io.Serializable {
         private java.util.List<PhotoBackData> all_photos;
+        private String share_txt;
 
         public java.util.List<PhotoBackData> getAll_photos() {
             return all_photos;
@@ -21,6 +22,15 @@ public class PhotoBackEntity implements java.io.Serializable {
 
         public void setAll_photos(java.util.List<PhotoBackData> all_photos) {
             this.all_photos = all_photos;
+        }
+
+        /** Text offered for sharing the update to the pai feed. */
+        public String getShare_txt() {
+            return share_txt;
+        }
+
+        public void setShare_txt(String share_txt) {
+            this.share_txt = share_txt;
         }
     }
 }

@@ -40,7 +40,6 @@ public class RedPacketShareEntity implements Serializable {
         private String title;
         private String money;
         private String time;
-        private String direct;
 
         public String getTitle() {
             return title;
@@ -64,14 +63,6 @@ public class RedPacketShareEntity implements Serializable {
 
         public void setTime(String time) {
             this.time = time;
-        }
-
-        public String getDirect() {
-            return direct;
-        }
-
-        public void setDirect(String direct) {
-            this.direct = direct;
         }
     }
 }

@@ -88,4 +88,25 @@ public class FileEntity implements Serializable {
     public void setHasEdited(boolean hasEdited) {
         this.hasEdited = hasEdited;
     }
+
+    /** What the server stored for the file, once uploaded. */
+    private com.qianfanyun.base.entity.common.FileResponse fileResponse;
+    /** What the server stored for a video's cover image. */
+    private com.qianfanyun.base.entity.common.FileResponse coverImageResponse;
+
+    public com.qianfanyun.base.entity.common.FileResponse getFileResponse() {
+        return fileResponse;
+    }
+
+    public void setFileResponse(com.qianfanyun.base.entity.common.FileResponse fileResponse) {
+        this.fileResponse = fileResponse;
+    }
+
+    public com.qianfanyun.base.entity.common.FileResponse getCoverImageResponse() {
+        return coverImageResponse;
+    }
+
+    public void setCoverImageResponse(com.qianfanyun.base.entity.common.FileResponse coverImageResponse) {
+        this.coverImageResponse = coverImageResponse;
+    }
 }

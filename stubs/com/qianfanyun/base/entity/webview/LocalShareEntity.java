@@ -2,6 +2,8 @@
 // what the share panel may offer for it: blacklist, report, author tools).
 package com.qianfanyun.base.entity.webview;
 
+import com.qianfanyun.base.entity.infoflowmodule.InfoFlowForumExtEntity;
+
 import java.io.Serializable;
 
 public class LocalShareEntity implements Serializable {
@@ -17,6 +19,12 @@ public class LocalShareEntity implements Serializable {
     private int reportUid;
     private int authorId;
 
+    /** A link share with no user or report details. */
+    public LocalShareEntity(String url, Object extra) {
+        this.url = url;
+        this.extra = extra;
+    }
+
     public LocalShareEntity(String url, int from, String id, boolean inBlacklist, String remarkName, String userName, Object extra) {
         this.url = url;
         this.from = from;
@@ -25,6 +33,43 @@ public class LocalShareEntity implements Serializable {
         this.remarkName = remarkName;
         this.userName = userName;
         this.extra = extra;
+    }
+
+    private int isCollect;
+    private boolean fromSourceByAllPlat;
+    private int childPlatIndex = -1;
+    private InfoFlowForumExtEntity headForumInfo;
+
+    /** A board's share: tid is the board id, isCollect its follow state, headForumInfo the board shown. */
+    public LocalShareEntity(String tid, String url, int from, int isCollect, boolean fromSourceByAllPlat, int childPlatIndex, InfoFlowForumExtEntity headForumInfo) {
+        this.id = tid;
+        this.url = url;
+        this.from = from;
+        this.isCollect = isCollect;
+        this.fromSourceByAllPlat = fromSourceByAllPlat;
+        this.childPlatIndex = childPlatIndex;
+        this.headForumInfo = headForumInfo;
+        this.extra = headForumInfo;
+    }
+
+    public String getTid() {
+        return id;
+    }
+
+    public int getIsCollect() {
+        return isCollect;
+    }
+
+    public boolean isFromSourceByAllPlat() {
+        return fromSourceByAllPlat;
+    }
+
+    public int getChildPlatIndex() {
+        return childPlatIndex;
+    }
+
+    public InfoFlowForumExtEntity getHeadForumInfo() {
+        return headForumInfo;
     }
 
     public String getUrl() {

@@ -5,10 +5,13 @@ import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
 import android.view.Gravity;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.qianfanyun.base.wedgit.doubleclick.OnDoubleClickListener;
 import com.qianfanyun.skinlibrary.bean.config.Module;
 
 public class MainTabBar extends RelativeLayout {
@@ -50,6 +53,32 @@ public class MainTabBar extends RelativeLayout {
         }
         String title = module.getCenter() != null ? module.getCenter().getTitle() : null;
         titleView.setText(TextUtils.isEmpty(title) ? module.getTab_name() : title);
+    }
+
+    private GestureDetector doubleTapDetector;
+
+    /** Double tapping the bar tells the listener (the page under it refreshes). */
+    public void setOnDoubleClickListener(final OnDoubleClickListener listener) {
+        doubleTapDetector = listener == null ? null : new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onDown(MotionEvent e) {
+                return true;
+            }
+
+            @Override
+            public boolean onDoubleTap(MotionEvent e) {
+                listener.onDoubleClick();
+                return true;
+            }
+        });
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (doubleTapDetector != null && doubleTapDetector.onTouchEvent(event)) {
+            return true;
+        }
+        return super.onTouchEvent(event);
     }
 
     public TextView getTitleView() {

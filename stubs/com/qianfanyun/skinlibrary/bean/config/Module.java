@@ -8,7 +8,7 @@ public class Module {
     private String define_direct_url;
     private Cloud cloud;
     private int show_nav;
-    private int forum_id;
+    private String forum_id;
     private int channel_id;
     private FloatEntrance float_entrance;
     private String[] bar_color;
@@ -65,11 +65,11 @@ public class Module {
         this.show_nav = show_nav;
     }
 
-    public int getForum_id() {
+    public String getForum_id() {
         return forum_id;
     }
 
-    public void setForum_id(int forum_id) {
+    public void setForum_id(String forum_id) {
         this.forum_id = forum_id;
     }
 

@@ -44,9 +44,11 @@ abstract public class BaseLazyFragment extends BaseFragment {
     }
 
     /**
-     * 这里就是懒加载的地方，子类需要加载数据只需要实现此方法
+     * 这里就是懒加载的地方，子类需要加载数据只需要实现此方法（或 lazyLoad）
      */
-    public abstract void loadData();
+    public void loadData() {
+        lazyLoad();
+    }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {

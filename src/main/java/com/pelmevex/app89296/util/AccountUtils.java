@@ -1,15 +1,18 @@
 package com.pelmevex.app89296.util;
 
+import android.app.Activity;
 import android.util.Base64;
 
 import com.pelmevex.app89296.MyApplication;
 import com.qianfanyun.base.entity.event.LoginEvent;
+import com.qianfanyun.base.wedgit.dialog.Custom2btnDialog;
 import com.wangjing.dbhelper.model.UserDataEntity;
 import com.wangjing.dbhelper.model.UserLoginEntity;
 
 import java.util.List;
 
 import account.UserManager;
+import database.DbHelper;
 import userdb.UserLoginDbManager;
 
 /**
@@ -64,6 +67,18 @@ public class AccountUtils {
         MyApplication.getBus().post(new LoginEvent(userData.getUser_id()));
     }
 
+    /**
+     * Takes an avatar the server accepted into the signed-in user and stores it. isAvatarVerify 1
+     * means the avatar still awaits review; the new address is used either way.
+     */
+    public static void updateAvatar(int isAvatarVerify, String avatar) {
+        UserDataEntity user = UserManager.getInstance().getUserData();
+        if (user != null) {
+            user.setAvatar(avatar);
+            UserManager.getInstance().setUserData(user);
+        }
+    }
+
     public static List<UserLoginEntity> getLoginUsers() {
         return UserLoginDbManager.getInstance().getUsers();
     }
@@ -74,5 +89,34 @@ public class AccountUtils {
 
     public static void saveLoginUser(UserLoginEntity entity) {
         UserLoginDbManager.getInstance().saveUser(entity);
+    }
+
+    /**
+     * Signs out the current user when the server asks to (another device, account closed).
+     */
+    public static void logout(AccountCheckCallback callback) {
+        logoutAccount(callback);
+    }
+
+    /**
+     * Forgets the account: the saved account for switching and the stored user record.
+     */
+    public static void clearAccount(int uid) {
+        UserLoginDbManager.getInstance().deleteUser(UserLoginDbManager.getInstance().getUser(uid));
+        if (DbHelper.mainDao() != null) {
+            DbHelper.mainDao().delete(uid);
+        }
+    }
+
+    /**
+     * Shows the server's message about the account in a dialog with one button.
+     */
+    public static void showMessage(Activity activity, String message) {
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        final Custom2btnDialog dialog = new Custom2btnDialog(activity);
+        dialog.showInfo(message, "知道了");
+        dialog.getConfirmButton().setOnClickListener(v -> dialog.dismiss());
     }
 }

@@ -70,6 +70,18 @@ public class CustomItemDialog extends Dialog {
 
 
     /**
+     * A tip: the message in the first row and a single button in the second.
+     */
+    public void setInfo(String message, String buttonText) {
+        secondText.setVisibility(View.VISIBLE);
+        setTwoTexts(message, buttonText);
+    }
+
+    public void setOnButtonClickListener(View.OnClickListener clickListener) {
+        setSecondClickListener(clickListener);
+    }
+
+    /**
      * 设置两个Item
      */
     public void setTwoTexts(String item1, String item2) {

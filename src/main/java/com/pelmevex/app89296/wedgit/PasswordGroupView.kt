@@ -25,7 +25,11 @@ class PasswordGroupView(context: Context, attributeSet: AttributeSet) :
     private val editTexts = mutableListOf<EditText>()
     private val watchers = mutableListOf<TextWatcher>()
 
-    var onInputPasswordSuccess: (String) -> Unit = {}
+    private var onInputPasswordSuccess: (String) -> Unit = {}
+
+    fun setOnInputPasswordSuccess(listener: (String) -> Unit) {
+        onInputPasswordSuccess = listener
+    }
 
     init {
         orientation = HORIZONTAL
@@ -111,7 +115,7 @@ class PasswordGroupView(context: Context, attributeSet: AttributeSet) :
     /**
      * Clears slots and boxes with watchers detached, so the cleared text is not taken as input.
      */
-    fun reset() {
+    fun clearPassword() {
         inputIndex=0
         passwords = Array(passwordLength) { "" }
         editTexts.forEachIndexed { index, editText ->

@@ -1,6 +1,9 @@
 // Stand-in for the maker's module library ModuleDataEntity: the data of an info-flow page response.
 package com.qianfanyun.base.entity.infoflowmodule.base;
 
+import com.qianfanyun.base.entity.forum.ForumPlateShareEntity;
+import com.qianfanyun.base.entity.infoflowmodule.InfoFlowForumExtEntity;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -39,6 +42,17 @@ public class ModuleDataEntity implements Serializable {
             this.feed = feed;
         }
 
+        /** Where the next page starts; sent back with the next request. */
+        public String cursors;
+
+        public String getCursors() {
+            return cursors;
+        }
+
+        public void setCursors(String cursors) {
+            this.cursors = cursors;
+        }
+
         public ExtEntity getExt() {
             return ext;
         }
@@ -55,8 +69,88 @@ public class ModuleDataEntity implements Serializable {
                 return type;
             }
 
+            /** The hot replies shown above all replies on a detail page. */
+            public List<ModuleItemEntity> hot_reply;
+            public ForumPlateShareEntity share;
+
+            public List<ModuleItemEntity> getHot_reply() {
+                return hot_reply;
+            }
+
+            public void setHot_reply(List<ModuleItemEntity> hot_reply) {
+                this.hot_reply = hot_reply;
+            }
+
+            public ForumPlateShareEntity getShare() {
+                return share;
+            }
+
+            public void setShare(ForumPlateShareEntity share) {
+                this.share = share;
+            }
+
             public void setType(int type) {
                 this.type = type;
+            }
+
+            /** For a board's page: the tabs of its thread lists, the tab shown first, and the board itself. */
+            public List<Tabs> tabs;
+            public int tab_id;
+            public int tabid;
+            public InfoFlowForumExtEntity forum;
+
+            public List<Tabs> getTabs() {
+                return tabs;
+            }
+
+            public void setTabs(List<Tabs> tabs) {
+                this.tabs = tabs;
+            }
+
+            public int getTab_id() {
+                return tab_id;
+            }
+
+            public void setTab_id(int tab_id) {
+                this.tab_id = tab_id;
+            }
+
+            /** The tab to select when the page opens. */
+            public int getTabid() {
+                return tabid;
+            }
+
+            public void setTabid(int tabid) {
+                this.tabid = tabid;
+            }
+
+            public InfoFlowForumExtEntity getForum() {
+                return forum;
+            }
+
+            public void setForum(InfoFlowForumExtEntity forum) {
+                this.forum = forum;
+            }
+
+            public static class Tabs implements Serializable {
+                public int tab_id;
+                public String tab_name;
+
+                public int getTab_id() {
+                    return tab_id;
+                }
+
+                public void setTab_id(int tab_id) {
+                    this.tab_id = tab_id;
+                }
+
+                public String getTab_name() {
+                    return tab_name;
+                }
+
+                public void setTab_name(String tab_name) {
+                    this.tab_name = tab_name;
+                }
             }
         }
     }

@@ -88,7 +88,7 @@ import com.wangjing.utilslibrary.LogUtils;
 import com.wangjing.utilslibrary.UrlUtils;
 import com.wangjing.utilslibrary.DensityUtils;
 import com.wangjing.utilslibrary.video.VideoUtils;
-import com.wangjing.utilslibrary.ViewUtils;
+import com.qianfanyun.base.util.ViewUtils;
 
 import dialog.LoadingDialogFactory;
 import dialogs.CommonDialog;

@@ -625,7 +625,7 @@ public class PersonHomeActivity extends BaseActivity {
             giftSourceEntity.setType(4);
             giftSourceEntity.setToUid(userId);
             giftSourceEntity.setTargetId(userId);
-            giftDialog.showGiftDialog(getSupportFragmentManager(), giftSourceEntity);
+            giftDialog.showDialog(getSupportFragmentManager(), giftSourceEntity);
             // Clearing the reference makes every tap build a new GiftDialog instead of reusing one
             // that was already shown.
             giftDialog = null;

@@ -29,6 +29,11 @@ public class LocationPicker extends BaseActivity {
         context.startActivity(intent);
     }
 
+    /** Opens the picker at the given place for the page named by from (AppConstants.Location.From). */
+    public static void pickLocation(Context context, String latitude, String longitude, String from, Callback<MapAddressResultData> callback) {
+        open(context, latitude, longitude, "", false, from, callback);
+    }
+
     @Override
     public void init(Bundle savedInstanceState) {
     }

@@ -2,18 +2,19 @@ package com.pelmevex.app89296.activity.Setting;
 
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
 import android.text.Html;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.pelmevex.app89296.R;
-import com.pelmevex.app89296.base.BaseActivity;
 import com.pelmevex.app89296.util.FileUtil;
+import com.qianfanyun.base.base.BaseActivity;
 
 public class DisclaimerActivity extends BaseActivity {
 
@@ -26,12 +27,12 @@ public class DisclaimerActivity extends BaseActivity {
 
 
     @Override
-    protected void init(Bundle savedInstanceState) {
+    public void init(Bundle savedInstanceState) {
         setContentView(R.layout.activity_disclaimer);
         setSlidrCanBack();
         // Must come after setContentView, or the bound ids would not yet exist in the view tree.
         ButterKnife.bind(this);
-        toolbar.b(0,0);
+        toolbar.setContentInsetsAbsolute(0,0);
         String content = FileUtil.readAsset(DisclaimerActivity.this, "mianzeshenming.html");
 
         // Content containing "html" is rendered as markup; anything else is shown as plain text.

@@ -1,12 +1,13 @@
 package com.pelmevex.app89296.activity.Setting;
 
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
+
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.pelmevex.app89296.R;
 
@@ -19,9 +20,9 @@ public class DisclaimerActivity_ViewBinding implements Unbinder {
   public DisclaimerActivity_ViewBinding(DisclaimerActivity target, View source) {
     this.target = target;
 
-    target.toolbar = c.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.tvDisclaimer = c.a(source, R.id.tv_disclaimer, "field 'tvDisclaimer'", TextView.class);
-    target.btnBack = c.a(source, R.id.btn_back, "field 'btnBack'", RelativeLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tvDisclaimer = Utils.findRequiredViewAsType(source, R.id.tv_disclaimer, "field 'tvDisclaimer'", TextView.class);
+    target.btnBack = Utils.findRequiredViewAsType(source, R.id.btn_back, "field 'btnBack'", RelativeLayout.class);
   }
 
   @Override

@@ -15,6 +15,7 @@ import com.alibaba.android.vlayout.LayoutHelper;
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.bumptech.glide.Glide;
 import com.pelmevex.app89296.R;
+import com.pelmevex.app89296.util.AppNavigator;
 import com.pelmevex.app89296.entity.infoflowmodule.base.ModuleItemBaseData;
 import com.qianfanyun.base.module.base.QfModuleAdapter;
 
@@ -22,8 +23,8 @@ import java.util.List;
 
 /**
  * Shared shape of the info-flow modules: each row is R.layout.item_info_flow_simple, a picture, a
- * title and a line of text. Subclasses say how many rows their entity gives and what each row
- * shows.
+ * title and a line of text, and tapping a row opens its link through the app's router. Subclasses
+ * say how many rows their entity gives and what each row shows.
  */
 public abstract class InfoFlowSimpleAdapter<T> extends QfModuleAdapter<T, InfoFlowSimpleAdapter.SimpleViewHolder> {
     public Context context;
@@ -98,7 +99,7 @@ public abstract class InfoFlowSimpleAdapter<T> extends QfModuleAdapter<T, InfoFl
         }
 
         /**
-         * Empty parts are hidden. direct is the link the row stands for.
+         * Empty parts are hidden. An empty direct leaves the row without a click.
          */
         public void bind(String title, String desc, String image, final String direct) {
             show(titleView, title);
@@ -108,6 +109,17 @@ public abstract class InfoFlowSimpleAdapter<T> extends QfModuleAdapter<T, InfoFl
             } else {
                 imageView.setVisibility(View.VISIBLE);
                 Glide.with(imageView).load(image).into(imageView);
+            }
+            if (TextUtils.isEmpty(direct)) {
+                itemView.setOnClickListener(null);
+                itemView.setClickable(false);
+            } else {
+                itemView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        AppNavigator.routeUrl(v.getContext(), direct, false);
+                    }
+                });
             }
         }
 

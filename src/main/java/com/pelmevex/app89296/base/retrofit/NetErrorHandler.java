@@ -22,7 +22,7 @@ import com.pelmevex.app89296.activity.My.identification.IdentificationInfoActivi
 import com.pelmevex.app89296.util.AccountUtils;
 import com.pelmevex.app89296.util.ErrorCodeHandler;
 import com.pelmevex.app89296.util.LoginStateHelper;
-import com.pelmevex.app89296.wedgit.dialog.ConfirmDialog;
+import com.pelmevex.app89296.wedgit.ConfirmDialog;
 import com.pelmevex.app89296.wedgit.MessageDialog;
 import com.qianfanyun.base.wedgit.dialog.Custom2btnDialog;
 import com.wangjing.utilslibrary.ActivityUtils;

@@ -12,7 +12,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelmevex.app89296.R;
-import com.pelmevex.app89296.util.AppNavigator;
 import com.qianfanyun.base.entity.packet.RedPacketShareEntity;
 
 import java.util.ArrayList;
@@ -110,19 +109,11 @@ public class RedPacketShareAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
             });
         } else if (holder instanceof ItemViewHolder) {
-            final RedPacketShareEntity.ListBean data = dataList.get(position - 1);
+            RedPacketShareEntity.ListBean data = dataList.get(position - 1);
             ItemViewHolder itemHolder = (ItemViewHolder) holder;
             itemHolder.titleView.setText(data.getTitle());
             itemHolder.moneyView.setText(data.getMoney());
             itemHolder.timeView.setText(data.getTime());
-            itemHolder.itemView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (data.getDirect() != null && !data.getDirect().isEmpty()) {
-                        AppNavigator.routeUrl(context, data.getDirect(), false);
-                    }
-                }
-            });
         } else if (holder instanceof FooterViewHolder) {
             FooterViewHolder footerHolder = (FooterViewHolder) holder;
             footerHolder.progressBar.setVisibility(footerState == 1103 ? View.VISIBLE : View.GONE);

@@ -76,7 +76,7 @@ import java.util.List;
 
 import api.ForumApi;
 
-import lb.OnDoubleClickListener;
+import com.qianfanyun.base.wedgit.doubleclick.OnDoubleClickListener;
 
 import settings.AppSettings;
 
@@ -85,9 +85,9 @@ import network.RetrofitManager;
 import retrofit2.Call;
 
 import com.pelmevex.app89296.event.event.PublishButtonEvent;
-import v0.StopRefreshEvent;
-import v0.TypeChangeEvent;
-import v0.TypeSelectEvent;
+import com.pelmevex.app89296.event.event.StopRefreshEvent;
+import com.pelmevex.app89296.event.event.TypeChangeEvent;
+import com.pelmevex.app89296.event.event.TypeSelectEvent;
 
 /**
  * Forum board screen: a header list of modules, tabbed thread lists in a ViewPager, and popups for
@@ -271,7 +271,7 @@ public class ForumPlateFragment extends BaseHomeFragment {
      * onAfter, and share() refuses to run while it is set. On failure, tapping the loading view
      * calls this method again.
      */
-    private void loadData() {
+    public void loadData() {
         loading = true;
         forumApi.getForumData(1, typeId, fid, 0, sortId, null).enqueue(new ApiCallback<BaseEntity<ModuleDataEntity.DataEntity>>() {
 
@@ -574,7 +574,7 @@ public class ForumPlateFragment extends BaseHomeFragment {
     }
 
     @Override
-    public void applyModule(Module module) {
+    public void bindModule(Module module) {
         // With a module, the tab bar replaces the toolbar and the publish button is hidden. Double
         // tapping the tab bar refreshes the current page, like double tapping the toolbar.
         if (module != null) {
@@ -591,6 +591,26 @@ public class ForumPlateFragment extends BaseHomeFragment {
                 }
             });
         }
+    }
+
+    @Override
+    public void scrollToTop() {
+        if (barLayout != null) {
+            barLayout.setExpanded(true);
+        }
+    }
+
+    @Override
+    public void refresh() {
+        if (pagerAdapter != null) {
+            pagerAdapter.refresh(viewpager.getCurrentItem());
+        }
+    }
+
+    @Override
+    public void scrollToTopAndRefresh() {
+        scrollToTop();
+        refresh();
     }
 
     @Override
@@ -673,12 +693,10 @@ public class ForumPlateFragment extends BaseHomeFragment {
         filterPopup.setTabPosition(0);
     }
 
-    @Override
     public void onReload() {
 
     }
 
-    @Override
     public void onLoadComplete() {
 
     }

@@ -26,14 +26,14 @@ import com.pelmevex.app89296.util.IntentNavigator;
 import com.pelmevex.app89296.wedgit.playvideo.ContentPayVideoPlayView;
 import com.pelmevex.app89296.wedgit.playvideo.WebViewPlayView;
 import com.pelmevex.app89296.wedgit.video.VideoCommentAdapter;
-import com.qianfan.module_delegate_adapter.BaseQfDelegateAdapter;
+import com.pelmevex.app89296.base.module.BaseQfDelegateAdapter;
 import com.qianfanyun.base.base.BaseActivity;
 import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.PraiseResult;
 import com.qianfanyun.base.entity.event.pai.ReplyInfoEvent;
 import com.qianfanyun.base.entity.forum.ForumPlateShareEntity;
-import com.qianfanyun.base.entity.infoflowmodule.ContentPayVideoInfo;
-import com.qianfanyun.base.entity.infoflowmodule.InfoFlowVideoEntity;
+import com.pelmevex.app89296.entity.infoflowmodule.ContentPayVideoInfo;
+import com.pelmevex.app89296.entity.infoflowmodule.InfoFlowVideoEntity;
 import com.qianfanyun.base.entity.infoflowmodule.base.ModuleDataEntity;
 import com.qianfanyun.base.entity.infoflowmodule.base.ModuleItemEntity;
 import com.qianfanyun.base.entity.pai.newpai.PaiReplyCallBackEntity;
@@ -51,31 +51,31 @@ import com.wangjing.utilslibrary.ActivityUtils;
 import com.wangjing.utilslibrary.Scheduler;
 import com.wangjing.utilslibrary.StringUtil;
 
-import e9.ImageLoader;
-import e9.ImageOptions;
+import com.qianfanyun.base.util.ImageLoader;
+import imageloader.ImageOptions;
 
-import fb.ShareDialog;
+import com.pelmevex.app89296.wedgit.dialog.ShareDialog;
 
-import ia.ApiCallback;
+import callback.ApiCallback;
 
 import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import l9.VideoApi;
+import api.VideoApi;
 
-import o9.Callback;
+import callback.Callback;
 
-import pe.RetrofitManager;
+import network.RetrofitManager;
 
-import fe.UserManager;
+import account.UserManager;
 
-import ab.LoadMoreListener;
+import loadmore.LoadMoreListener;
 
-import ub.NoDoubleClickListener;
+import listener.NoDoubleClickListener;
 
-import retrofit2.d_2;
+import retrofit2.Call;
 
 /**
  * Detail page for one paid-content video. The first page request supplies the video itself, extra
@@ -282,7 +282,7 @@ public class PayContentVideoDetailActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void onFail(d_2<BaseEntity<Void>> call, Throwable e, int hasCache) {
+                            public void onFail(Call<BaseEntity<Void>> call, Throwable e, int hasCache) {
 
                             }
 
@@ -406,7 +406,7 @@ public class PayContentVideoDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFail(d_2<BaseEntity<ModuleDataEntity.DataEntity>> call, Throwable e, int hasCache) {
+                    public void onFail(Call<BaseEntity<ModuleDataEntity.DataEntity>> call, Throwable e, int hasCache) {
                         setupFailedRetry(hasCache);
                     }
 
@@ -528,7 +528,7 @@ public class PayContentVideoDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFail(d_2<BaseEntity<PraiseResult>> call, Throwable e, int hasCache) {
+                    public void onFail(Call<BaseEntity<PraiseResult>> call, Throwable e, int hasCache) {
 
                     }
 

@@ -5,6 +5,11 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.qianfanyun.base.base.BaseActivity;
+import com.qianfanyun.base.entity.photo.FileEntity;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 
 public class NewForumPublish2Activity extends BaseActivity {
 
@@ -17,6 +22,14 @@ public class NewForumPublish2Activity extends BaseActivity {
         intent.putExtra("fid", fid);
         intent.putExtra("ext", ext);
         intent.putExtra("sid", sid);
+        context.startActivity(intent);
+    }
+
+    /** Opens the editor on board fid with the pictures already picked in the album. */
+    public static void navToActivityWithFidFromAlbum(Context context, int fid, List<FileEntity> selected) {
+        Intent intent = new Intent(context, NewForumPublish2Activity.class);
+        intent.putExtra("fid", fid);
+        intent.putExtra("beforeselectlist", (Serializable) new ArrayList<>(selected));
         context.startActivity(intent);
     }
 

@@ -41,7 +41,7 @@ import com.qianfan.qfim.qiniu.uploadtoken.Position;
 import com.qianfanyun.base.base.BaseActivity;
 import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.MapAddressResultData;
-import com.qianfanyun.base.entity.chat.ContactsDetailEntity;
+import com.pelmevex.app89296.entity.chat.ContactsDetailEntity;
 import com.qianfanyun.base.entity.common.CommonAttachEntity;
 import com.qianfanyun.base.entity.emoji.Emojicon;
 import com.qianfanyun.base.entity.forum.newforum.ForumItemEntity;
@@ -80,6 +80,8 @@ import io.reactivex.Observable;
 import softinput.SoftInputUtils;
 
 import account.UserManager;
+
+import callback.Callback;
 
 import io.reactivex.functions.Function;
 
@@ -318,7 +320,7 @@ public class NewForumPublishActivity extends BaseActivity {
 
     private void initView() {
         publishForumTitle.setVisibility(View.GONE);
-        expression_view.initView(getSupportFragmentManager(), new callbacks.Callback<Emojicon>() {
+        expression_view.initView(getSupportFragmentManager(), new Callback<Emojicon>() {
             @Override
             public void getData(Emojicon data) {
                 LogUtils.d(data.getEmojiStr() + "");
@@ -368,7 +370,7 @@ public class NewForumPublishActivity extends BaseActivity {
                 // not carry into this picker.
                 AppSettings.selectedContacts.clear();
                 AppSettings.selectedContactIds.clear();
-                SelectContactsActivity.navToActivityFromForum(this, new callbacks.Callback<List<ContactsDetailEntity>>() {
+                SelectContactsActivity.navToActivityFromForum(this, new Callback<List<ContactsDetailEntity>>() {
                     @Override
                     public void getData(List<ContactsDetailEntity> data) {
                         if (data == null) {
@@ -421,7 +423,7 @@ public class NewForumPublishActivity extends BaseActivity {
                 });
                 break;
             case R.id.iv_huati:
-                Pai_Publish_ChooseTopicActivity.navToActivity(this, new callbacks.Callback<InfoFlowTopicEntity>() {
+                Pai_Publish_ChooseTopicActivity.navToActivity(this, new Callback<InfoFlowTopicEntity>() {
                     @Override
                     public void getData(InfoFlowTopicEntity data) {
                         adapter.addTopic(data);
@@ -452,7 +454,7 @@ public class NewForumPublishActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.tv_choose_address:
-                LocationPicker.pickLocation(this, publishForumPageData.latitude, publishForumPageData.longitude, constants.AppConstants.Location.From.FORUM, new callbacks.Callback<MapAddressResultData>() {
+                LocationPicker.pickLocation(this, publishForumPageData.latitude, publishForumPageData.longitude, constants.AppConstants.Location.From.FORUM, new Callback<MapAddressResultData>() {
                     @Override
                     public void getData(MapAddressResultData mapAddressResultData) {
 
@@ -769,7 +771,7 @@ public class NewForumPublishActivity extends BaseActivity {
             typeRecycleView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
             // A new type adapter is built on every refresh; a tap writes the chosen type id
             // straight into target_sid.
-            typesBeanAdapter = new TypesBeanAdapter(publishForumPageData.themeTypeEntity.getTypes(), new callbacks.Callback<Integer>() {
+            typesBeanAdapter = new TypesBeanAdapter(publishForumPageData.themeTypeEntity.getTypes(), new Callback<Integer>() {
                 @Override
                 public void getData(Integer data) {
                     publishForumPageData.target_sid = data;

@@ -10,7 +10,7 @@ import android.widget.Toast
 import com.pelmevex.app89296.databinding.ActivitySummaryBinding
 import com.qianfanyun.base.base.BaseActivity
 import com.wangjing.utilslibrary.StringUtil
-import keyboard.KeyboardUtil
+import com.pelmevex.app89296.util.KeyboardUtil
 import callback.Callback
 
 class SummaryActivity : BaseActivity() {

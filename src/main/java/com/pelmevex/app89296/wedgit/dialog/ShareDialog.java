@@ -143,6 +143,23 @@ public class ShareDialog extends Dialog {
         Toast.makeText(context, "链接已复制", Toast.LENGTH_SHORT).show();
     }
 
+    /** Shows the dialog for this share; the same as setShareData. */
+    public void showShare(ShareEntity shareEntity, LocalShareEntity localShareEntity, Object extra) {
+        setShareData(shareEntity, localShareEntity, extra);
+    }
+
+    /** Shows the dialog for this share; the same as setShareData. */
+    public void show(ShareEntity shareEntity, LocalShareEntity localShareEntity, Object extra) {
+        setShareData(shareEntity, localShareEntity, extra);
+    }
+
+    /** The builder under its shorter name. */
+    public static class Builder extends ShareDialogBuilder {
+        public Builder(Context context, int from) {
+            super(context, from);
+        }
+    }
+
     public static class ShareDialogBuilder {
         private final ShareDialog dialog;
 

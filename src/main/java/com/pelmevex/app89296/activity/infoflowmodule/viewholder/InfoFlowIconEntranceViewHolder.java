@@ -11,9 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.pelmevex.app89296.R;
 import com.pelmevex.app89296.entity.infoflowmodule.base.ModuleItemBaseData;
+import com.pelmevex.app89296.util.AppNavigator;
 
 /**
- * One icon entrance (R.layout.item_info_flow_icon_entrance): its icon and name.
+ * One icon entrance (R.layout.item_info_flow_icon_entrance): its icon and name; a tap opens its
+ * link through the app's router.
  */
 public class InfoFlowIconEntranceViewHolder extends RecyclerView.ViewHolder {
     public ImageView iconView;
@@ -31,6 +33,17 @@ public class InfoFlowIconEntranceViewHolder extends RecyclerView.ViewHolder {
             iconView.setImageDrawable(null);
         } else {
             Glide.with(iconView).load(item.getImage()).into(iconView);
+        }
+        if (TextUtils.isEmpty(item.getDirect())) {
+            itemView.setOnClickListener(null);
+            itemView.setClickable(false);
+        } else {
+            itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    AppNavigator.routeUrl(v.getContext(), item.getDirect(), false);
+                }
+            });
         }
     }
 }

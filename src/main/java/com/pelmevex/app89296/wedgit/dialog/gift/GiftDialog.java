@@ -7,9 +7,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.viewpager.widget.ViewPager;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -28,7 +28,7 @@ import com.pelmevex.app89296.MyApplication;
 import com.pelmevex.app89296.R;
 import com.pelmevex.app89296.activity.My.wallet.MyWalletDetailActivity;
 import com.pelmevex.app89296.activity.My.wallet.PayActivity;
-import com.pelmevex.app89296.activity.WebviewActivity;
+import com.pelmevex.app89296.webviewlibrary.SystemWebviewActivity;
 import com.pelmevex.app89296.api.RequestHolder;
 import com.pelmevex.app89296.base.BaseDialog;
 import com.pelmevex.app89296.callback.HttpCallback;
@@ -36,16 +36,16 @@ import com.pelmevex.app89296.entity.gift.GiftDialogApiEntity;
 import com.pelmevex.app89296.entity.gift.GiftDialogEntity;
 import com.pelmevex.app89296.entity.gift.GiftDisplayEntity;
 import com.pelmevex.app89296.entity.gift.GiftSendApiEntity;
-import com.pelmevex.app89296.entity.gift.GiftSourceEntity;
+import com.qianfanyun.base.entity.gift.GiftSourceEntity;
 import com.pelmevex.app89296.event.gift.GiftSendEvent;
 import com.pelmevex.app89296.event.pay.EventMessage;
-import com.pelmevex.app89296.util.ConfigManager;
+import config.ConfigManager;
 import com.pelmevex.app89296.util.FileUtil;
-import com.pelmevex.app89296.util.StringUtil;
-import com.pelmevex.app89296.util.UserManager;
+import com.wangjing.utilslibrary.StringUtil;
+import account.UserManager;
 import com.pelmevex.app89296.wedgit.CircleIndicator;
-import com.pelmevex.app89296.wedgit.dialog.ConfirmDialog;
-import com.squareup.okhttp.v;
+import com.pelmevex.app89296.wedgit.ConfirmDialog;
+import okhttp3.Request;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -57,25 +57,25 @@ import java.util.concurrent.TimeUnit;
  */
 public class GiftDialog extends BaseDialog {
 
-    @BindView
+    @BindView(R.id.ll_root)
     LinearLayout llRoot;
-    @BindView
+    @BindView(R.id.viewpager)
     ViewPager viewpager;
-    @BindView
+    @BindView(R.id.circleIndicator)
     CircleIndicator circleIndicator;
-    @BindView
+    @BindView(R.id.tv_rest)
     TextView tvRest;
-    @BindView
+    @BindView(R.id.rl_reduce)
     RelativeLayout rlReduce;
-    @BindView
+    @BindView(R.id.imv_reduce)
     ImageView imvReduce;
-    @BindView
+    @BindView(R.id.tv_gift_num)
     TextView tvGiftNum;
-    @BindView
+    @BindView(R.id.rl_add)
     RelativeLayout rlAdd;
-    @BindView
+    @BindView(R.id.imv_add)
     ImageView imvAdd;
-    @BindView
+    @BindView(R.id.btn_give)
     Button btnGive;
 
     private RequestHolder<GiftDialogApiEntity> giftListApi;
@@ -232,7 +232,7 @@ public class GiftDialog extends BaseDialog {
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
             }
 
@@ -242,7 +242,7 @@ public class GiftDialog extends BaseDialog {
             }
 
             @Override
-            public void onError(v call, Exception e, int id) {
+            public void onError(Request call, Exception e, int id) {
                 super.onError(call, e, id);
                 // The callback's id is shown as the failure code.
                 getLoadingView().showFailed(id);
@@ -358,7 +358,7 @@ public class GiftDialog extends BaseDialog {
                             }
 
                             @Override
-                            public void onBefore(v request) {
+                            public void onBefore(Request request) {
                                 // Disabled while the request runs to block a second send. onAfter
                                 // restores it.
                                 btnGive.setEnabled(false);
@@ -376,7 +376,7 @@ public class GiftDialog extends BaseDialog {
                             }
 
                             @Override
-                            public void onError(v call, Exception e, int id) {
+                            public void onError(Request call, Exception e, int id) {
                                 super.onError(call, e, id);
                             }
                         });
@@ -415,7 +415,7 @@ public class GiftDialog extends BaseDialog {
             transaction.add(this, this.getClass().getSimpleName());
         }
 
-        transaction.d();
+        transaction.commitAllowingStateLoss();
     }
 
     /**
@@ -490,7 +490,7 @@ public class GiftDialog extends BaseDialog {
             @Override
             public void onClick(View v) {
                 String url = ConfigManager.getInstance().getConfig().getGold_url();
-                Intent intent = new Intent(context,WebviewActivity.class);
+                Intent intent = new Intent(context, SystemWebviewActivity.class);
                 intent.putExtra("url",url);
                 startActivity(intent);
 
@@ -574,8 +574,8 @@ public class GiftDialog extends BaseDialog {
         if(getFragmentManager() != null) {
             FragmentTransaction transaction = getFragmentManager().beginTransaction();
             if(isAdded()) {
-                transaction.a(this);
-                transaction.d();
+                transaction.remove(this);
+                transaction.commitAllowingStateLoss();
             }
         }
     }

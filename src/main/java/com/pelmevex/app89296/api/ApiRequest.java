@@ -1,0 +1,62 @@
+package com.pelmevex.app89296.api;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.qianfanyun.base.entity.BaseEntity;
+import com.qianfanyun.base.entity.my.EditInfoEntity;
+import com.qianfanyun.base.entity.my.PhotoBackEntity;
+import com.qianfanyun.base.entity.my.ResultUploadAvatarEntity;
+
+import java.io.File;
+
+import callback.ApiCallback;
+import network.RetrofitManager;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+
+/**
+ * Requests that need more than one call argument to build: a file upload or a JSON body. T names
+ * what the screen holding the request loads with it.
+ */
+public class ApiRequest<T> {
+
+    interface Service {
+        @Multipart
+        @POST("user/upload-avatar")
+        Call<BaseEntity<ResultUploadAvatarEntity.AvatarEntity>> uploadAvatar(@Part("uid") RequestBody uid, @Part MultipartBody.Part file);
+
+        @POST("meet/save-info")
+        Call<BaseEntity<PhotoBackEntity.DataEntity>> saveMakeFriendsInfo(@Body RequestBody body);
+    }
+
+    private Service service() {
+        return RetrofitManager.getInstance().create(Service.class);
+    }
+
+    /** Uploads the image file at path as user uid's avatar. */
+    public void uploadAvatar(String uid, String path, ApiCallback<BaseEntity<ResultUploadAvatarEntity.AvatarEntity>> callback) {
+        File file = new File(path);
+        MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(),
+                RequestBody.create(MediaType.parse("image/*"), file));
+        service().uploadAvatar(RequestBody.create(MediaType.parse("text/plain"), uid), part).enqueue(callback);
+    }
+
+    /**
+     * Saves the make-friends profile edits; the flags tell the server which of the avatar,
+     * declaration and audio changed and need review.
+     */
+    public void saveMakeFriendsInfo(boolean avatarUpdate, boolean declarationUpdate, boolean audioUpdate, EditInfoEntity editInfo,
+                                    ApiCallback<BaseEntity<PhotoBackEntity.DataEntity>> callback) {
+        JSONObject body = (JSONObject) JSON.toJSON(editInfo);
+        body.put("avatar_update", avatarUpdate ? 1 : 0);
+        body.put("declaration_update", declarationUpdate ? 1 : 0);
+        body.put("audio_update", audioUpdate ? 1 : 0);
+        service().saveMakeFriendsInfo(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body.toJSONString())).enqueue(callback);
+    }
+}

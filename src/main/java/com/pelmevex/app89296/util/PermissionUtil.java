@@ -1,0 +1,26 @@
+package com.pelmevex.app89296.util;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+
+import androidx.core.content.ContextCompat;
+
+import com.qianfanyun.base.business.photo.CameraConfig;
+import com.wangjing.utilslibrary.ActivityUtils;
+
+/**
+ * Whether features may use the device's capabilities.
+ */
+public class PermissionUtil {
+
+    /** Whether the camera may be offered for the given feature. */
+    public static boolean canUseCamera(CameraConfig.CAMERA_USE_MODE mode) {
+        return CameraConfig.isCameraEnabled(mode);
+    }
+
+    /** Whether the camera is on for the feature and the app already holds the camera permission. */
+    public static boolean hasCameraPermission(CameraConfig.CAMERA_USE_MODE mode) {
+        return canUseCamera(mode) && ContextCompat.checkSelfPermission(ActivityUtils.getAppContext(),
+                Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the maker's base library view model: the common parent of the pages' view models.
+package com.qianfanyun.base.base.kt;
+
+import androidx.lifecycle.ViewModel;
+
+public class BaseViewModel extends ViewModel {
+}
