@@ -1,7 +1,9 @@
 // Part of the backend stand-in: the in-memory state its endpoints read and change.
 package backend;
 
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -12,6 +14,10 @@ public class BackendState {
     public final WalletRoutes.Records wallet = new WalletRoutes.Records();
     /** What the deep links' endpoints read (LinkRoutes). */
     public final LinkRoutes.Records links = new LinkRoutes.Records();
+    /** Users: id -> user name. */
+    public final Map<Integer, String> users = new ConcurrentHashMap<>();
+    /** Pai posts: side id -> ids of the users who liked it, newest first. */
+    public final Map<String, List<Integer>> paiLikes = new ConcurrentHashMap<>();
     /** Signed-in sessions: token -> user id. */
     public final Map<String, Integer> sessions = new ConcurrentHashMap<>();
 
@@ -22,5 +28,17 @@ public class BackendState {
             token = request.param("token");
         }
         return token == null ? null : sessions.get(token);
+    }
+
+    public int addUser(String name) {
+        int id = nextId.incrementAndGet();
+        users.put(id, name);
+        return id;
+    }
+
+    public String addPaiPost() {
+        String sideId = String.valueOf(nextId.incrementAndGet());
+        paiLikes.put(sideId, new CopyOnWriteArrayList<>());
+        return sideId;
     }
 }

@@ -1,5 +1,8 @@
 package network;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.alibaba.fastjson.support.retrofit.Retrofit2ConverterFactory;
 import com.pelmevex.app89296.base.retrofit.HostManager;
 
@@ -53,6 +56,8 @@ public class RetrofitManager {
             retrofit = new Retrofit.Builder()
                     .baseUrl(host)
                     .client(okHttpClient)
+                    // Callbacks come on the main thread, where the screens they update live.
+                    .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                     .addConverterFactory(new Retrofit2ConverterFactory())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build();
