@@ -9,6 +9,10 @@ import java.util.List;
 public class BackendRoutes {
     /** ret of a request for a post that does not exist. */
     public static final int RET_NO_SUCH_POST = 3;
+    /** ret of a request for a board that does not exist. */
+    public static final int RET_NO_SUCH_FORUM = 4001;
+    /** The one tab of a board's page: its threads, newest first. */
+    public static final int TAB_LATEST = 1;
     public static final int PAGE_SIZE = 10;
     /** Info-flow module type of a plain text row. */
     public static final int MODULE_TEXT_ROW = 111;
@@ -33,6 +37,43 @@ public class BackendRoutes {
             return page(likers, request.intParam("page", 1), state);
         });
 
+        // A board's page: tab_id 0 asks for the board (its name and tabs), another tab for a page of its threads.
+        server.route("/forum/forum-data", request -> {
+            String fid = request.require("fid");
+            String name = state.forumNames.get(fid);
+            if (name == null) {
+                throw new BackendServer.ApiError(RET_NO_SUCH_FORUM, "版块不存在");
+            }
+            if (request.intParam("tab_id", 0) != 0) {
+                List<String> threads = state.forumThreads.get(fid);
+                JSONArray feed = new JSONArray();
+                int from = Math.max(0, (request.intParam("page", 1) - 1) * PAGE_SIZE);
+                for (int i = from; i < Math.min(threads.size(), from + PAGE_SIZE); i++) {
+                    feed.add(textRow(i + 1, threads.get(i)));
+                }
+                JSONObject data = new JSONObject();
+                data.put("feed", feed);
+                return data;
+            }
+            JSONObject tab = new JSONObject();
+            tab.put("tab_id", TAB_LATEST);
+            tab.put("tab_name", "最新");
+            JSONObject forum = new JSONObject();
+            forum.put("fid", fid);
+            forum.put("name", name);
+            JSONObject ext = new JSONObject();
+            ext.put("tabs", new JSONArray(java.util.Collections.singletonList(tab)));
+            ext.put("tabid", TAB_LATEST);
+            ext.put("forum", forum);
+            JSONObject data = new JSONObject();
+            data.put("head", new JSONArray());
+            data.put("ext", ext);
+            return data;
+        });
+
+        // The site's base setting, as the site's admin set it.
+        server.route("/site/base-setting", request -> state.baseSetting);
+
         // The app's event log; the server keeps how many uploads it had.
         server.route("/site/upload-log", request -> {
             state.logUploads.incrementAndGet();
@@ -46,16 +87,21 @@ public class BackendRoutes {
         int from = Math.max(0, (page - 1) * PAGE_SIZE);
         for (int i = from; i < Math.min(userIds.size(), from + PAGE_SIZE); i++) {
             int uid = userIds.get(i);
-            JSONObject row = new JSONObject();
-            row.put("id", uid);
-            row.put("title", state.users.get(uid));
-            JSONObject item = new JSONObject();
-            item.put("type", MODULE_TEXT_ROW);
-            item.put("data", row);
-            feed.add(item);
+            feed.add(textRow(uid, state.users.get(uid)));
         }
         JSONObject data = new JSONObject();
         data.put("feed", feed);
         return data;
+    }
+
+    /** An info-flow text row. */
+    static JSONObject textRow(int id, String title) {
+        JSONObject row = new JSONObject();
+        row.put("id", id);
+        row.put("title", title);
+        JSONObject item = new JSONObject();
+        item.put("type", MODULE_TEXT_ROW);
+        item.put("data", row);
+        return item;
     }
 }

@@ -14,10 +14,15 @@ public class BackendState {
     public final WalletRoutes.Records wallet = new WalletRoutes.Records();
     /** What the deep links' endpoints read (LinkRoutes). */
     public final LinkRoutes.Records links = new LinkRoutes.Records();
+    /** The site's base setting: keys are the app's AppSettings field names. */
+    public final com.alibaba.fastjson.JSONObject baseSetting = new com.alibaba.fastjson.JSONObject();
     /** Users: id -> user name. */
     public final Map<Integer, String> users = new ConcurrentHashMap<>();
     /** Pai posts: side id -> ids of the users who liked it, newest first. */
     public final Map<String, List<Integer>> paiLikes = new ConcurrentHashMap<>();
+    /** Forum boards: fid -> name, with the titles of their threads, newest first. */
+    public final Map<String, String> forumNames = new ConcurrentHashMap<>();
+    public final Map<String, List<String>> forumThreads = new ConcurrentHashMap<>();
     /** Signed-in sessions: token -> user id. */
     public final Map<String, Integer> sessions = new ConcurrentHashMap<>();
 
@@ -28,6 +33,16 @@ public class BackendState {
             token = request.param("token");
         }
         return token == null ? null : sessions.get(token);
+    }
+
+    public BackendState() {
+        // The board the app's first tab shows (assets/config.json: forum_id 1).
+        addForum("1", "社区");
+    }
+
+    public void addForum(String fid, String name) {
+        forumNames.put(fid, name);
+        forumThreads.put(fid, new CopyOnWriteArrayList<>());
     }
 
     public int addUser(String name) {

@@ -18,6 +18,10 @@ public class UserManager {
         return INSTANCE;
     }
 
+    public static UserManager instance() {
+        return getInstance();
+    }
+
     /** The user is also kept in the database, so the next start signs them in again. */
     public synchronized void setUserData(UserDataEntity userData) {
         this.userData = userData;

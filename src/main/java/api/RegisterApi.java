@@ -34,4 +34,14 @@ public interface RegisterApi {
     @FormUrlEncoded
     @POST("user/register")
     Call<BaseEntity<UserDataEntity>> register(@FieldMap Map<String, Object> params);
+
+    /** thirdPartyType, openId, unionId, nickname. ret 1008: no account holds this third-party identity yet. */
+    @FormUrlEncoded
+    @POST("user/third-login")
+    Call<BaseEntity<UserDataEntity>> thirdLogin(@FieldMap Map<String, Object> params);
+
+    /** username, gender, phone or umeng_record_id, needBindThird, thirdPartyType, openId, unionId, nickname, black_box. */
+    @FormUrlEncoded
+    @POST("user/third-login-register")
+    Call<BaseEntity<UserDataEntity>> thirdLoginRegister(@FieldMap Map<String, Object> params);
 }

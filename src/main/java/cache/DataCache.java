@@ -26,6 +26,29 @@ public class DataCache {
         return new DataCache(folder);
     }
 
+    public static DataCache getInstance(Context context) {
+        return get(context);
+    }
+
+    /** The value stored under key, or null when there is none. */
+    public Object get(String key) {
+        return getAsObject(key);
+    }
+
+    /** Drops every stored value. */
+    public void clear() {
+        File[] files = folder.listFiles();
+        if (files != null) {
+            for (File file : files) {
+                file.delete();
+            }
+        }
+    }
+
+    /** A page that shows key's value was left; the value was written at put, so nothing is pending. */
+    public void onPause(String key) {
+    }
+
     /** Stores the value under key, replacing what was there; a value that can't be written is dropped. */
     public void put(String key, Serializable value) {
         try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(new File(folder, key)))) {

@@ -62,6 +62,10 @@ public class TipDialog extends Dialog {
         return confirmButton;
     }
 
+    public TextView getOkButton() {
+        return confirmButton;
+    }
+
     /** Shows the dialog with this title, styled message and button text. */
     public void setContent(String title, CharSequence content, String buttonText) {
         titleView.setText(title);

@@ -1,6 +1,10 @@
 package floatentrance;
 
+import android.content.Context;
 import android.widget.FrameLayout;
+
+import com.qianfanyun.base.entity.FloatBtnEntity;
+import com.qianfanyun.base.entity.infoflowmodule.InfoFlowFloatButtonEntity;
 
 import com.qianfanyun.skinlibrary.bean.config.FloatEntrance;
 import com.qianfanyun.skinlibrary.bean.config.Module;
@@ -14,6 +18,28 @@ public class FloatEntranceHelper {
      */
     public static void showModuleFloatEntrance(Module module, Runnable onClick, FrameLayout container) {
         showFloatEntrance(module == null ? null : module.getFloat_entrance(), onClick, container);
+    }
+
+    /** The entrance a page's ext float_btn asks for; null when it asks for none. */
+    public static FloatEntrance parseFloatButton(FloatBtnEntity floatBtn, Context context) {
+        if (floatBtn == null) {
+            return null;
+        }
+        FloatEntrance entrance = new FloatEntrance();
+        entrance.setLevel(floatBtn.getLevel());
+        entrance.setDirect(floatBtn.getDirect());
+        return entrance;
+    }
+
+    /** The entrance a float button module (type 2107) gives; null when its data could not be read. */
+    public static FloatEntrance fromFloatButtonEntity(InfoFlowFloatButtonEntity floatButton, Context context) {
+        if (floatButton == null) {
+            return null;
+        }
+        FloatEntrance entrance = new FloatEntrance();
+        entrance.setLevel(floatButton.getLevel());
+        entrance.setDirect(floatButton.getDirect());
+        return entrance;
     }
 
     public static void showFloatEntrance(FloatEntrance entrance, Runnable onClick, FrameLayout container) {

@@ -1,17 +1,46 @@
 package loadmore;
 
 /**
- * Tells a list's load-more scroller whether and when to load the next page.
+ * Tells a list's load-more scroller whether and when to load the next page. The pages name some
+ * of these answers differently (hasMoreData, getThreshold or getPreloadCount, isEnabled); each
+ * answers under the name it uses.
  */
 public interface LoadMoreListener {
-    boolean isLoadFailed();
+    default boolean isLoadFailed() {
+        return false;
+    }
 
-    boolean hasMore();
+    default boolean hasMore() {
+        return hasMoreData();
+    }
+
+    default boolean hasMoreData() {
+        return true;
+    }
 
     void onLoadMore();
 
     boolean isLoading();
 
     /** How many rows before the end loading starts; 0 loads at the last row. */
-    int getPreloadOffset();
+    default int getPreloadOffset() {
+        return getPreloadCount();
+    }
+
+    default int getPreloadCount() {
+        return getThreshold();
+    }
+
+    default int getThreshold() {
+        return 0;
+    }
+
+    /** Whether the list loads more at all. */
+    default boolean isLoadMoreEnabled() {
+        return isEnabled();
+    }
+
+    default boolean isEnabled() {
+        return true;
+    }
 }

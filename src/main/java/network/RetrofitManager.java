@@ -8,6 +8,8 @@ import com.pelmevex.app89296.base.retrofit.HostManager;
 
 import java.util.concurrent.TimeUnit;
 
+import account.UserManager;
+
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -28,6 +30,14 @@ public class RetrofitManager {
                 .connectTimeout(15, TimeUnit.SECONDS)
                 .readTimeout(30, TimeUnit.SECONDS)
                 .callTimeout(60, TimeUnit.SECONDS)
+                // A signed-in user's requests carry the session token the server signed them in with.
+                .addInterceptor(chain -> {
+                    String token = UserManager.getInstance().getToken();
+                    if (token == null || token.isEmpty()) {
+                        return chain.proceed(chain.request());
+                    }
+                    return chain.proceed(chain.request().newBuilder().header("token", token).build());
+                })
                 .build();
     }
 

@@ -1,6 +1,16 @@
 package settings;
 
+import com.alibaba.fastjson.JSONObject;
+import com.qianfanyun.base.entity.BaseEntity;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+
 import account.UserManager;
+import api.SiteApi;
+import callback.ApiCallback;
+import network.RetrofitManager;
+import retrofit2.Call;
 import setting.BaseSettingCallback;
 
 /**
@@ -86,12 +96,58 @@ public class AppSettings {
     }
 
     /**
-     * Asks for the server's base setting; the callback hears whether it is loaded. The network
-     * layer sets the values and baseSettingLoaded when the answer comes in.
+     * Asks the server for its base setting once; the callback hears whether it is loaded. The
+     * answer's keys are the names of this class's fields, whose values it sets.
      */
     public void requestBaseSetting(BaseSettingCallback callback) {
-        if (callback != null) {
-            callback.onBaseSettingReceived(baseSettingLoaded);
+        if (baseSettingLoaded) {
+            if (callback != null) {
+                callback.onBaseSettingReceived(true);
+            }
+            return;
+        }
+        RetrofitManager.getInstance().create(SiteApi.class).getBaseSetting().enqueue(new ApiCallback<BaseEntity<JSONObject>>() {
+            @Override
+            public void onSuc(BaseEntity<JSONObject> entity) {
+                applyBaseSetting(entity.getData());
+                baseSettingLoaded = true;
+                if (callback != null) {
+                    callback.onBaseSettingReceived(true);
+                }
+            }
+
+            @Override
+            public void onFail(Call<BaseEntity<JSONObject>> call, Throwable t, int httpCode) {
+                if (callback != null) {
+                    callback.onBaseSettingReceived(false);
+                }
+            }
+
+            @Override
+            public void onOtherRet(BaseEntity<JSONObject> entity, int ret) {
+                if (callback != null) {
+                    callback.onBaseSettingReceived(false);
+                }
+            }
+
+            @Override
+            public void onAfter() {
+            }
+        });
+    }
+
+    public void applyBaseSetting(JSONObject data) {
+        if (data == null) {
+            return;
+        }
+        for (Field field : AppSettings.class.getFields()) {
+            if (!Modifier.isStatic(field.getModifiers()) && data.containsKey(field.getName())) {
+                try {
+                    field.set(this, data.getObject(field.getName(), field.getGenericType()));
+                } catch (IllegalAccessException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 

@@ -99,11 +99,33 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
+    /** A page of a pager that becomes the shown one after it was resumed is first visible now. */
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && firstUserVisible && isResumed() && !isHidden()) {
+            firstUserVisible = false;
+            onFirstUserVisible();
+        }
+    }
+
     /** Shows the page title given to the page (e.g. by the link that opened it); an empty title leaves the view as it is. */
     public void setPageTitle(android.widget.TextView titleView, String title) {
         if (titleView != null && title != null && title.length() > 0) {
             titleView.setText(title);
         }
+    }
+
+    /** Shows this fragment in the container that holds this page; back returns to this page. */
+    public void startFragment(Fragment fragment) {
+        fragment.setUserVisibleHint(true);
+        getParentFragmentManager().beginTransaction().replace(getId(), fragment).addToBackStack(null).commit();
+    }
+
+    /** Puts this fragment in place of this page. */
+    public void switchFragment(Fragment fragment) {
+        fragment.setUserVisibleHint(true);
+        getParentFragmentManager().beginTransaction().replace(getId(), fragment).commit();
     }
 
     public void setFragmentLoadListener(FragmentLoadListener listener) {

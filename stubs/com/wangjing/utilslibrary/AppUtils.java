@@ -9,6 +9,16 @@ public class AppUtils {
         return context.getResources().getDisplayMetrics().widthPixels;
     }
 
+    /** True when the app with this package name is installed. */
+    public static boolean isAppInstalled(Context context, String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
     /**
      * A boolean resource of the app, read through the application context.
      */

@@ -18,6 +18,10 @@ public class LogUtils {
         Log.d(tag, "" + msg);
     }
 
+    public static void log(String tag, String msg) {
+        Log.i(tag, "" + msg);
+    }
+
     public static void e(String msg) {
         Log.e(TAG, "" + msg);
     }

@@ -107,6 +107,26 @@ public class LoadingView extends FrameLayout {
         showEmpty(transparent, message);
     }
 
+    /** The empty state with a picture above its message, as the logged-out prompt shows it. */
+    public void showEmpty(android.graphics.drawable.Drawable image, String message, boolean transparent) {
+        showEmpty(transparent, message);
+        messageView.setCompoundDrawablesWithIntrinsicBounds(null, image, null, null);
+    }
+
+    public void showEmptyWithImage(android.graphics.drawable.Drawable image, String message, boolean transparent) {
+        showEmpty(image, message, transparent);
+    }
+
+    /** The failed state with the page's own message instead of the code. */
+    public void showFailedMessage(boolean transparent, String message) {
+        failedCode = 0;
+        show("failed", message);
+    }
+
+    public void showFailedCode(boolean transparent, int code) {
+        showFailed(transparent, code);
+    }
+
     public void showEmptyMessage(String message, boolean transparent) {
         showEmpty(transparent, message);
     }
@@ -227,5 +247,33 @@ public class LoadingView extends FrameLayout {
 
     public void setOnFailedClickListener(OnClickListener listener, int code) {
         setOnFailedClickListener(listener);
+    }
+    /** The same states under the names a column page's state layout uses. */
+    public void showEmptyWithMessage(String message, boolean transparent) {
+        showEmpty(transparent, message);
+    }
+
+    public void showRetFailed(boolean transparent, int ret) {
+        showFailed(transparent, ret);
+    }
+
+    public void showMessage(String message, boolean transparent) {
+        showMessage(transparent, message);
+    }
+
+    public void showEmpty(int imageRes, String message) {
+        showEmpty(getResources().getDrawable(imageRes), message, false);
+    }
+
+    public void showEmptyOrContent(boolean transparent) {
+        showEmpty(transparent);
+    }
+
+    public void hideState() {
+        dismissLoadingView();
+    }
+
+    public boolean isShowingState() {
+        return isShowing();
     }
 }

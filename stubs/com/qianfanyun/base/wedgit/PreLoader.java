@@ -11,7 +11,7 @@ public class PreLoader {
 
     /**
      * Calls onLoadMore once the last visible row is within getPreloadOffset rows of the end, while
-     * there is more, nothing is loading and the last load did not fail.
+     * loading more is enabled, there is more, nothing is loading and the last load did not fail.
      */
     public static class RecyclerViewMoreLoader extends RecyclerView.OnScrollListener {
         public final LoadMoreListener listener;
@@ -29,7 +29,7 @@ public class PreLoader {
             }
             int last = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
             if (last >= adapter.getItemCount() - 1 - listener.getPreloadOffset()
-                    && listener.hasMore() && !listener.isLoading() && !listener.isLoadFailed()) {
+                    && listener.isLoadMoreEnabled() && listener.hasMore() && !listener.isLoading() && !listener.isLoadFailed()) {
                 listener.onLoadMore();
             }
         }

@@ -28,6 +28,16 @@ public class ConfigHelper {
         return login != null && login.getStyle() != null && !login.getStyle().isEmpty();
     }
 
+    /** The picture above the "log in to see this" prompt: a plain disc in the skin's main colour. */
+    public static android.graphics.drawable.Drawable getGoLoginDrawable(Context context) {
+        android.graphics.drawable.GradientDrawable drawable = new android.graphics.drawable.GradientDrawable();
+        drawable.setShape(android.graphics.drawable.GradientDrawable.OVAL);
+        drawable.setColor(getColorMainInt(context));
+        int size = (int) (96 * context.getResources().getDisplayMetrics().density);
+        drawable.setSize(size, size);
+        return drawable;
+    }
+
     /** The name shown for a user who posts anonymously. */
     public static String getAnonymous(Context context) {
         return "匿名用户";

@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.pelmevex.app89296.base.BaseHomeFragment;
 import com.pelmevex.app89296.wedgit.ModuleFragmentFactory;
 import com.qianfanyun.base.base.BaseActivity;
+import com.qianfanyun.base.util.DarkModeUtils;
 import com.qianfanyun.skinlibrary.ConfigProvider;
 import com.qianfanyun.skinlibrary.bean.config.Module;
 
@@ -27,6 +28,10 @@ public class MainTabActivity extends BaseActivity {
 
     @Override
     public void init(Bundle savedInstanceState) {
+        // 深色模式页切换模式后带着新模式重启首页
+        if (getIntent().hasExtra("new_mode")) {
+            DarkModeUtils.setNightMode(getIntent().getIntExtra("new_mode", DarkModeUtils.getNightMode()));
+        }
         setContentView(R.layout.activity_main_tab);
         tabBar = findViewById(R.id.ll_tab_bar);
         List<Module> modules = ConfigProvider.getInstance(this).getConfig().getLayout_setting().getModules();

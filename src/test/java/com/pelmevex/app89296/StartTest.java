@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.pelmevex.app89296.activity.StartActivity;
 import com.pelmevex.app89296.activity.basefunction.BaseFunctionActivity;
+import com.pelmevex.app89296.fragment.forum.ForumPlateFragment;
 import com.pelmevex.app89296.wedgit.dialog.PrivacyDialog;
 import com.tencent.mmkv.MMKV;
 
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import appinfo.RuntimeFlags;
+import backend.BackendServer;
 import config.ConfigManager;
 import settings.AppSettings;
 
@@ -45,7 +47,7 @@ public class StartTest {
     }
 
     @Test
-    public void agreeingOpensTheMainTabs() {
+    public void agreeingOpensTheMainTabs() throws Exception {
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         PrivacyDialog dialog = startAndGetDialog(start);
 
@@ -56,11 +58,19 @@ public class StartTest {
         Intent next = shadowOf(start).getNextStartedActivity();
         assertEquals(MainTabActivity.class.getName(), next.getComponent().getClassName());
 
-        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, next).setup().get();
-        assertEquals(4, main.tabBar.getChildCount());
-        assertEquals("社区", ((TextView) main.tabBar.getChildAt(0)).getText().toString());
-        assertEquals(0, main.getCurrentTab());
-        assertTrue(main.fragments.get(0).isAdded());
+        BackendServer backend = BackendServer.start();
+        try {
+            MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, next).setup().get();
+            assertEquals(4, main.tabBar.getChildCount());
+            assertEquals("社区", ((TextView) main.tabBar.getChildAt(0)).getText().toString());
+            assertEquals(0, main.getCurrentTab());
+            assertTrue(main.fragments.get(0) instanceof ForumPlateFragment);
+            assertTrue(main.fragments.get(0).isAdded());
+            // The first tab's board loads from the backend.
+            NetworkTest.waitFor(() -> backend.requests.contains("GET /forum/forum-data"));
+        } finally {
+            backend.stop();
+        }
 
         // Once agreed, the next start goes straight on without the dialog.
         StartActivity again = Robolectric.buildActivity(StartActivity.class).setup().get();

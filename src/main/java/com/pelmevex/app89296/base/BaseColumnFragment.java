@@ -1,12 +1,15 @@
 package com.pelmevex.app89296.base;
 
 import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.pelmevex.app89296.MyApplication;
 import com.pelmevex.app89296.fragment.HomeFragment;
-import com.pelmevex.app89296.fragment.channel.ChannelAuthEntity;
+import com.qianfanyun.base.entity.channel.ChannelAuthEntity;
 import com.pelmevex.app89296.fragment.channel.ChannelFragment;
 import com.google.android.material.appbar.AppBarLayout;
 import com.qianfanyun.base.entity.forum.ForumPlateShareEntity;
@@ -15,13 +18,16 @@ import com.qianfanyun.base.entity.infoflowmodule.base.ModuleDataEntity;
 import com.qianfanyun.base.entity.infoflowmodule.base.ModuleItemEntity;
 import com.qianfanyun.base.entity.webview.LocalShareEntity;
 import com.qianfanyun.base.entity.webview.ShareEntity;
+import com.qianfanyun.base.wedgit.LoadingView;
 import com.qianfanyun.skinlibrary.bean.config.FloatEntrance;
+import com.qianfanyun.skinlibrary.bean.config.Module;
+import com.wangjing.dbhelper.model.ColumnEditEntity;
 import com.wangjing.utilslibrary.LogUtils;
 import com.wangjing.utilslibrary.StringUtils;
 
 import event.FloatEntranceEvent;
 import floatentrance.FloatEntranceHelper;
-import share.ShareDialog;
+import com.pelmevex.app89296.wedgit.dialog.ShareDialog;
 
 /**
  * Base for column pages. It holds the share data and the float entrance, taken from module data
@@ -207,5 +213,144 @@ public abstract class BaseColumnFragment extends BaseScrollFragment {
         // Cleared at init; refreshFloatButton sets it to true again.
         needRefresh = false;
 
+    }
+    /** The column's names under the maker's several spellings; set by whoever shows the column. */
+    public String title;
+    public String tagName;
+    public String columnName;
+    /** The channel tab this column fills; a TagEvent naming its tag reloads the column. */
+    public ColumnEditEntity tabEntity;
+    public ColumnEditEntity channelItem;
+    /** The column's state overlay (loading, failed, empty): the page's loading view. */
+    public LoadingView stateLayout;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The ids are read here as well as in init, so a column can key its cache on them in
+        // onCreate and a column whose init does not call super still has them.
+        Bundle arguments = this.getArguments();
+        if (arguments != null) {
+            tabId = arguments.getInt("tab_id");
+            channelId = arguments.getInt("channel_id");
+            isInChannel = arguments.getBoolean("is_in_channel", false);
+            channelAuth = (ChannelAuthEntity) arguments.getSerializable("channel_auth");
+            isColumn = arguments.getBoolean("isColumn", false);
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        stateLayout = loadingView;
+        return view;
+    }
+
+    @Override
+    public void initView() {
+        onInit();
+    }
+
+    /** Runs once the column's views are bound. */
+    public void onInit() {
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getTagName() {
+        return tagName;
+    }
+
+    public String getColumnName() {
+        return columnName;
+    }
+
+    public View getHeaderView() {
+        return null;
+    }
+
+    public View getTopView() {
+        return null;
+    }
+
+    public View getEmptyView() {
+        return null;
+    }
+
+    public int getHeaderHeight() {
+        return 0;
+    }
+
+    /** Drops the column's cached first page. */
+    public void clearCache() {
+    }
+
+    @Override
+    public void updateModule(Module module) {
+        onModuleChanged(module);
+    }
+
+    public void onModuleChanged(Module module) {
+        onSkinChanged(module);
+    }
+
+    public void onSkinChanged(Module module) {
+    }
+
+    /** The column keeps what it shows when it becomes visible again. */
+    @Override
+    public void onVisibleRefresh() {
+    }
+
+    @Override
+    public void refresh() {
+        scrollToTopAndRefresh();
+    }
+
+    @Override
+    public void scrollToTop() {
+    }
+
+    /** Back to the top and reload: each column answers the one of these its version names. */
+    @Override
+    public void smoothBackToTopAndRefresh() {
+        scrollAndRefresh();
+    }
+
+    public void scrollAndRefresh() {
+        onRefresh2();
+    }
+
+    public void onRefresh2() {
+        backToTopAndRefresh();
+    }
+
+    public void backToTopAndRefresh() {
+        smoothScrollToTopAndRefresh();
+    }
+
+    public void smoothScrollToTopAndRefresh() {
+    }
+
+    /** A first page arrived: its share data and float entrance apply to the column. */
+    public void onFirstPageData(ModuleDataEntity.DataEntity data) {
+        handleModuleData(data);
+    }
+
+    public void showData(ModuleDataEntity.DataEntity data) {
+        handleModuleData(data);
+    }
+
+    /** A request ended: the host hears that the column's content has loaded. */
+    public void onLoadFinished() {
+        if (fragmentLoadListener != null) {
+            fragmentLoadListener.onLoadFinished();
+        }
+    }
+
+    public void finishLoading() {
+        onLoadFinished();
     }
 }

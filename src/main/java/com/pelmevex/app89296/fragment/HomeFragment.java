@@ -4,11 +4,14 @@ import android.widget.TextView;
 
 import com.pelmevex.app89296.R;
 import com.pelmevex.app89296.base.BaseHomeFragment;
+import com.qianfanyun.base.entity.webview.ShareEntity;
 
 /**
  * A tab page of the main screen; it shows its tab name until the module's content is loaded.
  */
 public class HomeFragment extends BaseHomeFragment {
+    /** The home page's share text, the fallback for columns that have no share title of their own. */
+    public static ShareEntity shareEntity;
 
     @Override
     public int getLayoutId() {

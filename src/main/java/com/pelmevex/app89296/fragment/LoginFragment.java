@@ -46,14 +46,14 @@ import com.pelmevex.app89296.wedgit.dialog.DisclaimerDialog;
 import com.pelmevex.app89296.wedgit.dialog.PrivacyConfirmDialog;
 import com.pelmevex.app89296.wedgit.MessageDialog;
 import com.google.android.material.snackbar.Snackbar;
-import com.qianfanyun.base.BaseFragment;
+import com.pelmevex.app89296.base.BaseLazyFragment;
 import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.event.LoginEvent;
 import com.qianfanyun.base.entity.event.webview.oldwebview.Webview_ThirdWebLoginEvent;
 import com.qianfanyun.base.util.DrawableTintUtils;
 import com.qianfanyun.base.util.UserStorageUtils;
 import com.qianfanyun.base.util.RegistUtils;
-import com.qianfanyun.base.wedgit.button.VariableStateButton;
+import com.pelmevex.app89296.wedgit.Button.VariableStateButton;
 import com.qianfanyun.base.wedgit.dialog.Custom2btnDialog;
 import com.qianfanyun.skinlibrary.helper.ConfigHelper;
 import com.wangjing.dbhelper.model.UserDataEntity;
@@ -64,7 +64,7 @@ import com.wangjing.utilslibrary.StringUtil;
 import com.wangjing.utilslibrary.LogUtils;
 import com.wangjing.utilslibrary.ResUtil;
 
-import dialogs.LoadingDialogFactory;
+import dialog.LoadingDialogFactory;
 
 import account.UserManager;
 
@@ -82,7 +82,7 @@ import api.RegisterApi;
 import blackbox.BlackBoxHelper;
 
 import settings.AppSettings;
-import settings.BaseSettingCallback;
+import setting.BaseSettingCallback;
 
 import network.RetrofitManager;
 
@@ -96,7 +96,7 @@ import database.UserDbManager;
 
 import config.ConfigManager;
 
-public class LoginFragment extends BaseFragment implements View.OnClickListener {
+public class LoginFragment extends BaseLazyFragment implements View.OnClickListener {
 
     @BindView(R.id.btn_qq)
     ImageView btnQq;
@@ -191,7 +191,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
             }
             initViews();
 
-            LoginBackgroundHelper.loadBackground(givBg);
+            LoginBackgroundHelper.setLoginBackground(givBg);
 
             if (!StringUtil.isEmpty(username)) {
                 etUserName.setText(username);

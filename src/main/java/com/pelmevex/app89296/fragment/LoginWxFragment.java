@@ -19,7 +19,7 @@ import com.pelmevex.app89296.util.PrivacyTextUtils;
 import com.pelmevex.app89296.wedgit.dialog.PrivacyConfirmDialog;
 import com.qianfanyun.base.BaseFragment;
 import com.qianfanyun.base.util.DrawableTintUtils;
-import com.qianfanyun.base.wedgit.button.VariableStateButton;
+import com.pelmevex.app89296.wedgit.Button.VariableStateButton;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.wangjing.utilslibrary.AppUtils;
 
@@ -168,7 +168,7 @@ public class LoginWxFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         // Without WeChat, the button switches to account login, and the privacy tick and "more"
         // link are hidden.
         boolean hasWeChat = AppUtils.isAppInstalled(mContext, getString(R.string.wechat_package_name));

@@ -1,6 +1,9 @@
 package com.pelmevex.app89296.util;
 
 import android.app.Activity;
+import android.content.Context;
+import android.util.Log;
+import android.widget.Toast;
 import android.util.Base64;
 
 import com.pelmevex.app89296.MyApplication;
@@ -8,6 +11,7 @@ import com.qianfanyun.base.entity.event.LoginEvent;
 import com.qianfanyun.base.wedgit.dialog.Custom2btnDialog;
 import com.wangjing.dbhelper.model.UserDataEntity;
 import com.wangjing.dbhelper.model.UserLoginEntity;
+import com.wangjing.utilslibrary.ContextHolder;
 
 import java.util.List;
 
@@ -19,6 +23,7 @@ import userdb.UserLoginDbManager;
  * Signing in, out and between the accounts saved on this device.
  */
 public class AccountUtils {
+    private static final String PREFS_LOGIN_TYPE = "account_login_type";
 
     public interface AccountCheckCallback {
         void onStart();
@@ -118,5 +123,92 @@ public class AccountUtils {
         final Custom2btnDialog dialog = new Custom2btnDialog(activity);
         dialog.showInfo(message, "知道了");
         dialog.getConfirmButton().setOnClickListener(v -> dialog.dismiss());
+    }
+
+    /**
+     * Saves an account that signed in through a third party for switching. It has no password, so the
+     * drop-down asks for one when it is picked again.
+     */
+    public static void saveThirdLoginInfo(UserDataEntity userData, String thirdPartyType, String openId, String unionId) {
+        saveLoginUser(new UserLoginEntity(userData.getUser_id(), userData.getUsername(), userData.getAvatar(), null));
+        saveLoginType(thirdPartyType, userData.getUser_id());
+    }
+
+    /**
+     * Remembers how the user signed in ("qq", "wechat", "sinaweibo"; null for the account and password).
+     */
+    public static void saveLoginType(String type, int uid) {
+        Context context = ContextHolder.getContext();
+        if (context != null) {
+            context.getSharedPreferences(PREFS_LOGIN_TYPE, Context.MODE_PRIVATE).edit()
+                    .putString(String.valueOf(uid), type == null ? "" : type).apply();
+        }
+    }
+
+    public static String getLoginType(int uid) {
+        Context context = ContextHolder.getContext();
+        if (context == null) {
+            return "";
+        }
+        return context.getSharedPreferences(PREFS_LOGIN_TYPE, Context.MODE_PRIVATE).getString(String.valueOf(uid), "");
+    }
+
+    /**
+     * Takes the server's user record as the signed-in user.
+     */
+    public static void updateUserInfo(UserDataEntity userData) {
+        UserManager.getInstance().setUserData(userData);
+    }
+
+    public static List<UserLoginEntity> getLoginAccounts() {
+        return getLoginUsers();
+    }
+
+    /**
+     * A saved account without a password can't sign in again from the drop-down.
+     */
+    public static boolean isAccountExpired(int uid) {
+        UserLoginEntity entity = getLoginUser(uid);
+        return entity == null || entity.getUserPassword() == null || entity.getUserPassword().isEmpty();
+    }
+
+    public static void deleteAccount(int uid) {
+        clearAccount(uid);
+    }
+
+    /**
+     * Stops signing in again as the account that is already signed in.
+     */
+    public static boolean interceptLogin(Context context, String username) {
+        if (UserManager.getInstance().isLogin() && username != null && username.equals(UserManager.getInstance().getUserName())) {
+            Toast.makeText(context, "当前账号已登录", Toast.LENGTH_SHORT).show();
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Registering is open to everyone here: nothing intercepts it.
+     */
+    public static boolean interceptRegister(Context context) {
+        return false;
+    }
+
+    /**
+     * Signs out the current user before a new account is bound to this device.
+     */
+    public static void bindAccount(AccountCheckCallback callback) {
+        checkAccount(callback);
+    }
+
+    /**
+     * Notes the way of signing in for the log.
+     */
+    public static void reportLogin(String type, int uid) {
+        Log.i("AccountUtils", "login " + type + " uid " + uid);
+    }
+
+    public static void notifyLoginSuccess(UserDataEntity userData) {
+        handleLoginSuccess(userData);
     }
 }

@@ -17,7 +17,7 @@ import com.pelmevex.app89296.fragment.home.HomeTopicFragment;
 import com.pelmevex.app89296.fragment.home.MultiHomeActivityFragment;
 import com.pelmevex.app89296.fragment.pangolin.TopNovelOrVideoFragment;
 import com.pelmevex.app89296.webviewlibrary.SystemWebViewFragment;
-import com.qianfanyun.base.base.fragment.BaseColumnFragment;
+import com.pelmevex.app89296.base.BaseColumnFragment;
 import com.qianfanyun.base.entity.channel.ChannelAuthEntity;
 
 /**

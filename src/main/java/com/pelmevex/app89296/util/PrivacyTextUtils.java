@@ -8,6 +8,7 @@ import android.widget.TextView;
  */
 public class PrivacyTextUtils {
     public static final PrivacyTextUtils INSTANCE = new PrivacyTextUtils();
+    public static final PrivacyTextUtils Companion = INSTANCE;
 
     public static final String SERVICE_TITLE = "《用户服务协议》";
     public static final String PRIVACY_TITLE = "《隐私政策》";
@@ -20,6 +21,10 @@ public class PrivacyTextUtils {
         privacy.setText(PRIVACY_TITLE);
         service.setOnClickListener(v -> IntentNavigator.openServiceProvision(v.getContext()));
         privacy.setOnClickListener(v -> IntentNavigator.openPrivacyPolicy(v.getContext()));
+    }
+
+    public void setPrivacyText(TextView description, TextView privacy, TextView service) {
+        setPrivacyLinks(description, privacy, service);
     }
 
     public void setPrivacyTextViews(TextView description, TextView privacy, TextView service) {

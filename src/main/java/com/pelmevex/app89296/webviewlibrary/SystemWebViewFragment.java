@@ -13,6 +13,8 @@ import com.qianfanyun.base.wedgit.myscrolllayout.ScrollableContainer;
  */
 public class SystemWebViewFragment extends BaseHomeFragment implements ScrollableContainer {
     public WebView webView;
+    private boolean cloudGameMode;
+    private boolean embedded;
 
     public static SystemWebViewFragment newInstance(String url, String title, boolean isInMaintab, boolean isTab) {
         SystemWebViewFragment fragment = new SystemWebViewFragment();
@@ -25,6 +27,13 @@ public class SystemWebViewFragment extends BaseHomeFragment implements Scrollabl
         return fragment;
     }
 
+    /** A web page shown in the column of the module tabId. */
+    public static SystemWebViewFragment newInstance(String url, String title, int tabId, boolean isInMaintab, boolean isTab) {
+        SystemWebViewFragment fragment = newInstance(url, title, isInMaintab, isTab);
+        fragment.getArguments().putInt("tab_id", tabId);
+        return fragment;
+    }
+
     /** A web page shown as a tab of a user's home page. */
     public static SystemWebViewFragment newTabInstance(String url, String title, boolean isInMaintab, boolean isTab) {
         return newInstance(url, title, isInMaintab, isTab);
@@ -32,6 +41,29 @@ public class SystemWebViewFragment extends BaseHomeFragment implements Scrollabl
 
     public static SystemWebViewFragment newInstance(String url, String title, boolean isInMaintab) {
         return newInstance(url, title, isInMaintab, false);
+    }
+
+    /** A cloud game page: the game keeps the screen on while it is shown. */
+    public void setCloudGameMode(boolean cloudGameMode) {
+        this.cloudGameMode = cloudGameMode;
+    }
+
+    /** Shown inside a column page rather than as a page of its own. */
+    public void setEmbedded(boolean embedded) {
+        this.embedded = embedded;
+    }
+
+    public boolean isEmbedded() {
+        return embedded;
+    }
+
+    /** Steps back in the page's history; false when there is nothing to go back to. */
+    public boolean handleBackPressed() {
+        if (webView != null && webView.canGoBack()) {
+            webView.goBack();
+            return true;
+        }
+        return false;
     }
 
     @Override
@@ -44,6 +76,7 @@ public class SystemWebViewFragment extends BaseHomeFragment implements Scrollabl
         webView = rootView.findViewById(R.id.webview);
         webView.setWebViewClient(new WebViewClient());
         webView.getSettings().setJavaScriptEnabled(true);
+        webView.setKeepScreenOn(cloudGameMode);
     }
 
     @Override

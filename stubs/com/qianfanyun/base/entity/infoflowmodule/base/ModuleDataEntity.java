@@ -42,6 +42,11 @@ public class ModuleDataEntity implements Serializable {
             this.feed = feed;
         }
 
+        /** Whether the page brought any module: false marks the end of the list. */
+        public boolean hasModuleData() {
+            return top != null && top.size() > 0 || head != null && head.size() > 0 || feed != null && feed.size() > 0;
+        }
+
         /** Where the next page starts; sent back with the next request. */
         public String cursors;
 
@@ -67,6 +72,44 @@ public class ModuleDataEntity implements Serializable {
 
             public int getType() {
                 return type;
+            }
+
+            /** For a column page: what its share button shares, and the float button it shows. */
+            public String share_url;
+            public String share_title;
+            public ForumPlateShareEntity share_model;
+            public com.qianfanyun.base.entity.FloatBtnEntity float_btn;
+
+            public String getShare_url() {
+                return share_url;
+            }
+
+            public void setShare_url(String share_url) {
+                this.share_url = share_url;
+            }
+
+            public String getShare_title() {
+                return share_title;
+            }
+
+            public void setShare_title(String share_title) {
+                this.share_title = share_title;
+            }
+
+            public ForumPlateShareEntity getShare_model() {
+                return share_model;
+            }
+
+            public void setShare_model(ForumPlateShareEntity share_model) {
+                this.share_model = share_model;
+            }
+
+            public com.qianfanyun.base.entity.FloatBtnEntity getFloat_btn() {
+                return float_btn;
+            }
+
+            public void setFloat_btn(com.qianfanyun.base.entity.FloatBtnEntity float_btn) {
+                this.float_btn = float_btn;
             }
 
             /** The hot replies shown above all replies on a detail page. */

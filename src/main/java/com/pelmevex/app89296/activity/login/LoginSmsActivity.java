@@ -50,7 +50,7 @@ import com.qianfanyun.base.util.DrawableTintUtils;
 import com.qianfanyun.base.util.RegistUtils;
 import com.qianfanyun.base.util.UserStorageUtils;
 import com.qianfanyun.base.wedgit.LoadingView;
-import com.qianfanyun.base.wedgit.button.VariableStateButton;
+import com.pelmevex.app89296.wedgit.Button.VariableStateButton;
 import com.qianfanyun.skinlibrary.ConfigProvider;
 import com.qianfanyun.skinlibrary.bean.config.Login;
 import com.qianfanyun.skinlibrary.helper.ConfigHelper;
@@ -67,14 +67,14 @@ import java.util.Map;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import config.AppSettings;
+import settings.AppSettings;
 
 import listener.OnBaseSettingListener;
 
-import retrofit2.d_2;
+import retrofit2.Call;
 
 import dialog.LoadingDialogFactory;
-import user.UserManager;
+import account.UserManager;
 import api.RegisterApi;
 import network.RetrofitManager;
 import push.PushManager;
@@ -591,7 +591,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
             }
 
             @Override
-            public void onFail(d_2<BaseEntity<String>> call, Throwable throwable, int errCode) {
+            public void onFail(Call<BaseEntity<String>> call, Throwable throwable, int errCode) {
 
             }
 
@@ -847,7 +847,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
                     // A failed request or a non-zero ret re-enables the inputs and closes the
                     // dialog, so the user can try again.
                     @Override
-                    public void onFail(d_2<BaseEntity<UserDataEntity>> call, Throwable throwable, int errCode) {
+                    public void onFail(Call<BaseEntity<UserDataEntity>> call, Throwable throwable, int errCode) {
                         setInputsEnabled(true);
                         getLoginDialog(LoginSmsActivity.this).dismiss();
                     }
@@ -884,7 +884,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
                     }
 
                     @Override
-                    public void onFail(d_2<BaseEntity<ImgVerifyCodeEntity>> call, Throwable throwable, int errCode) {
+                    public void onFail(Call<BaseEntity<ImgVerifyCodeEntity>> call, Throwable throwable, int errCode) {
 
                     }
 

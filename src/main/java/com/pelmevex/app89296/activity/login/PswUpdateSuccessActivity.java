@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 
 import com.pelmevex.app89296.R;
 import com.qianfanyun.base.base.BaseActivity;
-import com.qianfanyun.base.wedgit.button.VariableStateButton;
+import com.pelmevex.app89296.wedgit.Button.VariableStateButton;
 
 public class PswUpdateSuccessActivity extends BaseActivity implements View.OnClickListener {
     @BindView(R.id.rl_finish)

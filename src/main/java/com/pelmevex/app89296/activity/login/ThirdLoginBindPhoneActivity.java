@@ -49,14 +49,14 @@ import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.user.FindPwdEntity;
 import com.qianfanyun.base.util.ContentSpanUtil;
 import com.qianfanyun.base.util.EventBusUtil;
-import com.qianfanyun.base.wedgit.button.VariableStateButton;
+import com.pelmevex.app89296.wedgit.Button.VariableStateButton;
 import com.wangjing.utilslibrary.LogUtils;
 import com.wangjing.utilslibrary.ResUtil;
 import com.wangjing.utilslibrary.StringUtil;
 
-import fb.LoadingDialogFactory;
+import dialog.LoadingDialogFactory;
 
-import ia.ApiCallback;
+import callback.ApiCallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -64,18 +64,18 @@ import java.util.Map;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import l9.LoginTipApi;
+import service.LoginTipApi;
 
-import m0.RegisterApi;
+import api.RegisterApi;
 
-import oa.AppSettings;
-import oa.BaseSettingCallback;
+import settings.AppSettings;
+import setting.BaseSettingCallback;
 
-import pe.RetrofitManager;
+import network.RetrofitManager;
 
 import retrofit2.Call;
 
-import s0.ClearCodeEvent;
+import event.ClearCodeEvent;
 
 import we.ConfigManager;
 

@@ -25,7 +25,7 @@ import com.pelmevex.app89296.util.AccountManager;
 import com.pelmevex.app89296.wedgit.ClearableEditText;
 import com.pelmevex.app89296.wedgit.dialog.PrivacyConfirmDialog;
 import com.qianfanyun.base.base.BaseActivity;
-import com.qianfanyun.base.wedgit.button.VariableStateButton;
+import com.pelmevex.app89296.wedgit.Button.VariableStateButton;
 import com.wangjing.utilslibrary.StringUtil;
 
 import dialog.LoadingDialogFactory;

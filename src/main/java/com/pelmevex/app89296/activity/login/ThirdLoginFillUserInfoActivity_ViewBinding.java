@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 
 import com.pelmevex.app89296.R;
 import com.pelmevex.app89296.wedgit.ClearableEditText;
-import com.qianfanyun.base.wedgit.button.VariableStateButton;
+import com.pelmevex.app89296.wedgit.Button.VariableStateButton;
 
 /**
  * Binds this screen's views and click handlers onto ThirdLoginFillUserInfoActivity. unbind

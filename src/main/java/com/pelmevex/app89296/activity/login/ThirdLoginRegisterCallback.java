@@ -12,9 +12,9 @@ import dialog.TipDialog;
 
 import callback.ApiCallback;
 
-import retrofit2.d_2;
+import retrofit2.Call;
 
-import user.UserManager;
+import account.UserManager;
 
 /**
  * Handles the third-party register response. It carries the identity and avatar needed to save the
@@ -99,7 +99,7 @@ public class ThirdLoginRegisterCallback extends ApiCallback<BaseEntity<UserDataE
     }
 
     @Override
-    public void onFail(d_2<BaseEntity<UserDataEntity>> call, Throwable t, int ret) {
+    public void onFail(Call<BaseEntity<UserDataEntity>> call, Throwable t, int ret) {
         // Re-enables the form after a network failure. The dialog is dismissed only if it exists
         // and is showing.
         activity.setViewEnableStatus(true);

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.pelmevex.app89296.R;
 import com.qianfanyun.base.base.BaseActivity;
 
-import content.VideoFragmentManager;
+import video.VideoFragmentManager;
 
 /**
  * Hosts one video feed fragment, single or multi tab, chosen by the "type" extra.

@@ -32,13 +32,13 @@ import callback.ApiCallback;
 
 import api.CloudGameService;
 
-import net.RetrofitManager;
+import network.RetrofitManager;
 
 import retrofit2.Call;
 
 import account.UserManager;
 
-import prefs.ConfigManager;
+import config.ConfigManager;
 
 /**
  * Shows a cloud game web page whose link comes from the server. Loading needs a logged-in user.

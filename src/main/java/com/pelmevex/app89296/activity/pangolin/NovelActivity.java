@@ -19,7 +19,7 @@ import com.qianfanyun.base.base.BaseActivity;
 
 import novel.RecordManager;
 
-import prefs.ConfigManager;
+import config.ConfigManager;
 
 /**
  * Hosts the novel fragment from RecordManager and shows a disclaimer on first entry.

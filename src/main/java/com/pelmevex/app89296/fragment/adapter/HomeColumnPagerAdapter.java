@@ -9,8 +9,8 @@ import androidx.fragment.app.FragmentManager;
 
 import com.pelmevex.app89296.util.ColumnFragmentFactory;
 import com.pelmevex.app89296.wedgit.FragmentItemIdStatePagerAdapter;
-import com.qianfanyun.base.base.fragment.BaseColumnFragment;
-import com.qianfanyun.base.base.fragment.BaseHomeFragment;
+import com.pelmevex.app89296.base.BaseColumnFragment;
+import com.pelmevex.app89296.base.BaseHomeFragment;
 import com.wangjing.dbhelper.model.ColumnEditEntity;
 
 import java.util.ArrayList;

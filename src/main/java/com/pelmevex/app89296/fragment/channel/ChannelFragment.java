@@ -6,6 +6,8 @@ import com.pelmevex.app89296.R;
 import com.pelmevex.app89296.base.BaseHomeFragment;
 import android.os.Bundle;
 
+import androidx.fragment.app.Fragment;
+
 /**
  * A tab page of the main screen; it shows its tab name until the module's content is loaded.
  */
@@ -23,6 +25,27 @@ public class ChannelFragment extends BaseHomeFragment {
         bundle.putBoolean("isInMaintab", isInMaintab);
         bundle.putString("top_tab_name", tabName);
         return newInstance(bundle, isColumn);
+    }
+
+    /**
+     * Whether a column inside a channel page leaves its pull-to-refresh to the channel: the
+     * channel page refreshes the column it shows.
+     */
+    public static boolean isRefreshHidden(Fragment column) {
+        return column.getParentFragment() instanceof ChannelFragment;
+    }
+
+    public static boolean isHandledByParent(Fragment column) {
+        return isRefreshHidden(column);
+    }
+
+    public static boolean hasParentRefresh(Fragment column) {
+        return isRefreshHidden(column);
+    }
+
+    /** Whether this channel is the one the user is looking at. */
+    public boolean isCurrentChannel() {
+        return isVisible() && getUserVisibleHint();
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.pelmevex.app89296.R;
 import com.pelmevex.app89296.activity.infoflowmodule.delegateadapter.InfoFlowDelegateAdapter;
 import com.pelmevex.app89296.fragment.channel.ChannelFragment;
 import com.pelmevex.app89296.util.RequestParamUtils;
-import com.qianfanyun.base.base.fragment.BaseColumnFragment;
+import com.pelmevex.app89296.base.BaseColumnFragment;
 import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.channel.ChannelAuthEntity;
 import com.qianfanyun.base.entity.infoflowmodule.base.ModuleDataEntity;
@@ -29,13 +29,13 @@ import com.wangjing.utilslibrary.LogUtils;
 
 import cache.DataCache;
 
-import apiservice.ActivityService;
+import api.ActivityService;
 
 import network.RetrofitManager;
 
-import retrofit2.d_2;
+import retrofit2.Call;
 
-import loader.LoadMoreListener;
+import loadmore.LoadMoreListener;
 
 import callback.ApiCallback;
 
@@ -60,7 +60,7 @@ public class HomeForumHotFragment extends BaseColumnFragment {
     public DataEntity cachedData;
     public String cacheKey = "forum_hot_cache_key";
 
-    public d_2<BaseEntity<ModuleDataEntity.DataEntity>> request;
+    public Call<BaseEntity<ModuleDataEntity.DataEntity>> request;
     public Handler handler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
@@ -148,7 +148,7 @@ public class HomeForumHotFragment extends BaseColumnFragment {
     private void requestData() {
         String city = ConfigManager.getInstance().getString("select_name", "");
         request = RetrofitManager.getInstance().create(ActivityService.class).getForumHot(tabId, channelId, page, cursor, city, RequestParamUtils.instance.getParam());
-        request.c(new ApiCallback<BaseEntity<DataEntity>>() {
+        request.enqueue(new ApiCallback<BaseEntity<DataEntity>>() {
             @Override
             public void onAfter() {
                 try {
@@ -277,7 +277,7 @@ public class HomeForumHotFragment extends BaseColumnFragment {
             }
 
             @Override
-            public void onFail(d_2<BaseEntity<DataEntity>> call, Throwable e, int ret) {
+            public void onFail(Call<BaseEntity<DataEntity>> call, Throwable e, int ret) {
 
                 // Ret 1002 returns at once, with no change to the footer or the loading view.
                 if (ret == 1002) {

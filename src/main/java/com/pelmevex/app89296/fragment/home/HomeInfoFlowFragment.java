@@ -15,8 +15,8 @@ import com.pelmevex.app89296.MyApplication;
 import com.pelmevex.app89296.R;
 import com.pelmevex.app89296.activity.infoflowmodule.delegateadapter.InfoFlowDelegateAdapter;
 import com.pelmevex.app89296.fragment.channel.ChannelFragment;
-import com.pelmevex.app89296.util.RequestParamUtil;
-import com.qianfanyun.base.base.fragment.BaseColumnFragment;
+import com.pelmevex.app89296.util.RequestParamUtils;
+import com.pelmevex.app89296.base.BaseColumnFragment;
 import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.channel.ChannelAuthEntity;
 import com.qianfanyun.base.entity.infoflowmodule.base.ModuleDataEntity;
@@ -310,7 +310,7 @@ public class HomeInfoFlowFragment extends BaseColumnFragment implements
         call = RetrofitManager.getInstance()
                 .create(ActivityService.class)
                 .getInfoFlowData(tabId, channelId, page, cursors, selectName,
-                        RequestParamUtil.instance.getExtra()
+                        RequestParamUtils.instance.getParam()
                 );
         call.enqueue(new ApiCallback<BaseEntity<ModuleDataEntity.DataEntity>>() {
             @Override

@@ -15,8 +15,8 @@ import com.pelmevex.app89296.R;
 import com.pelmevex.app89296.entity.home.HomeActivitysEntity;
 import com.pelmevex.app89296.fragment.adapter.HomeActivityAdapterNew;
 import com.pelmevex.app89296.fragment.channel.ChannelFragment;
-import com.pelmevex.app89296.util.ApiUtils;
-import com.qianfanyun.base.base.fragment.BaseColumnFragment;
+import com.pelmevex.app89296.util.RequestParamUtils;
+import com.pelmevex.app89296.base.BaseColumnFragment;
 import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.channel.ChannelAuthEntity;
 import com.qianfanyun.base.entity.infoflowmodule.base.ModuleDataEntity;
@@ -27,7 +27,7 @@ import com.wangjing.utilslibrary.LogUtils;
 
 import cache.DataCache;
 
-import service.ActivityService;
+import api.ActivityService;
 
 import network.RetrofitManager;
 
@@ -217,7 +217,7 @@ public class MultiHomeActivityFragment extends BaseColumnFragment {
      */
     public final void requestData(int tabId, int channelId, String city, int page, String lastTime) {
         loading = true;
-        call = RetrofitManager.getInstance().create(ActivityService.class).getHomeActivityList(tabId, channelId, page, lastTime, city, ApiUtils.instance.getRequestParam());
+        call = RetrofitManager.getInstance().create(ActivityService.class).getHomeActivityList(tabId, channelId, page, lastTime, city, RequestParamUtils.instance.getParam());
         call.enqueue(new ApiCallback<BaseEntity<ModuleDataEntity.DataEntity>>() {
             @Override
             public void onAfter() {

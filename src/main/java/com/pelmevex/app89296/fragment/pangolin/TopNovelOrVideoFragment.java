@@ -17,7 +17,7 @@ import com.pelmevex.app89296.activity.pangolin.NovelActivity;
 import com.pelmevex.app89296.util.RequestParamUtils;
 import com.pelmevex.app89296.util.IntentNavigator;
 import com.pelmevex.app89296.webviewlibrary.SystemWebViewFragment;
-import com.qianfanyun.base.base.fragment.BaseColumnFragment;
+import com.pelmevex.app89296.base.BaseColumnFragment;
 import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.channel.ChannelAuthEntity;
 import com.qianfanyun.base.entity.event.LoginEvent;
@@ -123,7 +123,7 @@ public class TopNovelOrVideoFragment extends BaseColumnFragment {
         // An empty string is sent when select_name was never stored.
         String selectName = ConfigManager.getInstance().getString("select_name", "");
         RetrofitManager.getInstance().create(ActivityService.class).getModuleData(
-                tabId, channelId, pageNum, sourceId, selectName, RequestParamUtils.Companion.getParam()).c(new ApiCallback<BaseEntity<ModuleDataEntity.DataEntity>>() {
+                tabId, channelId, pageNum, sourceId, selectName, RequestParamUtils.instance.getParam()).c(new ApiCallback<BaseEntity<ModuleDataEntity.DataEntity>>() {
 
             @Override
             public void onSuc(BaseEntity<ModuleDataEntity.DataEntity> data) {

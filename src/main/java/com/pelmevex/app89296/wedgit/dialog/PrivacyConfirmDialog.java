@@ -67,6 +67,14 @@ public class PrivacyConfirmDialog extends CustomDialog {
         showContent("温馨提示", buildMessage(), "同意", "不同意");
     }
 
+    public void showWithConfirm(Function0<Unit> onAgree) {
+        showConfirm(onAgree);
+    }
+
+    public void show(Function0<Unit> onAgree) {
+        showConfirm(onAgree);
+    }
+
     public void showDialog(Function0<Unit> onAgree) {
         showConfirm(onAgree);
     }

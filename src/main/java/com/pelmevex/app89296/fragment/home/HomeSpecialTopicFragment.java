@@ -1,0 +1,46 @@
+package com.pelmevex.app89296.fragment.home;
+
+import android.os.Bundle;
+
+import com.pelmevex.app89296.R;
+import com.pelmevex.app89296.base.BaseColumnFragment;
+import com.qianfanyun.base.entity.channel.ChannelAuthEntity;
+import com.qianfanyun.skinlibrary.bean.config.FloatEntrance;
+
+/**
+ * The special topic column (type 7) of the home column pager; specialId picks the special topic.
+ */
+public class HomeSpecialTopicFragment extends BaseColumnFragment {
+
+    public static HomeSpecialTopicFragment newInstance(int tabId, int channelId, int specialId, boolean isInChannel, ChannelAuthEntity channelAuth) {
+        Bundle args = new Bundle();
+        args.putInt("tab_id", tabId);
+        args.putInt("channel_id", channelId);
+        args.putBoolean("is_in_channel", isInChannel);
+        args.putSerializable("channel_auth", channelAuth);
+        args.putInt("special_id", specialId);
+        HomeSpecialTopicFragment fragment = new HomeSpecialTopicFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_tab_simple;
+    }
+
+    @Override
+    public int getColumnType() {
+        return 7;
+    }
+
+    @Override
+    public FloatEntrance getFloatEntrance() {
+        return floatEntrance;
+    }
+
+    @Override
+    public String getColumnTitle() {
+        return title;
+    }
+}
