@@ -18,6 +18,7 @@ public class BackendRoutes {
     public static final int MODULE_TEXT_ROW = 111;
     public static void register(BackendServer server) {
         BackendState state = server.state;
+        AccountRoutes.register(server);
         WalletRoutes.register(server);
         LinkRoutes.register(server);
 

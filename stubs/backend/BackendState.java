@@ -16,6 +16,8 @@ public class BackendState {
     public final LinkRoutes.Records links = new LinkRoutes.Records();
     /** The site's base setting: keys are the app's AppSettings field names. */
     public final com.alibaba.fastjson.JSONObject baseSetting = new com.alibaba.fastjson.JSONObject();
+    /** Accounts, sessions' sign-in and the codes issued for them. */
+    public final AccountRoutes accounts = new AccountRoutes();
     /** Users: id -> user name. */
     public final Map<Integer, String> users = new ConcurrentHashMap<>();
     /** Pai posts: side id -> ids of the users who liked it, newest first. */

@@ -95,6 +95,11 @@ public class UserManager {
         return userData != null;
     }
 
+    /** Forgets the signed-in user in memory; the stored record stays. */
+    public synchronized void clear() {
+        userData = null;
+    }
+
     public synchronized void clearUser() {
         if (userData != null && DbHelper.mainDao() != null) {
             DbHelper.mainDao().delete(userData.getUser_id());

@@ -81,6 +81,25 @@ public class AppSettings {
         UserManager.getInstance().clearUser();
     }
 
+    /** 0: the login page asks for "phone or user name", any other value for the user name only. */
+    public int accountHintType = 0;
+    /** 1: a new third-party user binds a phone first; any other value goes straight to filling in the user info. */
+    public int thirdLoginBindMode = 0;
+
+    public int getAccountHintType() {
+        return accountHintType;
+    }
+
+    public int getThirdLoginBindMode() {
+        return thirdLoginBindMode;
+    }
+
+    /** Loads the base setting again, for the user who just signed in. */
+    public void init() {
+        baseSettingLoaded = false;
+        requestBaseSetting(null);
+    }
+
     public boolean isBaseSettingLoaded() {
         return baseSettingLoaded;
     }

@@ -6,6 +6,11 @@ public class ResUtil {
         return ActivityUtils.getAppContext().getString(resId);
     }
 
+    /** A string resource holding "true" or "false", such as the site's has_qq. */
+    public static boolean getBoolean(int resId) {
+        return Boolean.parseBoolean(getString(resId));
+    }
+
     /** "" when the app has no such string. */
     public static String getStringSafe(int resId) {
         try {

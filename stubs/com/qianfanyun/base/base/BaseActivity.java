@@ -35,6 +35,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         setAppTheme();
+        initWindow();
         super.onCreate(savedInstanceState);
         mContext = this;
         initBinding();
@@ -42,7 +43,17 @@ public abstract class BaseActivity extends AppCompatActivity {
         initData();
     }
 
-    public abstract void init(Bundle savedInstanceState);
+    /** Sets up the page; pages that set their content in initContent() leave it to that. */
+    public void init(Bundle savedInstanceState) {
+        initContent(savedInstanceState);
+    }
+
+    /** Window features and flags, set before the window's content is made. */
+    protected void initWindow() {
+    }
+
+    protected void initContent(Bundle savedInstanceState) {
+    }
 
     /** Pages whose content is a view binding inflate it here, before init(). */
     protected void initBinding() {

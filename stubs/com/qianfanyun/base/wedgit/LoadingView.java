@@ -273,6 +273,19 @@ public class LoadingView extends FrameLayout {
         dismissLoadingView();
     }
 
+    /** The failed state, whose tap runs the listener. */
+    public void showFailed(OnClickListener listener, int code) {
+        setOnFailedClickListener(listener);
+        showFailed(code);
+    }
+
+    /** Hides the view if it shows the failed state. */
+    public void dismissFailedView() {
+        if ("failed".equals(state)) {
+            dismissLoadingView();
+        }
+    }
+
     public boolean isShowingState() {
         return isShowing();
     }

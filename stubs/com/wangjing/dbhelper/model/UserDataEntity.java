@@ -9,6 +9,16 @@ public class UserDataEntity implements Serializable {
     private String avatar;
     private String phone;
     private int gender;
+    /** The third-party nickname, on a third-party sign-in that has no account yet. */
+    private String nickname;
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
 
     public int getUser_id() {
         return user_id;

@@ -72,6 +72,10 @@ public class Custom2btnDialog extends Dialog {
         return cancelButton;
     }
 
+    public TextView getContentTextView() {
+        return getContentView();
+    }
+
     public TextView getContentView() {
         return contentView;
     }

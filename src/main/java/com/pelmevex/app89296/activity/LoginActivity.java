@@ -32,4 +32,9 @@ public class LoginActivity extends BaseActivity {
     @Override
     public void init(Bundle savedInstanceState) {
     }
+
+    /** Closes the login screen once the user has signed in or moved on to another way of signing in. */
+    public void finishActivity() {
+        finish();
+    }
 }

@@ -131,6 +131,16 @@ public abstract class BaseHomeFragment extends BaseLazyFragment {
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
+    /** A column pager's hooks: this column became the shown page, its host resumed, or another column was chosen. */
+    public void onColumnSelected() {
+    }
+
+    public void onColumnResumed() {
+    }
+
+    public void onColumnDeselected() {
+    }
+
     public abstract void scrollToTopAndRefresh();
 
     public abstract void bindModule(com.qianfanyun.skinlibrary.bean.config.Module module);

@@ -684,7 +684,7 @@ public class LoginFragment extends BaseLazyFragment implements View.OnClickListe
         if (errorDialog == null)
             errorDialog = new MessageDialog(context);
 
-        errorDialog.showInfo("登录失败，尝试短信快捷登录\n" + title, "确定", "取消");
+        errorDialog.showWithButtons("登录失败，尝试短信快捷登录\n" + title, "确定", "取消");
         errorDialog.getCancelButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -692,7 +692,7 @@ public class LoginFragment extends BaseLazyFragment implements View.OnClickListe
             }
         });
 
-        errorDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
+        errorDialog.getOkButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent it = new Intent(context, LoginSmsActivity.class);
@@ -861,14 +861,14 @@ public class LoginFragment extends BaseLazyFragment implements View.OnClickListe
                 break;
             case R.id.regist:
                 if (!AccountUtils.interceptRegister(context)) {
-                    IntentNavigator.jumpToRegister(context);
+                    IntentNavigator.openRegistration(context);
                 }
                 break;
             case R.id.tv_privacy:
-                IntentNavigator.jumpToPrivacyPolicy(context);
+                IntentNavigator.openPrivacyPolicy(context);
                 break;
             case R.id.tv_service:
-                IntentNavigator.jumpToServiceAgreement(context);
+                IntentNavigator.openServiceProvision(context);
                 break;
             case R.id.iv_select_privacy_login:
                 if (privacyChecked) {

@@ -16,7 +16,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.provider.MediaStore;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -43,7 +43,7 @@ import com.pelmevex.app89296.activity.photo.PhotoActivity;
 import com.pelmevex.app89296.activity.video.RecordVideoActivity;
 import com.pelmevex.app89296.callback.AppPaths;
 import com.pelmevex.app89296.callback.HttpCallback;
-import com.pelmevex.app89296.base.BaseActivity;
+import com.qianfanyun.base.base.BaseActivity;
 import com.pelmevex.app89296.event.CaptureResultEvent;
 import com.pelmevex.app89296.event.ContactSelectEvent;
 import com.pelmevex.app89296.event.ContactSelectEvent.EventMessage;
@@ -62,7 +62,7 @@ import com.pelmevex.app89296.event.qfh5event.ShareFailedEvent;
 import com.pelmevex.app89296.event.qfh5event.ShareSuccessEvent;
 import com.pelmevex.app89296.event.qfh5event.SetRefreshEvent;
 import com.pelmevex.app89296.event.qfh5event.CloseWebEvent;
-import com.pelmevex.app89296.event.qfh5event.RefreshEvent;
+import com.pelmevex.app89296.event.event.RefreshEvent;
 import com.pelmevex.app89296.event.qfh5event.ShareRequestEvent;
 import com.pelmevex.app89296.event.qfh5event.BindMobileEvent;
 import com.pelmevex.app89296.event.qfh5event.OrderIdEvent;
@@ -80,7 +80,7 @@ import com.pelmevex.app89296.entity.WxParams;
 import com.pelmevex.app89296.entity.forum.DiscoverViewStateEntity;
 import com.pelmevex.app89296.entity.home.BaseSettingEntity;
 import com.pelmevex.app89296.entity.reward.AddressCancelEvent;
-import com.pelmevex.app89296.entity.webview.ShareEntity;
+import com.qianfanyun.base.entity.webview.ShareEntity;
 import com.pelmevex.app89296.js.AndroidJsUtil;
 import com.pelmevex.app89296.js.CookieUtil;
 import com.pelmevex.app89296.js.FunctionCallback;
@@ -91,10 +91,10 @@ import com.pelmevex.app89296.util.LogUtil;
 import com.pelmevex.app89296.util.PermissionUtil;
 import com.pelmevex.app89296.util.ShareUtil;
 import com.pelmevex.app89296.util.PrefManager;
-import com.pelmevex.app89296.util.StringUtil;
-import com.pelmevex.app89296.util.UserManager;
+import com.wangjing.utilslibrary.StringUtil;
+import account.UserManager;
 import com.pelmevex.app89296.util.FileUtil;
-import com.pelmevex.app89296.util.ConfigManager;
+import config.ConfigManager;
 import com.pelmevex.app89296.util.BitmapUtil;
 import com.pelmevex.app89296.util.WebSettingsUtil;
 import com.pelmevex.app89296.util.ChatNavigator;
@@ -104,7 +104,7 @@ import com.pelmevex.app89296.wedgit.dialog.SaveImageDialog;
 import com.baidu.location.BDAbstractLocationListener;
 import com.baidu.location.BDLocation;
 import com.baidu.location.Poi;
-import com.squareup.okhttp.v;
+import okhttp3.Request;
 import com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallback;
 import com.tencent.smtt.export.external.interfaces.HttpAuthHandler;
 import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient;
@@ -391,7 +391,7 @@ public class X5WebviewActivity extends BaseActivity {
         toolbar = (Toolbar) findViewById(R.id.webview_tool_bar);
         setSupportActionBar(toolbar);
         rel_root.setFitsSystemWindows(true);
-        toolbar.b(0, 0);
+        toolbar.setContentInsetsAbsolute(0, 0);
         if (!MyApplication.getBus().isRegistered(this))
             MyApplication.getBus().register(this);
         if (!StringUtil.isEmpty(pageTitle)) {
@@ -638,7 +638,7 @@ public class X5WebviewActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(v request, Exception e,
+            public void onError(Request request, Exception e,
                                 int returnCode) {
                 if(mLoadingView!=null){
                     mLoadingView.dismissLoadingView();

@@ -9,14 +9,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelmevex.app89296.R;
 import com.pelmevex.app89296.entity.infoflowmodule.ContentPayVideoInfo;
-import com.qianfanyun.base.wedgit.BaseRecyclerViewAdapterHelper.BaseQuickAdapter;
+import com.pelmevex.app89296.base.BaseRecyclerViewAdapterHelper.BaseQuickAdapter;
 import com.qianfanyun.qfui.recycleview.adapter.BaseViewHolder;
 import com.wangjing.utilslibrary.DensityUtils;
 
 import java.util.List;
 
-import image.ImageLoader;
-import image.ImageOptions;
+import com.qianfanyun.base.util.ImageLoader;
+import imageloader.ImageOptions;
 
 /**
  * Grid adapter for recommended videos. It keeps the parent module adapter so it can look up each

@@ -137,6 +137,16 @@ public class HomeForumHotFragment extends BaseColumnFragment {
     }
 
     @Override
+    public int getColumnType() {
+        return 6;
+    }
+
+    @Override
+    public String getColumnTitle() {
+        return columnName;
+    }
+
+    @Override
     public View getTopView() {
         return null;
     }
@@ -443,7 +453,8 @@ public class HomeForumHotFragment extends BaseColumnFragment {
     }
 
 
-    private void scrollToTop() {
+    @Override
+    public void scrollToTop() {
         if (recyclerView != null) {
             // 如果当前页数超过一页，则先回到第一页
             int position = layoutManager.findFirstVisibleItemPosition();

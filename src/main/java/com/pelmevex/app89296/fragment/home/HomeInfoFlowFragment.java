@@ -122,6 +122,16 @@ public class HomeInfoFlowFragment extends BaseColumnFragment implements
     }
 
     @Override
+    public int getColumnType() {
+        return 2;
+    }
+
+    @Override
+    public String getColumnTitle() {
+        return title;
+    }
+
+    @Override
     public View getHeaderView() {
         return null;
     }
@@ -205,7 +215,8 @@ public class HomeInfoFlowFragment extends BaseColumnFragment implements
     /**
      * 列表回到顶部
      */
-    private void scrollToTop() {
+    @Override
+    public void scrollToTop() {
         if (recyclerView != null) {
             //离顶部较远时先跳到第20项
             if (layoutManager.findFirstVisibleItemPosition() > 20) {

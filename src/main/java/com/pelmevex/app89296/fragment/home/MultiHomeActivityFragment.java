@@ -203,6 +203,16 @@ public class MultiHomeActivityFragment extends BaseColumnFragment {
         return floatEntrance;
     }
 
+    @Override
+    public int getColumnType() {
+        return 9;
+    }
+
+    @Override
+    public String getColumnTitle() {
+        return tagName;
+    }
+
 
     private void resetState() {
         page = 1;
@@ -389,7 +399,8 @@ public class MultiHomeActivityFragment extends BaseColumnFragment {
         super.onDestroy();
     }
 
-    private void scrollToTop() {
+    @Override
+    public void scrollToTop() {
         if (recyclerView != null) {
             // Far down the list, this jumps to item 20 first so the smooth scroll animates at most
             // 20 items. For example, from item 150 it jumps to 20 and then scrolls to 0.

@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import com.pelmevex.app89296.R;
 import com.pelmevex.app89296.fragment.pai.adapter.PaiCustomFragment_New_Adapter;
-import com.qianfanyun.base.base.fragment.BaseScrollHomeFragment;
+import com.pelmevex.app89296.base.BaseScrollHomeFragment;
 
 /**
  * 自定义的话 还要是继承BaseScrollHomeFragment
@@ -42,6 +42,14 @@ public class PaiCustomFragment_New extends BaseScrollHomeFragment {
     @Override
     public void scrollToTopAndRefresh() {
 
+    }
+
+    @Override
+    public void refresh() {
+    }
+
+    @Override
+    public void scrollToTop() {
     }
 
     public static PaiCustomFragment_New newInstance() {

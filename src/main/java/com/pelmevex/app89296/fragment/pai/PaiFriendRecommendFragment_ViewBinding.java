@@ -19,8 +19,8 @@ public class PaiFriendRecommendFragment_ViewBinding implements Unbinder {
   public PaiFriendRecommendFragment_ViewBinding(PaiFriendRecommendFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.f(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.swipeRefreshLayout = Utils.f(source, R.id.swiperefreshlayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swiperefreshlayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
   }
 
   @Override

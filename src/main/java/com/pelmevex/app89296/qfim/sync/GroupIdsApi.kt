@@ -1,7 +1,7 @@
 package com.pelmevex.app89296.qfim.sync
 
-import bn.f_2
-import bn.t_2
+import retrofit2.http.GET
+import retrofit2.http.Query
 import com.pelmevex.app89296.qfim.entity.GroupIdsEntity
 import com.qianfanyun.base.entity.BaseEntity
 import retrofit2.Call
@@ -10,8 +10,8 @@ interface GroupIdsApi {
     /**
      * Each id is passed under "huanxin_group_ids[]"; the body carries GroupIdsEntity.
      */
-    @f_2("chatgroup/im-group-ids")
+    @GET("chatgroup/im-group-ids")
     fun fetchGroupIds(
-        @t_2("huanxin_group_ids[]") ids: Array<String>
+        @Query("huanxin_group_ids[]") ids: Array<String>
     ): Call<BaseEntity<GroupIdsEntity>>
 }

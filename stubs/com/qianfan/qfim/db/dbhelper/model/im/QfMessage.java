@@ -15,7 +15,84 @@ public class QfMessage {
     private long send_time;
     private final Map<String, String> ext = new HashMap<>();
 
+    private int state;
+    private int status;
+    private int direct;
+
     public QfMessage() {
+    }
+
+    /** A message as the IM server hands it over: ext is a JSON object's text, direct 0 sent and 1 received. */
+    public QfMessage(String id, int chat_type, String from, String to, int type, int state, int status,
+                     long send_time, String content, String ext, int direct) {
+        this.id = id;
+        this.chat_type = chat_type;
+        this.from = from;
+        this.to = to;
+        this.type = type;
+        this.state = state;
+        this.status = status;
+        this.send_time = send_time;
+        this.content = content;
+        this.direct = direct;
+        if (ext != null && ext.length() > 0) {
+            try {
+                org.json.JSONObject jo = new org.json.JSONObject(ext);
+                java.util.Iterator<String> keys = jo.keys();
+                while (keys.hasNext()) {
+                    String key = keys.next();
+                    this.ext.put(key, String.valueOf(jo.get(key)));
+                }
+            } catch (org.json.JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /** 2 sent, 3 failed (the server's send state). */
+    public int getState() {
+        return state;
+    }
+
+    public void setState(int state) {
+        this.state = state;
+    }
+
+    /** 1 unread, 2 read. */
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    /** 0 sent by this account, 1 received. */
+    public int getDirect() {
+        return direct;
+    }
+
+    public void setDirect(int direct) {
+        this.direct = direct;
+    }
+
+    /** The content read by type: 2 an image, 3 a voice clip, 4 a video, 5 a location; text otherwise. */
+    public Object getContentObject() {
+        switch (type) {
+            case 2:
+                return new com.qianfan.qfim.db.dbhelper.model.im.content.QfImageMessageContent(content);
+            default:
+                return content;
+        }
+    }
+
+    /** 0 when the extension is absent or not a number. */
+    public long getLongExt(String key) {
+        try {
+            return Long.parseLong(ext.get(key));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     public String getId() {

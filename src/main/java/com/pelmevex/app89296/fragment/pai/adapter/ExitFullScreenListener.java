@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.qianfanyun.base.util.SystemBarUtil;
 import com.wangjing.utilslibrary.ActivityUtils;
 
-import click.NoDoubleClickListener;
+import listener.NoDoubleClickListener;
 
 public class ExitFullScreenListener extends NoDoubleClickListener {
     public final FullScreenListener parent;

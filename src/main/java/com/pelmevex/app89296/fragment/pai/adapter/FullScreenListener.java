@@ -10,7 +10,7 @@ import com.qianfanyun.base.entity.pai.newpai.PaiNewDetailEntity;
 import com.qianfanyun.base.util.SystemBarUtil;
 import com.wangjing.utilslibrary.ActivityUtils;
 
-import click.NoDoubleClickListener;
+import listener.NoDoubleClickListener;
 
 public class FullScreenListener extends NoDoubleClickListener {
     public final NewDetailVideoAdapter adapter;

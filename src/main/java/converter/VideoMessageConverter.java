@@ -1,0 +1,30 @@
+package converter;
+
+import com.alibaba.fastjson.JSONObject;
+import com.pelmevex.app89296.qfim.entity.EmSyncMessage;
+import com.pelmevex.app89296.qfim.sync.SyncMessageConverter;
+import com.qianfan.qfim.db.dbhelper.model.im.QfMessage;
+
+/**
+ * Turns a synced video message into a QfMessage whose content holds the video's address, cover and length.
+ */
+public class VideoMessageConverter extends SyncMessageConverter {
+
+    @Override
+    public boolean accepts(EmSyncMessage emMessage) {
+        return "video".equals(emMessage.getType());
+    }
+
+    @Override
+    public QfMessage convert(EmSyncMessage emMessage) {
+        QfMessage message = toQfMessage(emMessage);
+        JSONObject body = emMessage.getBody();
+        JSONObject content = new JSONObject();
+        content.put("url", body.getString("url"));
+        content.put("cover", body.getString("thumb"));
+        content.put("length", body.getIntValue("length"));
+        content.put("size", body.getLongValue("file_length"));
+        message.setContent(content.toJSONString());
+        return message;
+    }
+}

@@ -1,0 +1,168 @@
+// Part of the backend stand-in: accounts and sign-in. It issues picture and SMS codes, checks them, and keeps
+// accounts and session tokens in memory.
+package backend;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.Base64;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+import javax.imageio.ImageIO;
+
+public class AccountRoutes {
+    /** ret of a refused account request (wrong code, taken name, wrong password...); the text says which. */
+    public static final int RET_REFUSED = 1;
+
+    public static class Account {
+        public int uid;
+        public String username;
+        public String password;
+        public String phone;
+        public int gender;
+    }
+
+    /** sessKey -> the picture code issued under it. */
+    public final Map<String, String> imageCodes = new ConcurrentHashMap<>();
+    /** phone -> the SMS code last sent to it. */
+    public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    /** user name -> account. */
+    public final Map<String, Account> accounts = new ConcurrentHashMap<>();
+    /** Whether sending an SMS code first asks for the picture code. */
+    public volatile boolean captchaOpen = true;
+    private final SecureRandom random = new SecureRandom();
+
+    public static void register(BackendServer server) {
+        server.state.accounts.routes(server);
+    }
+
+    private void routes(BackendServer server) {
+        BackendState state = server.state;
+
+        server.route("/user/image-verify-code", request -> {
+            String sessKey = request.param("sessKey");
+            if (sessKey == null || sessKey.isEmpty()) {
+                sessKey = UUID.randomUUID().toString();
+            }
+            String code = digits(4);
+            imageCodes.put(sessKey, code);
+            JSONObject data = new JSONObject();
+            data.put("open", captchaOpen ? 1 : 0);
+            data.put("captcha", "data:image/png;base64," + Base64.getEncoder().encodeToString(picture(code)));
+            data.put("sessKey", sessKey);
+            return data;
+        });
+
+        server.route("/user/send-verify-code", request -> {
+            String phone = request.require("phone");
+            if (!phone.matches("1\\d{10}")) {
+                throw new BackendServer.ApiError(RET_REFUSED, "手机号格式不正确");
+            }
+            if (captchaOpen) {
+                String expected = imageCodes.remove(String.valueOf(request.param("sessKey")));
+                if (expected == null || !expected.equalsIgnoreCase(String.valueOf(request.param("code")))) {
+                    throw new BackendServer.ApiError(RET_REFUSED, "图片验证码错误");
+                }
+            }
+            smsCodes.put(phone, digits(6));
+            return "";
+        });
+
+        server.route("/user/register", request -> {
+            String username = request.require("username");
+            String phone = request.require("phone");
+            String expected = smsCodes.get(phone);
+            if (expected == null || !expected.equals(request.param("code"))) {
+                throw new BackendServer.ApiError(RET_REFUSED, "验证码错误");
+            }
+            if (accounts.containsKey(username)) {
+                throw new BackendServer.ApiError(RET_REFUSED, "用户名已存在");
+            }
+            Account account = new Account();
+            account.uid = state.addUser(username);
+            account.username = username;
+            account.password = password(request);
+            account.phone = phone;
+            account.gender = request.intParam("gender", 0);
+            accounts.put(username, account);
+            smsCodes.remove(phone);
+            return signIn(state, account);
+        });
+
+        server.route("/user/login", request -> {
+            String username = request.require("username");
+            Account account = accounts.get(username);
+            if (account == null) {
+                for (Account a : accounts.values()) {
+                    if (username.equals(a.phone)) {
+                        account = a;
+                    }
+                }
+            }
+            if (account == null || !account.password.equals(password(request))) {
+                throw new BackendServer.ApiError(RET_REFUSED, "用户名或密码错误");
+            }
+            return signIn(state, account);
+        });
+
+        server.route("/user/login-tip", request -> null);
+    }
+
+    /** The password as sent: Base64 when encode is 1. */
+    private static String password(BackendServer.Request request) throws BackendServer.ApiError {
+        String password = request.require("password");
+        if ("1".equals(request.param("encode"))) {
+            return new String(Base64.getDecoder().decode(password), StandardCharsets.UTF_8);
+        }
+        return password;
+    }
+
+    private static JSONObject signIn(BackendState state, Account account) {
+        String token = UUID.randomUUID().toString();
+        state.sessions.put(token, account.uid);
+        JSONObject user = new JSONObject();
+        user.put("user_id", account.uid);
+        user.put("username", account.username);
+        user.put("phone", account.phone);
+        user.put("gender", account.gender);
+        user.put("avatar", "");
+        user.put("token", token);
+        return user;
+    }
+
+    private String digits(int count) {
+        StringBuilder code = new StringBuilder();
+        for (int i = 0; i < count; i++) {
+            code.append(random.nextInt(10));
+        }
+        return code.toString();
+    }
+
+    /** The picture code as a PNG: the digits in black on white. */
+    private static byte[] picture(String code) {
+        BufferedImage image = new BufferedImage(100, 40, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, 100, 40);
+        g.setColor(Color.BLACK);
+        g.setFont(new Font(Font.MONOSPACED, Font.BOLD, 24));
+        g.drawString(code, 14, 28);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
+    }
+}
