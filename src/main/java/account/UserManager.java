@@ -65,6 +65,14 @@ public class UserManager {
         return userData == null ? "" : userData.getAvatar();
     }
 
+    public synchronized String getFaceUrl() {
+        return getAvatar();
+    }
+
+    public synchronized String getPhone() {
+        return userData == null ? "" : userData.getPhone();
+    }
+
     /** Whether the signed-in user belongs to a party branch; false when signed out. */
     public synchronized boolean isBranchMember() {
         return userData != null && userData.getIs_branch_member() == 1;
@@ -92,6 +100,11 @@ public class UserManager {
 
     /** A user already signed in has to be signed out before another account takes over. */
     public synchronized boolean needAccountCheck() {
+        return userData != null;
+    }
+
+    /** A user already signed in is switched over (bound) to the account that signs in now. */
+    public synchronized boolean isBindEnabled() {
         return userData != null;
     }
 

@@ -1,9 +1,13 @@
 package api;
 
 import com.qianfanyun.base.entity.BaseEntity;
+import com.qianfanyun.base.entity.gift.GiftCashDetailEntity;
+import com.qianfanyun.base.entity.infoflowmodule.base.ModuleDataEntity;
+import com.qianfanyun.base.entity.my.AuthInfoEntity;
 import com.qianfanyun.base.entity.my.CompanyActivityEntity;
 import com.qianfanyun.base.entity.my.FaceAuthResultEntity;
 import com.qianfanyun.base.entity.my.MakeFriendsData;
+import com.qianfanyun.base.entity.my.PayListEntity;
 
 import com.pelmevex.app89296.entity.UserInfoEntity;
 
@@ -47,4 +51,29 @@ public interface AccountApi {
     /** The user's real-name (face) check: status -1 not yet submitted, 1 approved, other values the result page. */
     @GET("user/face-auth-result")
     Call<BaseEntity<FaceAuthResultEntity>> getFaceAuthResult(@Query("type") int type);
+
+    /** One page of a user's content works; cursor is the one the previous page returned. */
+    @GET("user/content-works")
+    Call<BaseEntity<PayListEntity.DataEntity>> getPersonArticleList(@Query("uid") String uid, @Query("page") int page, @Query("cursor") int cursor);
+
+    /** The user's auth entries of one auth type, with the page's instructions. */
+    @GET("user/auth-info")
+    Call<BaseEntity<AuthInfoEntity>> getAuthInfo(@Query("auth_type") int authType);
+
+    /** The same, narrowed to the entries that grant permission. */
+    @GET("user/auth-info")
+    Call<BaseEntity<AuthInfoEntity>> getAuthInfoWithPermission(@Query("auth_type") int authType, @Query("permission") String permission);
+
+    /** Toggles whether the auth group shows on the user's profile; answers the new is_show. */
+    @FormUrlEncoded
+    @POST("user/switch-auth-show")
+    Call<BaseEntity<Integer>> switchAuthShow(@Field("group_id") int groupId);
+
+    /** One page of the user's replies (type 1: forum replies) as module items. */
+    @GET("user/my-reply-list")
+    Call<BaseEntity<ModuleDataEntity.DataEntity>> getMyReplyList(@Query("type") int type, @Query("page") int page, @Query("cursor") long cursor);
+
+    /** A page of the user's cash details; type 1 is cash in RMB, others the site's cash unit. */
+    @GET("user/cash-detail")
+    Call<BaseEntity<GiftCashDetailEntity.DataEntity>> getCashDetail(@Query("type") int type, @Query("page") int page);
 }

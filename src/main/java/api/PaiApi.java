@@ -30,6 +30,10 @@ public interface PaiApi {
     @GET("side/like-list")
     Call<BaseEntity<ModuleDataEntity.DataEntity>> getPaiLikeList(@Query("page") int page, @Query("side_id") String sideId);
 
+    /** A page of a tab of the active users list, as feed modules. */
+    @GET("side/active-list")
+    Call<BaseEntity<ModuleDataEntity.DataEntity>> getActiveList(@Query("page") int page, @Query("tab_id") int tabId);
+
     @GET("side/new-topics")
     Call<BaseEntity<ModuleDataEntity.DataEntity>> getNewTopics(@Query("page") int page);
 

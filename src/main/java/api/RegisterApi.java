@@ -44,4 +44,28 @@ public interface RegisterApi {
     @FormUrlEncoded
     @POST("user/third-login-register")
     Call<BaseEntity<UserDataEntity>> thirdLoginRegister(@FieldMap Map<String, Object> params);
+
+    /** phone, code (the image code), type (2 for an SMS login, 0 for binding a phone), sessKey. */
+    @FormUrlEncoded
+    @POST("user/send-verify-code")
+    Call<BaseEntity<String>> sendSmsCode(@FieldMap Map<String, Object> params);
+
+    /** sessKey: whether an image code is needed (open), and a fresh one. */
+    @FormUrlEncoded
+    @POST("user/image-verify-code")
+    Call<BaseEntity<ImgVerifyCodeEntity>> checkImageVerify(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("user/image-verify-code")
+    Call<BaseEntity<ImgVerifyCodeEntity>> getImgVerifyCode(@FieldMap Map<String, Object> params);
+
+    /** phone, verifyCode (the SMS code). */
+    @FormUrlEncoded
+    @POST("user/sms-login")
+    Call<BaseEntity<UserDataEntity>> smsLogin(@FieldMap Map<String, Object> params);
+
+    /** phone, verifyCode: binds the phone to the signed-in account. */
+    @FormUrlEncoded
+    @POST("user/bind-phone")
+    Call<BaseEntity<String>> bindPhone(@FieldMap Map<String, Object> params);
 }

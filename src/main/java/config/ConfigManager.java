@@ -30,6 +30,11 @@ public class ConfigManager {
         return prefs().getString(key, defaultValue);
     }
 
+    /** Forgets every stored value, as on signing out. */
+    public void clearConfig() {
+        prefs().edit().clear().apply();
+    }
+
     /** A null value removes the key, so a later read gives the default. */
     public void putString(String key, String value) {
         if (value == null) {
@@ -37,6 +42,25 @@ public class ConfigManager {
         } else {
             prefs().edit().putString(key, value).apply();
         }
+    }
+
+    /** Keeps the site's base settings: the web cookie and the domains that receive it. */
+    public void setBaseSetting(com.pelmevex.app89296.entity.home.BaseSettingEntity.DataEntity data) {
+        putString("setting_key", data.getSetting_key());
+        putString("setting_value", data.getSetting_value());
+        putStringSet("allowdomains", data.getAllowdomains() == null ? new HashSet<String>() : new HashSet<>(data.getAllowdomains()));
+    }
+
+    public String getSettingKey() {
+        return getString("setting_key", "");
+    }
+
+    public String getSettingValue() {
+        return getString("setting_value", "");
+    }
+
+    public Set<String> getAllowDomains() {
+        return getStringSet("allowdomains", new HashSet<String>());
     }
 
     public boolean getBoolean(String key, boolean defaultValue) {

@@ -62,6 +62,15 @@ public class TipDialog extends Dialog {
         return confirmButton;
     }
 
+    public TextView getConfirmView() {
+        return confirmButton;
+    }
+
+    /** Shows the message with one button and no title. */
+    public void show(String content, String confirmText) {
+        showInfo("", content, confirmText);
+    }
+
     public TextView getOkButton() {
         return confirmButton;
     }

@@ -13,6 +13,7 @@ public class ImageOptions {
     private final int width;
     private final int height;
     private final boolean circleCrop;
+    private final int fadeDuration;
 
     private ImageOptions(Builder builder) {
         this.placeholder = builder.placeholder;
@@ -21,6 +22,12 @@ public class ImageOptions {
         this.width = builder.width;
         this.height = builder.height;
         this.circleCrop = builder.circleCrop;
+        this.fadeDuration = builder.crossFade && builder.fadeDuration == 0 ? 300 : builder.fadeDuration;
+    }
+
+    /** How long the loaded image fades in, in milliseconds; 0 shows it at once. */
+    public int getFadeDuration() {
+        return fadeDuration;
     }
 
     /** The size the image is loaded at; 0 keeps the view's size. */
@@ -57,6 +64,10 @@ public class ImageOptions {
         public Builder builder() {
             return new Builder();
         }
+
+        public Builder newBuilder() {
+            return new Builder();
+        }
     }
 
     public static class Builder {
@@ -66,6 +77,8 @@ public class ImageOptions {
         private int width;
         private int height;
         private boolean circleCrop;
+        private int fadeDuration;
+        private boolean crossFade;
 
         public Builder placeholder(int resId) {
             this.placeholder = resId;
@@ -94,6 +107,16 @@ public class ImageOptions {
 
         public Builder cornerRadius(int radius) {
             this.cornerRadius = radius;
+            return this;
+        }
+
+        public Builder fadeDuration(int millis) {
+            this.fadeDuration = millis;
+            return this;
+        }
+
+        public Builder crossFade(boolean crossFade) {
+            this.crossFade = crossFade;
             return this;
         }
 

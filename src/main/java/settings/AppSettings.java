@@ -52,6 +52,8 @@ public class AppSettings {
     public int defaultFid = 0;
     /** The site's name for its gold coins, from the base setting. */
     public String goldName = "金币";
+    /** The site's name for the unit of cash its users withdraw. */
+    public String cashUnitName = "元";
 
     /** 1: phone numbers go with a country picked from a list (countryName, mobilePrefix); any other value: mainland numbers only. */
     public int phoneMode = 0;
@@ -94,6 +96,37 @@ public class AppSettings {
         return thirdLoginBindMode;
     }
 
+    /** 1: a third-party user who binds a phone is signed in at once, with no user info to fill in. */
+    public int thirdLoginDirect = 0;
+
+    public int getThirdLoginDirect() {
+        return thirdLoginDirect;
+    }
+
+    /** 1: the phone login takes international numbers, with a country and calling code. */
+    public int openIntelPhone = 0;
+
+    public int getOpenIntelPhone() {
+        return openIntelPhone;
+    }
+
+    /** 1: the phone fields show the country and calling code (international numbers on). */
+    public int getCountryMode() {
+        return openIntelPhone;
+    }
+
+    public String getCountryCode() {
+        return mobilePrefix;
+    }
+
+    public String getDefaultCountry() {
+        return countryName;
+    }
+
+    public String getDefaultIntelCode() {
+        return mobilePrefix;
+    }
+
     /** Loads the base setting again, for the user who just signed in. */
     public void init() {
         baseSettingLoaded = false;
@@ -104,9 +137,17 @@ public class AppSettings {
         return baseSettingLoaded;
     }
 
+    public boolean isBaseSettingReady() {
+        return baseSettingLoaded;
+    }
+
     /** Same as isBaseSettingLoaded: whether the base setting is at hand without asking the server. */
     public boolean hasBaseSetting() {
         return baseSettingLoaded;
+    }
+
+    public String getCashUnitName() {
+        return cashUnitName;
     }
 
     /** The site's name for its gold coins. */
@@ -183,6 +224,13 @@ public class AppSettings {
 
     public int getRegisterMode() {
         return registerMode;
+    }
+
+    /** 1: greetings stay in the dating pages and the meet name may have to be changed; any other value: greetings also go out as chat messages. */
+    public int datingMode = 0;
+
+    public int getDatingMode() {
+        return datingMode;
     }
 
     public int getChatForbidStatus() {

@@ -13,4 +13,8 @@ public class ColorBlender {
     public int applyAlpha(int color, float ratio) {
         return blendAlpha(color, ratio);
     }
+
+    public int withAlpha(int color, float ratio) {
+        return blendAlpha(color, ratio);
+    }
 }

@@ -16,4 +16,13 @@ public class ThreadUtils {
     public void postDelayed(Runnable task, long delayMillis) {
         mainHandler.postDelayed(task, delayMillis);
     }
+
+    /** Runs the task on the main thread. */
+    public void runOnMain(Runnable task) {
+        mainHandler.post(task);
+    }
+
+    public void runOnMainDelayed(Runnable task, long delayMillis) {
+        mainHandler.postDelayed(task, delayMillis);
+    }
 }

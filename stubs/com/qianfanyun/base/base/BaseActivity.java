@@ -16,21 +16,30 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.viewbinding.ViewBinding;
 
 import com.qianfanyun.base.wedgit.LoadingView;
 import com.qianfanyun.base.wedgit.slideback.SwipePanel;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
 import debug.DebugFunction;
+import kotlin.reflect.KProperty;
 
 public abstract class BaseActivity extends AppCompatActivity {
     public Context mContext;
     public LoadingView mLoadingView;
+    /** The older pages' names for mContext and mLoadingView. */
+    public Context context;
+    public LoadingView loadingLayout;
     private boolean slideBack;
     public boolean slideGoMain;
     public SwipePanel.OnFullSwipeListener fullSwipeListener;
+    /** The status bar colours a swipe-back fades from and to. */
+    public int primaryColor;
+    public int secondaryColor;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -38,6 +47,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         initWindow();
         super.onCreate(savedInstanceState);
         mContext = this;
+        context = this;
         initBinding();
         init(savedInstanceState);
         initData();
@@ -46,6 +56,16 @@ public abstract class BaseActivity extends AppCompatActivity {
     /** Sets up the page; pages that set their content in initContent() leave it to that. */
     public void init(Bundle savedInstanceState) {
         initContent(savedInstanceState);
+        initView(savedInstanceState);
+        onSetupExtra();
+    }
+
+    /** Extra set-up of pages that use initContent()/initView(), once their views are made. */
+    protected void onSetupExtra() {
+    }
+
+    /** Pages that set up their content and views in initView() do it here, after initContent(). */
+    protected void initView(Bundle savedInstanceState) {
     }
 
     /** Window features and flags, set before the window's content is made. */
@@ -61,6 +81,21 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     /** Loads the page's data once init() has set up its views. */
     protected void initData() {
+        configure();
+        onInitData();
+        afterInit();
+    }
+
+    /** Older pages' settings hook, run before their data loads (from initData). */
+    protected void configure() {
+    }
+
+    /** Older pages' name for initData. */
+    protected void onInitData() {
+    }
+
+    /** Older pages' hook run once the page is set up and its data asked for. */
+    protected void afterInit() {
     }
 
     public void setAppTheme() {
@@ -120,6 +155,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         toolbar.setNavigationOnClickListener(v -> onBackPressed());
     }
 
+    /** Older pages' name for setBaseBackToolbar. */
+    public void initToolbar(Toolbar toolbar, String title) {
+        setBaseBackToolbar(toolbar, title);
+    }
+
     public void showToast(String message) {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
@@ -130,6 +170,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             mLoadingView = new LoadingView(this);
             mLoadingView.setVisibility(View.GONE);
         }
+        loadingLayout = mLoadingView;
     }
 
     /** Swipe-back whose full swipe is handed to the listener, which decides how to leave. */
@@ -166,6 +207,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /** Closes the page and opens the app from its start, for pages a link opened as the task's root. */
+    public void backToMain() {
+        finishAndGoToMain();
+    }
+
     public void finishAndGoToMain() {
         Intent intent = getPackageManager().getLaunchIntentForPackage(getPackageName());
         if (intent != null) {
@@ -180,5 +225,46 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void addDebugFunction(DebugFunction function) {
         debugFunctions.add(function);
+    }
+
+    /**
+     * The page's view binding as a Kotlin delegate (`val binding by binding<XBinding>()`): on first use the
+     * binding class that the property declares is inflated and becomes the page's content.
+     */
+    public <T extends ViewBinding> BindingDelegate<T> binding() {
+        return new BindingDelegate<>(this);
+    }
+
+    public static class BindingDelegate<T extends ViewBinding> {
+        private final BaseActivity activity;
+        private T value;
+
+        BindingDelegate(BaseActivity activity) {
+            this.activity = activity;
+        }
+
+        @SuppressWarnings("unchecked")
+        public T getValue(Object thisRef, KProperty<?> property) {
+            if (value == null) {
+                String name = property.getName();
+                String getter = "get" + Character.toUpperCase(name.charAt(0)) + name.substring(1);
+                try {
+                    Class<?> type = null;
+                    for (Class<?> c = thisRef.getClass(); c != null && type == null; c = c.getSuperclass()) {
+                        for (Method m : c.getDeclaredMethods()) {
+                            if (m.getName().equals(getter) && m.getParameterTypes().length == 0) {
+                                type = m.getReturnType();
+                                break;
+                            }
+                        }
+                    }
+                    value = (T) type.getMethod("inflate", LayoutInflater.class).invoke(null, activity.getLayoutInflater());
+                } catch (Exception e) {
+                    throw new IllegalStateException("Cannot inflate the binding of " + name, e);
+                }
+                activity.setContentView(value.getRoot());
+            }
+            return value;
+        }
     }
 }

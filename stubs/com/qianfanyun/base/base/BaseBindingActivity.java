@@ -11,17 +11,17 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
 public abstract class BaseBindingActivity<VB extends ViewBinding, VM extends BaseViewModel> extends BaseActivity {
-    protected VB binding;
+    private VB viewBinding;
 
     public VB getBinding() {
-        return binding;
+        return viewBinding;
     }
 
     /** Inflates the binding named by the page's first type argument and makes its root the content, before init(). */
     @Override
     protected void initBinding() {
-        binding = inflateBinding(getClass());
-        setContentView(binding.getRoot());
+        viewBinding = inflateBinding(getClass());
+        setContentView(viewBinding.getRoot());
     }
 
     @SuppressWarnings("unchecked")

@@ -7,4 +7,8 @@ public class ContentSpanUtil {
     public static boolean isNumeric(String text) {
         return text == null || text.matches("[0-9]*");
     }
+
+    public static boolean isDigitsOnly(String text) {
+        return isNumeric(text);
+    }
 }

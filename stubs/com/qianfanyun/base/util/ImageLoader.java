@@ -17,6 +17,11 @@ public class ImageLoader {
         Glide.with(view.getContext()).load(uri).into(view);
     }
 
+    /** The same as INSTANCE.loadImageWithPlaceholder, for callers that load through the class. */
+    public static void loadImage(ImageView view, Uri uri, int placeholder) {
+        INSTANCE.loadImageWithPlaceholder(view, uri, placeholder);
+    }
+
     /** Loads the uri, showing the placeholder resource while loading and on failure. */
     public void loadImageWithPlaceholder(ImageView view, Uri uri, int placeholder) {
         Glide.with(view.getContext()).load(uri).apply(new RequestOptions().placeholder(placeholder).error(placeholder)).into(view);
@@ -39,6 +44,9 @@ public class ImageLoader {
         }
         if (options.getWidth() > 0 && options.getHeight() > 0) {
             requestOptions = requestOptions.override(options.getWidth(), options.getHeight());
+        }
+        if (options.getFadeDuration() > 0) {
+            request = request.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(options.getFadeDuration()));
         }
         request.apply(requestOptions).into(view);
     }
@@ -96,6 +104,10 @@ public class ImageLoader {
         }
 
         public static void loadImage(ImageView view, String url, ImageOptions options) {
+            INSTANCE.loadImage(view, url, options);
+        }
+
+        public static void displayImage(ImageView view, String url, ImageOptions options) {
             INSTANCE.loadImage(view, url, options);
         }
 

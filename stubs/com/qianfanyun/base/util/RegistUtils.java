@@ -13,6 +13,10 @@ public class RegistUtils {
         return false;
     }
 
+    public static boolean isOneClickRegisterAvailable(Context context) {
+        return false;
+    }
+
     public static boolean isOneClickLoginEnabled(Context context) {
         return false;
     }

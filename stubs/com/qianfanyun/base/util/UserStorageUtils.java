@@ -18,6 +18,10 @@ public class UserStorageUtils {
      * Makes the user the signed-in one and stores the data with the way of signing in, such as
      * "phone".
      */
+    public static void saveUser(Context context, UserDataEntity userData, String loginType) {
+        saveUserData(context, userData, loginType);
+    }
+
     public static void saveLoginUser(Context context, UserDataEntity userData, String loginType) {
         saveUserData(context, userData, loginType);
     }

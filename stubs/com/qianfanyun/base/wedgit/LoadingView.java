@@ -91,6 +91,11 @@ public class LoadingView extends FrameLayout {
         show("failed", FAILED + (code == 0 ? "" : " (" + code + ")"));
     }
 
+    /** The failed view for an answer whose ret is an error code. */
+    public void showErrorCode(boolean transparent, int code) {
+        showFailed(transparent, code);
+    }
+
     public void showEmpty() {
         showEmpty(false);
     }
@@ -142,6 +147,11 @@ public class LoadingView extends FrameLayout {
 
     public boolean isShowing() {
         return getVisibility() == View.VISIBLE;
+    }
+
+    /** True while the failed state shows. */
+    public boolean isShowFailed() {
+        return isShowing() && "failed".equals(state);
     }
 
     public String getState() {
@@ -261,6 +271,10 @@ public class LoadingView extends FrameLayout {
         showMessage(transparent, message);
     }
 
+    public void showEmpty(int imageRes, String message, boolean transparent) {
+        showEmpty(getResources().getDrawable(imageRes), message, transparent);
+    }
+
     public void showEmpty(int imageRes, String message) {
         showEmpty(getResources().getDrawable(imageRes), message, false);
     }
@@ -270,6 +284,29 @@ public class LoadingView extends FrameLayout {
     }
 
     public void hideState() {
+        dismissLoadingView();
+    }
+
+    public void showFailed(boolean transparent, String message) {
+        showFailedMessage(transparent, message);
+    }
+
+    /** The failed state for a request that failed with this error code. */
+    public void showError(int code) {
+        showFailed(code);
+    }
+
+    /** The failed state for an answer whose ret was not 0; success hides the view. */
+    public void showResult(boolean success, int ret) {
+        if (success) {
+            dismissLoadingView();
+        } else {
+            showRetFailed(false, ret);
+        }
+    }
+
+    /** Hides the view so the page's content shows. */
+    public void showContent() {
         dismissLoadingView();
     }
 

@@ -120,6 +120,10 @@ public class WebSettings {
         settings.setRenderPriority(android.webkit.WebSettings.RenderPriority.valueOf(priority.name()));
     }
 
+    public void setDefaultTextEncodingName(String encoding) {
+        settings.setDefaultTextEncodingName(encoding);
+    }
+
     public void setCacheMode(int mode) {
         settings.setCacheMode(mode);
     }

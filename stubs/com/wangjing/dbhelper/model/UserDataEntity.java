@@ -9,6 +9,26 @@ public class UserDataEntity implements Serializable {
     private String avatar;
     private String phone;
     private int gender;
+    /** The country and calling code of the phone, when the site takes international numbers. */
+    private String country;
+    private String intelcode;
+
+    public String getCountry() {
+        return country;
+    }
+
+    public void setCountry(String country) {
+        this.country = country;
+    }
+
+    public String getIntelcode() {
+        return intelcode;
+    }
+
+    public void setIntelcode(String intelcode) {
+        this.intelcode = intelcode;
+    }
+
     /** The third-party nickname, on a third-party sign-in that has no account yet. */
     private String nickname;
 

@@ -291,6 +291,30 @@ public class MyApplication extends Application {
 
     public static EventBus bus;
 
+    /** The pictures picked for a web page's file chooser, as paths. */
+    public static List<String> mSeletedImg = new ArrayList<>();
+
+    public static List<String> getmSeletedImg() {
+        return mSeletedImg;
+    }
+
+    /** The device's Android id, which stands for the device in feed requests. */
+    public static String getDeviceId_2() {
+        return android.provider.Settings.Secure.getString(getInstance().getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
+    }
+
+    public static MyApplication getInstance() {
+        return (MyApplication) mContext.getApplicationContext();
+    }
+
+    /** Web pages can be inspected from a desktop browser in debug builds. */
+    public boolean isWebViewDebug() {
+        return DebugConfig.isDebug();
+    }
+
+    /** Finds the location for the web pages that ask for it. */
+    public com.pelmevex.app89296.service.LocationService locationService = new com.pelmevex.app89296.service.LocationService(this);
+
     /**
      * Creates the shared bus on first use; every EventBridge call goes through here, so they all
      * share one instance.
@@ -300,6 +324,13 @@ public class MyApplication extends Application {
             bus = new EventBus();
         }
         return bus;
+    }
+
+    /** The push SDK's agent, which carries the signed-in user's alias. */
+    public com.umeng.message.PushAgent mPushAgent = new com.umeng.message.PushAgent();
+
+    public com.umeng.message.PushAgent getmPushAgent() {
+        return mPushAgent;
     }
 
     public static List<ResultAllForumEntity.DataEntity.ForumsEntity> getParentForumsList() {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import appinfo.RuntimeFlags;
@@ -48,7 +50,12 @@ public class StartTest {
 
     @Test
     public void agreeingOpensTheMainTabs() throws Exception {
-        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        // Started as the launcher does: the manifest's launcher activity, in the app MyApplication.
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(app instanceof MyApplication);
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(StartActivity.class.getName(), launch.getComponent().getClassName());
+        StartActivity start = Robolectric.buildActivity(StartActivity.class, launch).setup().get();
         PrivacyDialog dialog = startAndGetDialog(start);
 
         dialog.getPositiveButton().performClick();
@@ -68,6 +75,9 @@ public class StartTest {
             assertTrue(main.fragments.get(0).isAdded());
             // The first tab's board loads from the backend.
             NetworkTest.waitFor(() -> backend.requests.contains("GET /forum/forum-data"));
+            System.out.println("Showing " + main.getClass().getSimpleName() + ", tab "
+                    + ((TextView) main.tabBar.getChildAt(main.getCurrentTab())).getText() + " ("
+                    + main.fragments.get(main.getCurrentTab()).getClass().getSimpleName() + ")");
         } finally {
             backend.stop();
         }

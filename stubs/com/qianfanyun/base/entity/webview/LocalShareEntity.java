@@ -88,6 +88,10 @@ public class LocalShareEntity implements Serializable {
         return inBlacklist;
     }
 
+    public void setInBlacklist(boolean inBlacklist) {
+        this.inBlacklist = inBlacklist;
+    }
+
     public String getRemarkName() {
         return remarkName;
     }

@@ -15,6 +15,7 @@ public class ShareEntity implements Serializable {
     private int redPacketStatus;
     private int rewardStatus;
     private int showShare;
+    private int shareStyle;
     private String userName;
     private String userAvatar;
     private int isUser;
@@ -26,6 +27,17 @@ public class ShareEntity implements Serializable {
      * tid is the shared item's id, shareType where it is shared from (2 a user page, 3 a column,
      * 6 a forum, 8 a video), direct the in-app link to it.
      */
+    /** A web page's share: shareStyle how the card looks, link the address the card opens. */
+    public ShareEntity(String tid, String title, String webviewUrl, String content, String imageUrl, int shareType,
+                       int shareStyle, String link) {
+        this(tid, title, webviewUrl, content, imageUrl, shareType, 0, 0, 1, link);
+        this.shareStyle = shareStyle;
+    }
+
+    public int getShareStyle() {
+        return shareStyle;
+    }
+
     public ShareEntity(String tid, String title, String webviewUrl, String content, String imageUrl, int shareType,
                        int redPacketStatus, int rewardStatus, int showShare, String direct) {
         this.tid = tid;
@@ -46,6 +58,10 @@ public class ShareEntity implements Serializable {
 
     public String getDirect() {
         return direct;
+    }
+
+    public void setRedPacketStatus(int redPacketStatus) {
+        this.redPacketStatus = redPacketStatus;
     }
 
     public int getRedPacketStatus() {

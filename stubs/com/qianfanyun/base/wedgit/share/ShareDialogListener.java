@@ -7,9 +7,18 @@ public class ShareDialogListener {
     }
 
     public void onBlacklistAdd() {
+        onAddBlacklist();
     }
 
     public void onBlacklistRemove() {
+        onRemoveBlacklist();
+    }
+
+    /** The same two actions under the names some pages listen with. */
+    public void onAddBlacklist() {
+    }
+
+    public void onRemoveBlacklist() {
     }
 
     public void onUnfollow() {

@@ -10,9 +10,9 @@ import com.pelmevex.app89296.databinding.ActivityDatinggiftpopuBinding
 import com.pelmevex.app89296.entity.UserSend
 import com.pelmevex.app89296.fragment.DatingGiftPopularityFragment
 import com.qianfanyun.base.base.BaseActivity
-import image.ImageLoader
-import image.ImageOptions
-import user.UserManager
+import com.qianfanyun.base.util.ImageLoader
+import imageloader.ImageOptions
+import account.UserManager
 
 class DatingGiftPopularityActivity : BaseActivity() {
     val binding by binding<ActivityDatinggiftpopuBinding>()
@@ -90,7 +90,7 @@ class DatingGiftPopularityActivity : BaseActivity() {
         binding.tvRank.text = userSend?.rank ?: "0"
         // A null avatar is passed as an empty string. The default avatar serves as both
         // placeholder and error image.
-        ImageLoader.loadImage(binding.ivavatarBottomDatingpopu, userSend?.avatar?:"", ImageOptions.builder()
+        ImageLoader.INSTANCE.loadImage(binding.ivavatarBottomDatingpopu, userSend?.avatar?:"", ImageOptions.builder()
             .placeholder(R.mipmap.icon_default_avatar)
             .error(R.mipmap.icon_default_avatar)
             .build())

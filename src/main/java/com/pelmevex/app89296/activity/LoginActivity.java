@@ -3,6 +3,11 @@ package com.pelmevex.app89296.activity;
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.fragment.app.Fragment;
+
+import com.pelmevex.app89296.R;
+import com.pelmevex.app89296.fragment.LoginFragment;
+import com.pelmevex.app89296.fragment.LoginWxFragment;
 import com.qianfanyun.base.base.BaseActivity;
 import com.qianfanyun.skinlibrary.ConfigProvider;
 import com.qianfanyun.skinlibrary.bean.config.Base_setting;
@@ -29,8 +34,34 @@ public class LoginActivity extends BaseActivity {
     public static void getImAccount(boolean showTip, int uid) {
     }
 
+    /**
+     * Shows the login page the config names: type 1 is the WeChat-first page (LoginWxFragment), any other the
+     * account and password page (LoginFragment), which "isPwd" also asks for. The intent's extras (fill_account,
+     * username, canStPrivacy) become the page's arguments.
+     */
     @Override
     public void init(Bundle savedInstanceState) {
+        setContentView(R.layout.activity_login);
+        if (savedInstanceState != null) {
+            return;
+        }
+        Bundle args = getIntent().getExtras() != null ? new Bundle(getIntent().getExtras()) : new Bundle();
+        Fragment fragment;
+        if (!args.getBoolean("isPwd", false) && getLoginType(this) == 1) {
+            fragment = LoginWxFragment.newInstance(args);
+        } else {
+            fragment = LoginFragment.newInstance(args);
+        }
+        fragment.setUserVisibleHint(true);
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_login_container, fragment).commit();
+    }
+
+    public static int getLoginType(Context context) {
+        Base_setting baseSetting = ConfigProvider.getInstance(context).getConfig().getBase_setting();
+        if (baseSetting == null || baseSetting.getLogin() == null) {
+            return 0;
+        }
+        return baseSetting.getLogin().getType();
     }
 
     /** Closes the login screen once the user has signed in or moved on to another way of signing in. */

@@ -46,12 +46,12 @@ public class RequestHolder<T> {
         execute(request, GiftSendApiEntity.class, callback);
     }
 
-    private HttpUrl url(String path) {
+    protected HttpUrl url(String path) {
         String host = com.pelmevex.app89296.base.retrofit.HostManager.HOST;
         return HttpUrl.get(host.endsWith("/") ? host + path : host + "/" + path);
     }
 
-    private <E> void execute(final Request request, final Type type, final HttpCallback<E> callback) {
+    protected <E> void execute(final Request request, final Type type, final HttpCallback<E> callback) {
         callback.onBefore(request);
         RetrofitManager.getInstance().getOkHttpClient().newCall(request).enqueue(new Callback() {
             @Override

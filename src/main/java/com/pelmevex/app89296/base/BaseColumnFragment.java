@@ -332,6 +332,23 @@ public abstract class BaseColumnFragment extends BaseScrollFragment {
     }
 
     public void smoothScrollToTopAndRefresh() {
+        onPageRefresh();
+    }
+
+    public void onPageRefresh() {
+        onRefreshData();
+    }
+
+    public void onRefreshData() {
+    }
+
+    /** The failed view was tapped. */
+    public void onRetry() {
+    }
+
+    /** 0: the column's own layout style. */
+    public int getPageStyle() {
+        return 0;
     }
 
     /** A first page arrived: its share data and float entrance apply to the column. */
@@ -343,6 +360,10 @@ public abstract class BaseColumnFragment extends BaseScrollFragment {
         handleModuleData(data);
     }
 
+    public void bindModuleData(ModuleDataEntity.DataEntity data) {
+        handleModuleData(data);
+    }
+
     /** A request ended: the host hears that the column's content has loaded. */
     public void onLoadFinished() {
         if (fragmentLoadListener != null) {
@@ -351,6 +372,10 @@ public abstract class BaseColumnFragment extends BaseScrollFragment {
     }
 
     public void finishLoading() {
+        onLoadFinished();
+    }
+
+    public void finishRefresh() {
         onLoadFinished();
     }
 }

@@ -127,6 +127,10 @@ abstract public class BaseLazyFragment extends BaseFragment {
         onFragmentPause();
     }
 
+    /** Scrolls the page's list to the top and loads it again; pages with a list override it. */
+    public void scrollToTopAndRefresh() {
+    }
+
     /** Hooks of the maker's lazy fragment: first load, next page, and the visibility changes. */
     public void onLazyLoad() {
     }
@@ -144,6 +148,10 @@ abstract public class BaseLazyFragment extends BaseFragment {
     }
 
     public void onFragmentPause() {
+    }
+
+    /** The page's failed view asks it to load again. */
+    public void onReload() {
     }
 
     public void onFirstInvisible() {

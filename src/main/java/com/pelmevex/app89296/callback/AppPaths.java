@@ -8,4 +8,7 @@ import android.os.Environment;
 public class AppPaths {
     /** The app's own folder, ending with "/". */
     public static String BASE_PATH = Environment.getExternalStorageDirectory().getPath() + "/app89296/";
+
+    /** Added to the web view's user agent, so the site's pages know they run in the app. */
+    public static final String USER_AGENT = "app89296";
 }

@@ -19,7 +19,7 @@ import com.qianfanyun.base.base.binding
 import com.qianfanyun.base.entity.BaseEntity
 import com.wangjing.utilslibrary.DensityUtil
 import com.wangjing.utilslibrary.DrawableUtil
-import net.ApiClient
+import network.RetrofitManager
 import retrofit2.Call
 
 class DatingGiftFragment : BaseFragment() {
@@ -100,9 +100,9 @@ class DatingGiftFragment : BaseFragment() {
         isLoading = true
         // Type 1 loads gifts sent; any other type loads gifts received.
         val call = if (type == 1) {
-            ApiClient.getInstance().create(MeetService::class.java).getSentGifts(page)
+            RetrofitManager.getInstance().create(MeetService::class.java).getSentGifts(page)
         } else {
-            ApiClient.getInstance().create(MeetService::class.java).getReceivedGifts(page)
+            RetrofitManager.getInstance().create(MeetService::class.java).getReceivedGifts(page)
         }
         call?.enqueue(object :
             ApiCallback<BaseEntity<MeetGiftEntity>?>() {

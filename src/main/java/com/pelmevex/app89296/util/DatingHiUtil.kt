@@ -12,7 +12,7 @@ import com.pelmevex.app89296.activity.My.EditDatingNameActivity
 import com.pelmevex.app89296.activity.My.PayMakeFriendsActivity
 import com.pelmevex.app89296.entity.home.NameInfoEntity
 import com.pelmevex.app89296.entity.pai.PaiHiEntity
-import com.pelmevex.app89296.wedgit.dialog.ConfirmDialog
+import com.pelmevex.app89296.wedgit.ConfirmDialog
 import com.qianfan.qfim.core.ImMessageSender
 import com.qianfan.qfim.db.dbhelper.model.im.QfMessage
 import com.qianfanyun.base.entity.BaseEntity
@@ -34,7 +34,7 @@ object DatingHiUtil {
      */
     fun loadHiList(mUid: Int, successResult: (BaseEntity<List<PaiHiEntity.PaiHiData>>?, Int) -> Unit) {
         val apiCaller = RetrofitManager.getInstance().create(PaiApi::class.java)
-            .getHiList(mUid)
+            .getGreetList(mUid)
 
         apiCaller.enqueue(HiListCallback(successResult))
     }
@@ -64,7 +64,7 @@ object DatingHiUtil {
     fun sayHi(uid: Int, notifyTextId: Int) {
         val activity = ActivityUtils.getTopActivity()
         val apiCaller = RetrofitManager.getInstance().create(PaiApi::class.java)
-            .sayHi(uid, notifyTextId, 1)
+            .sendGreet(uid, notifyTextId, 1)
 
         apiCaller.enqueue(object : ApiCallback<BaseEntity<PaiChatEntity.PaiChatData>>() {
             override fun onSuc(response: BaseEntity<PaiChatEntity.PaiChatData>?) {

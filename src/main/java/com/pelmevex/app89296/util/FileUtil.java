@@ -1,6 +1,14 @@
 package com.pelmevex.app89296.util;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
+import android.provider.Settings;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import com.wangjing.utilslibrary.ActivityUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -26,6 +34,30 @@ public class FileUtil {
             return new String(out.toByteArray(), StandardCharsets.UTF_8);
         } catch (IOException e) {
             return "";
+        }
+    }
+
+    /** A string resource of the app. */
+    public static String getString(int resId) {
+        return ActivityUtils.getAppContext().getString(resId);
+    }
+
+    /** A "true"/"false" string resource of the app. */
+    public static boolean getBoolean(int resId) {
+        return Boolean.parseBoolean(getString(resId).trim());
+    }
+
+    /** This device's id (Android's id for the app on this device). */
+    public static String getDeviceId() {
+        String id = Settings.Secure.getString(ActivityUtils.getAppContext().getContentResolver(), Settings.Secure.ANDROID_ID);
+        return id == null ? "" : id;
+    }
+
+    /** Asks for an Android permission that a page needs, when the app lacks it. */
+    public static void requestPermission(Context context, String permission) {
+        if (context instanceof Activity
+                && ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions((Activity) context, new String[]{permission}, 126);
         }
     }
 

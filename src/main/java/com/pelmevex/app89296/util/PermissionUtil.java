@@ -13,6 +13,16 @@ import com.wangjing.utilslibrary.ActivityUtils;
  */
 public class PermissionUtil {
 
+    /** Whether the app holds the location permission; without it, it asks the user for it. */
+    public static boolean checkLocationPermission(android.app.Activity activity) {
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            return true;
+        }
+        androidx.core.app.ActivityCompat.requestPermissions(activity,
+                new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 124);
+        return false;
+    }
+
     /** Whether the camera may be offered for the given feature. */
     public static boolean canUseCamera(CameraConfig.CAMERA_USE_MODE mode) {
         return CameraConfig.isCameraEnabled(mode);

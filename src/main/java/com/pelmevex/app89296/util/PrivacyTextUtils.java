@@ -27,6 +27,10 @@ public class PrivacyTextUtils {
         setPrivacyLinks(description, privacy, service);
     }
 
+    public void setupLinks(TextView description, TextView privacy, TextView service) {
+        setPrivacyLinks(description, privacy, service);
+    }
+
     public void setPrivacyTextViews(TextView description, TextView privacy, TextView service) {
         setPrivacyLinks(description, privacy, service);
     }

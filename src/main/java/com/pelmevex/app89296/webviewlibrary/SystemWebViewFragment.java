@@ -5,13 +5,15 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.pelmevex.app89296.R;
-import com.pelmevex.app89296.base.BaseHomeFragment;
+import com.pelmevex.app89296.base.BaseColumnFragment;
+import com.qianfanyun.base.entity.channel.ChannelAuthEntity;
+import com.qianfanyun.skinlibrary.bean.config.FloatEntrance;
 import com.qianfanyun.base.wedgit.myscrolllayout.ScrollableContainer;
 
 /**
  * A page that shows a web address in the system web view.
  */
-public class SystemWebViewFragment extends BaseHomeFragment implements ScrollableContainer {
+public class SystemWebViewFragment extends BaseColumnFragment implements ScrollableContainer {
     public WebView webView;
     private boolean cloudGameMode;
     private boolean embedded;
@@ -31,6 +33,18 @@ public class SystemWebViewFragment extends BaseHomeFragment implements Scrollabl
     public static SystemWebViewFragment newInstance(String url, String title, int tabId, boolean isInMaintab, boolean isTab) {
         SystemWebViewFragment fragment = newInstance(url, title, isInMaintab, isTab);
         fragment.getArguments().putInt("tab_id", tabId);
+        return fragment;
+    }
+
+    /** A web page shown as a column (of the module tabId) of a home column pager or channel. */
+    public static SystemWebViewFragment newColumnInstance(int tabId, String url, int channelId, boolean isInChannel,
+                                                          boolean isInMaintab, boolean needRefresh, boolean isTab,
+                                                          ChannelAuthEntity channelAuth) {
+        SystemWebViewFragment fragment = newInstance(url, "", tabId, isInMaintab, isTab);
+        fragment.getArguments().putInt("channel_id", channelId);
+        fragment.getArguments().putBoolean("is_in_channel", isInChannel);
+        fragment.getArguments().putBoolean("need_refresh", needRefresh);
+        fragment.getArguments().putSerializable("channel_auth", channelAuth);
         return fragment;
     }
 
@@ -109,6 +123,21 @@ public class SystemWebViewFragment extends BaseHomeFragment implements Scrollabl
     @Override
     public void scrollToTop() {
         webView.scrollTo(0, 0);
+    }
+
+    @Override
+    public int getColumnType() {
+        return 8;
+    }
+
+    @Override
+    public FloatEntrance getFloatEntrance() {
+        return floatEntrance;
+    }
+
+    @Override
+    public String getColumnTitle() {
+        return getArguments() == null ? "" : getArguments().getString("title", "");
     }
 
     /** As a home page tab, the collapsing header follows the web view's scroll. */

@@ -157,4 +157,23 @@ public class ConfirmDialog extends Dialog {
     public Button getCancelButton() {
         return cancelButton;
     }
+
+    /** Sets the title, the message and the confirm and cancel texts; the caller shows the dialog. */
+    public void setContent(String title, String message, String confirmText, String cancelText) {
+        titleView.setText(title);
+        titleView.setVisibility(title == null || title.isEmpty() ? View.GONE : View.VISIBLE);
+        messageView.setText(message);
+        confirmButton.setText(confirmText);
+        cancelButton.setText(cancelText);
+        cancelButton.setVisibility(View.VISIBLE);
+        thirdButton.setVisibility(View.GONE);
+    }
+
+    public Button getConfirmView() {
+        return confirmButton;
+    }
+
+    public Button getCancelView() {
+        return cancelButton;
+    }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -29,6 +30,9 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     private float currentPositionOffset;
     private int selectedColor = Color.parseColor("#333333");
     private int unselectedColor = Color.parseColor("#999999");
+    private float selectedTextSize = 15;
+    private float unselectedTextSize = 15;
+    private int textBold;
 
     public PagerSlidingTabStrip(Context context) {
         this(context, null);
@@ -112,6 +116,34 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
             TextView tab = (TextView) tabsContainer.getChildAt(i);
             tab.setTextColor(i == selected ? selectedColor : unselectedColor);
             tab.setSelected(i == selected);
+            tab.setTextSize(TypedValue.COMPLEX_UNIT_SP, i == selected ? selectedTextSize : unselectedTextSize);
+            // 1 bolds the selected tab, 2 every tab
+            boolean bold = textBold == 2 || (textBold == 1 && i == selected);
+            tab.setTypeface(bold ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
+        }
+    }
+
+    /** The selected tab's text size in sp. */
+    public void setTextsize(float size) {
+        selectedTextSize = size;
+        if (pager != null) {
+            updateTabStyles(pager.getCurrentItem());
+        }
+    }
+
+    /** The other tabs' text size in sp. */
+    public void setTextUnselectSize(int size) {
+        unselectedTextSize = size;
+        if (pager != null) {
+            updateTabStyles(pager.getCurrentItem());
+        }
+    }
+
+    /** 0 no bold text, 1 the selected tab bold, 2 every tab bold. */
+    public void setTextBold(int bold) {
+        textBold = bold;
+        if (pager != null) {
+            updateTabStyles(pager.getCurrentItem());
         }
     }
 

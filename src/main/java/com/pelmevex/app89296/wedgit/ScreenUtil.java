@@ -12,6 +12,14 @@ public class ScreenUtil {
         this.appContext = context.getApplicationContext();
     }
     /**
+     * The status bar's height in px, 0 when the system names none.
+     */
+    public static int getStatusBarHeight(Context context) {
+        int resId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return resId > 0 ? context.getResources().getDimensionPixelSize(resId) : 0;
+    }
+
+    /**
      * The first context passed wins; later calls ignore their argument and reuse that instance.
      */
     public static ScreenUtil getInstance(Context context){
@@ -102,5 +110,10 @@ public class ScreenUtil {
      */
     public float getYDpi() {
         return appContext.getResources().getDisplayMetrics().ydpi;
+    }
+
+    /** dp to px, rounded to the nearest pixel. */
+    public int dp2px(float dpValue) {
+        return dpToPx(dpValue);
     }
 }

@@ -112,6 +112,47 @@ public class ModuleDataEntity implements Serializable {
                 this.float_btn = float_btn;
             }
 
+            /**
+             * For a novel or video column: what it shows (target_id 1 a novel list, 2 videos, 3 a
+             * single novel or video, other a cloud game page), its content_type, link and title.
+             */
+            public int target_id;
+            public int content_type;
+            public String link;
+            public String title;
+
+            public int getTarget_id() {
+                return target_id;
+            }
+
+            public void setTarget_id(int target_id) {
+                this.target_id = target_id;
+            }
+
+            public int getContent_type() {
+                return content_type;
+            }
+
+            public void setContent_type(int content_type) {
+                this.content_type = content_type;
+            }
+
+            public String getLink() {
+                return link;
+            }
+
+            public void setLink(String link) {
+                this.link = link;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public void setTitle(String title) {
+                this.title = title;
+            }
+
             /** The hot replies shown above all replies on a detail page. */
             public List<ModuleItemEntity> hot_reply;
             public ForumPlateShareEntity share;

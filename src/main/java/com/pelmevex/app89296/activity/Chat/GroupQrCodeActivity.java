@@ -27,7 +27,7 @@ import com.qianfanyun.base.util.ImageLoader;
 import com.qianfanyun.base.util.ImageSaveUtil;
 import com.wangjing.utilslibrary.StringUtil;
 
-import target.Target;
+import com.bumptech.glide.request.target.Target;
 
 import java.io.File;
 
@@ -80,7 +80,7 @@ public class GroupQrCodeActivity extends BaseActivity implements View.OnClickLis
             ImageLoader.INSTANCE.loadImage(ivGroup, Uri.parse(groupAvatar));
         }
         if (qrcodeUrl != null) {
-            Glide.with(ivQrCode).load(((Uri.parse(qrcodeUrl)))).z0(R.color.color_grey_no_image).z(R.color.color_grey_no_image).t1(new RequestListener<Drawable>() {
+            Glide.with(ivQrCode).load(((Uri.parse(qrcodeUrl)))).placeholder(R.color.color_grey_no_image).error(R.color.color_grey_no_image).listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     // Returning false leaves failure handling to Glide, so the error colour is
@@ -112,7 +112,7 @@ public class GroupQrCodeActivity extends BaseActivity implements View.OnClickLis
     public void finish() {
         // Runs on every exit, including back, so images rendered for sharing are removed when the
         // screen closes.
-        files.FileUtils.delete(new File(PathConstants.SHARE_TEMP_DIR));
+        fileutil.FileUtils.delete(new File(PathConstants.SHARE_TEMP_DIR));
         super.finish();
     }
 
@@ -167,7 +167,7 @@ public class GroupQrCodeActivity extends BaseActivity implements View.OnClickLis
                     // QR_CODE123456789.jpg.
                     final String path = PathConstants.IMAGE_SAVE_DIR + "QR_CODE" + System.currentTimeMillis() + ".jpg";
                     // The folder must exist before the bitmap file is written into it.
-                    files.FileUtils.mkdirs(PathConstants.IMAGE_SAVE_DIR);
+                    fileutil.FileUtils.mkdirs(PathConstants.IMAGE_SAVE_DIR);
                     saveQrCodeImage(path);
                     ImageSaveUtil.saveImage(path, new ImageSaveUtil.SaveCallback() {
                         @Override
@@ -198,7 +198,7 @@ public class GroupQrCodeActivity extends BaseActivity implements View.OnClickLis
                     // The card is rendered only when nothing has been saved yet.
                     if (StringUtil.isEmpty(savedPath)) {
                         // Files here are deleted by finish().
-                        files.FileUtils.mkdirs(PathConstants.SHARE_TEMP_DIR);
+                        fileutil.FileUtils.mkdirs(PathConstants.SHARE_TEMP_DIR);
                         final String path = PathConstants.SHARE_TEMP_DIR + "QR_CODE" + System.currentTimeMillis() + ".jpg";
                         saveQrCodeImage(path);
                         ImageSaveUtil.saveImage(path, new ImageSaveUtil.SaveCallback() {

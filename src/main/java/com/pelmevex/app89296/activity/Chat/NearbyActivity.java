@@ -10,11 +10,11 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
@@ -26,19 +26,19 @@ import com.pelmevex.app89296.R;
 import com.pelmevex.app89296.activity.Chat.adapter.ChatNearbyAdapter;
 import com.pelmevex.app89296.api.PageLoader;
 import com.pelmevex.app89296.callback.HttpCallback;
-import com.pelmevex.app89296.base.BaseActivity;
+import com.qianfanyun.base.base.BaseActivity;
 import com.pelmevex.app89296.entity.BaiduEntity;
 import com.pelmevex.app89296.entity.chat.NearbyEntity;
 import com.pelmevex.app89296.util.LogUtil;
 import com.pelmevex.app89296.util.PermissionUtil;
-import com.pelmevex.app89296.util.StringUtil;
-import com.pelmevex.app89296.util.UserManager;
+import com.wangjing.utilslibrary.StringUtil;
+import account.UserManager;
 import com.pelmevex.app89296.util.FileUtil;
 import com.pelmevex.app89296.util.LocationHelper;
 import com.pelmevex.app89296.wedgit.dialog.NearbyDialog;
 import com.pelmevex.app89296.wedgit.ConfirmDialog;
 import com.baidu.location.LocationClient;
-import com.squareup.okhttp.v;
+import okhttp3.Request;
 
 /**
  * Paged list of nearby users. Every load first gets a location fix, then requests page pageNum
@@ -90,11 +90,11 @@ public class NearbyActivity extends BaseActivity {
     }
 
     @Override
-    protected void init(Bundle savedInstanceState) {
+    public void init(Bundle savedInstanceState) {
         setContentView(R.layout.activity_nearby);
         ButterKnife.bind(this);
         setSlidrCanBack();
-        tool_bar.b(0, 0);
+        tool_bar.setContentInsetsAbsolute(0, 0);
         tag = this.getClass().getName();
 
         // When not logged in, the activity closes before any view, loader or location client
@@ -103,7 +103,7 @@ public class NearbyActivity extends BaseActivity {
             finish();
         } else {
             initViews();
-            loadingView.showLoading(true);
+            mLoadingView.showLoading(true);
             pageLoader = new PageLoader<>();
             locationHelper = new LocationHelper();
             locationClient = new LocationClient(this);
@@ -147,7 +147,7 @@ public class NearbyActivity extends BaseActivity {
             }
         });
 
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -171,7 +171,7 @@ public class NearbyActivity extends BaseActivity {
         rl_select.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!swiperefreshlayout.b()) {
+                if (!swiperefreshlayout.isRefreshing()) {
                     nearbyDialog.show();
                 }
             }
@@ -321,23 +321,23 @@ public class NearbyActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onBefore(v request) {
+                    public void onBefore(Request request) {
                         super.onBefore(request);
                         LogUtil.info(tag, lastLongitude + "," + lastLatitude + "," + filterFirst +
                                 "," + filterSecond + "," + filterThird + "," + pageNum);
                         // Only the first load shows the full-screen spinner. Later pages rely on
                         // the footer state the caller set before loadData.
                         if (firstLoad) {
-                            loadingView.showLoading(true);
+                            mLoadingView.showLoading(true);
                         }
                     }
 
                     @Override
-                    public void onError(v request, Exception e, int rspCode) {
+                    public void onError(Request request, Exception e, int rspCode) {
                         loading = false;
                         if (firstLoad) {
-                            loadingView.showFailed(true, rspCode);
-                            loadingView.setOnFailedClickListener(new View.OnClickListener() {
+                            mLoadingView.showFailed(true, rspCode);
+                            mLoadingView.setOnFailedClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     loadData();
@@ -361,7 +361,7 @@ public class NearbyActivity extends BaseActivity {
                         super.onAfter();
                         // This runs after every outcome, so the pull-to-refresh spinner always
                         // stops. The field is checked for null first.
-                        if (null != swiperefreshlayout && swiperefreshlayout.b()) {
+                        if (null != swiperefreshlayout && swiperefreshlayout.isRefreshing()) {
                             swiperefreshlayout.setRefreshing(false);
                         }
                     }
@@ -373,8 +373,8 @@ public class NearbyActivity extends BaseActivity {
         // display.
         if (response.getRet() != 0) {
             if (firstLoad) {
-                loadingView.showFailed(true, response.getRet());
-                loadingView.setOnFailedClickListener(new View.OnClickListener() {
+                mLoadingView.showFailed(true, response.getRet());
+                mLoadingView.setOnFailedClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         loadData();
@@ -386,7 +386,7 @@ public class NearbyActivity extends BaseActivity {
             return;
         }
         if (firstLoad) {
-            loadingView.dismissLoadingView();
+            mLoadingView.dismissLoadingView();
             firstLoad = false;
         }
         // Worked numbers: pageNum starts at 1, and a non-empty page 1 moves it to 2. An empty
@@ -409,12 +409,12 @@ public class NearbyActivity extends BaseActivity {
                 // Resetting firstLoad sends the next result back to the full-screen loading view
                 // instead of the footer.
                 firstLoad = true;
-                loadingView.showEmpty(R.mipmap.icon_empty, "附近咋一个人都没有呢");
+                mLoadingView.showEmpty(R.mipmap.icon_empty, "附近咋一个人都没有呢");
                 pageNum--;
-                loadingView.setOnEmptyClickListener(new View.OnClickListener() {
+                mLoadingView.setOnEmptyClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        loadingView.showLoading(true);
+                        mLoadingView.showLoading(true);
                         loadData();
                     }
                 });

@@ -4,14 +4,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
 import com.pelmevex.app89296.R;
-import com.pelmevex.app89296.base.BaseActivity;
+import com.qianfanyun.base.base.BaseActivity;
 
 public class NewGroupAddressActivity extends BaseActivity implements View.OnClickListener {
     private String groupId;
@@ -20,7 +20,7 @@ public class NewGroupAddressActivity extends BaseActivity implements View.OnClic
     private Button nextButton;
 
     @Override
-    protected void init(Bundle savedInstanceState) {
+    public void init(Bundle savedInstanceState) {
         setContentView(R.layout.activity_new_group_address);
         setSlidrCanBack();
         findViews();

@@ -12,10 +12,10 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.Settings;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -23,7 +23,7 @@ import android.widget.Toast;
 
 import com.pelmevex.app89296.R;
 import com.pelmevex.app89296.activity.Chat.adapter.AddressAdapter;
-import com.pelmevex.app89296.base.BaseActivity;
+import com.qianfanyun.base.base.BaseActivity;
 import com.pelmevex.app89296.entity.BaiduEntity;
 import com.pelmevex.app89296.util.FileUtil;
 import com.pelmevex.app89296.util.LocationHelper;
@@ -76,7 +76,7 @@ public class PickAddressActivity extends BaseActivity implements View.OnClickLis
     private Toolbar toolbar;
 
     @Override
-    protected void init(Bundle savedInstanceState) {
+    public void init(Bundle savedInstanceState) {
         setContentView(R.layout.activity_pick_address);
         setSlidrCanBack();
         findViews();

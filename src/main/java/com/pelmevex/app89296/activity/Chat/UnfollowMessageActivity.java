@@ -1,10 +1,10 @@
 package com.pelmevex.app89296.activity.Chat;
 
 import android.os.Bundle;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.util.Pair;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -14,9 +14,9 @@ import butterknife.ButterKnife;
 
 import com.pelmevex.app89296.R;
 import com.pelmevex.app89296.activity.Chat.adapter.MessageListAdapter;
-import com.pelmevex.app89296.base.BaseActivity;
+import com.qianfanyun.base.base.BaseActivity;
 import com.pelmevex.app89296.util.LogUtil;
-import com.pelmevex.app89296.util.UserManager;
+import account.UserManager;
 import com.pelmevex.app89296.wedgit.dialog.ConfirmDialog2;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
@@ -48,16 +48,16 @@ public class UnfollowMessageActivity extends BaseActivity {
     MessageListAdapter adapter;
     ConfirmDialog2 dialog;
     @Override
-    protected void init(Bundle savedInstanceState) {
+    public void init(Bundle savedInstanceState) {
         setContentView(R.layout.activity_unfollow_message);
         ButterKnife.bind(this);
         setSlidrCanBack();
 
         setSupportActionBar(toolbar);
-        toolbar.b(0,0);
+        toolbar.setContentInsetsAbsolute(0,0);
         adapter = new MessageListAdapter(this,this);
         // Must run before setupRecyclerView, because that method dismisses this loading view.
-        loadingDialog.showLoading(false);
+        mLoadingView.showLoading(false);
         setupClickListeners();
         // Must run before setupRecyclerView so the adapter receives the filled list and the empty
         // check sees the real count.
@@ -72,8 +72,8 @@ public class UnfollowMessageActivity extends BaseActivity {
 
     private void setupRecyclerView() {
         // Created during init, so it exists before any click on rl_clear_msg can show it.
-        dialog = new ConfirmDialog2(context);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(context,
+        dialog = new ConfirmDialog2(mContext);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(mContext,
                 LinearLayoutManager.VERTICAL, false);
         layoutManager.setSmoothScrollbarEnabled(true);
         layoutManager.setRecycleChildrenOnDetach(true);
@@ -82,9 +82,9 @@ public class UnfollowMessageActivity extends BaseActivity {
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setNestedScrollingEnabled(false);
         adapter.setData(conversations);
-        loadingDialog.dismissLoadingView();
+        mLoadingView.dismissLoadingView();
         if(conversations.size() == 0) {
-            loadingDialog.showEmpty(context.getString(R.string.chat_unfollow_empty_msg), false);
+            mLoadingView.showEmpty(mContext.getString(R.string.chat_unfollow_empty_msg), false);
         }
     }
 
@@ -108,7 +108,7 @@ public class UnfollowMessageActivity extends BaseActivity {
                         clearAllConversations();
                         dialog.dismiss();
                         adapter.clearData();
-                        loadingDialog.showEmpty(context.getString(R.string.chat_unfollow_empty_msg), false);
+                        mLoadingView.showEmpty(mContext.getString(R.string.chat_unfollow_empty_msg), false);
                     }
                 });
             }

@@ -3,11 +3,11 @@ package com.pelmevex.app89296.activity.Chat;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.util.Log;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -21,16 +21,16 @@ import com.pelmevex.app89296.R;
 import com.pelmevex.app89296.activity.Chat.adapter.WalletDetailAdapter;
 import com.pelmevex.app89296.api.PageLoader;
 import com.pelmevex.app89296.base.ActivityRegistry;
-import com.pelmevex.app89296.base.BaseActivity;
+import com.qianfanyun.base.base.BaseActivity;
 import com.pelmevex.app89296.callback.HttpCallback;
 import com.pelmevex.app89296.easemob.EaseClientHelper;
 import com.pelmevex.app89296.entity.chat.WalletEntity;
 import com.pelmevex.app89296.util.ChatNavigator;
-import com.pelmevex.app89296.util.StringUtil;
+import com.wangjing.utilslibrary.StringUtil;
 import com.pelmevex.app89296.wedgit.ConfirmDialog;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
-import com.squareup.okhttp.v;
+import okhttp3.Request;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -84,7 +84,7 @@ public class WalletDetailActivity extends BaseActivity{
 
 
     @Override
-    protected void init(Bundle savedInstanceState) {
+    public void init(Bundle savedInstanceState) {
         setContentView(R.layout.activity_wallet_detail);
         ButterKnife.bind(this);
         setSlidrCanBack();
@@ -139,7 +139,7 @@ public class WalletDetailActivity extends BaseActivity{
      * 初始化view
      */
     private void initViews() {
-        toolbar.b(0,0);
+        toolbar.setContentInsetsAbsolute(0,0);
         dialog = new ConfirmDialog(WalletDetailActivity.this, R.style.DialogTheme);
        adapter = new WalletDetailAdapter(this,
                 messageList,
@@ -170,9 +170,9 @@ public class WalletDetailActivity extends BaseActivity{
 
                 // This button opens detailUrl and never shows the confirm dialog.
                 if(!StringUtil.isEmpty(detailUrl)){
-                    ChatNavigator.open(context, detailUrl, null);
+                    ChatNavigator.open(mContext, detailUrl, null);
                 }else{
-                    Toast.makeText(context,"网络错误", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext,"网络错误", Toast.LENGTH_SHORT).show();
                 }
 
 
@@ -217,7 +217,7 @@ public class WalletDetailActivity extends BaseActivity{
         });
 
         //recyclerview滑动监听，判断是否需要加载更多
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             private int lastVisiblePosition;
 
@@ -262,14 +262,14 @@ public class WalletDetailActivity extends BaseActivity{
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
                 try {
                     // Set before any UI work, so scroll-triggered loads are blocked even if
                     // showing the loading view throws.
                     canLoadMore = false;
                     if (firstLoad)
-                        loadingView.showLoading();
+                        mLoadingView.showLoading();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -277,12 +277,12 @@ public class WalletDetailActivity extends BaseActivity{
             }
 
             @Override
-            public void onError(v request, Exception e, int id) {
+            public void onError(Request request, Exception e, int id) {
                 // Failures before the first success replace the whole screen with a retry view.
                 // Later failures only switch the footer to state 1106.
                 if (firstLoad) {
-                    loadingView.showFailed(id);
-                    loadingView.setOnFailedClickListener(new View.OnClickListener() {
+                    mLoadingView.showFailed(id);
+                    mLoadingView.setOnFailedClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             loadData();
@@ -299,7 +299,7 @@ public class WalletDetailActivity extends BaseActivity{
                 try {
                     canLoadMore = true;
                     // The null check covers onAfter arriving after the views were unbound.
-                    if (swiperefreshlayout != null && swiperefreshlayout.b())
+                    if (swiperefreshlayout != null && swiperefreshlayout.isRefreshing())
                         swiperefreshlayout.setRefreshing(false);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -319,8 +319,8 @@ public class WalletDetailActivity extends BaseActivity{
             // view.
             if (entity.getRet() != 0) {
                 if (firstLoad) {
-                    loadingView.showFailed(entity.getRet());
-                    loadingView.setOnFailedClickListener(new View.OnClickListener() {
+                    mLoadingView.showFailed(entity.getRet());
+                    mLoadingView.setOnFailedClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             loadData();
@@ -333,7 +333,7 @@ public class WalletDetailActivity extends BaseActivity{
                 // firstLoad is cleared only on success, so a failed first load keeps the
                 // full-screen retry.
                 if (firstLoad) {
-                    loadingView.dismissLoading();
+                    mLoadingView.dismissLoading();
                     firstLoad = false;
                 }
 
@@ -345,9 +345,9 @@ public class WalletDetailActivity extends BaseActivity{
                 if (entity.getData().getList().size() == 0) {
                     adapter.setFootState(1105);
                     if (adapter.getItemCount() == 0) {
-                        loadingView.showEmpty(R.mipmap.icon_empty, "文章被打赏，或邀请好友成功，\n都会在这里收到消息哦", true);
+                        mLoadingView.showEmpty(R.mipmap.icon_empty, "文章被打赏，或邀请好友成功，\n都会在这里收到消息哦", true);
                     } else if (adapter.getItemCount() == 1 && adapter.getItemViewType(0) == 1203) {
-                        loadingView.showEmpty(R.mipmap.icon_empty, "文章被打赏，或邀请好友成功，\n都会在这里收到消息哦", true);
+                        mLoadingView.showEmpty(R.mipmap.icon_empty, "文章被打赏，或邀请好友成功，\n都会在这里收到消息哦", true);
                     }
                 }else{
                     // A zero cursor means a first load or refresh, so old items are cleared before

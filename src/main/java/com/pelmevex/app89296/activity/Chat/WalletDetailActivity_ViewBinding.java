@@ -1,8 +1,8 @@
 package com.pelmevex.app89296.activity.Chat;
 
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -29,7 +29,7 @@ public class WalletDetailActivity_ViewBinding implements Unbinder {
     View cleanRootView;
     // Throws if the id is missing from the layout. The description string is quoted in that error.
     finishRootView = Utils.findRequiredView(view, R.id.rl_finish, "field 'rl_finish' and method 'onClick'");
-    target.rl_finish = Utils.b(finishRootView, R.id.rl_finish, "field 'rl_finish'", RelativeLayout.class);
+    target.rl_finish = Utils.castView(finishRootView, R.id.rl_finish, "field 'rl_finish'", RelativeLayout.class);
     // Kept so unbind() can detach the listener.
     finishView = finishRootView;
     // Drops a repeat click that arrives before the next main-loop pass, so a double tap runs
@@ -41,7 +41,7 @@ public class WalletDetailActivity_ViewBinding implements Unbinder {
       }
     });
     cleanRootView = Utils.findRequiredView(view, R.id.rl_clean, "field 'rl_clean' and method 'onClick'");
-    target.rl_clean = Utils.b(cleanRootView, R.id.rl_clean, "field 'rl_clean'", RelativeLayout.class);
+    target.rl_clean = Utils.castView(cleanRootView, R.id.rl_clean, "field 'rl_clean'", RelativeLayout.class);
     cleanView = cleanRootView;
     cleanRootView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,9 +49,9 @@ public class WalletDetailActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.recyclerView = Utils.a(view, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.swiperefreshlayout = Utils.a(view, R.id.swiperefreshlayout, "field 'swiperefreshlayout'", SwipeRefreshLayout.class);
-    target.toolbar = Utils.a(view, R.id.tool_bar, "field 'toolbar'", Toolbar.class);
+    target.recyclerView = Utils.findRequiredViewAsType(view, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.swiperefreshlayout = Utils.findRequiredViewAsType(view, R.id.swiperefreshlayout, "field 'swiperefreshlayout'", SwipeRefreshLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(view, R.id.tool_bar, "field 'toolbar'", Toolbar.class);
   }
 
   @Override

@@ -56,10 +56,10 @@ import com.qianfanyun.base.entity.pai.PaiChatEntity;
 import com.qianfanyun.base.entity.webview.LocalShareEntity;
 import com.qianfanyun.base.entity.webview.ShareEntity;
 import com.qianfanyun.base.module.base.ModuleDivider;
-import com.qianfanyun.base.util.ApiRequest;
+import com.pelmevex.app89296.api.ApiRequest;
 import com.qianfanyun.base.util.DrawableTintUtils;
-import com.qianfanyun.base.wedgit.dialog.gift.GiftDialog;
-import com.qianfanyun.base.wedgit.myscrolllayout.ScrollableHelper;
+import com.pelmevex.app89296.wedgit.dialog.gift.GiftDialog;
+import com.qianfanyun.base.wedgit.myscrolllayout.ScrollHelper;
 import com.qianfanyun.base.wedgit.myscrolllayout.ScrollableLayout;
 import com.qianfanyun.base.wedgit.share.ShareDialogListener;
 import com.qianfanyun.skinlibrary.ConfigProvider;
@@ -70,7 +70,7 @@ import com.wangjing.utilslibrary.DensityUtils;
 import com.wangjing.utilslibrary.LogUtils;
 import com.wangjing.utilslibrary.StringUtil;
 
-import dialog.ConfirmDialog;
+import com.pelmevex.app89296.wedgit.ConfirmDialog;
 import dialog.LoadingDialogFactory;
 
 import java.util.ArrayList;
@@ -86,15 +86,15 @@ import callback.ApiCallback;
 
 import blacklist.BlacklistApi;
 
-import pai.PaiApi;
+import api.PaiApi;
 
 import network.RetrofitManager;
 
 import retrofit2.Call;
 
-import event.FansRemovedEvent;
+import events.FansRemovedEvent;
 import event.PersonHomeRefreshEvent;
-import event.RemarkNameEvent;
+import events.RemarkNameEvent;
 
 import remark.BakNameEvent;
 
@@ -554,7 +554,7 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
         if (fragments.size() > 0) {
             // With no fragments there is no container, and applyHeadModules turns scrolling off in
             // that case.
-            scrollableLayout.getHelper().setCurrentScrollableContainer((ScrollableHelper.ScrollableContainer) fragments.get(0));
+            scrollableLayout.getHelper().setCurrentScrollableContainer((ScrollHelper.ScrollableContainer) fragments.get(0));
         }
 
         mPagerSlidingTabStrip.setViewPager(mViewPager);
@@ -567,7 +567,7 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
             public void onPageSelected(int position) {
                 // Every fragment built above is cast to ScrollableContainer. Switching the
                 // container keeps the collapsing header in step with the list on the visible page.
-                scrollableLayout.getHelper().setCurrentScrollableContainer((ScrollableHelper.ScrollableContainer) fragments.get(position));
+                scrollableLayout.getHelper().setCurrentScrollableContainer((ScrollHelper.ScrollableContainer) fragments.get(position));
             }
 
             @Override
@@ -614,7 +614,7 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
     }
 
     public final void sendGreeting(int uid, int notifyTextId) {
-        RetrofitManager.getInstance().create(PaiApi.class).sendGreeting(uid, notifyTextId, 0).enqueue(new ApiCallback<BaseEntity<PaiChatEntity.PaiChatData>>() {
+        RetrofitManager.getInstance().create(PaiApi.class).sendGreet(uid, notifyTextId, 0).enqueue(new ApiCallback<BaseEntity<PaiChatEntity.PaiChatData>>() {
             @Override
             public void onAfter() {
 
@@ -635,7 +635,7 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
                 // The IM message is sent only when the reply carries a non-empty message. The
                 // success toast shows for any onSuc.
                 if (data != null && data.getMessage() != null && data.getMessage().length() > 0) {
-                    ImSender.INSTANCE.sendPaiChatMessage(data, new ImMessageSender.ImSendCallback() {
+                    ImSender.INSTANCE.sendGreet(data, new ImMessageSender.ImSendCallback() {
                         @Override
                         public void onError(QfMessage qfMessage, int i, String s) {
 
@@ -683,10 +683,10 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
             // with dark text, which matches the title colours in applyIconTheme.
             if (userType == 1) {
                 cl_root.setBackgroundColor(getResources().getColor(R.color.black));
-                StatusBarUtils.setStatusBarWhiteText(this);
+                StatusBarUtils.setLightText(this);
             } else {
                 cl_root.setBackgroundColor(getResources().getColor(R.color.white));
-                StatusBarUtils.setStatusBarDarkText(this);
+                StatusBarUtils.setDarkText(this);
             }
         }
     }
@@ -845,8 +845,8 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
     }
 
     public void onEvent(RemarkNameEvent remarkNameEvent) {
-        tv_title_username.setText(remarkNameEvent.getUsername());
-        headerAdapter.setUsername(remarkNameEvent.getUsername());
+        tv_title_username.setText(remarkNameEvent.getName());
+        headerAdapter.setUsername(remarkNameEvent.getName());
     }
 
 

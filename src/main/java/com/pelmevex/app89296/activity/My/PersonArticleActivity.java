@@ -19,14 +19,14 @@ import butterknife.ButterKnife;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.pelmevex.app89296.R;
 import com.pelmevex.app89296.activity.My.adapter.PersonArticleAdapter;
-import com.qianfan.module_delegate_adapter.BaseQfDelegateAdapter;
+import com.pelmevex.app89296.base.module.BaseQfDelegateAdapter;
 import com.qianfanyun.base.base.BaseActivity;
 import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.my.PayListEntity;
 import com.qianfanyun.base.module.base.ModuleDivider;
 import com.wangjing.utilslibrary.ColorBlender;
 
-import imageloader.ImageLoader;
+import com.qianfanyun.base.util.ImageLoader;
 import imageloader.ImageOptions;
 
 import callback.ApiCallback;
@@ -35,7 +35,7 @@ import api.AccountApi;
 
 import network.RetrofitManager;
 
-import retrofit2.d_2;
+import retrofit2.Call;
 
 /**
  * Shows one user's content feed, chosen by the "uid" extra, in pages. The title bar fades from
@@ -160,7 +160,7 @@ public class PersonArticleActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(d_2<BaseEntity<PayListEntity.DataEntity>> call, Throwable t, int type) {
+            public void onFail(Call<BaseEntity<PayListEntity.DataEntity>> call, Throwable t, int type) {
                 showFail(type);
             }
 

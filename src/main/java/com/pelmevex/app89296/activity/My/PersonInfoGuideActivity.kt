@@ -20,13 +20,13 @@ class PersonInfoGuideActivity : BaseActivity() {
     }
 
     override fun init(savedInstanceState: Bundle?) {
-        binding.c.setOnClickListener {
+        binding.ivClose.setOnClickListener {
             finish()
         }
         // Only this code value swaps in the alternate guide text. Every other value keeps the
         // layout's default.
         if (AppConfig.code == 1566) {
-            binding.f.setText(R.string.person_info_guide_suqian)
+            binding.tvGuide.setText(R.string.person_info_guide_suqian)
         }
     }
 }

@@ -29,7 +29,7 @@ import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.util.DrawableTintUtils;
 import com.qianfanyun.skinlibrary.helper.ConfigHelper;
 
-import dialog.ConfirmDialog;
+import com.pelmevex.app89296.wedgit.ConfirmDialog;
 import dialog.LoadingDialogFactory;
 
 import callback.ApiCallback;

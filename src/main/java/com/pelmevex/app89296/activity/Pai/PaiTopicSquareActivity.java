@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.pelmevex.app89296.R;
 import com.pelmevex.app89296.activity.Pai.adapter.PaiTopicSquarePagerAdapter;
-import com.pelmevex.app89296.base.BaseActivity;
+import com.qianfanyun.base.base.BaseActivity;
 
 public class PaiTopicSquareActivity extends BaseActivity {
     @BindView(R.id.rl_finish)

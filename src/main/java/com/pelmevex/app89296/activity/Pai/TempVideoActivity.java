@@ -11,9 +11,9 @@ import android.widget.TextView;
 import com.pelmevex.app89296.MyApplication;
 import com.pelmevex.app89296.R;
 import com.pelmevex.app89296.activity.Pai.adapter.VideoListAdapter;
-import com.pelmevex.app89296.base.BaseActivity;
+import com.qianfanyun.base.base.BaseActivity;
 import com.pelmevex.app89296.entity.pai.TempVideoEntity;
-import com.pelmevex.app89296.event.video.CloseEvent;
+import com.pelmevex.app89296.event.qfh5event.CloseEvent;
 import com.pelmevex.app89296.service.ViewStateService;
 import com.pelmevex.app89296.util.LogUtil;
 

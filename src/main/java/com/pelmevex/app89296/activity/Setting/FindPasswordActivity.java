@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -26,21 +26,21 @@ import com.pelmevex.app89296.R;
 import com.pelmevex.app89296.api.EntityRequest;
 import com.pelmevex.app89296.api.ListRequest;
 import com.pelmevex.app89296.base.ActivityRegistry;
-import com.pelmevex.app89296.base.BaseActivity;
+import com.qianfanyun.base.base.BaseActivity;
 import com.pelmevex.app89296.callback.HttpCallback;
 import com.pelmevex.app89296.callback.UrlConstants;
 import com.pelmevex.app89296.entity.BaseResultEntity;
-import com.pelmevex.app89296.entity.UserDataEntity;
+import com.wangjing.dbhelper.model.UserDataEntity;
 import com.pelmevex.app89296.entity.login.UserStatusEntity;
 import com.pelmevex.app89296.entity.login.VerifyCodeEntiry;
 import com.pelmevex.app89296.event.AvatarChangedEvent;
 import com.pelmevex.app89296.js.CookieUtil;
 import com.pelmevex.app89296.js.system.SystemCookieUtil;
-import com.pelmevex.app89296.util.ConfigManager;
+import config.ConfigManager;
 import com.wangjing.utilslibrary.StringUtil;
 import account.UserManager;
-import com.pelmevex.app89296.wedgit.TipDialog;
-import com.squareup.okhttp.v;
+import dialog.TipDialog;
+import okhttp3.Request;
 import com.umeng.message.UTrack;
 
 import java.util.List;
@@ -73,11 +73,11 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
     private InputMethodManager inputMethodManager;
 
     @Override
-    protected void init(Bundle savedInstanceState) {
+    public void init(Bundle savedInstanceState) {
         setContentView(R.layout.activity_find_password);
         setSlidrCanBack();
         findViews();
-        toolbar.b(0, 0);
+        toolbar.setContentInsetsAbsolute(0, 0);
         setListeners();
         loadPicCode();
     }
@@ -141,7 +141,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
         verifyCodeRequest.request(new HttpCallback<VerifyCodeEntiry>() {
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
             }
 
@@ -156,7 +156,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void onError(v request, Exception e, int errorTag) {
+            public void onError(Request request, Exception e, int errorTag) {
                 try {
                     if (loadingLayout != null) {
                         loadingLayout.showError(errorTag);
@@ -280,7 +280,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void onError(v request, Exception e, int errorTag) {
+            public void onError(Request request, Exception e, int errorTag) {
                 // A network failure only closes the dialog; nothing is shown to the user.
                 progressDialog.dismiss();
             }
@@ -387,7 +387,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void onError(v request, Exception e, int errorTag) {
+            public void onError(Request request, Exception e, int errorTag) {
                 // Only network errors show a toast; a non-zero ret from the server is silent.
                 Toast.makeText(context, getString(R.string.http_request_failed), Toast.LENGTH_SHORT).show();
             }

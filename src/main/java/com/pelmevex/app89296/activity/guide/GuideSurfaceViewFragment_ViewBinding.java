@@ -7,10 +7,9 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.pelmevex.app89296.R;
-
-import r.f_2;
 
 /**
  * Binds the surfaceview id to the target's field. unbind clears it and may be called only once.
@@ -22,7 +21,7 @@ public class GuideSurfaceViewFragment_ViewBinding implements Unbinder {
     public GuideSurfaceViewFragment_ViewBinding(GuideSurfaceViewFragment target, View source) {
         this.target = target;
 
-        target.surfaceView = f_2.f(source, R.id.surfaceview, "field 'surfaceView'", SurfaceView.class);
+        target.surfaceView = Utils.findRequiredViewAsType(source, R.id.surfaceview, "field 'surfaceView'", SurfaceView.class);
     }
 
     @Override

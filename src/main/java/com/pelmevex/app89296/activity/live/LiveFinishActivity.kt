@@ -13,7 +13,7 @@ import com.pelmevex.app89296.databinding.ActivityLivefinishBinding
 import com.pelmevex.app89296.databinding.LayoutTopsapceStartliveProcessingBinding
 import com.qianfanyun.base.base.BaseActivity
 import com.qianfanyun.base.util.ImageLoader
-import com.qianfanyun.base.util.ScreenUtil
+import com.pelmevex.app89296.wedgit.ScreenUtil
 
 class LiveFinishActivity : BaseActivity(),
     View.OnClickListener {

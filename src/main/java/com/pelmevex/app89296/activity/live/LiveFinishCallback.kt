@@ -6,7 +6,7 @@ import com.pelmevex.app89296.entity.live.LiveEntity
 import com.qianfanyun.base.entity.BaseEntity
 import livekit.MusicPlayer
 import livekit.StreamingManager
-import network.ApiCallback
+import callback.ApiCallback
 import retrofit2.Call
 
 /**

@@ -18,11 +18,11 @@ import com.qianfanyun.base.base.BaseActivity
 import com.qianfanyun.base.entity.BaseEntity
 import com.qianfanyun.base.util.ImageLoader
 import com.qianfanyun.base.util.MainTabJumper
-import com.qianfanyun.base.util.ScreenUtil
-import user.UserManager
+import com.pelmevex.app89296.wedgit.ScreenUtil
+import account.UserManager
 import callback.ApiCallback
 import api.AccountApi
-import config.UrlConfig
+import ja.UrlConfig
 import network.RetrofitManager
 
 class LiveLookFinishActivity : BaseActivity(),
@@ -32,7 +32,7 @@ class LiveLookFinishActivity : BaseActivity(),
     var avatar: String? = null
     var lookNum: String? = null
     var isFollow: Int = 0
-    var userId: Int = 0
+    private var userId: Int = 0
     override fun init(savedInstanceState: Bundle?) {
         val containerBinding = LayoutTopsapceStartliveProcessingBinding.bind(binding.root)
         // Routes the @OnClick ids below to onClick.
@@ -134,11 +134,11 @@ class LiveLookFinishActivity : BaseActivity(),
             val call = RetrofitManager.getInstance()
                 .create(AccountApi::class.java)
                 .followUser("$userId", 1)
-            call?.c(object : ApiCallback<BaseEntity<String>>() {
+            call?.enqueue(object : ApiCallback<BaseEntity<String>>() {
                 override fun onAfter() {
                 }
 
-                override fun onFail(call: retrofit2.d_2<BaseEntity<String>>?, t: Throwable?, httpCode: Int) {
+                override fun onFail(call: retrofit2.Call<BaseEntity<String>>?, t: Throwable?, httpCode: Int) {
 
                 }
 
@@ -151,7 +151,7 @@ class LiveLookFinishActivity : BaseActivity(),
                 override fun onSuc(response: BaseEntity<String>?) {
                     Toast.makeText(mContext, "关注成功", Toast.LENGTH_SHORT).show()
                     binding.btnFollowLivelookfinish.visibility = View.GONE
-                    MainTabJumper.jumpToTab(mContext, 2)
+                    MainTabJumper.INSTANCE.jumpToTab(mContext, 2)
                 }
             })
 

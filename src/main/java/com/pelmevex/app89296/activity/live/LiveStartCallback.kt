@@ -2,7 +2,7 @@ package com.pelmevex.app89296.activity.live
 
 import com.pelmevex.app89296.entity.live.LiveEntity
 import com.qianfanyun.base.entity.BaseEntity
-import network.ApiCallback
+import callback.ApiCallback
 import retrofit2.Call
 
 class LiveStartCallback(private val activity: StartLiveActivity) :

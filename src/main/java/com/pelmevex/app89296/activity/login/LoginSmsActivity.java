@@ -69,7 +69,7 @@ import kotlin.jvm.functions.Function0;
 
 import settings.AppSettings;
 
-import listener.OnBaseSettingListener;
+import setting.BaseSettingCallback;
 
 import retrofit2.Call;
 
@@ -84,7 +84,7 @@ import push.PushManager;
  * can demand, and the SMS code. Logging in may be gated on privacy consent. The screen listens on
  * the app bus for country picks and, on success, closes all activities tracked by AccountManager.
  */
-public class LoginSmsActivity extends BaseActivity implements View.OnClickListener, OnBaseSettingListener {
+public class LoginSmsActivity extends BaseActivity implements View.OnClickListener, BaseSettingCallback {
     /**
      * States for the get-code button. READY is used when the phone field is empty, RESET when a
      * number is present or a countdown ended, and COUNTING after the server accepted a send.

@@ -26,7 +26,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
-import b1.BindSuccessEvent;
+import event.BindSuccessEvent;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -48,7 +48,7 @@ import com.qianfanyun.base.base.BaseActivity;
 import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.user.FindPwdEntity;
 import com.qianfanyun.base.util.ContentSpanUtil;
-import com.qianfanyun.base.util.EventBusUtil;
+import com.pelmevex.app89296.util.EventBusUtil;
 import com.pelmevex.app89296.wedgit.Button.VariableStateButton;
 import com.wangjing.utilslibrary.LogUtils;
 import com.wangjing.utilslibrary.ResUtil;
@@ -77,7 +77,7 @@ import retrofit2.Call;
 
 import event.ClearCodeEvent;
 
-import we.ConfigManager;
+import config.ConfigManager;
 
 /**
  * Phone-binding screen in the third-party login flow. It carries the third-login extras and

@@ -1,6 +1,6 @@
 package com.pelmevex.app89296.activity.photo;
 
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
@@ -20,11 +20,11 @@ public class PhotoActivity_ViewBinding implements Unbinder {
   public PhotoActivity_ViewBinding(PhotoActivity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.btn_commit = Utils.a(source, R.id.btn_commit, "field 'btn_commit'", Button.class);
-    target.rl_finish = Utils.a(source, R.id.rl_finish, "field 'rl_finish'", RelativeLayout.class);
-    target.tv_yulan = Utils.a(source, R.id.tv_yulan, "field 'tv_yulan'", TextView.class);
-    target.tv_title = Utils.a(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.btn_commit = Utils.findRequiredViewAsType(source, R.id.btn_commit, "field 'btn_commit'", Button.class);
+    target.rl_finish = Utils.findRequiredViewAsType(source, R.id.rl_finish, "field 'rl_finish'", RelativeLayout.class);
+    target.tv_yulan = Utils.findRequiredViewAsType(source, R.id.tv_yulan, "field 'tv_yulan'", TextView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
   }
 
   @Override

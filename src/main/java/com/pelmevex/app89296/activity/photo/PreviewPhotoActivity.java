@@ -2,8 +2,8 @@ package com.pelmevex.app89296.activity.photo;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.Toolbar;
+import androidx.viewpager.widget.ViewPager;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
@@ -14,9 +14,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.pelmevex.app89296.R;
-import com.pelmevex.app89296.activity.photo.adapter.PreviewPhotoPagerAdapter;
+import com.pelmevex.app89296.activity.photo.adapter.SelectPhotoAdapter;
 import com.pelmevex.app89296.activity.photo.photodraweeview.MultiTouchViewPager;
-import com.pelmevex.app89296.base.BaseActivity;
+import com.qianfanyun.base.base.BaseActivity;
 import com.r0adkll.slidr.Slidr;
 import com.r0adkll.slidr.model.SlidrConfig;
 import com.r0adkll.slidr.model.SlidrListener;
@@ -44,16 +44,16 @@ public class PreviewPhotoActivity extends BaseActivity {
     //选择图片地址集合
     private List<String> photoPaths;
     //适配器
-    private PreviewPhotoPagerAdapter pagerAdapter;
+    private SelectPhotoAdapter pagerAdapter;
 
     @Override
-    protected void onCreateContent(Bundle savedInstanceState) {
+    public void init(Bundle savedInstanceState) {
         setContentView(R.layout.activity_selectphoto);
         // Must follow setContentView, since the bound views are looked up in that layout; initData
         // and initListeners then use these fields.
         ButterKnife.bind(this);
         setActivitySlidrCanBack();
-        initData();
+        initPhotoData();
         initListeners();
     }
 
@@ -61,7 +61,7 @@ public class PreviewPhotoActivity extends BaseActivity {
      * The "list" extra must be a non-empty list of paths; a null or empty list shows a toast and
      * finishes, and a failed read or cast finishes without one.
      */
-    private void initData() {
+    private void initPhotoData() {
         try {
             //获取传递过来的选择图片集合地址
             photoPaths = (List<String>) getIntent().getSerializableExtra("list");
@@ -76,7 +76,7 @@ public class PreviewPhotoActivity extends BaseActivity {
         }
         //初始化标题栏
         setSupportActionBar(toolbar);
-        toolbar.b(0, 0);//去除左右边距
+        toolbar.setContentInsetsAbsolute(0, 0);//去除左右边距
         try {
             // The counter is current page over total, e.g. "1/5" for five paths.
             tv_select.setText("1" + "/" + photoPaths.size());
@@ -92,7 +92,7 @@ public class PreviewPhotoActivity extends BaseActivity {
      */
     private void initViewPager() {
         //适配器
-        pagerAdapter = new PreviewPhotoPagerAdapter(this, this, photoPaths);
+        pagerAdapter = new SelectPhotoAdapter(this, this, photoPaths);
         viewpager.setAdapter(pagerAdapter);
         viewpager.setCurrentItem(0); //默认在第一页
     }
@@ -144,7 +144,7 @@ public class PreviewPhotoActivity extends BaseActivity {
         });
 
         //页面选中一个
-        viewpager.a(new ViewPager.OnPageChangeListener() {
+        viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -169,9 +169,9 @@ public class PreviewPhotoActivity extends BaseActivity {
      * 设置侧滑返回
      */
     public void setActivitySlidrCanBack() {
-        Slidr.attach(this, new SlidrConfig.Builder().a(primaryColor).b(secondaryColor).position(SlidrPosition.LEFT).b(1.0f).c(0xff000000).c(0.8f).d(0.0f).e(2400.0f).f(0.5f).edge(true).a(150f).listener(new SlidrListener() {
+        Slidr.attach(this, new SlidrConfig.Builder().primaryColor(primaryColor).secondaryColor(secondaryColor).position(SlidrPosition.LEFT).sensitivity(1.0f).scrimColor(0xff000000).scrimStartAlpha(0.8f).scrimEndAlpha(0.0f).velocityThreshold(2400.0f).distanceThreshold(0.5f).edge(true).edgeSize(150f).listener(new SlidrListener() {
             @Override
-            public void a() {
+            public void onSlideOpened() {
 
             }
 
@@ -186,7 +186,7 @@ public class PreviewPhotoActivity extends BaseActivity {
             }
 
             @Override
-            public void b() {
+            public void onSlideClosed() {
                 // Puts the current list, with any deletions, into the result without finishing
                 // here.
                 Intent intent = new Intent();
@@ -202,7 +202,6 @@ public class PreviewPhotoActivity extends BaseActivity {
         finish();
     }
 
-    @Override
     protected void onInitFinished() {
     }
 }

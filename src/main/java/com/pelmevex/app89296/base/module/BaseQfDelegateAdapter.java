@@ -1102,6 +1102,28 @@ public abstract class BaseQfDelegateAdapter extends DelegateAdapter {
         return moduleAdapters;
     }
 
+    /** The pai post module of the post id in the adapter's modules; null when it holds none. */
+    public com.qianfan.module.adapter.a_121.InfoFlowPaiAdapter findPaiAdapterBySideId(BaseQfDelegateAdapter delegateAdapter, int id) {
+        for (com.qianfan.module.adapter.a_121.InfoFlowPaiAdapter adapter : delegateAdapter.findAdaptersByType(com.qianfan.module.adapter.a_121.InfoFlowPaiAdapter.class)) {
+            if (adapter.getEntity() != null && adapter.getEntity().getId() == id) {
+                return adapter;
+            }
+        }
+        return null;
+    }
+
+    /** Removes from modules every pai post of the user userId; the caller redraws. */
+    public void deleteWithUserId(List<QfModuleAdapter> modules, int userId) {
+        for (int i = modules.size() - 1; i >= 0; i--) {
+            QfModuleAdapter adapter = modules.get(i);
+            if (adapter instanceof com.qianfan.module.adapter.a_121.InfoFlowPaiAdapter
+                    && ((com.qianfan.module.adapter.a_121.InfoFlowPaiAdapter) adapter).getEntity() != null
+                    && ((com.qianfan.module.adapter.a_121.InfoFlowPaiAdapter) adapter).getEntity().getUser_id() == userId) {
+                modules.remove(i);
+            }
+        }
+    }
+
     public static <T> T getInfoFlowEntity(Object data, Class clazz) {
         return parseEntity(data, clazz);
     }

@@ -10,7 +10,7 @@ import com.pelmevex.app89296.activity.Chat.VideoCallActivity;
 import com.pelmevex.app89296.activity.Chat.VoiceCallActivity;
 import com.pelmevex.app89296.callback.HttpCallback;
 import com.pelmevex.app89296.entity.chat.UserInfoEntity;
-import com.hyphenate.util.d;
+import com.hyphenate.util.EMLog;
 import com.squareup.okhttp.v;
 
 public class CallReceiver extends BroadcastReceiver{
@@ -77,7 +77,7 @@ public class CallReceiver extends BroadcastReceiver{
 						callIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						context.startActivity(callIntent);
 					}
-					d.a("CallReceiver", "app received a incoming call");
+					EMLog.d("CallReceiver", "app received a incoming call");
 				}
 			}
 		});

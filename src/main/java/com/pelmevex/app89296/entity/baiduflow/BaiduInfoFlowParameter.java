@@ -5,9 +5,9 @@ import android.os.Build;
 
 import com.pelmevex.app89296.MyApplication;
 
-import f.d.a.u.IpUtils;
-import f.d.a.u.NetworkUtils;
-import f.d.a.u.DeviceInfoUtils;
+import com.qianfanyun.base.util.IpUtils;
+import com.qianfanyun.base.util.NetworkUtils;
+import com.qianfanyun.base.util.DeviceInfoUtils;
 
 public class BaiduInfoFlowParameter {
 

@@ -1,6 +1,6 @@
 package com.pelmevex.app89296.entity.baiduflow;
 
-import f.v.d.a.c.MultiItemEntity;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.List;
 

@@ -5,12 +5,22 @@ package com.pelmevex.app89296.event.event;
  */
 public class RefreshEvent {
     private int type;
+    private String tag;
 
     public RefreshEvent() {
     }
 
     public RefreshEvent(int type) {
         this.type = type;
+    }
+
+    /** A web page (by its tag) asks to reload itself. */
+    public RefreshEvent(String tag) {
+        this.tag = tag;
+    }
+
+    public String getTag() {
+        return tag;
     }
 
     public int getType() {

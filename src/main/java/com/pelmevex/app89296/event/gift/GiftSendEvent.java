@@ -9,6 +9,19 @@ public class GiftSendEvent {
     private String trackTag;
     private String trackExtra;
 
+    /** The page that opened the gift dialog: its tag and the callback for the result. */
+    public String getTag() {
+        return trackTag;
+    }
+
+    public String getFunctionName() {
+        return trackExtra;
+    }
+
+    public com.pelmevex.app89296.entity.gift.GiftDisplayEntity getGift() {
+        return displayEntity;
+    }
+
     public int getStatus() {
         return status;
     }

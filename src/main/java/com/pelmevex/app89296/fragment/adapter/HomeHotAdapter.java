@@ -26,7 +26,7 @@ import com.pelmevex.app89296.wedgit.FullyLinearLayoutManager;
 import com.qianfanyun.qfui.rlayout.RImageView;
 import com.wangjing.utilslibrary.DensityUtils;
 
-import imageloader.ImageLoader;
+import com.qianfanyun.base.util.ImageLoader;
 import imageloader.ImageOptions;
 
 import java.util.List;

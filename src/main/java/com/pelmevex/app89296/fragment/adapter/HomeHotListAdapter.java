@@ -18,7 +18,7 @@ import com.pelmevex.app89296.activity.Pai.PaiDetailActivity;
 import com.pelmevex.app89296.entity.home.HomeHotEntity;
 import com.pelmevex.app89296.util.IntentNavigator;
 
-import imageloader.ImageLoader;
+import com.qianfanyun.base.util.ImageLoader;
 import imageloader.ImageOptions;
 
 import java.util.List;

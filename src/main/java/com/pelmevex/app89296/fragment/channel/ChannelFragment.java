@@ -3,7 +3,8 @@ package com.pelmevex.app89296.fragment.channel;
 import android.widget.TextView;
 
 import com.pelmevex.app89296.R;
-import com.pelmevex.app89296.base.BaseHomeFragment;
+import com.pelmevex.app89296.base.BaseColumnFragment;
+import com.qianfanyun.skinlibrary.bean.config.FloatEntrance;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
@@ -11,7 +12,7 @@ import androidx.fragment.app.Fragment;
 /**
  * A tab page of the main screen; it shows its tab name until the module's content is loaded.
  */
-public class ChannelFragment extends BaseHomeFragment {
+public class ChannelFragment extends BaseColumnFragment {
     public static ChannelFragment newInstance(Bundle bundle, boolean isColumn) {
         ChannelFragment fragment = new ChannelFragment();
         bundle.putBoolean("isColumn", isColumn);
@@ -46,6 +47,21 @@ public class ChannelFragment extends BaseHomeFragment {
     /** Whether this channel is the one the user is looking at. */
     public boolean isCurrentChannel() {
         return isVisible() && getUserVisibleHint();
+    }
+
+    @Override
+    public int getColumnType() {
+        return 13;
+    }
+
+    @Override
+    public FloatEntrance getFloatEntrance() {
+        return floatEntrance;
+    }
+
+    @Override
+    public String getColumnTitle() {
+        return getArguments() == null ? "" : getArguments().getString("top_tab_name", "");
     }
 
     @Override

@@ -12,7 +12,7 @@ import butterknife.BindView;
 
 import com.pelmevex.app89296.R;
 import com.pelmevex.app89296.activity.adapter.AuthListAdapter;
-import com.qianfanyun.base.base.fragment.BaseLazyFragment;
+import com.pelmevex.app89296.base.BaseLazyFragment;
 import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.my.AuthInfoEntity;
 import com.qianfanyun.base.entity.my.AuthListEntity;
@@ -23,11 +23,11 @@ import callback.ApiCallback;
 
 import java.util.List;
 
-import accountapi.AccountApi;
+import api.AccountApi;
 
 import network.RetrofitManager;
 
-import retrofit2.d_2;
+import retrofit2.Call;
 
 /**
  * Lazily loaded list of auth entries for one auth type, optionally narrowed by a permission
@@ -84,7 +84,7 @@ public class AuthApplyListFragment extends BaseLazyFragment {
         }
         // The empty view stays hidden until the response decides which view to show.
         ll_empty.setVisibility(View.GONE);
-        loadData();
+        requestAuthInfo();
     }
 
     @Override
@@ -95,11 +95,11 @@ public class AuthApplyListFragment extends BaseLazyFragment {
     @Override
     public void onReload() {
         super.onReload();
-        loadData();
+        requestAuthInfo();
     }
 
-    private void loadData() {
-        d_2<BaseEntity<AuthInfoEntity>> call;
+    private void requestAuthInfo() {
+        Call<BaseEntity<AuthInfoEntity>> call;
         // A null or empty permission falls back to the plain getAuthInfo request for the same
         // authType.
         if (!StringUtil.isEmpty(permission)) {
@@ -111,7 +111,7 @@ public class AuthApplyListFragment extends BaseLazyFragment {
                     .create(AccountApi.class)
                     .getAuthInfo(authType);
         }
-        call.c(new ApiCallback<BaseEntity<AuthInfoEntity>>() {
+        call.enqueue(new ApiCallback<BaseEntity<AuthInfoEntity>>() {
             @Override
             public void onSuc(BaseEntity<AuthInfoEntity> entity) {
                 if (mLoadingView != null && mLoadingView.isShown()) {
@@ -154,13 +154,13 @@ public class AuthApplyListFragment extends BaseLazyFragment {
             }
 
             @Override
-            public void onFail(d_2<BaseEntity<AuthInfoEntity>> call, Throwable t, int code) {
+            public void onFail(Call<BaseEntity<AuthInfoEntity>> call, Throwable t, int code) {
                 if (mLoadingView != null) {
                     mLoadingView.showFailed(false, code);
                     mLoadingView.setOnFailedClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            loadData();
+                            requestAuthInfo();
                         }
                     });
                 }
@@ -176,7 +176,7 @@ public class AuthApplyListFragment extends BaseLazyFragment {
                     mLoadingView.setOnFailedClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            loadData();
+                            requestAuthInfo();
                         }
                     });
                 }
@@ -189,14 +189,14 @@ public class AuthApplyListFragment extends BaseLazyFragment {
     }
 
     /**
-     * Static accessors give outside code access to the adapter and to the private loadData.
+     * Static accessors give outside code access to the adapter and to the private requestAuthInfo.
      */
     public static AuthListAdapter getAdapter(AuthApplyListFragment authApplyListFragment) {
         return authApplyListFragment.adapter;
     }
 
     public static void reload(AuthApplyListFragment authApplyListFragment) {
-        authApplyListFragment.loadData();
+        authApplyListFragment.requestAuthInfo();
 
     }
 }

@@ -13,7 +13,7 @@ import butterknife.BindView;
 
 import com.pelmevex.app89296.R;
 import com.pelmevex.app89296.activity.adapter.AuthenticatedAdapter;
-import com.qianfanyun.base.base.fragment.BaseLazyFragment;
+import com.pelmevex.app89296.base.BaseLazyFragment;
 import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.my.AuthInfoEntity;
 import com.qianfanyun.base.entity.my.AuthListEntity;
@@ -22,11 +22,11 @@ import callback.ApiCallback;
 
 import java.util.List;
 
-import accountapi.AccountApi;
+import api.AccountApi;
 
 import network.RetrofitManager;
 
-import retrofit2.d_2;
+import retrofit2.Call;
 
 /**
  * Lists authenticated entries for one auth type and lets each entry's show status be toggled. It
@@ -72,7 +72,7 @@ public class AuthenticatedFragment extends BaseLazyFragment {
         ll_empty.setVisibility(View.GONE);
         // The empty-state text is set again on every lazy load.
         text_loadingview_empty.setText("空空如也");
-        loadData();
+        requestAuthInfo();
     }
 
     @Override
@@ -83,19 +83,19 @@ public class AuthenticatedFragment extends BaseLazyFragment {
     @Override
     public void onReload() {
         super.onReload();
-        loadData();
+        requestAuthInfo();
     }
 
     /**
      * Unlike AuthApplyListFragment, there is no permission variant, so it always requests
      * getAuthInfo by authType.
      */
-    private void loadData() {
-        d_2<BaseEntity<AuthInfoEntity>> call;
+    private void requestAuthInfo() {
+        Call<BaseEntity<AuthInfoEntity>> call;
         call = RetrofitManager.getInstance()
                 .create(AccountApi.class)
                 .getAuthInfo(authType);
-        call.c(new ApiCallback<BaseEntity<AuthInfoEntity>>() {
+        call.enqueue(new ApiCallback<BaseEntity<AuthInfoEntity>>() {
             @Override
             public void onSuc(BaseEntity<AuthInfoEntity> entity) {
                 if (mLoadingView != null && mLoadingView.isShown()) {
@@ -137,7 +137,7 @@ public class AuthenticatedFragment extends BaseLazyFragment {
             }
 
             @Override
-            public void onFail(d_2<BaseEntity<AuthInfoEntity>> call, Throwable t, int code) {
+            public void onFail(Call<BaseEntity<AuthInfoEntity>> call, Throwable t, int code) {
                 // A failure dismisses the loading view before showing the failed view. onOtherRet
                 // below does not.
                 if (mLoadingView != null && mLoadingView.isShown()) {
@@ -148,7 +148,7 @@ public class AuthenticatedFragment extends BaseLazyFragment {
                     mLoadingView.setOnFailedClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            loadData();
+                            requestAuthInfo();
                         }
                     });
                 }
@@ -162,7 +162,7 @@ public class AuthenticatedFragment extends BaseLazyFragment {
                     mLoadingView.setOnFailedClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            loadData();
+                            requestAuthInfo();
                         }
                     });
                 }
@@ -183,7 +183,7 @@ public class AuthenticatedFragment extends BaseLazyFragment {
         RetrofitManager.getInstance()
                 .create(AccountApi.class)
                 .switchAuthShow(authListEntity.getGroup_id())
-                .c(new ApiCallback<BaseEntity<Integer>>() {
+                .enqueue(new ApiCallback<BaseEntity<Integer>>() {
                     @Override
                     public void onSuc(BaseEntity<Integer> entity) {
                         if (entity.getRet() == 0) {
@@ -199,7 +199,7 @@ public class AuthenticatedFragment extends BaseLazyFragment {
 
                     // Failures and non-zero ret values leave the item unchanged and show nothing.
                     @Override
-                    public void onFail(d_2<BaseEntity<Integer>> call, Throwable t, int code) {
+                    public void onFail(Call<BaseEntity<Integer>> call, Throwable t, int code) {
 
                     }
 
@@ -228,7 +228,7 @@ public class AuthenticatedFragment extends BaseLazyFragment {
     }
 
     public static void reload(AuthenticatedFragment authenticatedFragment) {
-        authenticatedFragment.loadData();
+        authenticatedFragment.requestAuthInfo();
 
     }
 }

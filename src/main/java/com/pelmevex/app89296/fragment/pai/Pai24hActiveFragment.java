@@ -20,7 +20,7 @@ import com.pelmevex.app89296.entity.pai.Pai24hActiveEntity;
 import com.pelmevex.app89296.event.ItemUpdateEvent;
 import com.pelmevex.app89296.fragment.pai.adapter.Pai24hActiveAdapter;
 import com.pelmevex.app89296.util.LogUtil;
-import com.squareup.okhttp.Request;
+import okhttp3.Request;
 
 import java.util.List;
 

@@ -10,7 +10,7 @@ import com.pelmevex.app89296.R;
 import com.pelmevex.app89296.fragment.pai.adapter.Pai24hActiveAdapter;
 import com.pelmevex.app89296.fragment.pai.adapter.PaiActiveDeletgateAdapter;
 import com.pelmevex.app89296.wedgit.QfPullRefreshRecycleView;
-import com.qianfanyun.base.base.fragment.BaseLazyFragment;
+import com.pelmevex.app89296.base.BaseLazyFragment;
 import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.infoflowmodule.base.ModuleDataEntity;
 import com.wangjing.utilslibrary.LogUtils;
@@ -21,7 +21,7 @@ import api.PaiApi;
 
 import network.RetrofitManager;
 
-import retrofit2.d_2;
+import retrofit2.Call;
 
 import event.FollowEventB;
 
@@ -141,7 +141,7 @@ public class PaiActiveFragment extends BaseLazyFragment {
             }
 
             @Override
-            public void onFail(d_2<BaseEntity<ModuleDataEntity.DataEntity>> call, Throwable e, int errorType) {
+            public void onFail(Call<BaseEntity<ModuleDataEntity.DataEntity>> call, Throwable e, int errorType) {
                 recyclerView.showLoadFailed(errorType);
             }
 

@@ -39,7 +39,7 @@ import api.ActivityService;
 
 import network.RetrofitManager;
 
-import retrofit2.d_2;
+import retrofit2.Call;
 
 import config.ConfigManager;
 
@@ -47,7 +47,7 @@ import callback.ApiCallback;
 
 import novel.RecordManager;
 
-import user.UserManager;
+import account.UserManager;
 
 /**
  * Column fragment that requests its module config from the server, then shows exactly one of three
@@ -123,7 +123,7 @@ public class TopNovelOrVideoFragment extends BaseColumnFragment {
         // An empty string is sent when select_name was never stored.
         String selectName = ConfigManager.getInstance().getString("select_name", "");
         RetrofitManager.getInstance().create(ActivityService.class).getModuleData(
-                tabId, channelId, pageNum, sourceId, selectName, RequestParamUtils.instance.getParam()).c(new ApiCallback<BaseEntity<ModuleDataEntity.DataEntity>>() {
+                tabId, channelId, pageNum, sourceId, selectName, RequestParamUtils.instance.getParam()).enqueue(new ApiCallback<BaseEntity<ModuleDataEntity.DataEntity>>() {
 
             @Override
             public void onSuc(BaseEntity<ModuleDataEntity.DataEntity> data) {
@@ -178,7 +178,7 @@ public class TopNovelOrVideoFragment extends BaseColumnFragment {
             }
 
             @Override
-            public void onFail(d_2<BaseEntity<ModuleDataEntity.DataEntity>> call, Throwable t, int code) {
+            public void onFail(Call<BaseEntity<ModuleDataEntity.DataEntity>> call, Throwable t, int code) {
                 showErrorView(code);
             }
 
@@ -616,6 +616,16 @@ public class TopNovelOrVideoFragment extends BaseColumnFragment {
     @Override
     public FloatEntrance getFloatEntrance() {
         return floatEntrance;
+    }
+
+    @Override
+    public int getColumnType() {
+        return 16;
+    }
+
+    @Override
+    public String getColumnTitle() {
+        return title;
     }
 
     public void onEventMainThread(LoginEvent event){

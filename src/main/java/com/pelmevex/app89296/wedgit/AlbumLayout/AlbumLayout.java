@@ -12,13 +12,13 @@ import com.pelmevex.app89296.R;
 import com.qianfanyun.base.entity.AttachesEntity;
 import com.wangjing.utilslibrary.StringUtil;
 
-import imageloader.ImageLoader;
+import com.qianfanyun.base.util.ImageLoader;
 import imageloader.ImageOptions;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import util.DensityUtil;
+import com.wangjing.utilslibrary.DensityUtil;
 
 public class AlbumLayout extends ViewGroup {
     public List<ImageView> imageViews;

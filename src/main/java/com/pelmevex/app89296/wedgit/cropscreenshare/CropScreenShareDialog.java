@@ -21,11 +21,11 @@ import com.qianfanyun.base.util.ImageSaveUtil;
 import com.qianfanyun.base.wedgit.share.ShareDialogAdapter;
 import com.wangjing.utilslibrary.StringUtil;
 
-import bitmaputil.BitmapUtil;
+import com.pelmevex.app89296.util.BitmapUtil;
 
-import imageloader.ImageLoader;
+import com.qianfanyun.base.util.ImageLoader;
 
-import clicklistener.NoDoubleClickListener;
+import listener.NoDoubleClickListener;
 
 /**
  * Full-screen dialog that previews a cropped screenshot from a local file path and offers share

@@ -53,6 +53,17 @@ public class ShareDialog extends Dialog {
     }
 
     /** Fills the panel with what is shared and shows it. */
+    public void setShareDialogListener(ShareDialogListener shareListener) {
+        setShareListener(shareListener);
+    }
+
+    /** Records a blacklist change made outside the panel, so its next opening offers the other action. */
+    public void setBlacklistState(boolean inBlacklist) {
+        if (localShareEntity != null) {
+            localShareEntity.setInBlacklist(inBlacklist);
+        }
+    }
+
     public void setShareData(ShareEntity shareEntity, LocalShareEntity localShareEntity, Object extra) {
         this.shareEntity = shareEntity;
         this.localShareEntity = localShareEntity;
@@ -195,6 +206,18 @@ public class ShareDialog extends Dialog {
         public ShareDialogBuilder setShareEnabled(boolean enabled) {
             dialog.shareEnabled = enabled;
             return this;
+        }
+
+        public ShareDialogBuilder setShowBlacklist(boolean show) {
+            return showBlacklist(show);
+        }
+
+        public ShareDialogBuilder setShowUnfollow(boolean show) {
+            return showUnfollow(show);
+        }
+
+        public ShareDialogBuilder setShowReport(boolean show) {
+            return showReport(show);
         }
 
         public ShareDialog build() {

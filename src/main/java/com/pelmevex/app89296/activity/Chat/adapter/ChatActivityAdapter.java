@@ -58,7 +58,27 @@ import okhttp3.Call;
 
 import upload.MessageFileUploader;
 import upload.UploadCallback;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import androidx.annotation.NonNull;
+import com.pelmevex.app89296.wedgit.FullyLinearLayoutManager;
+import com.qianfanyun.base.wedgit.button.VariableStateButton;
+import android.widget.FrameLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import callback.Callback;
+import com.pelmevex.app89296.activity.Pai.LocationPicker;
+import com.pelmevex.app89296.util.LatLng;
+import com.qianfanyun.base.entity.MapAddressResultData;
+import com.wangjing.utilslibrary.ClickUtil;
 
+/**
+ * Adapter for the chat message list. It defines one view holder per message kind (text, card,
+ * share, packet, gift, reference, location, picture, group notice), mostly in sent and received
+ * pairs.
+ */
 public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public static final String TAG = "ChatActivityAdapter";
@@ -113,6 +133,10 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public static final int VIEW_TYPE_35 = 35;
     public static final int VIEW_TYPE_36 = 36;
     public VoicePlayClickListener listener2 = null;
+    /**
+     * Hashtable is synchronized, so timers can be put and removed from their own threads, but it
+     * throws on a null key or a null Timer. Callers must never store either.
+     */
     public final          Map<String, Timer>         timerMap                 = new Hashtable<>();
     public                OnMessageActionListener    messageActionListener;
     public                boolean                    isLoading;
@@ -604,5 +628,995 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             tvReadStatus.setText(qfMessage.getStringExt("from_nickname"));
         }
     }
+
+    // ---- view holders and members from the pieces .10 and .11 ----
+    public static final int TYPE_TWO = 2;
+
+    /**
+     * ViewHolder for a message with a top image, titles and a nested item list.
+     */
+    public class NestedListViewHolder extends RecyclerView.ViewHolder {
+        public TextView timestamp;
+        public ImageView topImage;
+        public TextView topInnerTitle;
+        public TextView topOuterTitle;
+        public RecyclerView recyclerView;
+        public MixedItemAdapter adapter;
+
+        public NestedListViewHolder(@NonNull View itemView) {
+            super(itemView);
+            timestamp = itemView.findViewById(R.id.tv_timestamp);
+            topImage = itemView.findViewById(R.id.sdv_top);
+            topInnerTitle = itemView.findViewById(R.id.tv_top_inner_title);
+            topOuterTitle = itemView.findViewById(R.id.tv_top_outer_title);
+            recyclerView = itemView.findViewById(R.id.recyclerView);
+            // The layout manager must be set before the list can lay out any children. This line
+            // throws a NullPointerException if the inflated layout has no view with id
+            // recyclerView, so every layout given to this holder must contain one.
+            recyclerView.setLayoutManager(new LinearLayoutManager(ChatActivityAdapter.getAppContext()));
+            // One nested adapter lives as long as this holder and is reused across rebinds.
+            // Binding code should give it new data through getAdapter rather than build another
+            // one. Replacing this public field later does not change what recyclerView shows,
+            // because the list keeps the instance passed to setAdapter below.
+            adapter = new MixedItemAdapter(ChatActivityAdapter.getAppContext());
+            // The divider is added once here, not at bind time. RecyclerView keeps every
+            // decoration added to it, so adding one on each bind of a recycled holder would stack
+            // dividers.
+            recyclerView.addItemDecoration(new MixedItemAdapter.ItemDivider(ChatActivityAdapter.getAppContext()));
+            // Nested scrolling is turned off so the inner list does not take scroll gestures from
+            // the outer chat list. The inner list moves with its row instead.
+            recyclerView.setNestedScrollingEnabled(false);
+            recyclerView.setAdapter(adapter);
+        }
+
+
+        /**
+         * Returns the adapter made in the constructor, unless the public field has been reassigned
+         * since.
+         */
+        public MixedItemAdapter getAdapter() {
+            return adapter;
+        }
+    }
+
+    /**
+     * ViewHolder for a template message with title, date, content and a nested item list.
+     */
+    public class TemplateViewHolder extends RecyclerView.ViewHolder {
+        public TextView timestamp;
+        public TextView title;
+        public TextView date;
+        public RecyclerView recyclerView;
+        public TextView content;
+        public RelativeLayout detailLayout;
+        public View divider;
+        /**
+         * Final, so getAdapter always returns the same instance that the constructor attached to
+         * recyclerView.
+         */
+        public final TemplateItemAdapter adapter;
+
+        public TemplateViewHolder(@NonNull View itemView) {
+            super(itemView);
+            timestamp = itemView.findViewById(R.id.tv_timestamp);
+            title = itemView.findViewById(R.id.tv_title);
+            date = itemView.findViewById(R.id.tv_date);
+            recyclerView = itemView.findViewById(R.id.recyclerView);
+            content = itemView.findViewById(R.id.tv_content);
+            detailLayout = itemView.findViewById(R.id.rl_detail);
+            divider = itemView.findViewById(R.id.divider);
+
+            // This list uses FullyLinearLayoutManager rather than the plain LinearLayoutManager of
+            // NestedListViewHolder, and it gets no divider decoration. As in that holder, a layout
+            // without a recyclerView view stops construction with a NullPointerException.
+            recyclerView.setLayoutManager(new FullyLinearLayoutManager(ChatActivityAdapter.getAppContext()));
+            recyclerView.setNestedScrollingEnabled(false);
+            adapter = new TemplateItemAdapter(ChatActivityAdapter.getAppContext());
+            recyclerView.setAdapter(adapter);
+        }
+
+        public TemplateItemAdapter getAdapter() {
+            return adapter;
+        }
+    }
+
+    /**
+     * ViewHolder for a message with an image, text and a send button.
+     */
+    public static class ClassifyViewHolder extends RecyclerView.ViewHolder {
+        public TextView timestamp;
+        public ImageView statusIcon;
+        public TextView ack;
+        public TextView delivered;
+        public ProgressBar progressBar;
+        public ImageView image;
+        public TextView content;
+        public Button sendButton;
+
+        public ClassifyViewHolder(View view) {
+            super(view);
+            timestamp = view.findViewById(R.id.timestamp);
+            statusIcon = view.findViewById(R.id.msg_status);
+            ack = view.findViewById(R.id.tv_ack);
+            delivered = view.findViewById(R.id.tv_delivered);
+            progressBar = view.findViewById(R.id.pb_sending);
+            image = view.findViewById(R.id.imageView);
+            content = view.findViewById(R.id.tv_content);
+            sendButton = view.findViewById(R.id.btn_send);
+        }
+    }
+
+    /**
+     * ViewHolder for received classified messages.
+     */
+    public static class ClassifyRecvHolder extends RecyclerView.ViewHolder {
+        public TextView timeView;
+        public ImageView avatar;
+        public ImageView classifyIcon;
+        public TextView content;
+        public LinearLayout classifyRow;
+
+        public ClassifyRecvHolder(View view) {
+            super(view);
+            timeView = view.findViewById(R.id.timestamp);
+            avatar = view.findViewById(R.id.iv_userhead);
+            classifyIcon = view.findViewById(R.id.sdv_classify);
+            content = view.findViewById(R.id.tv_content);
+            classifyRow = view.findViewById(R.id.row_recv_classify);
+        }
+    }
+
+    /**
+     * ViewHolder for sent classified messages.
+     */
+    public static class SentClassifyViewHolder extends RecyclerView.ViewHolder {
+        public TextView timestamp;
+        public ImageView avatar;
+        public LinearLayout classifyRow;
+        public ImageView classifyIcon;
+        public TextView content;
+        public ImageView statusIcon;
+        public TextView ack;
+        public TextView delivered;
+        public ProgressBar progressBar;
+
+        public SentClassifyViewHolder(View view) {
+            super(view);
+            timestamp = view.findViewById(R.id.timestamp);
+            avatar = view.findViewById(R.id.iv_userhead);
+            classifyRow = view.findViewById(R.id.row_sent_classify);
+            classifyIcon = view.findViewById(R.id.sdv_classify);
+            content = view.findViewById(R.id.tv_content);
+            statusIcon = view.findViewById(R.id.msg_status);
+            ack = view.findViewById(R.id.tv_ack);
+            delivered = view.findViewById(R.id.tv_delivered);
+            progressBar = view.findViewById(R.id.pb_sending);
+        }
+    }
+
+    /**
+     * ViewHolder for sent match messages.
+     */
+    public class SentMatchViewHolder extends RecyclerView.ViewHolder {
+        public TextView timestamp;
+        public ImageView avatar;
+        public ImageView myHeader, heHeader;
+        public TextView age, height, pairDes;
+        public ImageView statusIcon;
+        public TextView ack;
+        public TextView delivered;
+        public ProgressBar progressBar;
+        public View divider;
+        public RelativeLayout picRow;
+
+        public SentMatchViewHolder(View view) {
+            super(view);
+            timestamp = view.findViewById(R.id.timestamp);
+            avatar = view.findViewById(R.id.iv_userhead);
+            myHeader = view.findViewById(R.id.smv_my_header);
+            heHeader = view.findViewById(R.id.smv_he_header);
+            age = view.findViewById(R.id.tv_age);
+            height = view.findViewById(R.id.tv_height);
+            pairDes = view.findViewById(R.id.tv_pair_des);
+            statusIcon = view.findViewById(R.id.msg_status);
+            ack = view.findViewById(R.id.tv_ack);
+            delivered = view.findViewById(R.id.tv_delivered);
+            progressBar = view.findViewById(R.id.pb_sending);
+            divider = view.findViewById(R.id.line1);
+            picRow = view.findViewById(R.id.row_sent_pic);
+        }
+    }
+
+    /**
+     * ViewHolder for received match messages.
+     */
+    public class ReceivedMatchViewHolder extends RecyclerView.ViewHolder {
+        public TextView timestamp;
+        public ImageView avatar;
+        public ImageView myHeader, heHeader;
+        public TextView age, height, pairDes;
+        public View divider;
+        public RelativeLayout picRow;
+
+        public ReceivedMatchViewHolder(View view) {
+            super(view);
+            timestamp = view.findViewById(R.id.timestamp);
+            avatar = view.findViewById(R.id.iv_userhead);
+            myHeader = view.findViewById(R.id.smv_my_header);
+            heHeader = view.findViewById(R.id.smv_he_header);
+            age = view.findViewById(R.id.tv_age);
+            divider = view.findViewById(R.id.line1);
+            height = view.findViewById(R.id.tv_height);
+            pairDes = view.findViewById(R.id.tv_pair_des);
+            picRow = view.findViewById(R.id.row_sent_pic);
+        }
+    }
+
+    /**
+     * ViewHolder for sent picture messages with a view button.
+     */
+    public class SayHiViewHolder extends RecyclerView.ViewHolder {
+        public TextView timestamp;
+        public ImageView avatar;
+        public ImageView pictureImage;
+        public TextView content;
+        public VariableStateButton viewButton;
+        public ProgressBar progressBar;
+        public TextView percentage;
+        public ImageView statusIcon;
+        public TextView ack;
+        public TextView delivered;
+        public RelativeLayout picRow;
+
+        public SayHiViewHolder(View view) {
+            super(view);
+            timestamp = view.findViewById(R.id.timestamp);
+            avatar = view.findViewById(R.id.iv_userhead);
+            pictureImage = view.findViewById(R.id.iv_send_Picture);
+            content = view.findViewById(R.id.tv_content);
+            viewButton = view.findViewById(R.id.bt_view);
+            progressBar = view.findViewById(R.id.progressBar);
+            percentage = view.findViewById(R.id.percentage);
+            statusIcon = view.findViewById(R.id.msg_status);
+            ack = view.findViewById(R.id.tv_ack);
+            delivered = view.findViewById(R.id.tv_delivered);
+            picRow = view.findViewById(R.id.row_sent_pic);
+        }
+    }
+
+    /**
+     * ViewHolder for received picture messages with a view button.
+     */
+    public class ReceivedPictureViewHolder extends RecyclerView.ViewHolder {
+        public TextView timestamp;
+        public ImageView avatar;
+        public ImageView pictureImage;
+        public TextView name;
+        public TextView content;
+        public VariableStateButton viewButton;
+        public ProgressBar progressBar;
+        public TextView percentage;
+        public RelativeLayout picRow;
+
+        public ReceivedPictureViewHolder(View view) {
+            super(view);
+            timestamp = view.findViewById(R.id.timestamp);
+            avatar = view.findViewById(R.id.iv_userhead);
+            pictureImage = view.findViewById(R.id.iv_receive_Picture);
+            name = view.findViewById(R.id.tv_name);
+            content = view.findViewById(R.id.tv_content);
+            viewButton = view.findViewById(R.id.bt_view);
+            progressBar = view.findViewById(R.id.progressBar);
+            percentage = view.findViewById(R.id.percentage);
+            picRow = view.findViewById(R.id.row_recv_pic);
+        }
+    }
+
+    /**
+     * ViewHolder for sent file messages.
+     */
+    public static class SentFileViewHolder extends RecyclerView.ViewHolder {
+        public TextView timestamp;
+        public ImageView avatar;
+        public LinearLayout fileContainer;
+        public TextView fileName;
+        public TextView fileSize;
+        public TextView fileState;
+        public ImageView statusIcon;
+        public TextView ack;
+        public TextView delivered;
+        public ProgressBar progressBar;
+        public TextView percentage;
+        public LinearLayout gifContainer;
+        public ImageView gifImage;
+
+        public SentFileViewHolder(View view) {
+            super(view);
+            timestamp = view.findViewById(R.id.timestamp);
+            avatar = view.findViewById(R.id.iv_userhead);
+            fileContainer = view.findViewById(R.id.ll_file_container);
+            fileName = view.findViewById(R.id.tv_file_name);
+            fileSize = view.findViewById(R.id.tv_file_size);
+            fileState = view.findViewById(R.id.tv_file_state);
+            statusIcon = view.findViewById(R.id.msg_status);
+            ack = view.findViewById(R.id.tv_ack);
+            delivered = view.findViewById(R.id.tv_delivered);
+            progressBar = view.findViewById(R.id.pb_sending);
+            percentage = view.findViewById(R.id.percentage);
+            // findViewById casts to the field's type, so the view with id fl_gif must be a
+            // LinearLayout or a subclass. Otherwise construction fails with a ClassCastException.
+            gifContainer = view.findViewById(R.id.fl_gif);
+            gifImage = view.findViewById(R.id.sdv_gif);
+        }
+    }
+
+    /**
+     * ViewHolder for received file messages.
+     */
+    public static class ReceivedFileViewHolder extends RecyclerView.ViewHolder {
+        public TextView timestamp, receiveName;
+        public ImageView avatar;
+        public LinearLayout fileContainer;
+        public TextView fileName, fileSize, fileState;
+        public ProgressBar progressBar;
+        public ImageView gifImage;
+
+        public ReceivedFileViewHolder(View view) {
+            super(view);
+            timestamp = view.findViewById(R.id.timestamp);
+            receiveName = view.findViewById(R.id.tv_receive_name);
+            avatar = view.findViewById(R.id.iv_userhead);
+            fileContainer = view.findViewById(R.id.ll_file_container);
+            fileName = view.findViewById(R.id.tv_file_name);
+            fileSize = view.findViewById(R.id.tv_file_size);
+            fileState = view.findViewById(R.id.tv_file_state);
+            progressBar = view.findViewById(R.id.pb_sending);
+            gifImage = view.findViewById(R.id.sdv_gif);
+        }
+    }
+
+    /**
+     * ViewHolder for sent video messages.
+     */
+    public static class ReceivedVideoViewHolder2 extends RecyclerView.ViewHolder {
+        public TextView timeText;
+        public ImageView headImage;
+        public ImageView contentImage;
+        public TextView sizeText;
+        public TextView lengthText;
+        public ImageView statusButton;
+        public ProgressBar progressBar;
+        public TextView percentage;
+        public ImageView statusIcon;
+        public TextView ack;
+        public TextView delivered;
+        public ImageView coverImage;
+
+        /**
+         * This holder, SentVoiceViewHolder and LocationViewHolder read the time and avatar from
+         * tv_time and sdv_head rather than timestamp and iv_userhead. Their layouts must use those
+         * ids, or these fields stay null.
+         */
+        public ReceivedVideoViewHolder2(View view) {
+            super(view);
+            timeText = view.findViewById(R.id.tv_time);
+            headImage = view.findViewById(R.id.sdv_head);
+            contentImage = view.findViewById(R.id.chatting_content_iv);
+            sizeText = view.findViewById(R.id.chatting_size_iv);
+            lengthText = view.findViewById(R.id.chatting_length_iv);
+            statusButton = view.findViewById(R.id.chatting_status_btn);
+            progressBar = view.findViewById(R.id.progressBar);
+            percentage = view.findViewById(R.id.percentage);
+            statusIcon = view.findViewById(R.id.msg_status);
+            ack = view.findViewById(R.id.tv_ack);
+            delivered = view.findViewById(R.id.tv_delivered);
+            coverImage = view.findViewById(R.id.sdv_cover);
+        }
+    }
+
+    /**
+     * ViewHolder for received video messages.
+     */
+    public static class ReceivedVideoViewHolder extends RecyclerView.ViewHolder {
+        public TextView receiveName;
+        public TextView timestamp;
+        public ImageView avatar;
+        public ImageView contentImage;
+        public TextView sizeText;
+        public TextView lengthText;
+        public ImageView statusButton;
+        public ImageView coverImage;
+
+        /**
+         * This holder reads no progress, percentage or delivery-state views, unlike
+         * ReceivedVideoViewHolder2. Binding code for it must not touch those fields.
+         */
+        public ReceivedVideoViewHolder(View view) {
+            super(view);
+            receiveName = view.findViewById(R.id.tv_receive_name);
+            timestamp = view.findViewById(R.id.timestamp);
+            avatar = view.findViewById(R.id.iv_userhead);
+            contentImage = view.findViewById(R.id.chatting_content_iv);
+            sizeText = view.findViewById(R.id.chatting_size_iv);
+            lengthText = view.findViewById(R.id.chatting_length_iv);
+            statusButton = view.findViewById(R.id.chatting_status_btn);
+            coverImage = view.findViewById(R.id.sdv_cover);
+        }
+    }
+
+    /**
+     * ViewHolder for sent voice messages.
+     */
+    public static class SentVoiceViewHolder extends RecyclerView.ViewHolder {
+        public TextView timeText;
+        public ImageView headImage;
+        public RelativeLayout voiceLayout;
+        public ImageView voiceIcon;
+        public TextView lengthText;
+        public ImageView statusIcon;
+        public TextView ack;
+        public TextView delivered;
+        public ProgressBar progressBar;
+
+        public SentVoiceViewHolder(View view) {
+            super(view);
+            timeText = view.findViewById(R.id.tv_time);
+            headImage = view.findViewById(R.id.sdv_head);
+            voiceLayout = view.findViewById(R.id.ll_voice);
+            voiceIcon = view.findViewById(R.id.iv_voice);
+            lengthText = view.findViewById(R.id.tv_length);
+            statusIcon = view.findViewById(R.id.msg_status);
+            ack = view.findViewById(R.id.tv_ack);
+            delivered = view.findViewById(R.id.tv_delivered);
+            progressBar = view.findViewById(R.id.pb_sending);
+        }
+    }
+
+    /**
+     * ViewHolder for received voice messages.
+     */
+    public static class ItemVoice_ReceivedViewHolder extends RecyclerView.ViewHolder {
+        public TextView timestamp, receiveName;
+        public ImageView avatar;
+        public RelativeLayout voiceLayout;
+        public ImageView voiceIcon;
+        public TextView lengthText;
+        public ImageView unreadIcon;
+        public ProgressBar progressBar;
+
+        /**
+         * Besides the sender name, this holder adds unreadIcon from iv_unread_voice, which
+         * SentVoiceViewHolder does not look up. It also finds its time and avatar through
+         * timestamp and iv_userhead, not tv_time and sdv_head.
+         */
+        public ItemVoice_ReceivedViewHolder(View view) {
+            super(view);
+            timestamp = view.findViewById(R.id.timestamp);
+            receiveName = view.findViewById(R.id.tv_receive_name);
+            avatar = view.findViewById(R.id.iv_userhead);
+            voiceLayout = view.findViewById(R.id.ll_voice);
+            voiceIcon = view.findViewById(R.id.iv_voice);
+            lengthText = view.findViewById(R.id.tv_length);
+            unreadIcon = view.findViewById(R.id.iv_unread_voice);
+            progressBar = view.findViewById(R.id.pb_sending);
+        }
+    }
+
+    /**
+     * ViewHolder for sent location messages.
+     */
+    public static class LocationViewHolder extends RecyclerView.ViewHolder {
+        public TextView timeText;
+        public ImageView headImage;
+        public TextView locationText;
+        public ImageView statusIcon;
+        public TextView ack;
+        public TextView delivered;
+        public ProgressBar progressBar;
+        public RelativeLayout locationLayout;
+
+        public LocationViewHolder(View view) {
+            super(view);
+            timeText = view.findViewById(R.id.tv_time);
+            headImage = view.findViewById(R.id.sdv_head);
+            locationText = view.findViewById(R.id.tv_location);
+            statusIcon = view.findViewById(R.id.msg_status);
+            ack = view.findViewById(R.id.tv_ack);
+            delivered = view.findViewById(R.id.tv_delivered);
+            progressBar = view.findViewById(R.id.pb_sending);
+            locationLayout = view.findViewById(R.id.rel_location);
+        }
+    }
+
+
+    /**
+     * Each holder resolves its child views once at construction, so binding does not search the
+     * view tree again. An id missing from the inflated layout leaves that field null, and only
+     * touching it fails.
+     */
+    public static class SentTextViewHolder extends RecyclerView.ViewHolder {
+        public TextView content;
+        public TextView timestamp;
+        public ImageView avatar;
+        public ImageView statusIcon;
+        public TextView ack;
+
+        public SentTextViewHolder(View itemView) {
+            super(itemView);
+            timestamp = itemView.findViewById(R.id.timestamp);
+            avatar = itemView.findViewById(R.id.iv_userhead);
+            content = itemView.findViewById(R.id.tv_chatcontent);
+            statusIcon = itemView.findViewById(R.id.msg_status);
+            ack = itemView.findViewById(R.id.tv_ack);
+        }
+    }
+
+    public static class ReceivedTextViewHolder extends RecyclerView.ViewHolder {
+        public TextView content;
+        public TextView timestamp;
+        public ImageView avatar;
+
+        public ReceivedTextViewHolder(View itemView) {
+            super(itemView);
+            timestamp = itemView.findViewById(R.id.timestamp);
+            avatar = itemView.findViewById(R.id.iv_userhead);
+            content = itemView.findViewById(R.id.tv_chatcontent);
+        }
+    }
+
+    /**
+     * Looks up exactly the same ids as SentTextViewHolder, so any layout used with either holder
+     * must define all five.
+     */
+    public static class SentTextViewHolder2 extends RecyclerView.ViewHolder {
+        public TextView content;
+        public TextView timestamp;
+        public ImageView avatar;
+        public ImageView statusIcon;
+        public TextView ack;
+
+        public SentTextViewHolder2(View itemView) {
+            super(itemView);
+            timestamp = itemView.findViewById(R.id.timestamp);
+            avatar = itemView.findViewById(R.id.iv_userhead);
+            content = itemView.findViewById(R.id.tv_chatcontent);
+            statusIcon = itemView.findViewById(R.id.msg_status);
+            ack = itemView.findViewById(R.id.tv_ack);
+        }
+    }
+
+    /**
+     * Same ids as ReceivedTextViewHolder; the two holder types can share a layout only while those
+     * three ids stay in it.
+     */
+    public static class ReceivedTextViewHolder2 extends RecyclerView.ViewHolder {
+        public TextView content;
+        public TextView timestamp;
+        public ImageView avatar;
+
+        public ReceivedTextViewHolder2(View itemView) {
+            super(itemView);
+            timestamp = itemView.findViewById(R.id.timestamp);
+            avatar = itemView.findViewById(R.id.iv_userhead);
+            content = itemView.findViewById(R.id.tv_chatcontent);
+        }
+    }
+
+    /**
+     * Unlike the text holders, the message text comes from tv_msg rather than tv_chatcontent, and
+     * the card picture comes from smv_avatar.
+     */
+    public static class SentCardViewHolder extends RecyclerView.ViewHolder {
+        public TextView content;
+        public TextView timestamp;
+        public ImageView avatar;
+        public ImageView statusIcon;
+        public TextView ack;
+        public TextView delivered;
+        public ProgressBar progressBar;
+        public TextView userNameView;
+        public LinearLayout picRow;
+        public ImageView cardImage;
+
+        public SentCardViewHolder(View itemView) {
+            super(itemView);
+            content = itemView.findViewById(R.id.tv_msg);
+            timestamp = itemView.findViewById(R.id.timestamp);
+            avatar = itemView.findViewById(R.id.iv_userhead);
+            statusIcon = itemView.findViewById(R.id.msg_status);
+            ack = itemView.findViewById(R.id.tv_ack);
+            delivered = itemView.findViewById(R.id.tv_delivered);
+            progressBar = itemView.findViewById(R.id.pb_sending);
+            picRow = itemView.findViewById(R.id.row_sent_pic);
+            cardImage = itemView.findViewById(R.id.smv_avatar);
+            userNameView = itemView.findViewById(R.id.tv_user_name);
+        }
+    }
+
+    /**
+     * Received holders take the row from row_recv_pic, while the sent holders use row_sent_pic.
+     * Renaming either id in a layout silently leaves picRow null here.
+     */
+    public static class ReceivedCardHolder extends RecyclerView.ViewHolder {
+
+        public TextView timeView;
+        public ImageView avatarView;
+        public TextView receiveNameView;
+        public TextView userNameView;
+        public ImageView cardImage;
+        public LinearLayout picRow;
+        public TextView messageView;
+
+        public ReceivedCardHolder(View itemView) {
+            super(itemView);
+            avatarView = itemView.findViewById(R.id.iv_userhead);
+            timeView = itemView.findViewById(R.id.timestamp);
+            cardImage = itemView.findViewById(R.id.smv_avatar);
+            receiveNameView = itemView.findViewById(R.id.tv_receive_name);
+            userNameView = itemView.findViewById(R.id.tv_user_name);
+            // A LinearLayout is expected under row_recv_pic here and in ReceivedGiftViewHolder,
+            // while ReceivedReferenceViewHolder expects a RelativeLayout under the same id. Each
+            // layout must match the holder it is paired with.
+            picRow=itemView.findViewById(R.id.row_recv_pic);
+            messageView = itemView.findViewById(R.id.tv_msg);
+        }
+    }
+
+    public static class SentShareViewHolder extends RecyclerView.ViewHolder{
+
+        public TextView timestamp;
+        public ImageView avatar;
+        public ImageView shareImage;
+        public TextView shareTitle;
+        public TextView shareContent;
+        public TextView ack;
+        public TextView delivered;
+        public ImageView statusIcon;
+        public ProgressBar progressBar;
+        public LinearLayout picRow;
+
+        public SentShareViewHolder(View itemView) {
+            super(itemView);
+            timestamp = itemView.findViewById(R.id.timestamp);
+            avatar = itemView.findViewById(R.id.iv_userhead);
+            statusIcon = itemView.findViewById(R.id.msg_status);
+            ack = itemView.findViewById(R.id.tv_ack);
+            delivered = itemView.findViewById(R.id.tv_delivered);
+            progressBar = itemView.findViewById(R.id.pb_sending);
+            picRow = itemView.findViewById(R.id.row_sent_pic);
+            shareTitle = itemView.findViewById(R.id.tv_share_title);
+            shareContent = itemView.findViewById(R.id.tv_share_content);
+            shareImage = itemView.findViewById(R.id.smv_image);
+        }
+    }
+
+    public static class ReceivedShareHolder extends RecyclerView.ViewHolder{
+
+        public TextView timestamp;
+        public ImageView headImage;
+        public TextView receiveName;
+        public ImageView shareImage;
+        public TextView shareContent;
+        public TextView shareTitle;
+        public LinearLayout picRow;
+
+        public ReceivedShareHolder(View itemView) {
+            super(itemView);
+            timestamp = itemView.findViewById(R.id.timestamp);
+            headImage = itemView.findViewById(R.id.iv_userhead);
+            receiveName = itemView.findViewById(R.id.tv_receive_name);
+            // The id is row_rec_pic, not row_recv_pic as in the card and gift holders, so the
+            // share layout must use this exact spelling.
+            picRow=itemView.findViewById(R.id.row_rec_pic);
+            shareTitle = itemView.findViewById(R.id.tv_share_title);
+            shareContent = itemView.findViewById(R.id.tv_share_content);
+            shareImage = itemView.findViewById(R.id.smv_image);
+        }
+    }
+
+    public static class SentPacketViewHolder extends RecyclerView.ViewHolder {
+        public TextView content;
+        public TextView timestamp;
+        public ImageView avatar;
+        public ImageView statusIcon;
+        public TextView ack;
+        public TextView delivered;
+        public ProgressBar progressBar;
+        public LinearLayout picRow;
+        public TextView statusText;
+        public ConstraintLayout packetLayout;
+
+
+        public SentPacketViewHolder(View itemView) {
+            super(itemView);
+            timestamp = itemView.findViewById(R.id.timestamp);
+            avatar = itemView.findViewById(R.id.iv_userhead);
+            statusIcon = itemView.findViewById(R.id.msg_status);
+            ack = itemView.findViewById(R.id.tv_ack);
+            delivered = itemView.findViewById(R.id.tv_delivered);
+            progressBar = itemView.findViewById(R.id.pb_sending);
+            content = itemView.findViewById(R.id.tv_msg);
+            picRow = itemView.findViewById(R.id.row_sent_pic);
+            statusText = itemView.findViewById(R.id.tv_status);
+            packetLayout = itemView.findViewById(R.id.cl_bg_packet);
+        }
+    }
+
+    public static class ReceivedPacketViewHolder extends RecyclerView.ViewHolder {
+
+        public TextView timestamp;
+        public ImageView avatar;
+        public TextView content;
+        public TextView receiveName;
+        public LinearLayout picRow;
+        public TextView statusText;
+        public ConstraintLayout packetLayout;
+
+
+        public ReceivedPacketViewHolder(View itemView) {
+            super(itemView);
+            timestamp = itemView.findViewById(R.id.timestamp);
+            avatar = itemView.findViewById(R.id.iv_userhead);
+            receiveName = itemView.findViewById(R.id.tv_receive_name);
+            content = itemView.findViewById(R.id.tv_msg);
+            // Uses row_rec_pic like the share holder, not row_recv_pic.
+            picRow=itemView.findViewById(R.id.row_rec_pic);
+            statusText = itemView.findViewById(R.id.tv_status);
+            packetLayout = itemView.findViewById(R.id.cl_bg_packet);
+        }
+    }
+
+    public static class SentGiftViewHolder extends RecyclerView.ViewHolder {
+        public TextView timestamp;
+        public ImageView avatar;
+        public ImageView pictureView;
+        public ImageView statusIcon;
+        public TextView ack;
+        public TextView delivered;
+        public ProgressBar progressBar;
+        public LinearLayout picRow;
+        public View detailLine;
+        public TextView giftName;
+        public TextView giftHot;
+        public TextView giftValue;
+        public TextView sendMore;
+
+        public SentGiftViewHolder(View itemView) {
+            super(itemView);
+            timestamp = itemView.findViewById(R.id.timestamp);
+            avatar = itemView.findViewById(R.id.iv_userhead);
+            statusIcon = itemView.findViewById(R.id.msg_status);
+            ack = itemView.findViewById(R.id.tv_ack);
+            delivered = itemView.findViewById(R.id.tv_delivered);
+            progressBar = itemView.findViewById(R.id.pb_sending);
+            pictureView = itemView.findViewById(R.id.iv_send_Picture);
+            giftName = itemView.findViewById(R.id.tv_gift_name);
+            giftHot = itemView.findViewById(R.id.tv_gift_hot);
+            giftValue = itemView.findViewById(R.id.tv_gift_value);
+            sendMore = itemView.findViewById(R.id.tv_send_more);
+            detailLine = itemView.findViewById(R.id.detail_line);
+            picRow = itemView.findViewById(R.id.row_sent_pic);
+        }
+    }
+
+    public static class ReceivedGiftViewHolder extends RecyclerView.ViewHolder {
+        public TextView timestamp;
+        public ImageView avatar;
+        public TextView content;
+        public TextView receiveName;
+        public LinearLayout messageLayout;
+        public ImageView pictureView;
+        public LinearLayout picRow;
+        public TextView giftName;
+        public TextView giftHot;
+        public TextView giftValue;
+        public View detailLine;
+        public FrameLayout buyGiftLayout;
+        public TextView detail;
+        public TextView buyGift;
+
+        public ReceivedGiftViewHolder(View itemView) {
+            super(itemView);
+            timestamp = itemView.findViewById(R.id.timestamp);
+            avatar = itemView.findViewById(R.id.iv_userhead);
+            receiveName = itemView.findViewById(R.id.tv_receive_name);
+            content = itemView.findViewById(R.id.tv_chatcontent);
+            messageLayout = itemView.findViewById(R.id.ll_received_message);
+            pictureView = itemView.findViewById(R.id.iv_receive_Picture);
+            picRow=itemView.findViewById(R.id.row_recv_pic);
+            giftName = itemView.findViewById(R.id.tv_gift_name);
+            giftHot = itemView.findViewById(R.id.tv_gift_hot);
+            giftValue = itemView.findViewById(R.id.tv_gift_value);
+            detail = itemView.findViewById(R.id.tv_detail);
+            buyGift = itemView.findViewById(R.id.tv_buy_gift);
+            detailLine = itemView.findViewById(R.id.detail_line);
+            buyGiftLayout = itemView.findViewById(R.id.fl_buy_gift);
+        }
+    }
+
+    /**
+     * A non-static inner class, so every listener keeps its adapter, and through it the activity,
+     * reachable for as long as a view holds the listener. Both fields are public and may be
+     * reassigned when a holder is rebound.
+     */
+    public class LocationClickListener implements View.OnClickListener {
+
+        public LatLng latLng;
+        public String address;
+
+        public LocationClickListener(LatLng latLng, String address) {
+            this.latLng = latLng;
+            this.address = address;
+        }
+
+        @Override
+        public void onClick(View v) {
+            // ignore repeated taps in quick succession
+            if (ClickUtil.isFastClick()) {
+                return;
+            }
+            // latLng must be non-null when tapped, or this throws a NullPointerException. The
+            // doubles become text through string concatenation, so 31.23 gives "31.23", but 0.0001
+            // gives "1.0E-4" because Double.toString switches to scientific notation below 0.001.
+            LocationPicker.openMap(ChatActivityAdapter.getAppContext(), latLng.latitude + "", latLng.longitude + "", address, true, "聊天发送位置信息", new Callback<MapAddressResultData>() {
+                @Override
+                public void getData(MapAddressResultData data) {
+
+                }
+            });
+        }
+    }
+
+    /**
+     * This layout uses tv_time and sdv_head where most holders use timestamp and iv_userhead. The
+     * failure icon is imv_send_fail rather than msg_status.
+     */
+    public static class SentReferenceViewHolder extends RecyclerView.ViewHolder {
+        public TextView content;
+        public TextView timeView;
+        public ImageView avatar;
+        public ProgressBar progressBar;
+        public ImageView sendFailIcon;
+        public TextView ack;
+        public TextView delivered;
+        public FrameLayout referenceLayout;
+
+        public SentReferenceViewHolder(View itemView) {
+            super(itemView);
+            timeView = itemView.findViewById(R.id.tv_time);
+            avatar = itemView.findViewById(R.id.sdv_head);
+            content = itemView.findViewById(R.id.tv_chatcontent);
+            sendFailIcon = itemView.findViewById(R.id.imv_send_fail);
+            ack = itemView.findViewById(R.id.tv_ack);
+            delivered = itemView.findViewById(R.id.tv_delivered);
+            progressBar = itemView.findViewById(R.id.pb_sending);
+            referenceLayout = itemView.findViewById(R.id.fl_chat_reference);
+        }
+    }
+
+    public static class ReceivedReferenceViewHolder extends RecyclerView.ViewHolder {
+        public TextView timestamp;
+        public ImageView avatar;
+        public TextView content;
+        public TextView receiveName;
+        public LinearLayout messageLayout;
+        public FrameLayout referenceLayout;
+        /**
+         * Declared as RelativeLayout, unlike the LinearLayout picRow of the other received
+         * holders. The generic findViewById casts at this assignment, so a LinearLayout under
+         * row_recv_pic here throws a ClassCastException while the holder is being created.
+         */
+        public RelativeLayout picRow;
+
+        public ReceivedReferenceViewHolder(View itemView) {
+            super(itemView);
+            timestamp = itemView.findViewById(R.id.timestamp);
+            avatar = itemView.findViewById(R.id.iv_userhead);
+            receiveName = itemView.findViewById(R.id.tv_receive_name);
+            content = itemView.findViewById(R.id.tv_chatcontent);
+            picRow=itemView.findViewById(R.id.row_recv_pic);
+            messageLayout = itemView.findViewById(R.id.ll_received_message);
+            referenceLayout = itemView.findViewById(R.id.fl_chat_reference);
+        }
+    }
+
+    public static class ReceivedLocationViewHolder extends RecyclerView.ViewHolder {
+        public TextView receiveNameView;
+        public TextView timestampView;
+        public ImageView avatarView;
+        public RelativeLayout locationLayout;
+        public TextView locationView;
+
+        public ReceivedLocationViewHolder(View itemView) {
+            super(itemView);
+            receiveNameView = itemView.findViewById(R.id.tv_receive_name);
+            timestampView = itemView.findViewById(R.id.timestamp);
+            avatarView = itemView.findViewById(R.id.iv_userhead);
+            locationView = itemView.findViewById(R.id.tv_location);
+            locationLayout = itemView.findViewById(R.id.rel_location);
+        }
+    }
+
+    /**
+     * Uses tv_time and sdv_head, like SentReferenceViewHolder, instead of timestamp and
+     * iv_userhead. The constructor parameter is the item view.
+     */
+    public static class SentPictureViewHolder extends RecyclerView.ViewHolder {
+        public ProgressBar progressBar;
+        public ImageView pictureView;
+        public TextView percentageView;
+        public TextView timeView;
+        public ImageView avatarView;
+        public ImageView statusIcon;
+        public TextView ack;
+        public TextView delivered;
+        public LinearLayout messageLayout;
+        public LinearLayout pictureLayout;
+
+        /**
+         * The lookup order does not matter; each field depends only on its own id.
+         */
+        public SentPictureViewHolder(View v) {
+            super(v);
+            messageLayout = v.findViewById(R.id.ll_sent_message);
+            pictureLayout = v.findViewById(R.id.rl_picture);
+            progressBar = v.findViewById(R.id.progressBar);
+            pictureView = v.findViewById(R.id.iv_sendPicture);
+            percentageView = v.findViewById(R.id.percentage);
+            statusIcon = v.findViewById(R.id.msg_status);
+            timeView = v.findViewById(R.id.tv_time);
+            avatarView = v.findViewById(R.id.sdv_head);
+            ack = v.findViewById(R.id.tv_ack);
+            delivered = v.findViewById(R.id.tv_delivered);
+        }
+    }
+
+    /**
+     * Progress and percentage views are looked up here as well as in the sent picture holder, so
+     * both picture layouts must provide progressBar and percentage.
+     */
+    public static class ReceivePictureViewHolder extends RecyclerView.ViewHolder {
+        public TextView timeView;
+        public ImageView userHeadView;
+        public TextView receiveNameView;
+        public ImageView pictureView;
+        public ProgressBar progressBar;
+        public TextView percentageView;
+
+        public ReceivePictureViewHolder(View itemView) {
+            super(itemView);
+            timeView = itemView.findViewById(R.id.timestamp);
+            receiveNameView = itemView.findViewById(R.id.tv_receive_name);
+            userHeadView = itemView.findViewById(R.id.iv_userhead);
+            pictureView = itemView.findViewById(R.id.iv_receive_Picture);
+            progressBar = itemView.findViewById(R.id.progressBar);
+            percentageView = itemView.findViewById(R.id.percentage);
+        }
+    }
+
+    public static class GroupNoticeViewHolder extends RecyclerView.ViewHolder {
+        public TextView timeView;
+        public TextView noticeView;
+
+        public GroupNoticeViewHolder(View itemView) {
+            super(itemView);
+            timeView = itemView.findViewById(R.id.timestamp);
+            noticeView = itemView.findViewById(R.id.tv_group_notice);
+        }
+    }
+    /**
+     * Reads the same two ids as GroupNoticeViewHolder; only the field names differ.
+     */
+    public static class GroupNoticeViewHolder2 extends RecyclerView.ViewHolder {
+        public TextView timestampView;
+        public TextView groupNoticeView;
+
+        public GroupNoticeViewHolder2(View itemView) {
+            super(itemView);
+            timestampView = itemView.findViewById(R.id.timestamp);
+            groupNoticeView = itemView.findViewById(R.id.tv_group_notice);
+        }
+    }
+
 
 }

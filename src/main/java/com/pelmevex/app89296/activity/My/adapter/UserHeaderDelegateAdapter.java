@@ -52,6 +52,11 @@ public class UserHeaderDelegateAdapter extends DelegateAdapter {
         setAdapters(new ArrayList<DelegateAdapter.Adapter>(adapters));
     }
 
+    /** The header of a page without the collapsing scroll layout (the anonymous home page). */
+    public UserHeaderDelegateAdapter(Context context, RecyclerView.RecycledViewPool pool, VirtualLayoutManager layoutManager, boolean anonymous) {
+        this(context, pool, layoutManager, null, anonymous);
+    }
+
     public List<QfModuleAdapter> getAdapters() {
         return adapters;
     }
@@ -104,6 +109,32 @@ public class UserHeaderDelegateAdapter extends DelegateAdapter {
         if (headAdapter.head != null && headAdapter.head.getUser() != null && headAdapter.head.getUser().getUid() == userId) {
             updateFollowState(relationType);
         }
+    }
+
+    /**
+     * The anonymous page sets the name and avatar it was opened with; the header gets a user to hold
+     * them when the home data brought none. notifyHeaderChanged redraws it.
+     */
+    public void setUsername(String name) {
+        headerUser().setUsername(name);
+    }
+
+    public void setAvatar(String avatar) {
+        headerUser().setAvatar(avatar);
+    }
+
+    public void notifyHeaderChanged() {
+        headAdapter.notifyDataSetChanged();
+    }
+
+    public PersonHeadItemEntity.UserEntity headerUser() {
+        if (headAdapter.head == null) {
+            headAdapter.head = new PersonHeadItemEntity();
+        }
+        if (headAdapter.head.getUser() == null) {
+            headAdapter.head.setUser(new PersonHeadItemEntity.UserEntity());
+        }
+        return headAdapter.head.getUser();
     }
 
     /** The user shown no longer follows the current user. */

@@ -25,11 +25,11 @@ import java.util.List;
 
 import api.AccountApi;
 
-import config.AppSettings;
+import settings.AppSettings;
 
 import network.RetrofitManager;
 
-import retrofit2.d_2;
+import retrofit2.Call;
 
 /**
  * @package:com.pelmevex.app89296.activity.My.gift
@@ -138,7 +138,7 @@ public class CashDetailActivity extends BaseActivity {
 
     private void requestCashDetails() {
         //请求提现明细
-        RetrofitManager.getInstance().create(AccountApi.class).getCashDetail(cashType, pageNum).c(new ApiCallback<BaseEntity<GiftCashDetailEntity.DataEntity>>() {
+        RetrofitManager.getInstance().create(AccountApi.class).getCashDetail(cashType, pageNum).enqueue(new ApiCallback<BaseEntity<GiftCashDetailEntity.DataEntity>>() {
             @Override
             public void onSuc(BaseEntity<GiftCashDetailEntity.DataEntity> data) {
                 srf_refresh.setRefreshing(false);
@@ -189,7 +189,7 @@ public class CashDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(d_2<BaseEntity<GiftCashDetailEntity.DataEntity>> call, Throwable t, int rspCode) {
+            public void onFail(Call<BaseEntity<GiftCashDetailEntity.DataEntity>> call, Throwable t, int rspCode) {
                 srf_refresh.setRefreshing(false);
                 mLoadingView.showFailed(rspCode);
                 // Retry always restarts from page 1, whatever page failed.

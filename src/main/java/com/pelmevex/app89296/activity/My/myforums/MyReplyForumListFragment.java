@@ -17,11 +17,11 @@ import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.infoflowmodule.base.ModuleDataEntity;
 import com.qianfanyun.base.module.base.ModuleDivider;
 
-import ia.ApiCallback;
+import callback.ApiCallback;
 
-import l9.AccountApi;
+import api.AccountApi;
 
-import pe.RetrofitManager;
+import network.RetrofitManager;
 
 import retrofit2.Call;
 
@@ -48,7 +48,7 @@ public class MyReplyForumListFragment extends BaseFragment {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         ButterKnife.bind(getActivity());
         swipeRefreshLayout.setColorSchemeResources(R.color.holo_blue_bright, R.color.holo_green_light,
                 R.color.holo_orange_light, R.color.holo_red_light);

@@ -3,10 +3,10 @@ package com.pelmevex.app89296.activity.My.privateMessage;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
@@ -18,9 +18,9 @@ import com.pelmevex.app89296.R;
 import com.pelmevex.app89296.api.EntityRequest2;
 import com.pelmevex.app89296.activity.adapter.PrivateMsgAdapter;
 import com.pelmevex.app89296.callback.HttpCallback;
-import com.pelmevex.app89296.base.BaseActivity;
+import com.qianfanyun.base.base.BaseActivity;
 import com.pelmevex.app89296.entity.my.ResultPrivateMsgEntity;
-import com.squareup.okhttp.v;
+import okhttp3.Request;
 
 /**
  * Paged list of private message conversations. Pages count from 1: page 1 replaces the list and
@@ -57,7 +57,7 @@ public class MyPrivateMsgActivity extends BaseActivity {
     });
 
     @Override
-    protected void init(Bundle savedInstanceState) {
+    public void init(Bundle savedInstanceState) {
         setContentView(R.layout.activity_my_private_msg);
         ButterKnife.bind(this);
         setSlidrCanBack();
@@ -90,7 +90,7 @@ public class MyPrivateMsgActivity extends BaseActivity {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         // load the next page once the list stops at its last item
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             private int lastVisiblePosition;
 
             @Override
@@ -162,7 +162,7 @@ public class MyPrivateMsgActivity extends BaseActivity {
                 }
             }
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
                 // firstLoad is cleared as soon as the first request starts, so the full-screen
                 // loading view appears once per activity.
@@ -180,7 +180,7 @@ public class MyPrivateMsgActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(v request, Exception e, int errorCode) {
+            public void onError(Request request, Exception e, int errorCode) {
                 Toast.makeText(mContext, getResources().getString(R.string.loading_failed), Toast.LENGTH_SHORT).show();
                 adapter.setFooterState(3);
                 if (firstLoad) {

@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
@@ -21,10 +21,10 @@ import com.pelmevex.app89296.api.EntityRequest2;
 import com.pelmevex.app89296.activity.Chat.ChatActivity;
 import com.pelmevex.app89296.activity.adapter.PrivateMsgHistoryAdapter;
 import com.pelmevex.app89296.callback.HttpCallback;
-import com.pelmevex.app89296.base.BaseActivity;
+import com.qianfanyun.base.base.BaseActivity;
 import com.pelmevex.app89296.entity.my.RequestPrivateMsgContentEntity;
 import com.pelmevex.app89296.util.LogUtil;
-import com.squareup.okhttp.v;
+import okhttp3.Request;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +76,7 @@ public class MyPrivateMsgHistoryActivity extends BaseActivity {
         }
     };
     @Override
-    protected void init(Bundle savedInstanceState) {
+    public void init(Bundle savedInstanceState) {
         // initViews must run first: it sets the layout, binds views, reads privateMsgId and
         // creates historyRequest, and loadHistory needs all of these.
         initViews();
@@ -142,7 +142,7 @@ public class MyPrivateMsgHistoryActivity extends BaseActivity {
                 }
             }
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
             }
 
@@ -152,7 +152,7 @@ public class MyPrivateMsgHistoryActivity extends BaseActivity {
                 swiperefreshlayout.setRefreshing(false);
             }
             @Override
-            public void onError(v request, Exception e, int errorCode) {
+            public void onError(Request request, Exception e, int errorCode) {
                 msgAdapter.setFooterState(3);
                 if (page == 1) {
                     mLoadingView.showFailed(errorCode);
@@ -204,7 +204,7 @@ public class MyPrivateMsgHistoryActivity extends BaseActivity {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         // load the next page once the list stops at its last item, unless a load is running or no more data exists
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             private int lastVisiblePosition;
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelmevex.app89296.R;
 import com.pelmevex.app89296.entity.photo.SelectImageEntity;
 
-import imageloader.ImageLoader;
+import com.qianfanyun.base.util.ImageLoader;
 import imageloader.ImageOptions;
 
 import java.util.ArrayList;
@@ -73,10 +73,10 @@ public class PreviewPhoto_RecyclerView_Adapter extends RecyclerView.Adapter<Prev
         // The image is decoded at 200x200, with the same placeholder shown while loading and on
         // error.
         ImageLoader.ImageLoaderHolder.displayImage(holder.getImageView(), photoList.get(position).getPath(),
-                ImageOptions.Builder
+                ImageOptions.builder()
                         .placeholder(R.mipmap.pictures_no)
                         .error(R.mipmap.pictures_no)
-                        .size(200, 200).build());
+                        .resize(200, 200).build());
 
         // The position is captured at bind time. List changes go through notifyDataSetChanged,
         // which rebinds and refreshes it.

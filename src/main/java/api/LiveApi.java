@@ -1,0 +1,22 @@
+package api;
+
+import com.pelmevex.app89296.entity.live.LiveEntity;
+import com.qianfanyun.base.entity.BaseEntity;
+
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+/**
+ * A host's live session: start it, and finish it with the totals for the summary screen.
+ */
+public interface LiveApi {
+
+    @POST("live/start")
+    Call<BaseEntity<LiveEntity>> startLive();
+
+    @FormUrlEncoded
+    @POST("live/finish")
+    Call<BaseEntity<LiveEntity>> finishLive(@Field("id") int id);
+}

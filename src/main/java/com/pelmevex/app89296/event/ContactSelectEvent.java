@@ -1,0 +1,67 @@
+package com.pelmevex.app89296.event;
+
+import com.pelmevex.app89296.entity.RedPacketJsEntity;
+
+import java.util.List;
+
+/**
+ * Results that go back to the web page that asked for them.
+ */
+public class ContactSelectEvent {
+
+    /** A payment of the web page of tag ended: code 9000 paid, otherwise error says why. */
+    public static class EventMessage {
+        private String tag;
+        private int orderId;
+        private int code;
+        private String error;
+        private String functionName;
+
+        public EventMessage(String tag, int orderId, int code, String error, String functionName) {
+            this.tag = tag;
+            this.orderId = orderId;
+            this.code = code;
+            this.error = error;
+            this.functionName = functionName;
+        }
+
+        public String getTag() {
+            return tag;
+        }
+
+        public int getOrderId() {
+            return orderId;
+        }
+
+        public int getCode() {
+            return code;
+        }
+
+        public String getError() {
+            return error;
+        }
+
+        public String getFunctionName() {
+            return functionName;
+        }
+    }
+
+    /** The amounts of a group red packet, for the callback functionName. */
+    public static class RedPacketEvent {
+        private List<RedPacketJsEntity> list;
+        private String functionName;
+
+        public RedPacketEvent(List<RedPacketJsEntity> list, String functionName) {
+            this.list = list;
+            this.functionName = functionName;
+        }
+
+        public List<RedPacketJsEntity> getList() {
+            return list;
+        }
+
+        public String getFunctionName() {
+            return functionName;
+        }
+    }
+}

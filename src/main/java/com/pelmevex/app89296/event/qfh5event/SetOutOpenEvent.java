@@ -1,0 +1,22 @@
+package com.pelmevex.app89296.event.qfh5event;
+
+/**
+ * The web page of tag hides (hide 1) or shows the "open in browser" item of the share panel.
+ */
+public class SetOutOpenEvent {
+    private String tag;
+    private int hide;
+
+    public SetOutOpenEvent(String tag, int hide) {
+        this.tag = tag;
+        this.hide = hide;
+    }
+
+    public String getTag() {
+        return tag;
+    }
+
+    public int getHide() {
+        return hide;
+    }
+}

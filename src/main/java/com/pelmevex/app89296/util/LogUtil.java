@@ -1,0 +1,34 @@
+package com.pelmevex.app89296.util;
+
+import android.util.Log;
+
+/**
+ * The app's log, written to android.util.Log.
+ */
+public class LogUtil {
+    public static final String TAG = "LogUtil";
+
+    public static void d(String tag, String msg) {
+        Log.d(tag, "" + msg);
+    }
+
+    public static void i(String tag, String msg) {
+        Log.i(tag, "" + msg);
+    }
+
+    public static void info(String tag, String msg) {
+        i(tag, msg);
+    }
+
+    public static void e(String msg) {
+        Log.e(TAG, "" + msg);
+    }
+
+    public static void w(String msg) {
+        Log.w(TAG, "" + msg);
+    }
+
+    public static void print(String msg) {
+        Log.d(TAG, "" + msg);
+    }
+}

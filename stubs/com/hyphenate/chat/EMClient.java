@@ -1,0 +1,24 @@
+// Stand-in for the easemob IM SDK's client: the signed-in IM user and the chat manager (no IM server).
+package com.hyphenate.chat;
+
+public class EMClient {
+    private static final EMClient instance = new EMClient();
+    private final EMChatManager chatManager = new EMChatManager();
+    private String currentUser = "";
+
+    public static EMClient getInstance() {
+        return instance;
+    }
+
+    public EMChatManager chatManager() {
+        return chatManager;
+    }
+
+    public String getCurrentUser() {
+        return currentUser;
+    }
+
+    public void setCurrentUser(String currentUser) {
+        this.currentUser = currentUser == null ? "" : currentUser;
+    }
+}
