@@ -40,6 +40,8 @@ public class BackendState {
     public BackendState() {
         // The board the app's first tab shows (assets/config.json: forum_id 1).
         addForum("1", "社区");
+        // The web pages that may receive the app's setting cookie: the site itself.
+        baseSetting.put("allowdomains", java.util.Collections.singletonList("127.0.0.1"));
     }
 
     public void addForum(String fid, String name) {

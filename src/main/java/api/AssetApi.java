@@ -1,10 +1,14 @@
 package api;
 
+import com.pelmevex.app89296.entity.my.MyAssetBalanceEntity;
 import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.wallet.MyWalletDetailEntity;
 
 import retrofit2.Call;
 import retrofit2.http.GET;
+import retrofit2.http.Query;
+
+import java.util.List;
 
 /**
  * The signed-in user's assets: wallet balance, gold and the links of the wallet screen.
@@ -12,4 +16,8 @@ import retrofit2.http.GET;
 public interface AssetApi {
     @GET("wallet/detail")
     Call<BaseEntity<MyWalletDetailEntity.MyWalletDetailData>> getWalletDetail();
+
+    /** One page of the balance records of asset type (the bounty panel's among them). */
+    @GET("wallet/balance-detail")
+    Call<BaseEntity<List<MyAssetBalanceEntity.MyAssetBalanceData>>> getBalanceDetail(@Query("type") int type, @Query("page") int page);
 }

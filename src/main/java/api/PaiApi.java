@@ -8,6 +8,9 @@ import com.qianfanyun.base.entity.pai.PaiChatEntity;
 
 import java.util.List;
 
+import com.pelmevex.app89296.entity.pai.PaiFriendRecommendAdEntity;
+import com.pelmevex.app89296.entity.pai.PaiFriendRecommendEntity;
+
 import retrofit2.Call;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -33,6 +36,14 @@ public interface PaiApi {
     /** A page of a tab of the active users list, as feed modules. */
     @GET("side/active-list")
     Call<BaseEntity<ModuleDataEntity.DataEntity>> getActiveList(@Query("page") int page, @Query("tab_id") int tabId);
+
+    /** A page of the recommended friends; type 2 the friends list, scene 1 the pai tab. */
+    @GET("meet/recommend-list")
+    Call<BaseEntity<List<PaiFriendRecommendEntity.PaiFriendRecommendData>>> getFriendRecommendList(@Query("page") int page, @Query("type") int type, @Query("scene") int scene);
+
+    /** The ads shown above the recommended friends. */
+    @GET("meet/recommend-ads")
+    Call<BaseEntity<List<PaiFriendRecommendAdEntity.DataBean>>> getFriendRecommendAds();
 
     @GET("side/new-topics")
     Call<BaseEntity<ModuleDataEntity.DataEntity>> getNewTopics(@Query("page") int page);

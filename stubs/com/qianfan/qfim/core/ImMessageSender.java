@@ -134,12 +134,28 @@ public class ImMessageSender {
         if (message.getId() == null) {
             message.setId(UUID.randomUUID().toString());
         }
+        if (message.getFrom() == null) {
+            String account = accountProvider == null ? null : accountProvider.getAccount();
+            message.setFrom(account == null ? "" : account);
+        }
         message.setSend_time(System.currentTimeMillis());
         synchronized (sentMessages) {
             sentMessages.add(message);
         }
         if (callback != null) {
             callback.onSuccess(message);
+        }
+        // as the server does, the sent message comes back to this account's listeners
+        if (messageListener != null) {
+            messageListener.onMessageSent();
+            messageListener.onMessageReceived(message);
+        }
+    }
+
+    /** A message reaching this account (the server's push in the real client): handed to the message listener. */
+    public void receive(QfMessage message) {
+        if (messageListener != null) {
+            messageListener.onMessageReceived(message);
         }
     }
 

@@ -38,6 +38,16 @@ public class ConfigHelper {
         return drawable;
     }
 
+    /** The picture above an empty list's message: a plain grey disc. */
+    public static android.graphics.drawable.Drawable getEmptyDrawable(Context context) {
+        android.graphics.drawable.GradientDrawable drawable = new android.graphics.drawable.GradientDrawable();
+        drawable.setShape(android.graphics.drawable.GradientDrawable.OVAL);
+        drawable.setColor(0xFFDDDDDD);
+        int size = (int) (96 * context.getResources().getDisplayMetrics().density);
+        drawable.setSize(size, size);
+        return drawable;
+    }
+
     /** The name shown for a user who posts anonymously. */
     public static String getAnonymous(Context context) {
         return "匿名用户";

@@ -131,6 +131,14 @@ abstract public class BaseLazyFragment extends BaseFragment {
     public void scrollToTopAndRefresh() {
     }
 
+    /** Loads the page's data again; pages with data override it. */
+    public void refreshData() {
+    }
+
+    /** Loads the page's data again from its first page; pages with data override it. */
+    public void reloadData() {
+    }
+
     /** Hooks of the maker's lazy fragment: first load, next page, and the visibility changes. */
     public void onLazyLoad() {
     }

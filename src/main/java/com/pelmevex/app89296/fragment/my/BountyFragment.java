@@ -6,7 +6,7 @@ import android.view.View;
 import com.pelmevex.app89296.R;
 import com.pelmevex.app89296.entity.my.MyAssetBalanceEntity;
 import com.pelmevex.app89296.fragment.adapter.BountyAdapter;
-import com.qianfanyun.base.base.fragment.BaseLazyFragment;
+import com.pelmevex.app89296.base.BaseLazyFragment;
 import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.qfui.recycleview.PullRefreshRecycleView;
 import com.qianfanyun.skinlibrary.helper.ConfigHelper;
@@ -16,11 +16,11 @@ import callback.ApiCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-import assetapi.AssetApi;
+import api.AssetApi;
 
 import network.RetrofitManager;
 
-import retrofit2.d_2;
+import retrofit2.Call;
 
 /**
  * 悬赏面板
@@ -63,14 +63,14 @@ public class BountyFragment extends BaseLazyFragment {
         recyclerView = getContentView().findViewById(R.id.pull_recyclerView);
         recyclerView.getRecycleView().setBackgroundResource(R.color.transparent);
         adapter = new BountyAdapter(data);
-        // Each pull or load-more calls loadData, which reads the current page from recyclerView.
+        // Each pull or load-more calls requestBalanceDetail, which reads the current page from recyclerView.
         // The page counter kept by PullRefreshRecycleView therefore decides what is fetched, 10
         // items per page.
         recyclerView.setPullRefreshEnabled(true)
                 .bindAdapter(this.adapter, new PullRefreshRecycleView.OnLoadListener() {
                     @Override
                     public void onLoad(int p, int size) {
-                        loadData();
+                        requestBalanceDetail();
                     }
                 })
                 .setmPageSize(10);
@@ -78,14 +78,14 @@ public class BountyFragment extends BaseLazyFragment {
 
     @Override
     public void lazyLoad() {
-        loadData();
+        requestBalanceDetail();
     }
 
-    private void loadData() {
+    private void requestBalanceDetail() {
         RetrofitManager.getInstance()
                 .create(AssetApi.class)
                 .getBalanceDetail(type, recyclerView.getmPage())
-                .c(new ApiCallback<BaseEntity<List<MyAssetBalanceEntity.MyAssetBalanceData>>>() {
+                .enqueue(new ApiCallback<BaseEntity<List<MyAssetBalanceEntity.MyAssetBalanceData>>>() {
                     @Override
                     public void onSuc(BaseEntity<List<MyAssetBalanceEntity.MyAssetBalanceData>> entity) {
                         if (mLoadingView != null) {
@@ -103,7 +103,7 @@ public class BountyFragment extends BaseLazyFragment {
                     }
 
                     @Override
-                    public void onFail(d_2<BaseEntity<List<MyAssetBalanceEntity.MyAssetBalanceData>>> call,
+                    public void onFail(Call<BaseEntity<List<MyAssetBalanceEntity.MyAssetBalanceData>>> call,
                                        Throwable t,
                                        int code) {
                         mLoadingView.dismissLoadingView();
@@ -115,7 +115,7 @@ public class BountyFragment extends BaseLazyFragment {
                             mLoadingView.setOnFailedClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    loadData();
+                                    requestBalanceDetail();
                                 }
                             });
                         } else {
@@ -139,6 +139,6 @@ public class BountyFragment extends BaseLazyFragment {
     }
 
     public static void reload(BountyFragment bountyFragment) {
-        bountyFragment.loadData();
+        bountyFragment.requestBalanceDetail();
     }
 }

@@ -23,14 +23,14 @@ import com.pelmevex.app89296.entity.pai.PaiHiEntity;
 import com.pelmevex.app89296.fragment.adapter.PaiFriendRecommendAdapter;
 import com.pelmevex.app89296.util.DatingHiUtil;
 import com.pelmevex.app89296.wedgit.dialog.SayHiDialog;
-import com.qianfanyun.base.base.fragment.BaseLazyFragment;
+import com.pelmevex.app89296.base.BaseLazyFragment;
 import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.event.LoginEvent;
 import com.qianfanyun.base.entity.event.pai.PaiGreetEvent;
 import com.qianfanyun.base.wedgit.dialog.Custom2btnDialog;
 import com.wangjing.utilslibrary.LogUtils;
 
-import loading.LoadingDialogFactory;
+import dialog.LoadingDialogFactory;
 import account.UserManager;
 import callback.ApiCallback;
 
@@ -45,7 +45,7 @@ import api.PaiApi;
 
 import network.RetrofitManager;
 
-import retrofit2.d_2;
+import retrofit2.Call;
 
 public class PaiFriendRecommendFragment extends BaseLazyFragment {
     public static final String TAG = PaiFriendRecommendFragment.class.getSimpleName();
@@ -89,7 +89,7 @@ public class PaiFriendRecommendFragment extends BaseLazyFragment {
                     }
 
                     @Override
-                    public void onFail(d_2<BaseEntity<List<PaiFriendRecommendAdEntity.DataBean>>> call, Throwable t, int code) {
+                    public void onFail(Call<BaseEntity<List<PaiFriendRecommendAdEntity.DataBean>>> call, Throwable t, int code) {
 
                     }
 
@@ -160,7 +160,7 @@ public class PaiFriendRecommendFragment extends BaseLazyFragment {
                        }
 
                        @Override
-                       public void onFail(d_2<BaseEntity<List<PaiFriendRecommendEntity.PaiFriendRecommendData>>> call,
+                       public void onFail(Call<BaseEntity<List<PaiFriendRecommendEntity.PaiFriendRecommendData>>> call,
                                           Throwable t, int code) {
                            // While loadingView exists, the failure is shown full-screen, and a tap
                            // retries with the current page. Otherwise the failure is shown in the
