@@ -13,12 +13,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.deeplink.AllForumRoute;
+import app.deeplink.AnonymousPersonHomeRouter;
 import app.deeplink.BlackListRoute;
 import app.deeplink.CcbRoute;
 import app.deeplink.CcbRouter;
 import app.deeplink.CcbTabRoute;
 import app.deeplink.ChannelRoute;
 import app.deeplink.ChatLinkHandler;
+import app.deeplink.CloudGameLinkHandler;
+import app.deeplink.CollectVideoLinkHandler;
+import app.deeplink.ContentWorksLinkHandler;
 import app.deeplink.CouponDetailLinkHandler;
 import app.deeplink.DatingHomeLinkHandler;
 import app.deeplink.DatingRadarRoute;
@@ -35,12 +39,16 @@ import app.deeplink.MatchmakerLinkHandler;
 import app.deeplink.MeetCharmRankLinkHandler;
 import app.deeplink.MeetVisitorRoute;
 import app.deeplink.MiniProgramRouter;
+import app.deeplink.MiniVideoRoute;
 import app.deeplink.MyGroupLinkHandler;
 import app.deeplink.MyMeetGiftRoute;
 import app.deeplink.NewGroupLinkHandler;
+import app.deeplink.NovelLinkHandler;
+import app.deeplink.NovelReadRecordRouter;
 import app.deeplink.PaiMyTopicLinkHandler;
 import app.deeplink.PaiPublishLinkHandler;
 import app.deeplink.PaiPublishVideoLinkHandler;
+import app.deeplink.PlayedGamesRouter;
 import app.deeplink.PowerfulSearchLinkRouter;
 import app.deeplink.RegisterRouter;
 import app.deeplink.SidePageRouter;
@@ -50,7 +58,10 @@ import app.deeplink.TakeoutLinkHandler;
 import app.deeplink.ThreadLinkHandler;
 import app.deeplink.VideoDetailRoute;
 import app.deeplink.VideoListLinkHandler;
+import app.deeplink.VideoListRoute;
 import app.deeplink.WebViewRoute;
+import app.deeplink.YunInfoRoute;
+import app.deeplink.YunInfoTabsRouter;
 import route.UrlRouteHandler;
 
 /**
@@ -70,12 +81,16 @@ public class UrlRouter {
      */
     private UrlRouter() {
         register(new AllForumRoute());
+        register(new AnonymousPersonHomeRouter());
         register(new BlackListRoute());
         register(new CcbRoute());
         register(new CcbRouter());
         register(new CcbTabRoute());
         register(new ChannelRoute());
         register(new ChatLinkHandler());
+        register(new CloudGameLinkHandler());
+        register(new CollectVideoLinkHandler());
+        register(new ContentWorksLinkHandler());
         register(new CouponDetailLinkHandler());
         register(new DatingHomeLinkHandler());
         register(new DatingRadarRoute());
@@ -91,12 +106,16 @@ public class UrlRouter {
         register(new MeetCharmRankLinkHandler());
         register(new MeetVisitorRoute());
         register(new MiniProgramRouter());
+        register(new MiniVideoRoute());
         register(new MyGroupLinkHandler());
         register(new MyMeetGiftRoute());
         register(new NewGroupLinkHandler());
+        register(new NovelLinkHandler());
+        register(new NovelReadRecordRouter());
         register(new PaiMyTopicLinkHandler());
         register(new PaiPublishLinkHandler());
         register(new PaiPublishVideoLinkHandler());
+        register(new PlayedGamesRouter());
         register(new PowerfulSearchLinkRouter());
         register(new RegisterRouter());
         register(new SidePageRouter());
@@ -106,7 +125,10 @@ public class UrlRouter {
         register(new ThreadLinkHandler());
         register(new VideoDetailRoute());
         register(new VideoListLinkHandler());
+        register(new VideoListRoute());
         register(new WebViewRoute());
+        register(new YunInfoRoute());
+        register(new YunInfoTabsRouter());
         register(new DefaultLinkHandler());
     }
 
