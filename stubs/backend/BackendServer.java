@@ -118,6 +118,7 @@ public class BackendServer {
     public synchronized void stop() {
         if (server != null) {
             server.stop(0);
+            server = null;
         }
         if (running == this) {
             running = null;

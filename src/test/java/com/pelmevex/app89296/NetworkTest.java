@@ -27,6 +27,7 @@ import java.util.function.BooleanSupplier;
 
 import backend.BackendRoutes;
 import backend.BackendServer;
+import settings.AppSettings;
 
 /**
  * Requests made by the app's own screens reach the backend stand-in and come back into their callbacks.
@@ -92,5 +93,28 @@ public class NetworkTest {
         assertEquals("failed", activity.mLoadingView.getState());
         assertEquals(BackendRoutes.RET_NO_SUCH_POST, activity.mLoadingView.getFailedCode());
         assertTrue(activity.firstLoad);
+    }
+
+    @Test
+    public void anUnreachableServerFailsTheFirstPage() throws Exception {
+        backend.stop();
+        PaiLikeListActivity activity = openLikeList("1");
+        waitFor(() -> "failed".equals(activity.mLoadingView.getState()));
+        assertTrue(activity.firstLoad);
+        assertEquals(null, ShadowToast.getLatestToast());
+    }
+
+    @Test
+    public void theBaseSettingComesFromTheServer() throws Exception {
+        backend.state.baseSetting.put("goldName", "积分");
+        AppSettings settings = AppSettings.getInstance();
+        settings.baseSettingLoaded = false;
+        boolean[] received = new boolean[1];
+        settings.requestBaseSetting(success -> received[0] = success);
+        waitFor(() -> received[0]);
+
+        assertTrue(backend.requests.contains("GET /site/base-setting"));
+        assertEquals("积分", settings.getGoldName());
+        assertTrue(settings.isBaseSettingLoaded());
     }
 }

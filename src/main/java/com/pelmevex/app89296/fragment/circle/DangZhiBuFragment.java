@@ -1,57 +1,18 @@
 package com.pelmevex.app89296.fragment.circle;
 
-import android.widget.TextView;
-
-import com.pelmevex.app89296.R;
-import com.pelmevex.app89296.base.BaseHomeFragment;
 import android.os.Bundle;
+
+import com.pelmevex.app89296.base.SimpleTabFragment;
 
 /**
  * A tab page of the main screen; it shows its tab name until the module's content is loaded.
  */
-public class DangZhiBuFragment extends BaseHomeFragment {
+public class DangZhiBuFragment extends SimpleTabFragment {
     public static DangZhiBuFragment newInstance(boolean isInMaintab) {
         DangZhiBuFragment fragment = new DangZhiBuFragment();
         Bundle bundle = new Bundle();
         bundle.putBoolean("isInMaintab", isInMaintab);
         fragment.setArguments(bundle);
         return fragment;
-    }
-
-    @Override
-    public int getLayoutId() {
-        return R.layout.fragment_tab_simple;
-    }
-
-    @Override
-    public void init() {
-        if (getArguments() != null) {
-            ((TextView) rootView.findViewById(R.id.tv_tab_name)).setText(getArguments().getString("top_tab_name", ""));
-        }
-    }
-
-    @Override
-    public void loadData() {
-    }
-
-    @Override
-    public void bindModule(com.qianfanyun.skinlibrary.bean.config.Module module) {
-        if (module != null && rootView != null) {
-            ((TextView) rootView.findViewById(R.id.tv_tab_name)).setText(module.getTab_name());
-        }
-    }
-
-    @Override
-    public void scrollToTopAndRefresh() {
-        refresh();
-    }
-
-    @Override
-    public void refresh() {
-        loadData();
-    }
-
-    @Override
-    public void scrollToTop() {
     }
 }
