@@ -19,5 +19,10 @@ public class AppConstants {
         public static class From {
             public static final String FORUM = "forum";
         }
+
+        /** What the picked place is for: POST_ITEM becomes a place block of a new post. */
+        public static class PickType {
+            public static final String POST_ITEM = "post_item";
+        }
     }
 }

@@ -2,6 +2,7 @@ package draft;
 
 import com.wangjing.dbhelper.model.MyDraftEntity;
 import com.wangjing.dbhelper.model.NewDraftEntity;
+import com.wangjing.dbhelper.model.SongEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,6 +14,22 @@ import java.util.List;
 public class UploadDraftManager {
     private static final List<NewDraftEntity> drafts = new ArrayList<>();
     private static long nextId = 1;
+    /** Songs chosen for posts, most recent first, one entry per file. */
+    private static final List<SongEntity> songs = new ArrayList<>();
+
+    /** Keeps a chosen song with the drafts, moving it to the front when it is already kept. */
+    public static synchronized void saveSong(SongEntity song) {
+        if (song == null) {
+            return;
+        }
+        for (int i = songs.size() - 1; i >= 0; i--) {
+            String path = songs.get(i).getFilePath();
+            if (songs.get(i) == song || (path != null && path.equals(song.getFilePath()))) {
+                songs.remove(i);
+            }
+        }
+        songs.add(0, song);
+    }
 
     /**
      * Saves a draft; a draftId of -1 (or one no longer stored) makes a new draft, any other

@@ -1,5 +1,7 @@
 package fileutil;
 
+import android.content.Context;
+
 import java.io.File;
 
 /**
@@ -25,5 +27,33 @@ public class FileUtils {
     public static boolean mkdirs(String path) {
         File dir = new File(path);
         return dir.isDirectory() || dir.mkdirs();
+    }
+
+    /**
+     * Renames the file at path to newName in the same folder, keeping its extension when newName
+     * has none. Returns the renamed file, or the old one when the rename fails.
+     */
+    public static File renameFile(Context context, String path, String newName) {
+        File file = new File(path == null ? "" : path);
+        String name = newName;
+        int dot = file.getName().lastIndexOf('.');
+        if (dot > 0 && newName.lastIndexOf('.') < 0) {
+            name = newName + file.getName().substring(dot);
+        }
+        File target = new File(file.getParentFile(), name);
+        if (file.exists() && !target.exists() && file.renameTo(target)) {
+            return target;
+        }
+        return file;
+    }
+
+    /** A file name for display: names over 30 characters keep their start and extension around "...". */
+    public static String formatFileName(String name) {
+        if (name == null || name.length() <= 30) {
+            return name == null ? "" : name;
+        }
+        int dot = name.lastIndexOf('.');
+        String ext = dot > 0 && name.length() - dot <= 8 ? name.substring(dot) : "";
+        return name.substring(0, 30 - ext.length() - 3) + "..." + ext;
     }
 }

@@ -14,8 +14,10 @@ public class ImageOptions {
     private final int height;
     private final boolean circleCrop;
     private final int fadeDuration;
+    private final boolean centerCrop;
 
     private ImageOptions(Builder builder) {
+        this.centerCrop = builder.centerCrop;
         this.placeholder = builder.placeholder;
         this.error = builder.error;
         this.cornerRadius = builder.cornerRadius;
@@ -37,6 +39,11 @@ public class ImageOptions {
 
     public int getHeight() {
         return height;
+    }
+
+    /** Whether the image is scaled to fill the view and cropped. */
+    public boolean isCenterCrop() {
+        return centerCrop;
     }
 
     /** Whether the image is cut to a circle. */
@@ -79,6 +86,12 @@ public class ImageOptions {
         private boolean circleCrop;
         private int fadeDuration;
         private boolean crossFade;
+        private boolean centerCrop;
+
+        public Builder centerCrop() {
+            this.centerCrop = true;
+            return this;
+        }
 
         public Builder placeholder(int resId) {
             this.placeholder = resId;

@@ -40,6 +40,7 @@ import app.deeplink.MeetCharmRankLinkHandler;
 import app.deeplink.MeetVisitorRoute;
 import app.deeplink.MiniProgramRouter;
 import app.deeplink.MiniVideoRoute;
+import app.deeplink.MyCouponRouter;
 import app.deeplink.MyGroupLinkHandler;
 import app.deeplink.MyMeetGiftRoute;
 import app.deeplink.NewGroupLinkHandler;
@@ -107,6 +108,7 @@ public class UrlRouter {
         register(new MeetVisitorRoute());
         register(new MiniProgramRouter());
         register(new MiniVideoRoute());
+        register(new MyCouponRouter());
         register(new MyGroupLinkHandler());
         register(new MyMeetGiftRoute());
         register(new NewGroupLinkHandler());

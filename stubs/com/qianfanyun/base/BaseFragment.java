@@ -34,6 +34,11 @@ public abstract class BaseFragment extends Fragment {
 
     public abstract int getLayoutId();
 
+    /** The page's root view, as bindings look it up. */
+    public View getViewRoot() {
+        return rootView;
+    }
+
     /** The page's own inflated layout (without the loading view around it). */
     public View getContentView() {
         return rootView;

@@ -30,6 +30,11 @@ public class BaseView extends RecyclerView.ViewHolder {
         return this;
     }
 
+    public BaseView setImageUrl(int viewId, String url) {
+        com.qianfanyun.base.util.ImageLoader.ImageLoaderHolder.loadImage((android.widget.ImageView) getView(viewId), url);
+        return this;
+    }
+
     public BaseView setVisible(int viewId, boolean visible) {
         getView(viewId).setVisibility(visible ? View.VISIBLE : View.GONE);
         return this;

@@ -22,6 +22,11 @@ public class ThreadUtils {
         mainHandler.post(task);
     }
 
+    /** Runs the task on the main thread. */
+    public void runOnUiThread(Runnable task) {
+        mainHandler.post(task);
+    }
+
     public void runOnMainDelayed(Runnable task, long delayMillis) {
         mainHandler.postDelayed(task, delayMillis);
     }

@@ -37,6 +37,9 @@ public class ImageLoader {
         if (options.getError() != 0) {
             requestOptions = requestOptions.error(options.getError());
         }
+        if (options.isCenterCrop()) {
+            requestOptions = requestOptions.centerCrop();
+        }
         if (options.isCircleCrop()) {
             requestOptions = requestOptions.circleCrop();
         } else if (options.getCornerRadius() > 0) {
@@ -109,6 +112,25 @@ public class ImageLoader {
 
         public static void displayImage(ImageView view, String url, ImageOptions options) {
             INSTANCE.loadImage(view, url, options);
+        }
+
+        public static void loadUrl(ImageView view, String url, ImageOptions options) {
+            INSTANCE.loadImage(view, url, options);
+        }
+
+        /** Loads a drawable resource with the options' placeholder, error image and cropping. */
+        public static void loadResource(ImageView view, int resId, ImageOptions options) {
+            RequestOptions requestOptions = new RequestOptions();
+            if (options.getPlaceholder() != 0) {
+                requestOptions = requestOptions.placeholder(options.getPlaceholder());
+            }
+            if (options.getError() != 0) {
+                requestOptions = requestOptions.error(options.getError());
+            }
+            if (options.isCenterCrop()) {
+                requestOptions = requestOptions.centerCrop();
+            }
+            Glide.with(view.getContext()).load(resId).apply(requestOptions).into(view);
         }
 
         public static void loadImageRes(ImageView view, int resId) {

@@ -149,6 +149,11 @@ public class LoadingView extends FrameLayout {
         return getVisibility() == View.VISIBLE;
     }
 
+    /** True while the loading state shows. */
+    public boolean isLoadingShowing() {
+        return isShowing() && "loading".equals(state);
+    }
+
     /** True while the failed state shows. */
     public boolean isShowFailed() {
         return isShowing() && "failed".equals(state);

@@ -118,6 +118,11 @@ public class QFSlidingTabLayout extends HorizontalScrollView {
         invalidate();
     }
 
+    /** The title view of the tab at the position (built by setViewPager / notifyDataSetChanged). */
+    public TextView getTitleView(int position) {
+        return (TextView) tabsContainer.getChildAt(position);
+    }
+
     public int getCurrentTab() {
         return currentTab;
     }

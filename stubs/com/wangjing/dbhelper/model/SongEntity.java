@@ -5,6 +5,24 @@ import java.io.Serializable;
 
 public class SongEntity implements Serializable {
     private String fileUrl;
+    private String filePath;
+    private String name;
+
+    public String getFilePath() {
+        return filePath;
+    }
+
+    public void setFilePath(String filePath) {
+        this.filePath = filePath;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
 
     public String getFileUrl() {
         return fileUrl;

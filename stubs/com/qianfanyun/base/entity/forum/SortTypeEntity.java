@@ -18,6 +18,15 @@ public class SortTypeEntity implements Serializable {
     public static class DataBean implements Serializable {
         private int kindid;
         private String title;
+        private List<MultiLevelEntity> select;
+
+        public List<MultiLevelEntity> getSelect() {
+            return select;
+        }
+
+        public void setSelect(List<MultiLevelEntity> select) {
+            this.select = select;
+        }
 
         public int getKindid() {
             return kindid;

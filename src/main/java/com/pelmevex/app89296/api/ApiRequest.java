@@ -9,10 +9,14 @@ import com.qianfanyun.base.entity.my.ResultUploadAvatarEntity;
 
 import java.io.File;
 
+import com.pelmevex.app89296.callback.HttpCallback;
+import com.pelmevex.app89296.entity.forum.Forum_48HotActivityEntity;
+
 import callback.ApiCallback;
 import network.RetrofitManager;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
+import okhttp3.Request;
 import okhttp3.RequestBody;
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -58,5 +62,15 @@ public class ApiRequest<T> {
         body.put("declaration_update", declarationUpdate ? 1 : 0);
         body.put("audio_update", audioUpdate ? 1 : 0);
         service().saveMakeFriendsInfo(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body.toJSONString())).enqueue(callback);
+    }
+
+    /** One page of the hot threads of the last 48 hours, sorted by sortType ("hits"). */
+    @SuppressWarnings("unchecked")
+    public void requestForum48Hot(int page, String sortType, HttpCallback callback) {
+        RequestHolder<Forum_48HotActivityEntity> holder = new RequestHolder<>();
+        Request request = new Request.Builder().url(holder.url("forum/hot-48").newBuilder()
+                .addQueryParameter("page", String.valueOf(page))
+                .addQueryParameter("sort", sortType).build()).build();
+        holder.execute(request, Forum_48HotActivityEntity.class, callback);
     }
 }

@@ -26,7 +26,13 @@ public class BaseRecyclerViewAdapterHelper {
             this.mData = data == null ? new ArrayList<T>() : data;
         }
 
-        public abstract void convert(com.qianfanyun.qfui.recycleview.adapter.BaseViewHolder holder, T item);
+        public void convert(com.qianfanyun.qfui.recycleview.adapter.BaseViewHolder holder, T item) {
+            bindItem((BaseViewHolder) holder, item);
+        }
+
+        // Adapters that bind rows through bindItem rather than convert.
+        public void bindItem(BaseViewHolder holder, T item) {
+        }
 
         public List<T> getData() {
             return mData;

@@ -285,109 +285,109 @@ public final class ActivityMyWalletDetailBinding implements ViewBinding {
             // Lookups run in a fixed order and stop at the first missing view. Only that one id is
             // reported, and later ids are never checked, so several missing views surface one at a
             // time. Reordering the lookups changes which id is named first.
-            id = R.Id.btn_purchase;
+            id = R.id.btn_purchase;
             Button btnPurchase = ViewBindings.findChildViewById(rootView, id);
             if (btnPurchase == null) {
                 break missingId;
             }
 
-            id = R.Id.btn_recharge;
+            id = R.id.btn_recharge;
             Button btnRecharge = ViewBindings.findChildViewById(rootView, id);
             if (btnRecharge == null) {
                 break missingId;
             }
 
-            id = R.Id.btn_tixian;
+            id = R.id.btn_tixian;
             Button btnTixian = ViewBindings.findChildViewById(rootView, id);
             if (btnTixian == null) {
                 break missingId;
             }
 
-            id = R.Id.btn_withdrawal;
+            id = R.id.btn_withdrawal;
             Button btnWithdrawal = ViewBindings.findChildViewById(rootView, id);
             if (btnWithdrawal == null) {
                 break missingId;
             }
 
-            id = R.Id.cl_rebate;
+            id = R.id.cl_rebate;
             ConstraintLayout clRebate = ViewBindings.findChildViewById(rootView, id);
             if (clRebate == null) {
                 break missingId;
             }
 
-            id = R.Id.cl_red_packet_record;
+            id = R.id.cl_red_packet_record;
             ConstraintLayout clRedPacketRecord = ViewBindings.findChildViewById(rootView, id);
             if (clRedPacketRecord == null) {
                 break missingId;
             }
 
-            id = R.Id.des_rebate;
+            id = R.id.des_rebate;
             TextView desRebate = ViewBindings.findChildViewById(rootView, id);
             if (desRebate == null) {
                 break missingId;
             }
 
-            id = R.Id.iv_balance;
+            id = R.id.iv_balance;
             ImageView ivBalance = ViewBindings.findChildViewById(rootView, id);
             if (ivBalance == null) {
                 break missingId;
             }
 
-            id = R.Id.iv_balance1;
+            id = R.id.iv_balance1;
             ImageView ivBalance1 = ViewBindings.findChildViewById(rootView, id);
             if (ivBalance1 == null) {
                 break missingId;
             }
 
-            id = R.Id.iv_gold;
+            id = R.id.iv_gold;
             ImageView ivGold = ViewBindings.findChildViewById(rootView, id);
             if (ivGold == null) {
                 break missingId;
             }
 
-            id = R.Id.iv_gold1;
+            id = R.id.iv_gold1;
             ImageView ivGold1 = ViewBindings.findChildViewById(rootView, id);
             if (ivGold1 == null) {
                 break missingId;
             }
 
-            id = R.Id.iv_jiangli_gold;
+            id = R.id.iv_jiangli_gold;
             ImageView ivJiangliGold = ViewBindings.findChildViewById(rootView, id);
             if (ivJiangliGold == null) {
                 break missingId;
             }
 
-            id = R.Id.line;
+            id = R.id.line;
             View line = ViewBindings.findChildViewById(rootView, id);
             if (line == null) {
                 break missingId;
             }
 
-            id = R.Id.line2;
+            id = R.id.line2;
             View line2 = ViewBindings.findChildViewById(rootView, id);
             if (line2 == null) {
                 break missingId;
             }
 
-            id = R.Id.ll_bottom;
+            id = R.id.ll_bottom;
             LinearLayout llBottom = ViewBindings.findChildViewById(rootView, id);
             if (llBottom == null) {
                 break missingId;
             }
 
-            id = R.Id.ll_gold_center;
+            id = R.id.ll_gold_center;
             LinearLayout llGoldCenter = ViewBindings.findChildViewById(rootView, id);
             if (llGoldCenter == null) {
                 break missingId;
             }
 
-            id = R.Id.ll_gold_mall;
+            id = R.id.ll_gold_mall;
             LinearLayout llGoldMall = ViewBindings.findChildViewById(rootView, id);
             if (llGoldMall == null) {
                 break missingId;
             }
 
-            id = R.Id.ll_tips;
+            id = R.id.ll_tips;
             LinearLayout llTips = ViewBindings.findChildViewById(rootView, id);
             if (llTips == null) {
                 break missingId;
@@ -399,133 +399,133 @@ public final class ActivityMyWalletDetailBinding implements ViewBinding {
             // LinearLayout throws ClassCastException, not the missing-view error.
             LinearLayout contentLayout = (LinearLayout) rootView;
 
-            id = R.Id.rl_balance;
+            id = R.id.rl_balance;
             RelativeLayout rlBalance = ViewBindings.findChildViewById(rootView, id);
             if (rlBalance == null) {
                 break missingId;
             }
 
-            id = R.Id.rl_finish;
+            id = R.id.rl_finish;
             RelativeLayout finishLayout = ViewBindings.findChildViewById(rootView, id);
             if (finishLayout == null) {
                 break missingId;
             }
 
-            id = R.Id.rl_gold;
+            id = R.id.rl_gold;
             RelativeLayout rlGold = ViewBindings.findChildViewById(rootView, id);
             if (rlGold == null) {
                 break missingId;
             }
 
-            id = R.Id.rl_jingli_gold;
+            id = R.id.rl_jingli_gold;
             RelativeLayout rlJingliGold = ViewBindings.findChildViewById(rootView, id);
             if (rlJingliGold == null) {
                 break missingId;
             }
 
-            id = R.Id.rl_wallet;
+            id = R.id.rl_wallet;
             RelativeLayout rlWallet = ViewBindings.findChildViewById(rootView, id);
             if (rlWallet == null) {
                 break missingId;
             }
 
-            id = R.Id.swiperefreshlayout;
+            id = R.id.swiperefreshlayout;
             SwipeRefreshLayout swiperefreshlayout = ViewBindings.findChildViewById(rootView, id);
             if (swiperefreshlayout == null) {
                 break missingId;
             }
 
-            id = R.Id.tool_bar;
+            id = R.id.tool_bar;
             Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_asset_detail;
+            id = R.id.tv_asset_detail;
             TextView tvAssetDetail = ViewBindings.findChildViewById(rootView, id);
             if (tvAssetDetail == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_balance;
+            id = R.id.tv_balance;
             TextView tvBalance = ViewBindings.findChildViewById(rootView, id);
             if (tvBalance == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_balance1;
+            id = R.id.tv_balance1;
             TextView tvBalance1 = ViewBindings.findChildViewById(rootView, id);
             if (tvBalance1 == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_balance_title;
+            id = R.id.tv_balance_title;
             TextView tvBalanceTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvBalanceTitle == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_balance_title1;
+            id = R.id.tv_balance_title1;
             TextView tvBalanceTitle1 = ViewBindings.findChildViewById(rootView, id);
             if (tvBalanceTitle1 == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_consumption_detail;
+            id = R.id.tv_consumption_detail;
             TextView tvConsumptionDetail = ViewBindings.findChildViewById(rootView, id);
             if (tvConsumptionDetail == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_gold;
+            id = R.id.tv_gold;
             TextView tvGold = ViewBindings.findChildViewById(rootView, id);
             if (tvGold == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_gold1;
+            id = R.id.tv_gold1;
             TextView tvGold1 = ViewBindings.findChildViewById(rootView, id);
             if (tvGold1 == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_gold_center;
+            id = R.id.tv_gold_center;
             TextView tvGoldCenter = ViewBindings.findChildViewById(rootView, id);
             if (tvGoldCenter == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_gold_mall;
+            id = R.id.tv_gold_mall;
             TextView tvGoldMall = ViewBindings.findChildViewById(rootView, id);
             if (tvGoldMall == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_gold_title;
+            id = R.id.tv_gold_title;
             TextView tvGoldTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvGoldTitle == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_gold_title1;
+            id = R.id.tv_gold_title1;
             TextView tvGoldTitle1 = ViewBindings.findChildViewById(rootView, id);
             if (tvGoldTitle1 == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_jiangli_gold;
+            id = R.id.tv_jiangli_gold;
             TextView tvJiangliGold = ViewBindings.findChildViewById(rootView, id);
             if (tvJiangliGold == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_jiangli_gold_title;
+            id = R.id.tv_jiangli_gold_title;
             TextView tvJiangliGoldTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvJiangliGoldTitle == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_jiangli_question;
+            id = R.id.tv_jiangli_question;
             // The generic lookup casts to the declared local type on assignment. A view of another
             // type under this id throws ClassCastException here rather than the missing-view
             // exception.
@@ -534,25 +534,25 @@ public final class ActivityMyWalletDetailBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.Id.tv_rebate;
+            id = R.id.tv_rebate;
             TextView tvRebate = ViewBindings.findChildViewById(rootView, id);
             if (tvRebate == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_reward_detail;
+            id = R.id.tv_reward_detail;
             TextView tvRewardDetail = ViewBindings.findChildViewById(rootView, id);
             if (tvRewardDetail == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_tips;
+            id = R.id.tv_tips;
             TextView tvTips = ViewBindings.findChildViewById(rootView, id);
             if (tvTips == null) {
                 break missingId;
             }
 
-            id = R.Id.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

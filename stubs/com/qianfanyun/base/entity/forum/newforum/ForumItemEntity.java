@@ -10,6 +10,8 @@ import java.util.List;
 public class ForumItemEntity implements Serializable {
     /** 7 is a text block with its pictures; other values are the other block kinds. */
     private int type;
+    /** The block's id on the server; "0" for a block not yet saved. */
+    public String id = "0";
     public String content = "";
     public String contentWithOutHtml = "";
     public List<CommonAttachEntity> attaches;

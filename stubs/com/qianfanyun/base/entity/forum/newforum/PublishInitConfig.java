@@ -12,4 +12,6 @@ public class PublishInitConfig {
     public ThemeTypeEntity forum_type;
     public List<ShowRangeBean> show_range = new ArrayList<>();
     public List<RewardStepBean> reward_step = new ArrayList<>();
+    /** Prefix that turns an uploaded file's key into its link. */
+    public String qiniu_prefix = "";
 }

@@ -5,4 +5,6 @@ import java.io.Serializable;
 
 public class RewardStepBean implements Serializable {
     public String cash = "";
+    public String title = "";
+    public boolean isSelect;
 }

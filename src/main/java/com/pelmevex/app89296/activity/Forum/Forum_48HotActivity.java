@@ -3,11 +3,11 @@ package com.pelmevex.app89296.activity.Forum;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
-import android.support.v7.widget.DefaultItemAnimator;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
@@ -19,11 +19,12 @@ import butterknife.ButterKnife;
 import com.pelmevex.app89296.R;
 import com.pelmevex.app89296.api.ApiRequest;
 import com.pelmevex.app89296.activity.Forum.adapter.Forum_48HotAdapter;
-import com.pelmevex.app89296.base.BaseActivity;
+import com.qianfanyun.base.base.BaseActivity;
 import com.pelmevex.app89296.callback.HttpCallback;
 import com.pelmevex.app89296.entity.forum.Forum_48HotActivityEntity;
 import com.pelmevex.app89296.util.LogUtil;
-import com.squareup.okhttp.v;
+
+import okhttp3.Request;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +55,7 @@ public class Forum_48HotActivity extends BaseActivity {
     @Override protected void initData() {
     }
 
-    @Override protected void init(Bundle savedInstanceState) {
+    @Override public void init(Bundle savedInstanceState) {
         setContentView(R.layout.activity_forum_48hot);
         ButterKnife.bind(this);
         setSlidrCanBack();
@@ -66,7 +67,7 @@ public class Forum_48HotActivity extends BaseActivity {
     }
 
     private void initView() {
-        toolbar.b(0,0);
+        toolbar.setContentInsetsAbsolute(0,0);
         dataLoader=new ApiRequest<>();
         swiperefreshlayout.setColorSchemeResources(android.R.color.holo_blue_bright,android.R.color.holo_green_light,
                 android.R.color.holo_orange_light,android.R.color.holo_red_light);
@@ -86,7 +87,7 @@ public class Forum_48HotActivity extends BaseActivity {
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         // Loads the next page once scrolling stops on the last item
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             private int lastVisiblePosition;
 
             @Override
@@ -143,7 +144,7 @@ public class Forum_48HotActivity extends BaseActivity {
                 handleSuccess((Forum_48HotActivityEntity)o);
             }
 
-            @Override public void onBefore(v request) {
+            @Override public void onBefore(Request request) {
                 super.onBefore(request);
             }
 
@@ -152,7 +153,7 @@ public class Forum_48HotActivity extends BaseActivity {
             @Override public void onAfter() {
                 super.onAfter();
                 try {
-                    if (swiperefreshlayout.b()) {
+                    if (swiperefreshlayout.isRefreshing()) {
                         swiperefreshlayout.setRefreshing(false);
                     }
                 } catch (Exception e) {
@@ -160,7 +161,7 @@ public class Forum_48HotActivity extends BaseActivity {
                 }
             }
 
-            @Override public void onError(v request, Exception e, int code) {
+            @Override public void onError(Request request, Exception e, int code) {
                 // A failed first page swaps in the failed view, and a tap retries. A failed later
                 // page only sets footer state 3, and loadingMore keeps the true value set before
                 // the request.

@@ -34,6 +34,11 @@ public class LocationPicker extends BaseActivity {
         open(context, latitude, longitude, "", false, from, callback);
     }
 
+    /** Opens the picker for the use named by pickType (AppConstants.Location.PickType). */
+    public static void navToActivity(Context context, String latitude, String longitude, String pickType, Callback<MapAddressResultData> callback) {
+        open(context, latitude, longitude, "", false, pickType, callback);
+    }
+
     @Override
     public void init(Bundle savedInstanceState) {
     }

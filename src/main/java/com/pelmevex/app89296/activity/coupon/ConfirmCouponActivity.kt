@@ -12,9 +12,9 @@ import com.qianfanyun.base.entity.BaseEntity
 import com.qianfanyun.base.entity.CouponBean
 import com.wangjing.utilslibrary.DensityUtils
 import com.wangjing.utilslibrary.ViewStyleUtils
-import ia.ApiCallback
-import m0.CouponRequest
-import pe.RetrofitManager
+import callback.ApiCallback
+import api.CouponService
+import network.RetrofitManager
 import retrofit2.Call
 
 class ConfirmCouponActivity : BaseActivity() {
@@ -66,7 +66,7 @@ class ConfirmCouponActivity : BaseActivity() {
     }
 
     fun writeOff() {
-        RetrofitManager.getInstance().create(CouponRequest::class.java)
+        RetrofitManager.getInstance().create(CouponService::class.java)
                 .confirmCoupon(url, userCouponId)
                 .enqueue(object : ApiCallback<BaseEntity<String?>?>() {
                     override fun onSuc(response: BaseEntity<String?>?) {
@@ -82,7 +82,7 @@ class ConfirmCouponActivity : BaseActivity() {
     }
 
     fun loadCouponInfo() {
-        RetrofitManager.getInstance().create(CouponRequest::class.java)
+        RetrofitManager.getInstance().create(CouponService::class.java)
                 .getCouponInfo(url)
                 .enqueue(object : ApiCallback<BaseEntity<CouponBean?>?>() {
                     override fun onSuc(response: BaseEntity<CouponBean?>?) {

@@ -13,9 +13,9 @@ import com.qianfanyun.base.entity.BaseEntity
 import com.qianfanyun.base.entity.CouponEntity
 import com.qianfanyun.base.entity.CouponGroupBean
 import com.wangjing.utilslibrary.ClickUtil
-import ia.ApiCallback
-import m0.CouponRequest
-import pe.RetrofitManager
+import callback.ApiCallback
+import api.CouponService
+import network.RetrofitManager
 import retrofit2.Call
 
 class CouponActivity : BaseActivity() {
@@ -112,7 +112,7 @@ class CouponActivity : BaseActivity() {
      * True rewrites existing tab titles in place, and false rebuilds all tabs from the response.
      */
     fun getData(loadNumAndType: Boolean) {
-        RetrofitManager.getInstance().create(CouponRequest::class.java).getCouponList(0, 0, 1).enqueue(object : ApiCallback<BaseEntity<CouponEntity?>?>() {
+        RetrofitManager.getInstance().create(CouponService::class.java).getCouponList(0, 0, 1).enqueue(object : ApiCallback<BaseEntity<CouponEntity?>?>() {
             override fun onSuc(response: BaseEntity<CouponEntity?>?) {
                 // On a count refresh the spinner is usually already gone, hence the check.
                 if (mLoadingView?.isShowing() == true) {

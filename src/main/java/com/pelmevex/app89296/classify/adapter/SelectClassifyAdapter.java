@@ -5,7 +5,7 @@ import com.pelmevex.app89296.base.BaseRecyclerViewAdapterHelper.BaseQuickAdapter
 import com.pelmevex.app89296.base.BaseRecyclerViewAdapterHelper.BaseViewHolder;
 import com.pelmevex.app89296.classify.entity.CategoryDetailEntity;
 
-import common.base.util.StringUtils;
+import com.wangjing.utilslibrary.StringUtils;
 
 import java.util.List;
 

@@ -19,7 +19,7 @@ class CouponHistoryFragment(private val couponType: Int) : BaseFragment() {
 
     // The binding is created reflectively through its static factory method on the root view
     private val binding: FragmentCouponHistoryBinding by FragmentBindingDelegate {
-        FragmentCouponHistoryBinding::class.java.getMethod("a", View::class.java)
+        FragmentCouponHistoryBinding::class.java.getMethod("bind", View::class.java)
             .invoke(null, viewRoot) as FragmentCouponHistoryBinding
     }
     private var page = 1
@@ -82,7 +82,7 @@ class CouponHistoryFragment(private val couponType: Int) : BaseFragment() {
         // Blocks further scroll-triggered requests until onAfter clears it.
         loading = true
         RetrofitManager.getInstance().create(CouponService::class.java).getCouponHistory(couponType, page)
-            .enqueue(object : ApiCallback<List<CouponBean>>() {
+            .enqueue(object : ApiCallback<BaseEntity<List<CouponBean>>>() {
                 override fun onAfter() {
                     loading = false
                     binding.swipeRefreshLayout.isRefreshing = false

@@ -21,7 +21,7 @@ import com.qianfanyun.base.util.UploadErrorHandler
 import com.qiniu.android.storage.UploadManager
 import com.wangjing.utilslibrary.LogUtils
 import com.wangjing.utilslibrary.MainThreadExecutor
-import user.UserManager
+import account.UserManager
 import callback.Callback
 import fileutil.FileUtils
 import java.io.File

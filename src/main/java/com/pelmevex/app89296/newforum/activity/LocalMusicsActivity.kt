@@ -24,7 +24,7 @@ import com.wangjing.dbhelper.model.SongEntity
 import com.wangjing.utilslibrary.ActivityUtils
 import com.wangjing.utilslibrary.ThreadUtils
 import draft.UploadDraftManager
-import user.UserManager
+import account.UserManager
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date

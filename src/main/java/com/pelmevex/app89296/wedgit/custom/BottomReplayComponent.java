@@ -18,9 +18,9 @@ import jsbridge.JsCallbackListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import clicklistener.NoDoubleClickListener;
+import listener.NoDoubleClickListener;
 import jsdispatch.JsCallbackDispatcher;
-import user.UserManager;
+import account.UserManager;
 
 /**
  * Bottom bar built from EveryButtonData with at most five buttons. Taps are forwarded to the JS

@@ -19,7 +19,7 @@ import com.wangjing.utilslibrary.DensityUtils;
 import com.wangjing.utilslibrary.StringUtil;
 
 import imageloader.ImageOptions;
-import imageloader.ImageLoader;
+import com.qianfanyun.base.util.ImageLoader;
 
 /**
  * One slot of the bottom bar. It is either an input-style field with hint text and an optional pen
@@ -97,10 +97,10 @@ public class EveryButton extends LinearLayout {
             // loaded from icon_url.
             if (data.getIconResource() != -1){
                 ImageLoader.ImageLoaderHolder.loadResource(icon, data.getIconResource(),
-                        ImageOptions.builder.placeholder(R.color.color_f2f2f2).error(R.color.color_f2f2f2).centerCrop().build());
+                        ImageOptions.builder().placeholder(R.color.color_f2f2f2).error(R.color.color_f2f2f2).centerCrop().build());
             }else{
                 ImageLoader.ImageLoaderHolder.loadUrl(icon, data.icon_url,
-                        ImageOptions.builder.placeholder(R.color.color_f2f2f2).error(R.color.color_f2f2f2).centerCrop().build());
+                        ImageOptions.builder().placeholder(R.color.color_f2f2f2).error(R.color.color_f2f2f2).centerCrop().build());
             }
 
             if (StringUtil.isEmpty(data.msg)){

@@ -3,6 +3,7 @@ package com.pelmevex.app89296.activity.Forum.adapter;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.pelmevex.app89296.R;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -17,12 +18,12 @@ public class ForumPublishPhotoAdapter$ItemViewHolder_ViewBinding implements Unbi
       View source) {
     this.target = target;
 
-    target.image = butterknife.internal.c.a(source, R.id.item_image, "field 'image'", SimpleDraweeView.class);
-    target.icon_pic_del = butterknife.internal.c.a(source, R.id.icon_pic_del, "field 'icon_pic_del'", SimpleDraweeView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.item_image, "field 'image'", SimpleDraweeView.class);
+    target.icon_pic_del = Utils.findRequiredViewAsType(source, R.id.icon_pic_del, "field 'icon_pic_del'", SimpleDraweeView.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     ForumPublishPhotoAdapter.ItemViewHolder target = this.target;
     // target is cleared on the first unbind, so a second unbind throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

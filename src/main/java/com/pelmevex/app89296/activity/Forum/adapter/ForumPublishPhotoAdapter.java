@@ -5,10 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
-import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -18,7 +19,7 @@ import com.pelmevex.app89296.R;
 import com.pelmevex.app89296.activity.Forum.explosion.ExplosionField;
 import com.pelmevex.app89296.activity.photo.PhotoActivity;
 import com.pelmevex.app89296.activity.photo.SeeSelectedPhotoActivity;
-import com.pelmevex.app89296.entity.AttachesEntity;
+import com.qianfanyun.base.entity.AttachesEntity;
 import com.pelmevex.app89296.util.LogUtil;
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -27,7 +28,7 @@ import java.util.List;
 /**
  * 发帖页面照片的recyclewView的Adapter
  */
-public class ForumPublishPhotoAdapter extends RecyclerView.a {
+public class ForumPublishPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context context;
     /**
      * photoPaths and attaches are changed at the same index on every delete, and a path equal to
@@ -49,7 +50,7 @@ public class ForumPublishPhotoAdapter extends RecyclerView.a {
     }
 
     @Override
-    public RecyclerView.ViewHolder b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // A null root means the item root's layout_* attributes are not applied from the
         // RecyclerView parent.
         View itemView = LayoutInflater.from(context).inflate(R.layout.item_forum_publish_recyclerview, null);
@@ -57,7 +58,7 @@ public class ForumPublishPhotoAdapter extends RecyclerView.a {
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
         final ItemViewHolder itemHolder = (ItemViewHolder) holder;
 
@@ -112,7 +113,7 @@ public class ForumPublishPhotoAdapter extends RecyclerView.a {
                         attaches.remove(position);
                         // Puts the add tile back if this delete left the list without one.
                         addAddButton();
-                        f();
+                        notifyDataSetChanged();
                         // 在已选择图片的缓存容器中也将图片删除
                         MyApplication.getmSeletedImg().remove(position);
 
@@ -145,7 +146,7 @@ public class ForumPublishPhotoAdapter extends RecyclerView.a {
 
                     photoPaths.remove(position);
                     attaches.remove(position);
-                    f();
+                    notifyDataSetChanged();
                     // 在已选择图片的缓存容器中也将图片删除
                     MyApplication.getmSeletedImg().remove(position);
 
@@ -192,7 +193,7 @@ public class ForumPublishPhotoAdapter extends RecyclerView.a {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // The count includes the "add" entry when it is present.
         return photoPaths.size();
     }
@@ -205,7 +206,7 @@ public class ForumPublishPhotoAdapter extends RecyclerView.a {
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 }

@@ -4,10 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -22,10 +23,10 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class PostAlbumAdapter extends RecyclerView.a {
+public class PostAlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
-     * Only real photo paths are held here. The add tile is the extra slot counted by a().
+     * Only real photo paths are held here. The add tile is the extra slot counted by getItemCount().
      */
     List<String> photos = new ArrayList<>();
 
@@ -41,23 +42,23 @@ public class PostAlbumAdapter extends RecyclerView.a {
     }
 
     @Override
-    public RecyclerView.ViewHolder b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.item_forum_publish_recyclerview, null);
         return new ItemViewHolder(itemView);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
         ItemViewHolder itemHolder = (ItemViewHolder) holder;
 
-        // a() is photos + 1, so this branch covers up to 8 photos plus the add tile. With 9 photos
+        // getItemCount() is photos + 1, so this branch covers up to 8 photos plus the add tile. With 9 photos
         // the count is 10 and the branches below apply.
-        if (a() <= 9) {
+        if (getItemCount() <= 9) {
 
             itemHolder.image.setVisibility(View.VISIBLE);
             // In this branch the last slot is always the add tile.
-            if (position + 1 == a()) {
+            if (position + 1 == getItemCount()) {
                 itemHolder.icon_pic_del.setVisibility(View.GONE);
                 itemHolder.image.setImageURI(Uri.parse("res://" + context.getPackageName() + "/2131493132"));
                 itemHolder.image.setOnClickListener(new View.OnClickListener() {
@@ -109,7 +110,7 @@ public class PostAlbumAdapter extends RecyclerView.a {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // There is always one extra slot, so an empty list still shows a single add tile.
         return photos.size() + 1;
     }
@@ -122,7 +123,7 @@ public class PostAlbumAdapter extends RecyclerView.a {
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 
@@ -163,12 +164,12 @@ public class PostAlbumAdapter extends RecyclerView.a {
         this.photos.clear();
         // Copies the given list's elements, so later changes to that list are not seen here.
         this.photos.addAll(0, photos);
-        f();
+        notifyDataSetChanged();
     }
 
     public void clearPhotos() {
         photos.clear();
-        f();
+        notifyDataSetChanged();
     }
 
     private void removePhoto(final int position) {
@@ -178,7 +179,7 @@ public class PostAlbumAdapter extends RecyclerView.a {
         String path = photos.get(position);
 
         photos.remove(position);
-        f();
+        notifyDataSetChanged();
         // 在已选择图片的缓存容器中也将图片删除
         MyApplication.getInstance().getmSeletedImg().remove(path);
 
