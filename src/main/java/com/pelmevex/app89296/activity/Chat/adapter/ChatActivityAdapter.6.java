@@ -66,7 +66,7 @@ import account.UserManager;
 import api.ExpressionService;
 import audio.VoicePlayManager;
 import callback.Callback;
-import http.ApiCallback;
+import callback.ApiCallback;
 import network.RetrofitManager;
 import retrofit2.Call;
 

@@ -48,7 +48,7 @@ import fb.ConfirmDialog;
 
 import fe.UserManager;
 
-import ia.ApiCallback;
+import callback.ApiCallback;
 import ia.ApiSuccessCallback;
 
 import ib.PermissionLog;
@@ -68,9 +68,9 @@ import l9.PaiApi;
 
 import oa.AppSettings;
 
-import pe.RetrofitManager;
+import network.RetrofitManager;
 
-import retrofit2.d_2;
+import retrofit2.Call;
 
 import s0.ForumFollowEvent;
 
@@ -723,7 +723,7 @@ public class ShareManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
 
             @Override
-            public void onFail(d_2<BaseEntity<CollectResponse>> call, Throwable t, int errType) {
+            public void onFail(Call<BaseEntity<CollectResponse>> call, Throwable t, int errType) {
 
             }
 
@@ -763,7 +763,7 @@ public class ShareManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
 
             @Override
-            public void onFail(d_2<BaseEntity<CollectResponse>> call, Throwable t, int errType) {
+            public void onFail(Call<BaseEntity<CollectResponse>> call, Throwable t, int errType) {
 
             }
 
@@ -799,7 +799,7 @@ public class ShareManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
 
             @Override
-            public void onFail(d_2<BaseEntity<Void>> call, Throwable t, int errType) {
+            public void onFail(Call<BaseEntity<Void>> call, Throwable t, int errType) {
 
             }
 
@@ -863,7 +863,7 @@ public class ShareManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
 
             @Override
-            public void onFail(d_2<BaseEntity<Void>> call, Throwable t, int errType) {
+            public void onFail(Call<BaseEntity<Void>> call, Throwable t, int errType) {
 
             }
 
