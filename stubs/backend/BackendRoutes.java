@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.List;
+import java.util.function.IntFunction;
 
 public class BackendRoutes {
     /** ret of a request for a post that does not exist. */
@@ -35,7 +36,8 @@ public class BackendRoutes {
             if (likers == null) {
                 throw new BackendServer.ApiError(RET_NO_SUCH_POST, "动态不存在或已被删除");
             }
-            return page(likers, request.intParam("page", 1), state);
+            return page(likers.size(), request.intParam("page", 1),
+                    i -> textRow(likers.get(i), state.users.get(likers.get(i))));
         });
 
         // A board's page: tab_id 0 asks for the board (its name and tabs), another tab for a page of its threads.
@@ -47,14 +49,7 @@ public class BackendRoutes {
             }
             if (request.intParam("tab_id", 0) != 0) {
                 List<String> threads = state.forumThreads.get(fid);
-                JSONArray feed = new JSONArray();
-                int from = Math.max(0, (request.intParam("page", 1) - 1) * PAGE_SIZE);
-                for (int i = from; i < Math.min(threads.size(), from + PAGE_SIZE); i++) {
-                    feed.add(textRow(i + 1, threads.get(i)));
-                }
-                JSONObject data = new JSONObject();
-                data.put("feed", feed);
-                return data;
+                return page(threads.size(), request.intParam("page", 1), i -> textRow(i + 1, threads.get(i)));
             }
             JSONObject tab = new JSONObject();
             tab.put("tab_id", TAB_LATEST);
@@ -82,13 +77,12 @@ public class BackendRoutes {
         });
     }
 
-    /** One page of users as an info-flow page: feed rows of the users' names. */
-    static JSONObject page(List<Integer> userIds, int page, BackendState state) {
+    /** One page of a list of count items as an info-flow page: feed rows made by row(index). */
+    static JSONObject page(int count, int page, IntFunction<JSONObject> row) {
         JSONArray feed = new JSONArray();
         int from = Math.max(0, (page - 1) * PAGE_SIZE);
-        for (int i = from; i < Math.min(userIds.size(), from + PAGE_SIZE); i++) {
-            int uid = userIds.get(i);
-            feed.add(textRow(uid, state.users.get(uid)));
+        for (int i = from; i < Math.min(count, from + PAGE_SIZE); i++) {
+            feed.add(row.apply(i));
         }
         JSONObject data = new JSONObject();
         data.put("feed", feed);

@@ -22,6 +22,7 @@ public class RetrofitManager {
     private static RetrofitManager instance;
 
     private final OkHttpClient okHttpClient;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private Retrofit retrofit;
     private String baseUrl;
 
@@ -67,7 +68,7 @@ public class RetrofitManager {
                     .baseUrl(host)
                     .client(okHttpClient)
                     // Callbacks come on the main thread, where the screens they update live.
-                    .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
+                    .callbackExecutor(mainHandler::post)
                     .addConverterFactory(new Retrofit2ConverterFactory())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build();
