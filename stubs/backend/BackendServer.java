@@ -4,6 +4,7 @@ package backend;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.pelmevex.app89296.base.retrofit.HostManager;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -87,11 +88,18 @@ public class BackendServer {
         BackendRoutes.register(this);
     }
 
-    /** Starts the server on the loopback address once; later calls return the running one. */
+    /**
+     * Starts the server on the loopback address once; later calls return the running one. The setting
+     * "backend.port" moves it off DEFAULT_PORT, and the app's host with it.
+     */
     public static synchronized BackendServer start() {
         if (running == null) {
             BackendServer backend = new BackendServer();
-            backend.listen(DEFAULT_PORT);
+            int port = Integer.getInteger("backend.port", DEFAULT_PORT);
+            backend.listen(port);
+            if (port != DEFAULT_PORT) {
+                HostManager.HOST = "http://127.0.0.1:" + port + "/";
+            }
             running = backend;
         }
         return running;
