@@ -57,7 +57,7 @@ public class AccountRoutes {
             imageCodes.put(sessKey, code);
             JSONObject data = new JSONObject();
             data.put("open", captchaOpen ? 1 : 0);
-            data.put("captcha", "data:image/png;base64," + Base64.getEncoder().encodeToString(picture(code)));
+            data.put("captcha", "data:image/jpeg;base64," + Base64.getEncoder().encodeToString(picture(code, "jpg")));
             data.put("sessKey", sessKey);
             return data;
         });
@@ -68,10 +68,20 @@ public class AccountRoutes {
                 throw new BackendServer.ApiError(RET_REFUSED, "手机号格式不正确");
             }
             if (captchaOpen) {
-                String expected = imageCodes.remove(String.valueOf(request.param("sessKey")));
+                String expected = imageCodes.remove(sessKey(request));
                 if (expected == null || !expected.equalsIgnoreCase(String.valueOf(request.param("code")))) {
                     throw new BackendServer.ApiError(RET_REFUSED, "图片验证码错误");
                 }
+            }
+            int type = request.intParam("type", 0);
+            if (type == LoginRoutes.TYPE_SMS_LOGIN && accountOfPhone(phone) == null) {
+                throw new BackendServer.ApiError(LoginRoutes.RET_NO_ACCOUNT, "该手机号尚未注册");
+            }
+            if (type == LoginRoutes.TYPE_FIND_PASSWORD && accountOfPhone(phone) == null) {
+                throw new BackendServer.ApiError(LoginRoutes.RET_NO_ACCOUNT, "该手机号尚未注册");
+            }
+            if (type == LoginRoutes.TYPE_REGISTER && accountOfPhone(phone) != null) {
+                throw new BackendServer.ApiError(LoginRoutes.RET_PHONE_TAKEN, "该手机已被注册");
             }
             smsCodes.put(phone, digits(6));
             return "";
@@ -79,10 +89,18 @@ public class AccountRoutes {
 
         server.route("/user/register", request -> {
             String username = request.require("username");
-            String phone = request.require("phone");
-            String expected = smsCodes.get(phone);
-            if (expected == null || !expected.equals(request.param("code"))) {
-                throw new BackendServer.ApiError(RET_REFUSED, "验证码错误");
+            String phone = String.valueOf(request.params.getOrDefault("phone", ""));
+            if (captchaOpen) {
+                String expected = imageCodes.remove(sessKey(request));
+                if (expected == null) {
+                    throw new BackendServer.ApiError(LoginRoutes.RET_CODE_EXPIRED, "验证码已失效");
+                }
+                if (!expected.equalsIgnoreCase(String.valueOf(request.param("code")))) {
+                    throw new BackendServer.ApiError(RET_REFUSED, "图片验证码错误");
+                }
+            }
+            if (!phone.isEmpty() && accountOfPhone(phone) != null) {
+                throw new BackendServer.ApiError(LoginRoutes.RET_PHONE_TAKEN, "该手机已被注册");
             }
             if (accounts.containsKey(username)) {
                 throw new BackendServer.ApiError(RET_REFUSED, "用户名已存在");
@@ -102,11 +120,7 @@ public class AccountRoutes {
             String username = request.require("username");
             Account account = accounts.get(username);
             if (account == null) {
-                for (Account a : accounts.values()) {
-                    if (username.equals(a.phone)) {
-                        account = a;
-                    }
-                }
+                account = accountOfPhone(username);
             }
             if (account == null || !account.password.equals(password(request))) {
                 throw new BackendServer.ApiError(RET_REFUSED, "用户名或密码错误");
@@ -114,19 +128,41 @@ public class AccountRoutes {
             return signIn(state, account);
         });
 
-        server.route("/user/login-tip", request -> null);
+        // The tip the login and registration pages show: the site's "login_tip" setting, "" when it sets none.
+        server.route("/user/login-tip", request -> {
+            JSONObject data = new JSONObject();
+            String tip = state.baseSetting.getString("login_tip");
+            data.put("login_tip", tip == null ? "" : tip);
+            return data;
+        });
+    }
+
+    /** The account that holds this phone, or null. */
+    public Account accountOfPhone(String phone) {
+        for (Account a : accounts.values()) {
+            if (phone.equals(a.phone)) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    /** The key a picture code was issued under: "" for the picture that pages load by its address. */
+    static String sessKey(BackendServer.Request request) {
+        String sessKey = request.param("sessKey");
+        return sessKey == null ? "" : sessKey;
     }
 
     /** The password as sent: Base64 when encode is 1. */
-    private static String password(BackendServer.Request request) throws BackendServer.ApiError {
+    static String password(BackendServer.Request request) throws BackendServer.ApiError {
         String password = request.require("password");
         if ("1".equals(request.param("encode"))) {
-            return new String(Base64.getDecoder().decode(password), StandardCharsets.UTF_8);
+            return new String(Base64.getMimeDecoder().decode(password), StandardCharsets.UTF_8);
         }
         return password;
     }
 
-    private static JSONObject signIn(BackendState state, Account account) {
+    static JSONObject signIn(BackendState state, Account account) {
         String token = UUID.randomUUID().toString();
         state.sessions.put(token, account.uid);
         JSONObject user = new JSONObject();
@@ -139,7 +175,7 @@ public class AccountRoutes {
         return user;
     }
 
-    private String digits(int count) {
+    String digits(int count) {
         StringBuilder code = new StringBuilder();
         for (int i = 0; i < count; i++) {
             code.append(random.nextInt(10));
@@ -147,8 +183,8 @@ public class AccountRoutes {
         return code.toString();
     }
 
-    /** The picture code as a PNG: the digits in black on white. */
-    private static byte[] picture(String code) {
+    /** The picture code in the format given ("png", "jpg"): the digits in black on white. */
+    static byte[] picture(String code, String format) {
         BufferedImage image = new BufferedImage(100, 40, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();
         g.setColor(Color.WHITE);
@@ -159,7 +195,7 @@ public class AccountRoutes {
         g.dispose();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {
-            ImageIO.write(image, "png", out);
+            ImageIO.write(image, format, out);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }

@@ -22,6 +22,7 @@ public class BackendRoutes {
         AccountRoutes.register(server);
         WalletRoutes.register(server);
         LinkRoutes.register(server);
+        HomeRoutes.register(server);
 
         // The caller's sign-in state: login_status 1 while its token names a session.
         server.route("/user/user-info", request -> {
@@ -48,7 +49,7 @@ public class BackendRoutes {
                 throw new BackendServer.ApiError(RET_NO_SUCH_FORUM, "版块不存在");
             }
             if (request.intParam("tab_id", 0) != 0) {
-                List<String> threads = state.forumThreads.get(fid);
+                List<String> threads = ForumRoutes.subjects(state, fid, request.intParam("typeid", 0));
                 return page(threads.size(), request.intParam("page", 1), i -> textRow(i + 1, threads.get(i)));
             }
             JSONObject tab = new JSONObject();
@@ -57,6 +58,8 @@ public class BackendRoutes {
             JSONObject forum = new JSONObject();
             forum.put("fid", fid);
             forum.put("name", name);
+            forum.put("type", ForumRoutes.themeType(state.forum, fid));
+            forum.put("sort", ForumRoutes.sorts(state.forum, fid));
             JSONObject ext = new JSONObject();
             ext.put("tabs", new JSONArray(java.util.Collections.singletonList(tab)));
             ext.put("tabid", TAB_LATEST);

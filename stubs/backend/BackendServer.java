@@ -36,10 +36,17 @@ public class BackendServer {
     /** A refusal the app reads from the envelope: a ret other than 0 and its text. */
     public static class ApiError extends Exception {
         public final int ret;
+        /** What the envelope carries as data beside the refusal, or null. */
+        public Object data;
 
         public ApiError(int ret, String text) {
             super(text);
             this.ret = ret;
+        }
+
+        public ApiError(int ret, String text, Object data) {
+            this(ret, text);
+            this.data = data;
         }
     }
 
@@ -86,6 +93,12 @@ public class BackendServer {
 
     public BackendServer() {
         BackendRoutes.register(this);
+        LiveRoutes.register(this);
+        ForumRoutes.register(this);
+        ContentRoutes.register(this);
+        LoginRoutes.register(this);
+        PaiRoutes.register(this);
+        MyPageRoutes.register(this);
     }
 
     /**
@@ -169,10 +182,15 @@ public class BackendServer {
             } catch (ApiError e) {
                 envelope.put("ret", e.ret);
                 envelope.put("text", e.getMessage());
+                if (e.data != null) {
+                    envelope.put("data", e.data);
+                }
             }
         }
-        byte[] out = envelope.toJSONString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        // A route that answers a picture (byte[]) sends it as is.
+        boolean picture = envelope.get("data") instanceof byte[];
+        byte[] out = picture ? (byte[]) envelope.get("data") : envelope.toJSONString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", picture ? "image/png" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);

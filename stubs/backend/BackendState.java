@@ -12,19 +12,32 @@ public class BackendState {
     public final AtomicInteger logUploads = new AtomicInteger();
     /** The wallet, share red packet and tribe branch records (WalletRoutes). */
     public final WalletRoutes.Records wallet = new WalletRoutes.Records();
+    /** The live sessions and dating greetings (LiveRoutes). */
+    public final LiveRoutes.Records live = new LiveRoutes.Records();
     /** What the deep links' endpoints read (LinkRoutes). */
     public final LinkRoutes.Records links = new LinkRoutes.Records();
+    /** The forum's threads, boards' types and sorts, and published posts (ForumRoutes). */
+    public final ForumRoutes.Records forum = new ForumRoutes.Records();
+    /** The home channel's columns, their rows and the hot cards (HomeRoutes). */
+    public final HomeRoutes.Records home = new HomeRoutes.Records();
+    /** The novel and video columns and the cloud game site (ContentRoutes). */
+    public final ContentRoutes.Records content = new ContentRoutes.Records();
     /** The site's base setting: keys are the app's AppSettings field names. */
     public final com.alibaba.fastjson.JSONObject baseSetting = new com.alibaba.fastjson.JSONObject();
     /** Accounts, sessions' sign-in and the codes issued for them. */
     public final AccountRoutes accounts = new AccountRoutes();
+    /** Third-party identities, checked phones and reported statuses (LoginRoutes). */
+    public final LoginRoutes.Records login = new LoginRoutes.Records();
+    /** The pai feed's posts, active users, topics and recommended friends (PaiRoutes). */
+    public final PaiRoutes.Records pai = new PaiRoutes.Records();
+    /** The "my" pages' likes, memberships and dating profiles (MyPageRoutes). */
+    public final MyPageRoutes.Records mypage = new MyPageRoutes.Records();
     /** Users: id -> user name. */
     public final Map<Integer, String> users = new ConcurrentHashMap<>();
     /** Pai posts: side id -> ids of the users who liked it, newest first. */
     public final Map<String, List<Integer>> paiLikes = new ConcurrentHashMap<>();
-    /** Forum boards: fid -> name, with the titles of their threads, newest first. */
+    /** Forum boards: fid -> name (their threads: forum.threads). */
     public final Map<String, String> forumNames = new ConcurrentHashMap<>();
-    public final Map<String, List<String>> forumThreads = new ConcurrentHashMap<>();
     /** Signed-in sessions: token -> user id. */
     public final Map<String, Integer> sessions = new ConcurrentHashMap<>();
 
@@ -46,7 +59,6 @@ public class BackendState {
 
     public void addForum(String fid, String name) {
         forumNames.put(fid, name);
-        forumThreads.put(fid, new CopyOnWriteArrayList<>());
     }
 
     public int addUser(String name) {

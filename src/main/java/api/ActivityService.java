@@ -1,7 +1,11 @@
 package api;
 
+import com.pelmevex.app89296.entity.ChannelModuleEntity;
+import com.pelmevex.app89296.entity.home.HomeHotEntity;
 import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.infoflowmodule.base.ModuleDataEntity;
+
+import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.http.GET;
@@ -36,4 +40,12 @@ public interface ActivityService {
     Call<BaseEntity<ModuleDataEntity.DataEntity>> getModuleData(@Query("tab_id") int tabId, @Query("channel_id") int channelId,
                                                                  @Query("page") int page, @Query("cursor") String cursor,
                                                                  @Query("city") String city, @Query("extra") String extra);
+
+    /** A channel page: its columns come in ext.tabs. */
+    @GET("channel/channel-data")
+    Call<BaseEntity<ChannelModuleEntity>> getChannelData(@Query("cid") String cid, @Query("channel_id") int channelId);
+
+    /** A page of the hot cards. */
+    @GET("channel/home-hot")
+    Call<BaseEntity<List<HomeHotEntity>>> getHomeHot(@Query("page") int page);
 }

@@ -1,10 +1,14 @@
 package api;
 
 import com.pelmevex.app89296.entity.MeetGiftEntity;
+import com.pelmevex.app89296.entity.MeetRecordListEntity;
 import com.qianfanyun.base.entity.BaseEntity;
 
 import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 /**
@@ -17,4 +21,12 @@ public interface MeetService {
 
     @GET("meet/gift-sent")
     Call<BaseEntity<MeetGiftEntity>> getSentGifts(@Query("page") int page);
+
+    /** One of "my encounters" lists: type 2 liked each other, 1 my likes, 0 likes me, 3 special remind. */
+    @GET("meet/my-meet-list")
+    Call<BaseEntity<MeetRecordListEntity>> getMyMeetList(@Query("type") int type, @Query("status") int status, @Query("page") int page);
+
+    @FormUrlEncoded
+    @POST("meet/delete-meet")
+    Call<BaseEntity<Void>> deleteMeet(@Field("id") int id);
 }

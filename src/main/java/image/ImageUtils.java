@@ -25,6 +25,14 @@ public class ImageUtils {
      * A picture address ready to load: a local path becomes a file:// address, an address without
      * a scheme gets https, and anything else is returned as it is.
      */
+    /** The file path of a local address: a file:// address loses its scheme. */
+    public static String getRealPath(String path) {
+        if (path != null && path.startsWith("file://")) {
+            return path.substring("file://".length());
+        }
+        return path;
+    }
+
     public static String formatUrl(String url) {
         if (url == null || url.isEmpty()) {
             return url;

@@ -7,6 +7,9 @@ package imageloader;
 public class ImageOptions {
     public static final Companion Companion = new Companion();
 
+    /** No placeholder, no error image, no corners. */
+    public static final ImageOptions defaults = builder().build();
+
     private final int placeholder;
     private final int error;
     private final int cornerRadius;
@@ -15,8 +18,12 @@ public class ImageOptions {
     private final boolean circleCrop;
     private final int fadeDuration;
     private final boolean centerCrop;
+    private final android.graphics.drawable.Drawable placeholderDrawable;
+    private final android.graphics.drawable.Drawable errorDrawable;
 
     private ImageOptions(Builder builder) {
+        this.placeholderDrawable = builder.placeholderDrawable;
+        this.errorDrawable = builder.errorDrawable;
         this.centerCrop = builder.centerCrop;
         this.placeholder = builder.placeholder;
         this.error = builder.error;
@@ -63,8 +70,33 @@ public class ImageOptions {
         return cornerRadius;
     }
 
+    /** Drawn while loading when no placeholder resource is set; may be null. */
+    public android.graphics.drawable.Drawable getPlaceholderDrawable() {
+        return placeholderDrawable;
+    }
+
+    public android.graphics.drawable.Drawable getErrorDrawable() {
+        return errorDrawable;
+    }
+
     public static Builder builder() {
         return new Builder();
+    }
+
+    /** A builder that starts from these options. */
+    public Builder newBuilder() {
+        Builder builder = new Builder();
+        builder.placeholder = placeholder;
+        builder.error = error;
+        builder.cornerRadius = cornerRadius;
+        builder.width = width;
+        builder.height = height;
+        builder.circleCrop = circleCrop;
+        builder.fadeDuration = fadeDuration;
+        builder.centerCrop = centerCrop;
+        builder.placeholderDrawable = placeholderDrawable;
+        builder.errorDrawable = errorDrawable;
+        return builder;
     }
 
     public static class Companion {
@@ -74,6 +106,18 @@ public class ImageOptions {
 
         public Builder newBuilder() {
             return new Builder();
+        }
+
+        public Builder placeholder(android.graphics.drawable.Drawable drawable) {
+            return new Builder().placeholder(drawable);
+        }
+
+        public Builder withPlaceholder(int resId) {
+            return new Builder().placeholder(resId);
+        }
+
+        public Builder errorImage(android.graphics.drawable.Drawable drawable) {
+            return new Builder().errorImage(drawable);
         }
     }
 
@@ -87,10 +131,35 @@ public class ImageOptions {
         private int fadeDuration;
         private boolean crossFade;
         private boolean centerCrop;
+        private android.graphics.drawable.Drawable placeholderDrawable;
+        private android.graphics.drawable.Drawable errorDrawable;
 
         public Builder centerCrop() {
             this.centerCrop = true;
             return this;
+        }
+
+        public Builder centerCrop(boolean centerCrop) {
+            this.centerCrop = centerCrop;
+            return this;
+        }
+
+        public Builder placeholder(android.graphics.drawable.Drawable drawable) {
+            this.placeholderDrawable = drawable;
+            return this;
+        }
+
+        public Builder placeholderDrawable(android.graphics.drawable.Drawable drawable) {
+            return placeholder(drawable);
+        }
+
+        public Builder errorImage(android.graphics.drawable.Drawable drawable) {
+            this.errorDrawable = drawable;
+            return this;
+        }
+
+        public Builder failureImage(android.graphics.drawable.Drawable drawable) {
+            return errorImage(drawable);
         }
 
         public Builder placeholder(int resId) {

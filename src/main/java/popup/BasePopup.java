@@ -75,4 +75,12 @@ public abstract class BasePopup<T extends BasePopup<T>> {
             mPopupWindow.dismiss();
         }
     }
+
+    public void showAsDropDown(View anchor) {
+        mPopupWindow.showAsDropDown(anchor);
+    }
+
+    public void setOnDismissListener(PopupWindow.OnDismissListener listener) {
+        mPopupWindow.setOnDismissListener(listener);
+    }
 }

@@ -30,6 +30,13 @@ public class AppSettings {
         return INSTANCE;
     }
 
+    /** The site's owner type from the base setting; 1 shows the classified-info cards in chats. */
+    public int ownerType = 0;
+
+    public int getOwnerType() {
+        return ownerType;
+    }
+
     public int getPaiDetailStyle() {
         return paiDetailStyle;
     }
@@ -231,6 +238,20 @@ public class AppSettings {
 
     public int getDatingMode() {
         return datingMode;
+    }
+
+    /** 1: "my encounters" has the special-remind tab and its like-time filter. */
+    public int specialRemindSwitch = 0;
+
+    public int getSpecialRemindSwitch() {
+        return specialRemindSwitch;
+    }
+
+    /** 1: a user's row opens the dating home page; any other value: the person home page. */
+    public int datingHomeMode = 0;
+
+    public int getDatingHomeMode() {
+        return datingHomeMode;
     }
 
     public int getChatForbidStatus() {

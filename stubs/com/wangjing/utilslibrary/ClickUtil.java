@@ -5,11 +5,12 @@ import android.os.SystemClock;
 
 public class ClickUtil {
     private static final long MIN_INTERVAL = 500;
-    private static long lastClickTime;
+    private static long lastClickTime = -MIN_INTERVAL;
 
     public static boolean isFastClick() {
         long now = SystemClock.elapsedRealtime();
-        boolean fast = now - lastClickTime < MIN_INTERVAL;
+        // A clock that went back (a new run) has no earlier tap.
+        boolean fast = now >= lastClickTime && now - lastClickTime < MIN_INTERVAL;
         lastClickTime = now;
         return fast;
     }

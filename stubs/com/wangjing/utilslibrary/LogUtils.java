@@ -18,6 +18,10 @@ public class LogUtils {
         Log.d(tag, "" + msg);
     }
 
+    public static void log(String msg) {
+        d(msg);
+    }
+
     public static void log(String tag, String msg) {
         Log.i(tag, "" + msg);
     }

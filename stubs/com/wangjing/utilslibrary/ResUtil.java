@@ -7,6 +7,10 @@ public class ResUtil {
     }
 
     /** A string resource holding "true" or "false", such as the site's has_qq. */
+    public static float getDimension(int resId) {
+        return ActivityUtils.getAppContext().getResources().getDimension(resId);
+    }
+
     public static boolean getBoolean(int resId) {
         return Boolean.parseBoolean(getString(resId));
     }

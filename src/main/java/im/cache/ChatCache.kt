@@ -32,6 +32,10 @@ object ChatCache {
         ChatHelperFactory.getMessageHelper(imId).insert(qfMessage)
     }
 
+    fun deleteMessage(qfMessage: QfMessage) {
+        ChatHelperFactory.getMessageHelper(imId).delete(qfMessage)
+    }
+
     fun refreshMessages(conversationId: String) {
         val messages = ChatHelperFactory.getMessageHelper(imId).queryBuilder()
             .where(QfMessageDao.Properties.Conversation.eq(conversationId)).list()

@@ -164,4 +164,57 @@ public class ImMessageSender {
             return new ArrayList<>(sentMessages);
         }
     }
+
+    /** The sending client; this stand-in sends every kind the same way. */
+    public ImMessageSender getClient() {
+        return this;
+    }
+
+    public void sendText(int chatType, QfMessage message, ImSendCallback callback) {
+        send(message, callback);
+    }
+
+    public void sendImage(int chatType, QfMessage message, ImSendCallback callback) {
+        send(message, callback);
+    }
+
+    public void sendVoice(int chatType, QfMessage message, ImSendCallback callback) {
+        send(message, callback);
+    }
+
+    public void sendVideo(int chatType, QfMessage message, ImSendCallback callback) {
+        send(message, callback);
+    }
+
+    public void sendFile(int chatType, QfMessage message, ImSendCallback callback) {
+        send(message, callback);
+    }
+
+    /** Recalls a message of a private chat: it becomes a recall notice (type -1) for both sides. */
+    public void recallPrivateMessage(QfMessage message) {
+        recall(message);
+    }
+
+    public void recallChatMessage(QfMessage message) {
+        recall(message);
+    }
+
+    public void recallGroupMessage(QfMessage message) {
+        recall(message);
+    }
+
+    private void recall(QfMessage message) {
+        message.setType(-1);
+        if (messageListener != null) {
+            messageListener.onExtensionMessage(message);
+        }
+    }
+
+    /** Marks a received message read and tells the listener. */
+    public void markRead(QfMessage message) {
+        message.setStatus(2);
+        if (messageListener != null) {
+            messageListener.onMessageRead(message);
+        }
+    }
 }

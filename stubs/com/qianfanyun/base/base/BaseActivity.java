@@ -43,11 +43,11 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        mContext = this;
+        context = this;
         setAppTheme();
         initWindow();
         super.onCreate(savedInstanceState);
-        mContext = this;
-        context = this;
         initBinding();
         init(savedInstanceState);
         initData();
@@ -120,6 +120,18 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public LoadingView getLoadingView() {
         return mLoadingView;
+    }
+
+    /** Pages that show their content at once turn the loading view off; here it stays hidden until a page shows it. */
+    public void setIsShowLoadingView(boolean show) {
+        if (!show && mLoadingView != null) {
+            mLoadingView.setVisibility(View.GONE);
+        }
+    }
+
+    /** Applies the kept day/night mode to this page. */
+    public void setNightFrame() {
+        getDelegate().setLocalNightMode(com.qianfanyun.base.util.DarkModeUtils.getNightMode());
     }
 
     /** Swipe from the left edge closes the page. */

@@ -37,6 +37,12 @@ public class ImageLoader {
         if (options.getError() != 0) {
             requestOptions = requestOptions.error(options.getError());
         }
+        if (options.getPlaceholder() == 0 && options.getPlaceholderDrawable() != null) {
+            requestOptions = requestOptions.placeholder(options.getPlaceholderDrawable());
+        }
+        if (options.getError() == 0 && options.getErrorDrawable() != null) {
+            requestOptions = requestOptions.error(options.getErrorDrawable());
+        }
         if (options.isCenterCrop()) {
             requestOptions = requestOptions.centerCrop();
         }
@@ -52,6 +58,30 @@ public class ImageLoader {
             request = request.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(options.getFadeDuration()));
         }
         request.apply(requestOptions).into(view);
+    }
+
+    public void loadUrl(ImageView view, String url, ImageOptions options) {
+        loadImage(view, url, options);
+    }
+
+    public void loadUri(ImageView view, Uri uri, ImageOptions options) {
+        loadImage(view, uri == null ? null : uri.toString(), options);
+    }
+
+    public void loadResource(ImageView view, int resId, ImageOptions options) {
+        view.setImageResource(resId);
+    }
+
+    public void load(ImageView view, Uri uri) {
+        loadImage(view, uri);
+    }
+
+    public void load(ImageView view, Uri uri, ImageOptions options) {
+        loadUri(view, uri, options);
+    }
+
+    public void loadAvatar(ImageView view, Uri uri) {
+        loadImage(view, uri);
     }
 
     public static final ImageLoader instance = new ImageLoader();

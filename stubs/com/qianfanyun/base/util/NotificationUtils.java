@@ -34,7 +34,7 @@ public class NotificationUtils {
         String title = TextUtils.isEmpty(message.getFrom()) ? context.getApplicationInfo().loadLabel(context.getPackageManager()).toString() : message.getFrom();
         Notification notification = builder.setSmallIcon(context.getApplicationInfo().icon)
                 .setContentTitle(title)
-                .setContentText(message.getContent())
+                .setContentText(com.pelmevex.app89296.util.MessageSummary.getMessageSummary(message))
                 .setAutoCancel(true)
                 .build();
         int id = nextId++;

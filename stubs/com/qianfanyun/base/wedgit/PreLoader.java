@@ -10,7 +10,7 @@ import loadmore.LoadMoreListener;
 public class PreLoader {
 
     /**
-     * Calls onLoadMore once the last visible row is within getPreloadOffset rows of the end, while
+     * Calls onLoadMore once the last visible row of a list with rows is within getPreloadOffset rows of the end, while
      * loading more is enabled, there is more, nothing is loading and the last load did not fail.
      */
     public static class RecyclerViewMoreLoader extends RecyclerView.OnScrollListener {
@@ -28,7 +28,8 @@ public class PreLoader {
                 return;
             }
             int last = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
-            if (last >= adapter.getItemCount() - 1 - listener.getPreloadOffset()
+            // A list holding no more than its footer has no first page yet: nothing follows it.
+            if (adapter.getItemCount() > 1 && last >= adapter.getItemCount() - 1 - listener.getPreloadOffset()
                     && listener.isLoadMoreEnabled() && listener.hasMore() && !listener.isLoading() && !listener.isLoadFailed()) {
                 listener.onLoadMore();
             }

@@ -6,6 +6,13 @@ import android.util.Pair;
 
 public class VideoUtils {
 
+    /** Hears whether a video was saved to the album. */
+    public interface OnSaveListener {
+        void onFail();
+
+        void onSuccess();
+    }
+
     /** The video's width and height in pixels, turned for its rotation; (0, 0) when unreadable. */
     public static Pair<Integer, Integer> getVideoSize(String path) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();

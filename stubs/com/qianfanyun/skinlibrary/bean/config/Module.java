@@ -1,7 +1,7 @@
 // Stand-in for the maker's skin library config bean.
 package com.qianfanyun.skinlibrary.bean.config;
 
-public class Module {
+public class Module implements Cloneable {
     private String type;
     private String tab_name;
     private int define_direct_type;
@@ -12,7 +12,7 @@ public class Module {
     private int channel_id;
     private FloatEntrance float_entrance;
     private String[] bar_color;
-    private int statusbar_icon_color;
+    private String statusbar_icon_color;
     private Left left;
     private Right right;
     private Center center;
@@ -97,11 +97,11 @@ public class Module {
         this.bar_color = bar_color;
     }
 
-    public int getStatusbar_icon_color() {
+    public String getStatusbar_icon_color() {
         return statusbar_icon_color;
     }
 
-    public void setStatusbar_icon_color(int statusbar_icon_color) {
+    public void setStatusbar_icon_color(String statusbar_icon_color) {
         this.statusbar_icon_color = statusbar_icon_color;
     }
 
@@ -127,5 +127,15 @@ public class Module {
 
     public void setCenter(Center center) {
         this.center = center;
+    }
+
+    /** A shallow copy, for a screen that changes the bars of its own copy. */
+    @Override
+    public Module clone() {
+        try {
+            return (Module) super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
     }
 }

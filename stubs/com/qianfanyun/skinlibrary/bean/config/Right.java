@@ -11,4 +11,16 @@ public class Right {
     public void setTitle(String title) {
         this.title = title;
     }
+
+    /** The entrances shown side by side on the bar's right. */
+    private java.util.List<Entrance> flat_entrances;
+
+    public java.util.List<Entrance> getFlat_entrances() {
+        return flat_entrances;
+    }
+
+    public Right setFlat_entrances(java.util.List<Entrance> flat_entrances) {
+        this.flat_entrances = flat_entrances;
+        return this;
+    }
 }

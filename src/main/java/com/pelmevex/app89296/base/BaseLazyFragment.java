@@ -143,6 +143,12 @@ abstract public class BaseLazyFragment extends BaseFragment {
     public void onLazyLoad() {
     }
 
+    /** The first load; pages written against the maker's hook load in onLazyLoad. */
+    @Override
+    public void lazyLoad() {
+        onLazyLoad();
+    }
+
     public void onLoadMore() {
     }
 

@@ -91,6 +91,10 @@ public class SystemWebViewFragment extends BaseColumnFragment implements Scrolla
         webView.setWebViewClient(new WebViewClient());
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setKeepScreenOn(cloudGameMode);
+        // A game page or a column's embedded page is no pager's page: no visibility hint comes, it loads at once.
+        if (cloudGameMode || embedded) {
+            setLazyLoadEnabled(false);
+        }
     }
 
     @Override

@@ -1491,7 +1491,7 @@ public class X5WebviewActivity extends BaseActivity {
                 if (!StringUtil.isEmpty(title)
                         && tv_title != null
                         && !view.getUrl().contains(
-                        pageTitle)) {
+                        "" + pageTitle)) {
                     pageTitle = "" + title;
                     tv_title.setText(pageTitle);
                 } else {

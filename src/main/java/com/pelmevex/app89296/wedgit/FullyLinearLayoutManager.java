@@ -10,6 +10,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
  */
 public class FullyLinearLayoutManager extends LinearLayoutManager {
 
+    public FullyLinearLayoutManager(Context context) {
+        this(context, VERTICAL, false);
+    }
+
     public FullyLinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
         super(context, orientation, reverseLayout);
         setAutoMeasureEnabled(true);

@@ -7,7 +7,7 @@ import com.pelmevex.app89296.R;
 import com.pelmevex.app89296.fragment.my.MyFragment;
 import com.pelmevex.app89296.util.MyModuleHelper;
 import com.qianfanyun.base.base.BaseActivity;
-import com.qianfanyun.base.base.fragment.BaseHomeFragment;
+import com.pelmevex.app89296.base.BaseHomeFragment;
 import com.qianfanyun.base.wedgit.slideback.SwipePanel;
 import com.qianfanyun.skinlibrary.ConfigProvider;
 import com.qianfanyun.skinlibrary.bean.config.Center;

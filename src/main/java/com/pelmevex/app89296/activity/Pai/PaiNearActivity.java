@@ -175,6 +175,7 @@ public class PaiNearActivity extends BaseActivity implements View.OnClickListene
                         clearAddressImageView.setImageResource(R.mipmap.icon_clear_address_unchoose);
                     }
                 });
+                clearAddressDialog.show();
                 break;
             default:
                 break;

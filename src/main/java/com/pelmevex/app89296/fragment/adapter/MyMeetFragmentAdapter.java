@@ -28,23 +28,23 @@ import com.pelmevex.app89296.entity.MeetRecordListUserEntity;
 import com.pelmevex.app89296.entity.pai.PaiHiEntity;
 import com.pelmevex.app89296.util.DatingHiUtil;
 import com.pelmevex.app89296.util.IntentNavigator;
-import com.pelmevex.app89296.wedgit.dialog.ConfirmDialog;
+import com.pelmevex.app89296.wedgit.ConfirmDialog;
 import com.pelmevex.app89296.wedgit.dialog.SayHiDialog;
 import com.qianfanyun.base.entity.BaseEntity;
+import com.qianfanyun.base.util.ViewUtils;
 import com.qianfanyun.base.wedgit.dialog.Custom2btnDialog;
 import com.wangjing.utilslibrary.DensityUtils;
 import com.wangjing.utilslibrary.LogUtils;
-import com.wangjing.utilslibrary.ShapeUtils;
 
-import image.ImageOptions;
-import image.ImageLoader;
+import imageloader.ImageOptions;
+import com.qianfanyun.base.util.ImageLoader;
 
-import loading.LoadingDialogFactory;
+import dialog.LoadingDialogFactory;
 import account.UserManager;
 
 import api.MeetService;
 import callback.ApiCallback;
-import config.AppSettings;
+import settings.AppSettings;
 import event.MeetRecordChangedEvent;
 import network.RetrofitManager;
 import retrofit2.Call;
@@ -166,10 +166,10 @@ public class MyMeetFragmentAdapter extends RecyclerView.Adapter {
             }
             if (item.getData().getGender() == 1) {
                 // 1 为男，其余按女显示
-                ShapeUtils.setRoundBackground(vHolder.ageLayout, Color.parseColor("#3BC9FF"), spacing);
+                ViewUtils.setRoundBackground(vHolder.ageLayout, Color.parseColor("#3BC9FF"), spacing);
                 vHolder.sexIcon.setImageResource(R.mipmap.icon_boy);
             } else {
-                ShapeUtils.setRoundBackground(vHolder.ageLayout, Color.parseColor("#FF6596"), spacing);
+                ViewUtils.setRoundBackground(vHolder.ageLayout, Color.parseColor("#FF6596"), spacing);
                 vHolder.sexIcon.setImageResource(R.mipmap.icon_gril);
             }
             vHolder.ageText.setText(item.getData().getAge());

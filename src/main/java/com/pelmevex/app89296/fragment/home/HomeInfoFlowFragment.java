@@ -360,6 +360,7 @@ public class HomeInfoFlowFragment extends BaseColumnFragment implements
                         if (page == 1) {
                             cachedEntity = (ModuleDataEntity.DataEntity) cacheStore.getAsObject(cacheKey);
                             if (cachedEntity != null) {
+                                adapter.cleanDataWithNotify();
                                 adapter.addData(cachedEntity);
                                 LogUtils.e("HomeFragment", "onResponse===>ACache get ASObjet");
                             } else {

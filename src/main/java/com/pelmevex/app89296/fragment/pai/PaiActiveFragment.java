@@ -54,7 +54,7 @@ public class PaiActiveFragment extends BaseLazyFragment {
 
     @Override
     public int getLayoutId() {
-        return R.layout.fragment_pai24hactive;
+        return R.layout.fragment_pai_active;
     }
 
     @Override

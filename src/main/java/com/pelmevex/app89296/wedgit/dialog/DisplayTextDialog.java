@@ -26,6 +26,10 @@ public class DisplayTextDialog extends BaseDialogFragment {
 
     public String text;
 
+    public void setText(String text) {
+        this.text = text;
+    }
+
     public TextView contentView;
     @Override
     public int getLayoutID() {

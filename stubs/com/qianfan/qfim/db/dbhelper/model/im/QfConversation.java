@@ -45,7 +45,7 @@ public class QfConversation {
     public int getUnreadCount() {
         int count = 0;
         for (QfMessage message : messageList) {
-            if (message.getDirect() == 1 && message.getStatus() != 2) {
+            if (message.getDirect() == 0 && message.getStatus() != 2) {
                 count++;
             }
         }
@@ -55,7 +55,7 @@ public class QfConversation {
     /** Marks every received message of this conversation read for the given IM account. */
     public void markAllMessageRead(String imId) {
         for (QfMessage message : messageList) {
-            if (message.getDirect() == 1) {
+            if (message.getDirect() == 0) {
                 message.setStatus(2);
             }
         }

@@ -22,7 +22,7 @@ public class QfMessage {
     public QfMessage() {
     }
 
-    /** A message as the IM server hands it over: ext is a JSON object's text, direct 0 sent and 1 received. */
+    /** A message as the IM server hands it over: ext is a JSON object's text, direct 0 received and 1 sent. */
     public QfMessage(String id, int chat_type, String from, String to, int type, int state, int status,
                      long send_time, String content, String ext, int direct) {
         this.id = id;
@@ -67,7 +67,7 @@ public class QfMessage {
         this.status = status;
     }
 
-    /** 0 sent by this account, 1 received. */
+    /** 0 received, 1 sent by this account. */
     public int getDirect() {
         return direct;
     }
@@ -79,8 +79,16 @@ public class QfMessage {
     /** The content read by type: 2 an image, 3 a voice clip, 4 a video, 5 a location; text otherwise. */
     public Object getContentObject() {
         switch (type) {
+            case 1:
+                return new com.qianfan.qfim.db.dbhelper.model.im.content.QfTextMessageContent(content);
             case 2:
                 return new com.qianfan.qfim.db.dbhelper.model.im.content.QfImageMessageContent(content);
+            case 3:
+                return new com.qianfan.qfim.db.dbhelper.model.im.content.QfVoiceMessageContent(content);
+            case 4:
+                return new com.qianfan.qfim.db.dbhelper.model.im.content.QfVideoMessageContent(content);
+            case 5:
+                return new com.qianfan.qfim.db.dbhelper.model.im.content.QfLocationMessageContent(content);
             default:
                 return content;
         }
@@ -198,5 +206,85 @@ public class QfMessage {
 
     public void setExt(String key, String value) {
         ext.put(key, value);
+    }
+
+    /** Hears how sending this message goes. */
+    public interface MessageSendStatusListener {
+        void onError(int code, String message);
+
+        void onProgress(int progress);
+
+        void onSuccess();
+    }
+
+    private MessageSendStatusListener messageSendStatusListener;
+    /** 1 sending, 2 sent, 3 failed. */
+    private int send_status;
+    /** This message's index among the chat's pictures, -1 when it has none. */
+    private int imagePosition = -1;
+
+    public void setMessageSendStatusListener(MessageSendStatusListener listener) {
+        this.messageSendStatusListener = listener;
+    }
+
+    public MessageSendStatusListener getMessageSendStatusListener() {
+        return messageSendStatusListener;
+    }
+
+    public int getSend_status() {
+        return send_status;
+    }
+
+    public void setSend_status(int send_status) {
+        this.send_status = send_status;
+    }
+
+    public int getImagePosition() {
+        return imagePosition;
+    }
+
+    public void setImagePosition(int imagePosition) {
+        this.imagePosition = imagePosition;
+    }
+
+    public void putExt(String key, String value) {
+        ext.put(key, value);
+    }
+
+    /** The extension read with fastjson; null when it is absent. */
+    public com.alibaba.fastjson.JSONObject getFastJsonObjectExt(String key) {
+        String value = ext.get(key);
+        return value == null ? null : com.alibaba.fastjson.JSON.parseObject(value);
+    }
+
+    /** The extension read as a JSON array; null when it is absent or not an array. */
+    public org.json.JSONArray getJsonArrayExt(String key) {
+        String value = ext.get(key);
+        if (value == null) {
+            return null;
+        }
+        try {
+            return new org.json.JSONArray(value);
+        } catch (org.json.JSONException e) {
+            return null;
+        }
+    }
+
+    /** Two messages are the same when their ids and extensions match (a tip row has no id). */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof QfMessage)) {
+            return false;
+        }
+        QfMessage other = (QfMessage) o;
+        return java.util.Objects.equals(id, other.id) && ext.equals(other.ext) && type == other.type;
+    }
+
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hash(id, ext, type);
     }
 }

@@ -1,0 +1,176 @@
+// Part of the backend stand-in: the forum's endpoints (hot threads, the forum hot column, a board's publish
+// settings, publishing and the stored posts), computed from the records below.
+package backend;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class ForumRoutes {
+    /** ret of a post that can't be published as sent (no title, no such board). */
+    public static final int RET_REFUSED = 1;
+
+    /** What these endpoints read. */
+    public static class Records {
+        /** Every thread, in the order it was posted. */
+        public final List<Thread> threads = new CopyOnWriteArrayList<>();
+        /** Each board's thread types (fid -> typeid -> name, in order). */
+        public final Map<String, Map<Integer, String>> types = new ConcurrentHashMap<>();
+        /** Each board's sorts (fid -> sortid -> name, in order). */
+        public final Map<String, Map<Integer, String>> sorts = new ConcurrentHashMap<>();
+        /** The post each published thread was made from (tid -> the page data the app sent). */
+        public final Map<Integer, JSONObject> posts = new ConcurrentHashMap<>();
+    }
+
+    public static class Thread {
+        public final int tid;
+        public final String fid;
+        public final int typeid;
+        public final String subject;
+        public final String author;
+        public int hits;
+        public int replies;
+
+        public Thread(int tid, String fid, int typeid, String subject, String author, int hits) {
+            this.tid = tid;
+            this.fid = fid;
+            this.typeid = typeid;
+            this.subject = subject;
+            this.author = author;
+            this.hits = hits;
+        }
+    }
+
+    /** Posts a thread of type typeid (0: none) on board fid: it heads the board's list and counts among the hot threads. */
+    public static Thread addThread(BackendState state, String fid, int typeid, String subject, String author, int hits) {
+        Thread thread = new Thread(state.nextId.incrementAndGet(), fid, typeid, subject, author, hits);
+        state.forum.threads.add(thread);
+        return thread;
+    }
+
+    /** The subjects of board fid's threads of type typeid (0: all), newest first. */
+    static List<String> subjects(BackendState state, String fid, int typeid) {
+        List<String> subjects = new ArrayList<>();
+        for (Thread thread : state.forum.threads) {
+            if (thread.fid.equals(fid) && (typeid == 0 || thread.typeid == typeid)) {
+                subjects.add(0, thread.subject);
+            }
+        }
+        return subjects;
+    }
+
+    public static void register(BackendServer server) {
+        final BackendState state = server.state;
+        final Records records = state.forum;
+
+        // The hot threads, most read first (sort "replies": most replied first), a page at a time.
+        server.route("/forum/hot-48", request -> {
+            List<Thread> hot = new ArrayList<>(records.threads);
+            hot.sort(Comparator.comparingInt((Thread t) -> "replies".equals(request.param("sort")) ? t.replies : t.hits).reversed());
+            int from = (Math.max(1, request.intParam("page", 1)) - 1) * BackendRoutes.PAGE_SIZE;
+            JSONArray list = new JSONArray();
+            for (int i = from; i < Math.min(hot.size(), from + BackendRoutes.PAGE_SIZE); i++) {
+                list.add(JSON.toJSON(hot.get(i)));
+            }
+            return list;
+        });
+
+        // The forum hot column: the same threads, most read first, as info-flow rows.
+        server.route("/channel/forum-hot", request -> {
+            List<Thread> hot = new ArrayList<>(records.threads);
+            hot.sort(Comparator.comparingInt((Thread t) -> t.hits).reversed());
+            int page = Math.max(1, request.intParam("page", 1));
+            JSONObject data = BackendRoutes.page(hot.size(), page, i -> BackendRoutes.textRow(hot.get(i).tid, hot.get(i).subject));
+            data.put("cursors", String.valueOf(Math.min(hot.size(), page * BackendRoutes.PAGE_SIZE)));
+            return data;
+        });
+
+        // A board's publish settings: its name and thread types.
+        server.route("/forum/publish-init", request -> {
+            String fid = request.require("fid");
+            String name = state.forumNames.get(fid);
+            if (name == null) {
+                throw new BackendServer.ApiError(BackendRoutes.RET_NO_SUCH_FORUM, "版块不存在");
+            }
+            JSONObject data = new JSONObject();
+            data.put("target_fid", Integer.parseInt(fid));
+            data.put("forum_name", name);
+            data.put("forum_type", themeType(records, fid));
+            return data;
+        });
+
+        // Publishes the page data a signed-in user sent as a new thread of its board.
+        server.route("/forum/publish", request -> {
+            Integer uid = state.userOf(request);
+            if (uid == null) {
+                throw new BackendServer.ApiError(WalletRoutes.RET_NOT_SIGNED_IN, "请先登录");
+            }
+            String fid = request.param("target_fid");
+            if (fid == null || !state.forumNames.containsKey(fid)) {
+                throw new BackendServer.ApiError(BackendRoutes.RET_NO_SUCH_FORUM, "版块不存在");
+            }
+            String title = request.param("title");
+            if (title == null || title.trim().isEmpty()) {
+                throw new BackendServer.ApiError(RET_REFUSED, "请输入标题");
+            }
+            Thread thread = addThread(state, fid, request.intParam("target_sid", 0), title, state.users.get(uid), 0);
+            // The body's lists and objects came in as text; the stored post holds them as sent.
+            JSONObject post = new JSONObject(true);
+            request.params.forEach((key, value) -> post.put(key, value.startsWith("[") || value.startsWith("{") ? JSON.parse(value) : value));
+            records.posts.put(thread.tid, post);
+            JSONObject data = new JSONObject();
+            data.put("tid", thread.tid);
+            return data;
+        });
+
+        // The post a thread was published from, to edit it.
+        server.route("/forum/publish-data", request -> {
+            JSONObject post = records.posts.get(request.intParam("tid", 0));
+            if (post == null) {
+                throw new BackendServer.ApiError(BackendRoutes.RET_NO_SUCH_POST, "帖子不存在或已被删除");
+            }
+            return post;
+        });
+    }
+
+    /** A board's thread types as the app's ThemeTypeEntity, or null when it has none. */
+    static JSONObject themeType(Records records, String fid) {
+        Map<Integer, String> types = records.types.get(fid);
+        if (types == null) {
+            return null;
+        }
+        JSONArray list = new JSONArray();
+        types.forEach((id, name) -> {
+            JSONObject type = new JSONObject();
+            type.put("typeid", id);
+            type.put("typename", name);
+            list.add(type);
+        });
+        JSONObject theme = new JSONObject();
+        theme.put("types", list);
+        return theme;
+    }
+
+    /** A board's sorts as the app's filter entries, or null when it has none. */
+    static JSONArray sorts(Records records, String fid) {
+        Map<Integer, String> sorts = records.sorts.get(fid);
+        if (sorts == null) {
+            return null;
+        }
+        JSONArray list = new JSONArray();
+        sorts.forEach((id, name) -> {
+            JSONObject sort = new JSONObject();
+            sort.put("sortid", id);
+            sort.put("name", name);
+            list.add(sort);
+        });
+        return list;
+    }
+}

@@ -1,0 +1,346 @@
+// Part of the backend stand-in: the endpoints of the "my" pages (encounters, a user's home page and profile,
+// articles, replies, auth lists), computed from the records below.
+package backend;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class MyPageRoutes {
+    /** The choices of the make-friends profile's fields, by field name. */
+    static final String LIST_OPTIONS = "[{\"name\":\"gender\",\"options\":[{\"name\":\"男\",\"val\":\"1\"},{\"name\":\"女\",\"val\":\"2\"}]},"
+            + "{\"name\":\"education\",\"options\":[{\"name\":\"本科\",\"val\":\"4\"},{\"name\":\"硕士\",\"val\":\"5\"}]}]";
+
+    /** What these endpoints read. */
+    public static class Records {
+        /** Likes of the dating pages, oldest first. */
+        public final List<Like> likes = new CopyOnWriteArrayList<>();
+        /** Users whose dating membership lets them chat from "my encounters". */
+        public final java.util.Set<Integer> vips = ConcurrentHashMap.newKeySet();
+        /** Each user's dating profile fields (gender, age, height, education, ...). */
+        public final Map<Integer, JSONObject> profiles = new ConcurrentHashMap<>();
+        /** Each user's make-friends profile as the editor reads it (nickname, declaration, list, photos, ...). */
+        public final Map<Integer, JSONObject> friendInfo = new ConcurrentHashMap<>();
+        /** "a:b" when user a follows user b. */
+        public final java.util.Set<String> follows = ConcurrentHashMap.newKeySet();
+        /** "a:b" when user a has put user b on the blacklist. */
+        public final java.util.Set<String> blacklist = ConcurrentHashMap.newKeySet();
+        /** Each user's content works (titles), newest first. */
+        public final Map<Integer, List<String>> works = new ConcurrentHashMap<>();
+        /** Each user's auth entries: group_id, name, auth_type, permission, is_show. */
+        public final Map<Integer, List<JSONObject>> auths = new ConcurrentHashMap<>();
+        /** The instructions each auth type's page shows. */
+        public final Map<Integer, String> authInstructions = new ConcurrentHashMap<>();
+        /** "uid:type": the records of one asset type (title, amount, date, balance), newest first. */
+        public final Map<String, List<JSONObject>> balances = new ConcurrentHashMap<>();
+        /** The titles of the threads each user replied to, newest first. */
+        public final Map<Integer, List<String>> forumReplies = new ConcurrentHashMap<>();
+    }
+
+    /** from liked to. */
+    public static class Like {
+        public final int id;
+        public final int from;
+        public final int to;
+
+        public Like(int id, int from, int to) {
+            this.id = id;
+            this.from = from;
+            this.to = to;
+        }
+    }
+
+    public static void register(BackendServer server) {
+        final BackendState state = server.state;
+        final Records records = state.mypage;
+
+        // type 2: liked each other, 1: the user's likes, 0 and 3: who liked the user.
+        server.route("/meet/my-meet-list", request -> {
+            int uid = signedIn(state, request);
+            int type = request.intParam("type", 2);
+            int page = request.intParam("page", 1);
+            JSONArray rows = new JSONArray();
+            for (Like like : records.likes) {
+                int other;
+                if (type == 1 || type == 2) {
+                    other = like.from == uid ? like.to : -1;
+                } else {
+                    other = like.to == uid ? like.from : -1;
+                }
+                if (other < 0 || (type == 2 && !liked(records, other, uid))) {
+                    continue;
+                }
+                JSONObject row = new JSONObject();
+                row.put("id", like.id);
+                row.put("data", userCard(state, other));
+                rows.add(row);
+            }
+            JSONObject data = new JSONObject();
+            data.put("list", page == 1 ? rows : new JSONArray());
+            data.put("meet_type", records.vips.contains(uid) ? 1 : 0);
+            data.put("status", request.intParam("status", 0));
+            return data;
+        });
+
+        server.route("/meet/delete-meet", request -> {
+            int uid = signedIn(state, request);
+            int id = Integer.parseInt(request.require("id"));
+            for (Like like : records.likes) {
+                if (like.id == id && like.from == uid) {
+                    records.likes.remove(like);
+                    return null;
+                }
+            }
+            throw new BackendServer.ApiError(1, "记录不存在");
+        });
+        registerProfile(server);
+        registerLists(server);
+    }
+
+    private static void registerProfile(BackendServer server) {
+        final BackendState state = server.state;
+        final Records records = state.mypage;
+
+        // A user's home page: the header (top), who they are (ext) and its tabs: the data tab (3)
+        // when they keep a make-friends profile.
+        server.route("/user/home", request -> {
+            Integer me = state.userOf(request);
+            int uid = Integer.parseInt(request.require("uid"));
+            if (!state.users.containsKey(uid)) {
+                throw new BackendServer.ApiError(1, "用户不存在");
+            }
+            JSONObject user = new JSONObject();
+            user.put("user_id", uid);
+            user.put("username", state.users.get(uid));
+            JSONObject ext = new JSONObject();
+            ext.put("user", user);
+            ext.put("is_user", 1);
+            ext.put("is_follow", me != null && records.follows.contains(me + ":" + uid) ? 1 : 0);
+            ext.put("is_be_followed", me != null && records.follows.contains(uid + ":" + me) ? 1 : 0);
+            ext.put("in_her_blacklist", me != null && records.blacklist.contains(uid + ":" + me) ? 1 : 0);
+            ext.put("in_blacklist", me != null && records.blacklist.contains(me + ":" + uid) ? 1 : 0);
+            ext.put("home_page_privacy", new JSONObject());
+            JSONObject share = new JSONObject();
+            share.put("url", "http://127.0.0.1/wap-view/homepage/profile/" + uid);
+            ext.put("share", share);
+            JSONArray tabs = new JSONArray();
+            if (records.friendInfo.containsKey(uid)) {
+                JSONObject tab = new JSONObject();
+                tab.put("type", 3);
+                tab.put("name", "资料");
+                tabs.add(tab);
+            }
+            ext.put("tabs", tabs);
+            JSONObject head = new JSONObject();
+            JSONObject card = userCard(state, uid);
+            card.put("uid", uid);
+            card.put("is_followed", ext.getIntValue("is_follow"));
+            head.put("user", card);
+            JSONObject top = new JSONObject();
+            top.put("data", head);
+            JSONObject data = new JSONObject();
+            data.put("top", java.util.Collections.singletonList(top));
+            data.put("head", new JSONArray());
+            data.put("ext", ext);
+            return data;
+        });
+
+        // type 1 follows uid, 0 stops following.
+        server.route("/user/follow", request -> {
+            int me = signedIn(state, request);
+            int uid = Integer.parseInt(request.require("uid"));
+            if (records.blacklist.contains(uid + ":" + me)) {
+                throw new BackendServer.ApiError(1, "对方拒绝了你的关注");
+            }
+            if (request.intParam("type", 1) == 1) {
+                records.follows.add(me + ":" + uid);
+            } else {
+                records.follows.remove(me + ":" + uid);
+            }
+            return "";
+        });
+
+        server.route("/user/make-friends-info", request -> {
+            Integer me = state.userOf(request);
+            int uid = request.intParam("uid", me == null ? 0 : me);
+            JSONObject info = new JSONObject();
+            info.put("list", new JSONObject());
+            info.put("list_visible", new JSONObject());
+            info.put("list_options", JSON.parse(LIST_OPTIONS));
+            JSONObject audio = new JSONObject();
+            audio.put("url", "");
+            audio.put("status", 1);
+            info.put("audio", audio);
+            if (records.friendInfo.containsKey(uid)) {
+                info.putAll(records.friendInfo.get(uid));
+            }
+            // Who has joined the make-friends pages, and whether the two follow each other.
+            info.put("join_status", records.friendInfo.containsKey(uid) ? 1 : 0);
+            info.put("join_status_me", me != null && records.friendInfo.containsKey(me) ? 1 : 0);
+            info.put("is_friend", records.follows.contains(me + ":" + uid) && records.follows.contains(uid + ":" + me) ? 1 : 0);
+            return info;
+        });
+
+        // The editor's save: the fields it sends replace the stored ones; a changed declaration
+        // waits for review (declaration_status 0). Answers the saved photos.
+        server.route("/meet/save-info", request -> {
+            int me = signedIn(state, request);
+            JSONObject info = records.friendInfo.computeIfAbsent(me, k -> new JSONObject());
+            if (request.param("nickname") != null) {
+                info.put("nickname", request.param("nickname"));
+            }
+            info.put("declaration", request.param("declaration"));
+            if (request.intParam("declaration_update", 0) == 1) {
+                info.put("declaration_status", 0);
+            }
+            JSONArray photos = request.param("photos") == null ? new JSONArray() : JSONArray.parseArray(request.param("photos"));
+            JSONArray saved = new JSONArray();
+            for (int i = 0; i < photos.size(); i++) {
+                JSONObject photo = photos.getJSONObject(i);
+                if (photo.getString("key") == null) {
+                    throw new BackendServer.ApiError(1, "照片未上传");
+                }
+                JSONObject back = new JSONObject();
+                back.put("id", photo.getIntValue("id") == 0 ? state.nextId.incrementAndGet() : photo.getIntValue("id"));
+                back.put("key", photo.getString("key"));
+                back.put("url", photo.getString("url"));
+                back.put("big_url", photo.getString("big_url") == null ? photo.getString("url") : photo.getString("big_url"));
+                back.put("width", photo.getIntValue("width"));
+                back.put("height", photo.getIntValue("height"));
+                saved.add(back);
+            }
+            info.put("photos", saved);
+            JSONObject data = new JSONObject();
+            data.put("all_photos", saved);
+            data.put("share_txt", "我更新了交友资料");
+            return data;
+        });
+
+        // The dating nickname: 2 to 12 characters.
+        server.route("/meet/update-nickname", request -> {
+            int me = signedIn(state, request);
+            String nickname = request.require("nickname");
+            if (nickname.length() < 2 || nickname.length() > 12) {
+                throw new BackendServer.ApiError(1, "昵称需为2-12个字");
+            }
+            records.friendInfo.computeIfAbsent(me, k -> new JSONObject()).put("nickname", nickname);
+            return null;
+        });
+    }
+
+    private static void registerLists(BackendServer server) {
+        final BackendState state = server.state;
+        final Records records = state.mypage;
+
+        // A user's content works, all on the first page.
+        server.route("/user/content-works", request -> {
+            int uid = Integer.parseInt(request.require("uid"));
+            if (!state.users.containsKey(uid)) {
+                throw new BackendServer.ApiError(1, "用户不存在");
+            }
+            List<String> works = records.works.getOrDefault(uid, java.util.Collections.emptyList());
+            JSONArray feed = new JSONArray();
+            if (request.intParam("page", 1) == 1) {
+                for (int i = 0; i < works.size(); i++) {
+                    feed.add(BackendRoutes.textRow(i + 1, works.get(i)));
+                }
+            }
+            JSONObject ext = new JSONObject();
+            ext.put("username", state.users.get(uid));
+            ext.put("icon", "");
+            JSONObject data = new JSONObject();
+            data.put("feed", feed);
+            data.put("cursor", feed.size());
+            data.put("ext", ext);
+            return data;
+        });
+
+        // The signed-in user's auth entries of one type, narrowed to one permission when given.
+        server.route("/user/auth-info", request -> {
+            int me = signedIn(state, request);
+            int type = request.intParam("auth_type", 0);
+            String permission = request.param("permission");
+            JSONArray list = new JSONArray();
+            for (JSONObject auth : records.auths.getOrDefault(me, java.util.Collections.emptyList())) {
+                if (auth.getIntValue("auth_type") == type
+                        && (permission == null || permission.isEmpty() || permission.equals(auth.getString("permission")))) {
+                    list.add(auth);
+                }
+            }
+            JSONObject data = new JSONObject();
+            data.put("instructions", records.authInstructions.get(type));
+            data.put("list", list);
+            return data;
+        });
+
+        // Shows or hides an auth entry on the user's page; answers the new is_show.
+        server.route("/user/switch-auth-show", request -> {
+            int me = signedIn(state, request);
+            int groupId = Integer.parseInt(request.require("group_id"));
+            for (JSONObject auth : records.auths.getOrDefault(me, java.util.Collections.emptyList())) {
+                if (auth.getIntValue("group_id") == groupId) {
+                    auth.put("is_show", auth.getIntValue("is_show") == 1 ? 0 : 1);
+                    return auth.getIntValue("is_show");
+                }
+            }
+            throw new BackendServer.ApiError(1, "认证不存在");
+        });
+
+        // The signed-in user's replies (type 1: in the forum), a page of 10 rows.
+        server.route("/user/my-reply-list", request -> {
+            int me = signedIn(state, request);
+            List<String> replies = request.intParam("type", 1) == 1
+                    ? records.forumReplies.getOrDefault(me, java.util.Collections.emptyList())
+                    : java.util.Collections.emptyList();
+            return BackendRoutes.page(replies.size(), request.intParam("page", 1), i -> BackendRoutes.textRow(i + 1, replies.get(i)));
+        });
+
+        // One page (10 rows) of the signed-in user's records of one asset type.
+        server.route("/wallet/balance-detail", request -> {
+            int me = signedIn(state, request);
+            List<JSONObject> rows = records.balances.getOrDefault(me + ":" + request.intParam("type", 0),
+                    java.util.Collections.emptyList());
+            int from = (Math.max(1, request.intParam("page", 1)) - 1) * 10;
+            return rows.subList(Math.min(from, rows.size()), Math.min(from + 10, rows.size()));
+        });
+    }
+
+    public static void like(BackendState state, int from, int to) {
+        state.mypage.likes.add(new Like(state.nextId.incrementAndGet(), from, to));
+    }
+
+    private static boolean liked(Records records, int from, int to) {
+        for (Like like : records.likes) {
+            if (like.from == from && like.to == to) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A user as the dating lists show them: id, name and the profile's fields. */
+    private static JSONObject userCard(BackendState state, int uid) {
+        JSONObject card = new JSONObject();
+        JSONObject profile = state.mypage.profiles.get(uid);
+        if (profile != null) {
+            card.putAll(profile);
+        }
+        card.put("user_id", String.valueOf(uid));
+        card.put("username", state.users.get(uid));
+        card.put("is_vip", state.mypage.vips.contains(uid) ? 1 : 0);
+        return card;
+    }
+
+    static int signedIn(BackendState state, BackendServer.Request request) throws BackendServer.ApiError {
+        Integer uid = state.userOf(request);
+        if (uid == null) {
+            throw new BackendServer.ApiError(WalletRoutes.RET_NOT_SIGNED_IN, "请先登录");
+        }
+        return uid;
+    }
+}

@@ -1,0 +1,147 @@
+// Part of the backend stand-in: the pai feed's endpoints (post details, active users, topics, recommended friends,
+// clearing the location), computed from the records below.
+package backend;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class PaiRoutes {
+    /** ret of a post that was deleted or never was; the detail page shows the text in its empty view. */
+    public static final int RET_POST_GONE = 1202;
+    /** ext.type of a picture post and of a video post. */
+    public static final int TYPE_PICTURE = 0;
+    public static final int TYPE_VIDEO = 1;
+
+    /** What these endpoints read. */
+    public static class Records {
+        /** Each post's title and type, by side id. */
+        public final Map<String, String> titles = new ConcurrentHashMap<>();
+        public final Map<String, Integer> types = new ConcurrentHashMap<>();
+        /** The users of each tab of the active list, in order. */
+        public final Map<Integer, List<Integer>> active = new ConcurrentHashMap<>();
+        /** The users active in the last 24 hours, most recent first. */
+        public final List<Integer> active24h = new CopyOnWriteArrayList<>();
+        /** The users each user follows. */
+        public final Map<Integer, Set<Integer>> follows = new ConcurrentHashMap<>();
+        /** The topics, oldest first. */
+        public final List<String> topics = new CopyOnWriteArrayList<>();
+        /** The users recommended as friends, and the ads above them (titles). */
+        public final List<Integer> recommended = new CopyOnWriteArrayList<>();
+        public final List<String> recommendAds = new CopyOnWriteArrayList<>();
+        /** The users whose location others can see. */
+        public final Set<Integer> located = ConcurrentHashMap.newKeySet();
+
+        /** A new post (with an empty like list) and its side id. */
+        public String addPost(BackendState state, String title, int type) {
+            String sideId = state.addPaiPost();
+            titles.put(sideId, title);
+            types.put(sideId, type);
+            return sideId;
+        }
+    }
+
+    public static void register(BackendServer server) {
+        final BackendState state = server.state;
+        final Records records = state.pai;
+
+        // A post as feed modules: its title as a row, and ext.type telling a video from a picture post.
+        server.route("/side/view-side", request -> {
+            String sideId = request.require("side_id");
+            String title = records.titles.get(sideId);
+            if (title == null) {
+                throw new BackendServer.ApiError(RET_POST_GONE, "该动态已被删除");
+            }
+            JSONObject ext = new JSONObject();
+            ext.put("type", records.types.get(sideId));
+            ext.put("title", title);
+            JSONObject data = new JSONObject();
+            data.put("head", new JSONArray());
+            data.put("feed", new JSONArray(java.util.Collections.singletonList(
+                    BackendRoutes.textRow(Integer.parseInt(sideId), title))));
+            data.put("ext", ext);
+            return data;
+        });
+
+        // A page of one tab of the active users, as text rows.
+        server.route("/side/active-list", request -> {
+            List<Integer> users = records.active.getOrDefault(request.intParam("tab_id", 0), new CopyOnWriteArrayList<>());
+            return BackendRoutes.page(users.size(), request.intParam("page", 1),
+                    i -> BackendRoutes.textRow(users.get(i), state.users.get(users.get(i))));
+        });
+
+        // A page of the users active in the last 24 hours, with whether the caller follows each.
+        server.route("/side/active-24h", request -> {
+            Integer me = state.userOf(request);
+            Set<Integer> followed = me == null ? java.util.Collections.emptySet()
+                    : records.follows.getOrDefault(me, java.util.Collections.emptySet());
+            int size = request.intParam("page_size", BackendRoutes.PAGE_SIZE);
+            int from = Math.max(0, (request.intParam("page", 1) - 1) * size);
+            JSONArray list = new JSONArray();
+            for (int i = from; i < Math.min(records.active24h.size(), from + size); i++) {
+                int uid = records.active24h.get(i);
+                JSONObject user = new JSONObject();
+                user.put("user_id", uid);
+                user.put("username", state.users.get(uid));
+                user.put("avatar", "");
+                user.put("is_followed", followed.contains(uid) ? 1 : 0);
+                list.add(user);
+            }
+            return list;
+        });
+
+        // The newest topics first, a page at a time, as text rows.
+        server.route("/side/new-topics", request -> {
+            List<String> topics = records.topics;
+            int count = topics.size();
+            return BackendRoutes.page(count, request.intParam("page", 1),
+                    i -> BackendRoutes.textRow(count - i, topics.get(count - 1 - i)));
+        });
+
+        // A page of the recommended friends; the caller is not recommended to themself.
+        server.route("/meet/recommend-list", request -> {
+            Integer me = state.userOf(request);
+            List<Integer> users = new java.util.ArrayList<>(records.recommended);
+            users.remove(me);
+            JSONArray list = new JSONArray();
+            int from = Math.max(0, (request.intParam("page", 1) - 1) * BackendRoutes.PAGE_SIZE);
+            for (int i = from; i < Math.min(users.size(), from + BackendRoutes.PAGE_SIZE); i++) {
+                JSONObject user = new JSONObject();
+                user.put("user_id", users.get(i));
+                user.put("user_name", state.users.get(users.get(i)));
+                user.put("avatar", "");
+                user.put("updated_at", i + 1);
+                list.add(user);
+            }
+            return list;
+        });
+
+        server.route("/meet/recommend-ads", request -> {
+            JSONArray ads = new JSONArray();
+            for (int i = 0; i < records.recommendAds.size(); i++) {
+                JSONObject ad = new JSONObject();
+                ad.put("id", i + 1);
+                ad.put("title", records.recommendAds.get(i));
+                ad.put("image", "");
+                ad.put("url", "");
+                ads.add(ad);
+            }
+            return ads;
+        });
+
+        // The caller's location is removed: others no longer find them nearby.
+        server.route("/meet/clear-location", request -> {
+            Integer me = state.userOf(request);
+            if (me == null) {
+                throw new BackendServer.ApiError(WalletRoutes.RET_NOT_SIGNED_IN, "请先登录");
+            }
+            records.located.remove(me);
+            return null;
+        });
+    }
+}
