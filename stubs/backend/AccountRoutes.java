@@ -90,7 +90,9 @@ public class AccountRoutes {
         server.route("/user/register", request -> {
             String username = request.require("username");
             String phone = String.valueOf(request.params.getOrDefault("phone", ""));
-            if (captchaOpen) {
+            // The site's captchaMode 1 and 2 register without a picture code (AppSettings).
+            int captchaMode = state.baseSetting.getIntValue("captchaMode");
+            if (captchaOpen && captchaMode != 1 && captchaMode != 2) {
                 String expected = imageCodes.remove(sessKey(request));
                 if (expected == null) {
                     throw new BackendServer.ApiError(LoginRoutes.RET_CODE_EXPIRED, "验证码已失效");

@@ -49,7 +49,7 @@ public class BackendRoutes {
                 throw new BackendServer.ApiError(RET_NO_SUCH_FORUM, "版块不存在");
             }
             if (request.intParam("tab_id", 0) != 0) {
-                List<String> threads = ForumRoutes.subjects(state, fid, request.intParam("typeid", 0));
+                List<String> threads = ForumRoutes.subjects(state, fid, request.intParam("typeid", 0), request.intParam("sortid", 0));
                 return page(threads.size(), request.intParam("page", 1), i -> textRow(i + 1, threads.get(i)));
             }
             JSONObject tab = new JSONObject();

@@ -99,16 +99,18 @@ public class BackendServer {
         LoginRoutes.register(this);
         PaiRoutes.register(this);
         MyPageRoutes.register(this);
+        ChatRoutes.register(this);
     }
 
     /**
      * Starts the server on the loopback address once; later calls return the running one. The setting
-     * "backend.port" moves it off DEFAULT_PORT, and the app's host with it.
+     * "backend.port" moves it off DEFAULT_PORT, and the app's host with it; parallel test processes each add
+     * their number ("backend.fork").
      */
     public static synchronized BackendServer start() {
         if (running == null) {
             BackendServer backend = new BackendServer();
-            int port = Integer.getInteger("backend.port", DEFAULT_PORT);
+            int port = Integer.getInteger("backend.port", DEFAULT_PORT) + Integer.getInteger("backend.fork", 0);
             backend.listen(port);
             if (port != DEFAULT_PORT) {
                 HostManager.HOST = "http://127.0.0.1:" + port + "/";
@@ -159,6 +161,8 @@ public class BackendServer {
                 for (String key : json.keySet()) {
                     params.put(key, json.getString(key));
                 }
+            } else if (contentType != null && contentType.startsWith("multipart/form-data")) {
+                parseMultipart(body, contentType, params);
             } else {
                 parseQuery(text, params);
             }
@@ -205,6 +209,23 @@ public class BackendServer {
             out.write(buffer, 0, n);
         }
         return out.toByteArray();
+    }
+
+    /** A multipart body's parts: a text part gives its value, a file part its file name. */
+    private static void parseMultipart(byte[] body, String contentType, Map<String, String> into) {
+        String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + 9).replace("\"", "");
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (split < 0 || !name.find()) {
+                continue;
+            }
+            java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(part.substring(0, split));
+            String value = part.substring(split + 4, Math.max(split + 4, part.length() - 2));
+            into.put(name.group(1), file.find() ? file.group(1)
+                    : new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+        }
     }
 
     private static void parseQuery(String query, Map<String, String> into) {

@@ -32,6 +32,8 @@ public class BackendState {
     public final PaiRoutes.Records pai = new PaiRoutes.Records();
     /** The "my" pages' likes, memberships and dating profiles (MyPageRoutes). */
     public final MyPageRoutes.Records mypage = new MyPageRoutes.Records();
+    /** For ChatRoutes. */
+    public final ChatRoutes.Records chat = new ChatRoutes.Records();
     /** Users: id -> user name. */
     public final Map<Integer, String> users = new ConcurrentHashMap<>();
     /** Pai posts: side id -> ids of the users who liked it, newest first. */

@@ -1,16 +1,20 @@
-// Part of the backend stand-in: the endpoints of the novel and video columns and the cloud game page, computed from
-// the records below.
+// Part of the backend stand-in: the endpoints of the novel and video columns, the cloud game page and the paid
+// videos' detail page, computed from the records below.
 package backend;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class ContentRoutes {
-    /** ret of a column the site does not have. */
+    /** ret of a column or video the site does not have. */
     public static final int RET_NO_SUCH_COLUMN = 1;
+    public static final int RET_NO_SUCH_VIDEO = 2;
+    /** The module type of the video at the head of its detail page. */
+    public static final int MODULE_VIDEO = 130;
 
     /** What these endpoints read. */
     public static class Records {
@@ -18,6 +22,21 @@ public class ContentRoutes {
         public final Map<Integer, JSONObject> columns = new ConcurrentHashMap<>();
         /** Where the cloud game pages are; "" when the site has none. */
         public String cloudGameSite = "";
+        /** Paid videos: id -> title, description, url (a web player's page, or "") and reply_num. */
+        public final Map<Integer, JSONObject> videos = new ConcurrentHashMap<>();
+        /** How often each video's page was opened, and who liked it. */
+        public final Map<Integer, Integer> videoViews = new ConcurrentHashMap<>();
+        public final Map<Integer, Set<Integer>> videoLikes = new ConcurrentHashMap<>();
+
+        public void addVideo(int id, String title, String description) {
+            JSONObject video = new JSONObject();
+            video.put("title", title);
+            video.put("description", description);
+            video.put("url", "");
+            video.put("reply_num", "0");
+            videos.put(id, video);
+            videoLikes.put(id, ConcurrentHashMap.newKeySet());
+        }
 
         public void addColumn(int tabId, int targetId, int contentType, String link, String title) {
             JSONObject ext = new JSONObject();
@@ -43,6 +62,51 @@ public class ContentRoutes {
             data.put("top", new JSONArray());
             data.put("head", new JSONArray());
             data.put("feed", new JSONArray());
+            return data;
+        });
+
+        // A video's page: the video (counted as one more view) at its head; its comments are no part of this.
+        server.route("/video/detail", request -> {
+            int id = request.intParam("id", 0);
+            JSONObject video = records.videos.get(id);
+            if (video == null) {
+                throw new BackendServer.ApiError(RET_NO_SUCH_VIDEO, "视频不存在");
+            }
+            JSONObject item = new JSONObject();
+            item.putAll(video);
+            item.put("id", id);
+            item.put("view_num", String.valueOf(records.videoViews.merge(id, 1, Integer::sum)));
+            item.put("like_num", String.valueOf(records.videoLikes.get(id).size()));
+            Integer uid = state.userOf(request);
+            item.put("is_like", uid != null && records.videoLikes.get(id).contains(uid));
+            JSONObject module = new JSONObject();
+            module.put("type", MODULE_VIDEO);
+            module.put("line", 0);
+            JSONArray items = new JSONArray();
+            items.add(item);
+            module.put("data", new JSONObject(Map.of("items", items)));
+            JSONArray head = new JSONArray();
+            head.add(module);
+            JSONObject data = new JSONObject();
+            data.put("head", head);
+            data.put("feed", new JSONArray());
+            data.put("ext", new JSONObject());
+            data.put("cursors", "0");
+            return data;
+        });
+
+        server.route("/video/like", request -> {
+            Integer uid = state.userOf(request);
+            if (uid == null) {
+                throw new BackendServer.ApiError(WalletRoutes.RET_NOT_SIGNED_IN, "请先登录");
+            }
+            Set<Integer> likes = records.videoLikes.get(request.intParam("id", 0));
+            if (likes == null) {
+                throw new BackendServer.ApiError(RET_NO_SUCH_VIDEO, "视频不存在");
+            }
+            likes.add(uid);
+            JSONObject data = new JSONObject();
+            data.put("like_num", String.valueOf(likes.size()));
             return data;
         });
 

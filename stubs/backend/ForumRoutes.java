@@ -7,9 +7,11 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -27,7 +29,12 @@ public class ForumRoutes {
         public final Map<String, Map<Integer, String>> sorts = new ConcurrentHashMap<>();
         /** The post each published thread was made from (tid -> the page data the app sent). */
         public final Map<Integer, JSONObject> posts = new ConcurrentHashMap<>();
+        /** The users following each board (fid -> uids). */
+        public final Map<String, Set<Integer>> followers = new ConcurrentHashMap<>();
     }
+
+    /** Threads a page of a board's thread list holds. */
+    static final int THREADS_PER_PAGE = 20;
 
     public static class Thread {
         public final int tid;
@@ -37,6 +44,8 @@ public class ForumRoutes {
         public final String author;
         public int hits;
         public int replies;
+        /** The board's sort (classification) the thread is filed under; 0: none. */
+        public int sortid;
 
         public Thread(int tid, String fid, int typeid, String subject, String author, int hits) {
             this.tid = tid;
@@ -55,11 +64,11 @@ public class ForumRoutes {
         return thread;
     }
 
-    /** The subjects of board fid's threads of type typeid (0: all), newest first. */
-    static List<String> subjects(BackendState state, String fid, int typeid) {
+    /** The subjects of board fid's threads of type typeid and sort sortid (0: any), newest first. */
+    static List<String> subjects(BackendState state, String fid, int typeid, int sortid) {
         List<String> subjects = new ArrayList<>();
         for (Thread thread : state.forum.threads) {
-            if (thread.fid.equals(fid) && (typeid == 0 || thread.typeid == typeid)) {
+            if (thread.fid.equals(fid) && (typeid == 0 || thread.typeid == typeid) && (sortid == 0 || thread.sortid == sortid)) {
                 subjects.add(0, thread.subject);
             }
         }
@@ -128,6 +137,68 @@ public class ForumRoutes {
             JSONObject data = new JSONObject();
             data.put("tid", thread.tid);
             return data;
+        });
+
+        // A page of a board's threads of one type (typeid above 0) or all, newest first, with the board's head
+        // (followed by the caller or not), types and sorts.
+        server.route("/forum/thread-list", request -> {
+            String fid = request.require("fid");
+            String name = state.forumNames.get(fid);
+            if (name == null) {
+                throw new BackendServer.ApiError(BackendRoutes.RET_NO_SUCH_FORUM, "版块不存在");
+            }
+            int typeid = Math.max(0, request.intParam("typeid", 0));
+            List<Thread> threads = new ArrayList<>();
+            for (Thread thread : records.threads) {
+                if (thread.fid.equals(fid) && (typeid == 0 || thread.typeid == typeid)) {
+                    threads.add(0, thread);
+                }
+            }
+            int from = (Math.max(1, request.intParam("page", 1)) - 1) * THREADS_PER_PAGE;
+            JSONArray page = new JSONArray();
+            for (int i = from; i < Math.min(threads.size(), from + THREADS_PER_PAGE); i++) {
+                JSONObject row = (JSONObject) JSON.toJSON(threads.get(i));
+                row.put("replies", String.valueOf(threads.get(i).replies));
+                page.add(row);
+            }
+            Set<Integer> followers = records.followers.getOrDefault(fid, Collections.emptySet());
+            JSONObject forum = new JSONObject();
+            forum.put("fid", Integer.parseInt(fid));
+            forum.put("name", name);
+            forum.put("logo", "");
+            forum.put("favors", followers.size());
+            forum.put("isfavor", followers.contains(state.userOf(request)) ? 1 : 0);
+            JSONObject type = themeType(records, fid);
+            if (type == null) {
+                type = new JSONObject();
+                type.put("types", new JSONArray());
+            }
+            JSONObject data = new JSONObject();
+            data.put("forum", new JSONArray(Collections.singletonList(forum)));
+            data.put("type", type);
+            data.put("sort", sorts(records, fid));
+            data.put("topped", new JSONArray());
+            data.put("thread", page);
+            return data;
+        });
+
+        // The signed-in user follows (is_favor 1) or unfollows (0) a board.
+        server.route("/forum/follow-forum", request -> {
+            Integer uid = state.userOf(request);
+            if (uid == null) {
+                throw new BackendServer.ApiError(WalletRoutes.RET_NOT_SIGNED_IN, "请先登录");
+            }
+            String fid = request.require("fid");
+            if (!state.forumNames.containsKey(fid)) {
+                throw new BackendServer.ApiError(BackendRoutes.RET_NO_SUCH_FORUM, "版块不存在");
+            }
+            Set<Integer> followers = records.followers.computeIfAbsent(fid, key -> ConcurrentHashMap.newKeySet());
+            if (request.intParam("is_favor", 0) == 1) {
+                followers.add(uid);
+            } else {
+                followers.remove(uid);
+            }
+            return null;
         });
 
         // The post a thread was published from, to edit it.

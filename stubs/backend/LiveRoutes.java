@@ -25,6 +25,8 @@ public class LiveRoutes {
         /** Greeting text id -> text. */
         public final Map<Integer, String> greetTexts = new ConcurrentHashMap<>();
         public final List<Greet> greets = new CopyOnWriteArrayList<>();
+        /** Visits to users' dating pages, in the order they came. */
+        public final List<Visit> visits = new CopyOnWriteArrayList<>();
 
         public Records() {
             greetTexts.put(1, "你好，很高兴认识你");
@@ -36,6 +38,12 @@ public class LiveRoutes {
         public int id;
         public int uid;
         public boolean finished;
+    }
+
+    public static class Visit {
+        public int visitorUid;
+        public int hostUid;
+        public long time;
     }
 
     public static class Greet {
@@ -71,7 +79,7 @@ public class LiveRoutes {
             live.finished = true;
             int gifts = 0;
             for (WalletRoutes.SentGift gift : state.wallet.sentGifts) {
-                if (gift.toUid == uid && gift.targetId == live.id) {
+                if (gift.paid && gift.toUid == uid && gift.targetId == live.id) {
                     gifts += gift.num;
                 }
             }
@@ -91,6 +99,61 @@ public class LiveRoutes {
 
         server.route("/meet/gift-received", request -> gifts(state, signedIn(state, request), true, request.intParam("page", 1)));
         server.route("/meet/gift-sent", request -> gifts(state, signedIn(state, request), false, request.intParam("page", 1)));
+
+        // Who visited the signed-in user's dating page: one row per visitor, latest visit first, 10 a page.
+        server.route("/meet/visitor-list", request -> {
+            int uid = signedIn(state, request);
+            int page = Math.max(1, request.intParam("page", 1));
+            Map<Integer, Integer> times = new LinkedHashMap<>();
+            Map<Integer, Long> last = new LinkedHashMap<>();
+            for (int i = records.visits.size() - 1; i >= 0; i--) {
+                Visit visit = records.visits.get(i);
+                if (visit.hostUid == uid) {
+                    times.merge(visit.visitorUid, 1, Integer::sum);
+                    last.putIfAbsent(visit.visitorUid, visit.time);
+                }
+            }
+            List<Integer> visitors = new ArrayList<>(times.keySet());
+            JSONArray rows = new JSONArray();
+            for (int i = (page - 1) * 10; i < Math.min(visitors.size(), page * 10); i++) {
+                int visitor = visitors.get(i);
+                JSONObject data = new JSONObject();
+                data.put("user_id", String.valueOf(visitor));
+                data.put("username", state.users.get(visitor));
+                data.put("avatar", "");
+                JSONObject user = new JSONObject();
+                user.put("data", data);
+                JSONObject row = new JSONObject();
+                row.put("user", user);
+                row.put("times_desc", "来访" + times.get(visitor) + "次");
+                row.put("last_access_desc", new java.text.SimpleDateFormat("MM-dd HH:mm").format(new java.util.Date(last.get(visitor))));
+                rows.add(row);
+            }
+            return rows;
+        });
+
+        // Who gave user `id` the most popularity (the gifts sent to them), highest first, 10 a page.
+        server.route("/rank/rank-list", request -> {
+            int id = request.intParam("id", 0);
+            int page = Math.max(1, request.intParam("page", 1));
+            Map<Integer, Integer> given = new LinkedHashMap<>();
+            for (WalletRoutes.SentGift gift : state.wallet.sentGifts) {
+                if (gift.toUid == id) {
+                    given.merge(gift.fromUid, gift.num, Integer::sum);
+                }
+            }
+            List<Map.Entry<Integer, Integer>> ranked = new ArrayList<>(given.entrySet());
+            ranked.sort((a, b) -> b.getValue() - a.getValue());
+            JSONArray list = new JSONArray();
+            for (int i = (page - 1) * 10; i < Math.min(ranked.size(), page * 10); i++) {
+                JSONObject row = user(state, ranked.get(i).getKey());
+                row.put("num", ranked.get(i).getValue());
+                list.add(row);
+            }
+            JSONObject data = new JSONObject();
+            data.put("list", list);
+            return data;
+        });
 
         // The greeting texts the user can send.
         server.route("/meet/greet-list", request -> {
@@ -142,7 +205,7 @@ public class LiveRoutes {
         int total = 0;
         Map<String, Integer> byName = new LinkedHashMap<>();
         for (WalletRoutes.SentGift gift : state.wallet.sentGifts) {
-            if ((received ? gift.toUid : gift.fromUid) == uid) {
+            if (gift.paid && (received ? gift.toUid : gift.fromUid) == uid) {
                 mine.add(0, gift);
                 total += gift.num;
                 byName.merge(giftName(state, gift.gid), gift.num, Integer::sum);

@@ -38,6 +38,10 @@ public class MyPageRoutes {
         public final Map<Integer, String> authInstructions = new ConcurrentHashMap<>();
         /** "uid:type": the records of one asset type (title, amount, date, balance), newest first. */
         public final Map<String, List<JSONObject>> balances = new ConcurrentHashMap<>();
+        /** Each user's collect folders (id, name, total, is_default), the default one first. */
+        public final Map<Integer, List<JSONObject>> collectFolders = new ConcurrentHashMap<>();
+        /** Each user's avatar address, once they uploaded one. */
+        public final Map<Integer, String> avatars = new ConcurrentHashMap<>();
         /** The titles of the threads each user replied to, newest first. */
         public final Map<Integer, List<String>> forumReplies = new ConcurrentHashMap<>();
     }
@@ -221,6 +225,21 @@ public class MyPageRoutes {
             return data;
         });
 
+        // A new avatar for the signed-in user: the image file the form carries; it waits for review.
+        server.route("/user/upload-avatar", request -> {
+            int me = signedIn(state, request);
+            String file = request.require("file");
+            if (!file.matches("(?i).*\\.(jpg|jpeg|png|webp)")) {
+                throw new BackendServer.ApiError(1, "头像需为图片");
+            }
+            String avatar = "http://127.0.0.1/avatar/" + me + "/" + file;
+            records.avatars.put(me, avatar);
+            JSONObject data = new JSONObject();
+            data.put("avatar", avatar);
+            data.put("is_avatar_verify", 0);
+            return data;
+        });
+
         // The dating nickname: 2 to 12 characters.
         server.route("/meet/update-nickname", request -> {
             int me = signedIn(state, request);
@@ -300,6 +319,38 @@ public class MyPageRoutes {
             return BackendRoutes.page(replies.size(), request.intParam("page", 1), i -> BackendRoutes.textRow(i + 1, replies.get(i)));
         });
 
+        // The signed-in user's collect folders; everyone has the default one.
+        server.route("/collect/folder-list", request -> folders(state, signedIn(state, request)));
+
+        server.route("/collect/create-folder", request -> {
+            int me = signedIn(state, request);
+            String name = request.require("name").trim();
+            List<JSONObject> folders = folders(state, me);
+            for (JSONObject folder : folders) {
+                if (name.equals(folder.getString("name"))) {
+                    throw new BackendServer.ApiError(1, "收藏夹已存在");
+                }
+            }
+            JSONObject folder = folder(state.nextId.incrementAndGet(), name, 0);
+            folders.add(folder);
+            return folder;
+        });
+
+        server.route("/collect/delete-folder", request -> {
+            int me = signedIn(state, request);
+            int id = Integer.parseInt(request.require("id"));
+            for (JSONObject folder : folders(state, me)) {
+                if (folder.getIntValue("id") == id) {
+                    if (folder.getIntValue("is_default") == 1) {
+                        throw new BackendServer.ApiError(1, "默认收藏夹不能删除");
+                    }
+                    folders(state, me).remove(folder);
+                    return null;
+                }
+            }
+            throw new BackendServer.ApiError(1, "收藏夹不存在");
+        });
+
         // One page (10 rows) of the signed-in user's records of one asset type.
         server.route("/wallet/balance-detail", request -> {
             int me = signedIn(state, request);
@@ -308,6 +359,20 @@ public class MyPageRoutes {
             int from = (Math.max(1, request.intParam("page", 1)) - 1) * 10;
             return rows.subList(Math.min(from, rows.size()), Math.min(from + 10, rows.size()));
         });
+    }
+
+    public static List<JSONObject> folders(BackendState state, int uid) {
+        return state.mypage.collectFolders.computeIfAbsent(uid, k -> new CopyOnWriteArrayList<>(
+                java.util.Collections.singletonList(folder(state.nextId.incrementAndGet(), "默认收藏夹", 1))));
+    }
+
+    private static JSONObject folder(int id, String name, int isDefault) {
+        JSONObject folder = new JSONObject();
+        folder.put("id", id);
+        folder.put("name", name);
+        folder.put("total", 0);
+        folder.put("is_default", isDefault);
+        return folder;
     }
 
     public static void like(BackendState state, int from, int to) {

@@ -1,5 +1,5 @@
-// Part of the backend stand-in: the pai feed's endpoints (post details, active users, topics, recommended friends,
-// clearing the location), computed from the records below.
+// Part of the backend stand-in: the pai feed's endpoints (post details, hot posts, replies, active users, topics,
+// recommended friends, clearing the location), computed from the records below.
 package backend;
 
 import com.alibaba.fastjson.JSONArray;
@@ -34,6 +34,10 @@ public class PaiRoutes {
         /** The users recommended as friends, and the ads above them (titles). */
         public final List<Integer> recommended = new CopyOnWriteArrayList<>();
         public final List<String> recommendAds = new CopyOnWriteArrayList<>();
+        /** How many days ago each post was made, by side id (0 today when missing). */
+        public final Map<String, Integer> ages = new ConcurrentHashMap<>();
+        /** The replies to each post, oldest first, by side id. */
+        public final Map<String, List<Reply>> replies = new ConcurrentHashMap<>();
         /** The users whose location others can see. */
         public final Set<Integer> located = ConcurrentHashMap.newKeySet();
 
@@ -43,6 +47,21 @@ public class PaiRoutes {
             titles.put(sideId, title);
             types.put(sideId, type);
             return sideId;
+        }
+    }
+
+    /** A reply to a post (replyTo 0) or to one of its replies. */
+    public static class Reply {
+        public final int id;
+        public final int uid;
+        public final int replyTo;
+        public final String content;
+
+        public Reply(int id, int uid, int replyTo, String content) {
+            this.id = id;
+            this.uid = uid;
+            this.replyTo = replyTo;
+            this.content = content;
         }
     }
 
@@ -132,6 +151,51 @@ public class PaiRoutes {
                 ads.add(ad);
             }
             return ads;
+        });
+
+        // The most liked posts of today (type 0), this week (1) or this month (2), a page at a time.
+        server.route("/side/hot-list", request -> {
+            int type = request.intParam("type", 0);
+            int days = type == 1 ? 7 : type == 2 ? 30 : 1;
+            Integer me = state.userOf(request);
+            List<String> hot = new java.util.ArrayList<>();
+            for (String sideId : records.titles.keySet()) {
+                if (records.ages.getOrDefault(sideId, 0) < days) {
+                    hot.add(sideId);
+                }
+            }
+            hot.sort((a, b) -> state.paiLikes.get(b).size() - state.paiLikes.get(a).size());
+            JSONArray list = new JSONArray();
+            int from = Math.max(0, (request.intParam("page", 1) - 1) * BackendRoutes.PAGE_SIZE);
+            for (int i = from; i < Math.min(hot.size(), from + BackendRoutes.PAGE_SIZE); i++) {
+                String sideId = hot.get(i);
+                JSONObject post = new JSONObject();
+                post.put("id", Integer.parseInt(sideId));
+                post.put("content", records.titles.get(sideId));
+                post.put("cover", "");
+                post.put("like_num", state.paiLikes.get(sideId).size());
+                post.put("is_liked", state.paiLikes.get(sideId).contains(me) ? 1 : 0);
+                list.add(post);
+            }
+            return list;
+        });
+
+        // A signed-in user's reply to a post or to one of its replies; the answer carries its id.
+        server.route("/side/reply", request -> {
+            Integer me = state.userOf(request);
+            if (me == null) {
+                throw new BackendServer.ApiError(WalletRoutes.RET_NOT_SIGNED_IN, "请先登录");
+            }
+            String sideId = request.require("side_id");
+            if (!records.titles.containsKey(sideId)) {
+                throw new BackendServer.ApiError(RET_POST_GONE, "该动态已被删除");
+            }
+            String content = request.require("content");
+            Reply reply = new Reply(state.nextId.incrementAndGet(), me, request.intParam("reply_id", 0), content);
+            records.replies.computeIfAbsent(sideId, k -> new CopyOnWriteArrayList<>()).add(reply);
+            JSONObject data = new JSONObject();
+            data.put("id", reply.id);
+            return data;
         });
 
         // The caller's location is removed: others no longer find them nearby.

@@ -59,12 +59,13 @@ public class WalletRoutes {
         public String time;
     }
 
-    /** A gift on offer, priced in gold each. */
+    /** A gift on offer, priced in gold each, or sold for cash (an order the pay service settles) when cash is set. */
     public static class Gift {
         public int gid;
         public String name;
         public String cover;
         public int gold;
+        public BigDecimal cash;
     }
 
     public static class SentGift {
@@ -76,6 +77,8 @@ public class WalletRoutes {
         public int targetId;
         public String orderId;
         public String time;
+        /** False while a cash gift's order waits for its payment. */
+        public boolean paid = true;
     }
 
     /** A coupon that user uid holds; status 1 unused, 2 used, 3 deleted, 4 expired. url is the link its code shows. */
@@ -182,13 +185,16 @@ public class WalletRoutes {
                 throw new BackendServer.ApiError(1, "礼物不存在");
             }
             Account account = records.account(uid);
-            synchronized (account) {
-                if (account.gold < gift.gold * num) {
-                    throw new BackendServer.ApiError(RET_GOLD_SHORT, "金币不足");
+            if (gift.cash == null) {
+                synchronized (account) {
+                    if (account.gold < gift.gold * num) {
+                        throw new BackendServer.ApiError(RET_GOLD_SHORT, "金币不足");
+                    }
+                    account.gold -= gift.gold * num;
                 }
-                account.gold -= gift.gold * num;
             }
             SentGift sent = new SentGift();
+            sent.paid = gift.cash == null;
             sent.fromUid = uid;
             sent.toUid = request.intParam("to_uid", 0);
             sent.gid = gid;
@@ -199,8 +205,45 @@ public class WalletRoutes {
             sent.time = java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ');
             records.sentGifts.add(sent);
             JSONObject data = new JSONObject();
-            data.put("is_pay", 1);
+            data.put("is_pay", sent.paid ? 1 : 0);
             data.put("order_id", sent.orderId);
+            return data;
+        });
+
+        // The paid gifts sent to the source (type, source_id) as its rewards, one page of 10, newest first: those
+        // bought for cash under "cash", those paid in gold under "gold".
+        server.route("/reward/list", request -> {
+            int type = request.intParam("type", 0);
+            int sourceId = request.intParam("source_id", 0);
+            int page = Math.max(1, request.intParam("page", 1));
+            List<SentGift> rewards = new ArrayList<>();
+            for (SentGift sent : records.sentGifts) {
+                if (sent.paid && sent.type == type && sent.targetId == sourceId) {
+                    rewards.add(0, sent);
+                }
+            }
+            JSONArray cash = new JSONArray();
+            JSONArray gold = new JSONArray();
+            for (int i = (page - 1) * 10; i < Math.min(rewards.size(), page * 10); i++) {
+                SentGift sent = rewards.get(i);
+                for (Gift gift : records.gifts) {
+                    if (gift.gid == sent.gid) {
+                        JSONObject item = new JSONObject();
+                        item.put("username", state.users.get(sent.fromUid));
+                        item.put("avatar", "");
+                        if (gift.cash != null) {
+                            item.put("amount", gift.cash.multiply(BigDecimal.valueOf(sent.num)).setScale(2, RoundingMode.HALF_UP).toPlainString());
+                            cash.add(item);
+                        } else {
+                            item.put("amount", String.valueOf(gift.gold * sent.num));
+                            gold.add(item);
+                        }
+                    }
+                }
+            }
+            JSONObject data = new JSONObject();
+            data.put("cash", cash);
+            data.put("gold", gold);
             return data;
         });
 

@@ -4,6 +4,8 @@ import com.pelmevex.app89296.entity.MeetGiftEntity;
 import com.pelmevex.app89296.entity.MeetRecordListEntity;
 import com.qianfanyun.base.entity.BaseEntity;
 
+import java.util.List;
+
 import retrofit2.Call;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -25,6 +27,10 @@ public interface MeetService {
     /** One of "my encounters" lists: type 2 liked each other, 1 my likes, 0 likes me, 3 special remind. */
     @GET("meet/my-meet-list")
     Call<BaseEntity<MeetRecordListEntity>> getMyMeetList(@Query("type") int type, @Query("status") int status, @Query("page") int page);
+
+    /** Who visited the user's dating page, a page at a time. */
+    @GET("meet/visitor-list")
+    Call<BaseEntity<List<MeetRecordListEntity>>> getVisitorList(@Query("type") int type, @Query("page") int page);
 
     @FormUrlEncoded
     @POST("meet/delete-meet")

@@ -24,6 +24,7 @@ public abstract class BaseFragment extends Fragment {
     public View rootView;
     public LoadingView loadingView;
     public LoadingView mLoadingView;
+    public LoadingView stateView;
     /** The page's header bar: the view tagged "bar" in its layout, or a detached view. */
     public View barView;
     /** Holds float entrances above the page. */
@@ -81,6 +82,7 @@ public abstract class BaseFragment extends Fragment {
         loadingView = new LoadingView(inflater.getContext());
         loadingView.setVisibility(View.GONE);
         mLoadingView = loadingView;
+        stateView = loadingView;
         root.addView(loadingView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         floatContainer = new FrameLayout(inflater.getContext());
         root.addView(floatContainer, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));

@@ -34,6 +34,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     /** The older pages' names for mContext and mLoadingView. */
     public Context context;
     public LoadingView loadingLayout;
+    /** The oldest pages' name for mLoadingView. */
+    public LoadingView loadingView;
     private boolean slideBack;
     public boolean slideGoMain;
     public SwipePanel.OnFullSwipeListener fullSwipeListener;
@@ -48,6 +50,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         setAppTheme();
         initWindow();
         super.onCreate(savedInstanceState);
+        initStatusBar();
         initBinding();
         init(savedInstanceState);
         initData();
@@ -56,8 +59,17 @@ public abstract class BaseActivity extends AppCompatActivity {
     /** Sets up the page; pages that set their content in initContent() leave it to that. */
     public void init(Bundle savedInstanceState) {
         initContent(savedInstanceState);
+        initActivity(savedInstanceState);
         initView(savedInstanceState);
         onSetupExtra();
+        initExtra();
+    }
+
+    /** The oldest pages' names for initContent() and onSetupExtra(). */
+    protected void initActivity(Bundle savedInstanceState) {
+    }
+
+    protected void initExtra() {
     }
 
     /** Extra set-up of pages that use initContent()/initView(), once their views are made. */
@@ -99,6 +111,17 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void setAppTheme() {
+    }
+
+    /** Older pages' hook to style their status bar, run before init(). */
+    protected void initStatusBar() {
+    }
+
+    /** Whether the status bar takes the page's primary colour; a page that styles it itself passes false. */
+    public void setBarStatus(boolean tinted) {
+        if (tinted) {
+            getWindow().setStatusBarColor(primaryColor);
+        }
     }
 
     @Override
@@ -183,6 +206,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             mLoadingView.setVisibility(View.GONE);
         }
         loadingLayout = mLoadingView;
+        loadingView = mLoadingView;
     }
 
     /** Swipe-back whose full swipe is handed to the listener, which decides how to leave. */

@@ -17,6 +17,11 @@ public class ImageLoader {
         Glide.with(view.getContext()).load(uri).into(view);
     }
 
+    /** Loads a uri with the options, for callers that load through the class. */
+    public static void displayImage(ImageView view, Uri uri, ImageOptions options) {
+        INSTANCE.loadImage(view, uri == null ? null : uri.toString(), options);
+    }
+
     /** The same as INSTANCE.loadImageWithPlaceholder, for callers that load through the class. */
     public static void loadImage(ImageView view, Uri uri, int placeholder) {
         INSTANCE.loadImageWithPlaceholder(view, uri, placeholder);
@@ -76,12 +81,21 @@ public class ImageLoader {
         loadImage(view, uri);
     }
 
+    /** Loads a url or file:// path at width x height pixels. */
+    public static void load(ImageView view, String url, int width, int height) {
+        Glide.with(view.getContext()).load(url).apply(new RequestOptions().override(width, height)).into(view);
+    }
+
     public void load(ImageView view, Uri uri, ImageOptions options) {
         loadUri(view, uri, options);
     }
 
     public void loadAvatar(ImageView view, Uri uri) {
         loadImage(view, uri);
+    }
+
+    public void loadAvatar(ImageView view, String url) {
+        loadAvatar(view, Uri.parse("" + url));
     }
 
     public static final ImageLoader instance = new ImageLoader();

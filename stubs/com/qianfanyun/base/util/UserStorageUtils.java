@@ -7,7 +7,6 @@ import android.content.SharedPreferences;
 import com.alibaba.fastjson.JSON;
 import com.wangjing.dbhelper.model.UserDataEntity;
 
-import account.UserManager;
 
 public class UserStorageUtils {
     public static final String PREFS = "user_storage";
@@ -15,8 +14,8 @@ public class UserStorageUtils {
     public static final String KEY_LOGIN_TYPE = "login_type";
 
     /**
-     * Makes the user the signed-in one and stores the data with the way of signing in, such as
-     * "phone".
+     * Stores the data with the way of signing in, such as "phone". The user that was signed in stays so until the
+     * caller hands the new one on (AccountUtils), after it has checked whether someone was signed in.
      */
     public static void saveUser(Context context, UserDataEntity userData, String loginType) {
         saveUserData(context, userData, loginType);
@@ -27,7 +26,6 @@ public class UserStorageUtils {
     }
 
     public static void saveUserData(Context context, UserDataEntity userData, String loginType) {
-        UserManager.getInstance().setUserData(userData);
         SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         prefs.edit()
                 .putString(KEY_USER, JSON.toJSONString(userData))

@@ -145,6 +145,18 @@ public class LoadingView extends FrameLayout {
         setVisibility(View.GONE);
     }
 
+    /** A view model's request came back: the content shows. */
+    public void showSuccess(boolean transparent) {
+        dismissLoadingView();
+    }
+
+    /** A view model's request ended: a spinner still up goes; a failed or empty view stays. */
+    public void showComplete(boolean transparent) {
+        if ("loading".equals(state)) {
+            dismissLoadingView();
+        }
+    }
+
     public boolean isShowing() {
         return getVisibility() == View.VISIBLE;
     }

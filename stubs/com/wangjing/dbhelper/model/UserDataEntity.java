@@ -40,6 +40,17 @@ public class UserDataEntity implements Serializable {
         this.nickname = nickname;
     }
 
+    /** The has_received flag the server sends with the signed-in user (0 or 1). */
+    private int has_received;
+
+    public int getHas_received() {
+        return has_received;
+    }
+
+    public void setHas_received(int has_received) {
+        this.has_received = has_received;
+    }
+
     public int getUser_id() {
         return user_id;
     }

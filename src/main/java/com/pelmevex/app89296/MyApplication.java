@@ -161,6 +161,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshHeader;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.DefaultRefreshHeaderCreator;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.tencent.mmkv.MMKV;
 import com.umeng.commonsdk.UMConfigure;
 import com.pelmevex.app89296.entity.forum.AddImgTextEntity;
@@ -324,6 +325,20 @@ public class MyApplication extends Application {
             bus = new EventBus();
         }
         return bus;
+    }
+
+    /** The kind of network the device is on (WIFI, MOBILE, ...), sent with posts; empty when offline. */
+    public static String getNetworkName() {
+        android.net.ConnectivityManager manager = (android.net.ConnectivityManager) getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info == null || info.getTypeName() == null ? "" : info.getTypeName();
+    }
+
+    /** 1 while the site reviews new content before it shows, 0 otherwise. */
+    private int hasaffair;
+
+    public int getHasaffair() {
+        return hasaffair;
     }
 
     /** The push SDK's agent, which carries the signed-in user's alias. */
@@ -818,6 +833,8 @@ public class MyApplication extends Application {
                     R.mipmap.ic_launcher, getResources().getBoolean(R.bool.open_gdt),getResources().getInteger(R.integer.style_id), BuildInfo.getAppKey(), BuildInfo.getPublicKey());
 
             MMKV.initialize(this);
+            // SimpleDraweeView needs Fresco started before any screen inflates one.
+            Fresco.initialize(this);
             NetworkUtils.init();
             AutoSize.initCompatMultiProcess(this);
 

@@ -27,6 +27,7 @@ import com.pelmevex.app89296.activity.pangolin.PangolinGridVideoActivity;
 import com.pelmevex.app89296.activity.pangolin.UserCollectVideoActivity;
 import com.pelmevex.app89296.activity.weather.WeatherDetailActivity;
 import com.pelmevex.app89296.base.BaseColumnFragment;
+import com.pelmevex.app89296.fragment.video.PayContentVideoDetailActivity;
 import com.pelmevex.app89296.util.AppNavigator;
 import com.pelmevex.app89296.util.ColumnFragmentFactory;
 import com.pelmevex.app89296.webviewlibrary.SystemWebViewFragment;
@@ -269,6 +270,27 @@ public class ContentTest {
 
         assertEquals("failed", column.loadingView.getState());
         assertEquals(ContentRoutes.RET_NO_SUCH_COLUMN, column.loadingView.getFailedCode());
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aPaidVideosPageShowsTheVideoAndTakesALike() throws Exception {
+        backend.state.content.addVideo(7, "第一课", "从零开始");
+        signIn();
+        PayContentVideoDetailActivity video = Robolectric.buildActivity(PayContentVideoDetailActivity.class,
+                link("pelmevex://videoDetail?videoId=7")).setup().get();
+        NetworkTest.waitFor(() -> "第一课".equals(text(video, R.id.tv_title)));
+
+        assertEquals("1", text(video, R.id.tv_view_count));
+        assertEquals("从零开始", text(video, R.id.tv_jianjian_title));
+        assertEquals("评论", text(video, R.id.tv_comment_number));
+        assertEquals("点赞", text(video, R.id.tv_praise_number));
+        video.findViewById(R.id.ll_praise).performClick();
+        NetworkTest.waitFor(() -> "1".equals(text(video, R.id.tv_praise_number)));
+        assertTrue(backend.state.content.videoLikes.get(7).contains(UserManager.getInstance().getUid()));
     }
 
     @Test

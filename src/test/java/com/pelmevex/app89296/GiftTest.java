@@ -3,6 +3,7 @@ package com.pelmevex.app89296;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -11,8 +12,12 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.pelmevex.app89296.activity.My.wallet.PayActivity;
+import com.pelmevex.app89296.event.gift.GiftSendEvent;
+import com.pelmevex.app89296.event.pay.EventMessage;
 import com.pelmevex.app89296.wedgit.ConfirmDialog;
 import com.pelmevex.app89296.wedgit.dialog.gift.GiftDialog;
+import com.pelmevex.app89296.wedgit.dialog.gift.GiftDisplayDialog;
 import com.qianfanyun.base.entity.gift.GiftSourceEntity;
 
 import org.junit.After;
@@ -21,8 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
@@ -41,10 +46,13 @@ public class GiftTest {
 
     @Before
     public void startBackend() {
+        // The user agreed to the privacy policy: the app starts its image library and the other SDKs.
+        ((MyApplication) RuntimeEnvironment.getApplication()).lateInit();
         backend = BackendServer.start();
         addGift(1, "玫瑰", 10);
         addGift(2, "火箭", 50);
         uid = WalletTest.signIn(backend, "alice");
+        UserManager.getInstance().getUserData().setAvatar("http://127.0.0.1/avatar/" + uid + ".png");
         bob = backend.state.addUser("bob");
     }
 
@@ -59,12 +67,15 @@ public class GiftTest {
         gift.gid = gid;
         gift.name = name;
         gift.gold = gold;
+        gift.cover = "http://127.0.0.1/gift/" + gid + ".png";
         backend.state.wallet.gifts.add(gift);
     }
 
     /** Opens the gift dialog on a user's home page, as PersonHomeActivity does, once its gifts came. */
+    private FragmentActivity host;
+
     private GiftDialog openGiftDialog() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         GiftDialog dialog = new GiftDialog();
         GiftSourceEntity source = new GiftSourceEntity();
         source.setType(4);
@@ -106,7 +117,10 @@ public class GiftTest {
         assertEquals(2, sent.gid);
         assertEquals(2, sent.num);
         assertEquals(bob, sent.toUid);
-        assertEquals("送出 火箭 × 2", ShadowToast.getTextOfLatestToast());
+        GiftDisplayDialog display = (GiftDisplayDialog) host.getSupportFragmentManager().findFragmentByTag("GiftDisplayDialog");
+        assertEquals("alice", ((TextView) display.getView().findViewById(R.id.tv_user_name)).getText().toString());
+        assertEquals("送出 火箭", ((TextView) display.getView().findViewById(R.id.tv_gift_name)).getText().toString());
+        assertEquals("×2", ((TextView) display.getView().findViewById(R.id.tv_gift_num)).getText().toString());
     }
 
     @Test
@@ -121,5 +135,49 @@ public class GiftTest {
         assertEquals(5, backend.state.wallet.account(uid).gold);
         assertTrue(backend.state.wallet.sentGifts.isEmpty());
         assertFalse(((TextView) dialog.getView().findViewById(R.id.btn_give)).getText().toString().equals("赠送中"));
+    }
+
+    /** Collects the gift events the dialog posts on the app's bus. */
+    public static class SendEvents {
+        final ArrayList<GiftSendEvent> events = new ArrayList<>();
+
+        public void onEvent(GiftSendEvent event) {
+            events.add(event);
+        }
+    }
+
+    @Test
+    public void aCashGiftGoesToPayAndIsSentOnlyOnceThePaymentReportsSuccess() throws Exception {
+        WalletRoutes.Gift cashGift = new WalletRoutes.Gift();
+        cashGift.gid = 3;
+        cashGift.name = "钻戒";
+        cashGift.cash = new java.math.BigDecimal("9.9");
+        cashGift.cover = "http://127.0.0.1/gift/3.png";
+        backend.state.wallet.gifts.add(cashGift);
+        SendEvents sendEvents = new SendEvents();
+        MyApplication.getBus().register(sendEvents);
+        GiftDialog dialog = openGiftDialog();
+        giftCell(dialog, "钻戒").performClick();
+        dialog.getView().findViewById(R.id.btn_give).performClick();
+        NetworkTest.waitFor(() -> !backend.state.wallet.sentGifts.isEmpty());
+        NetworkTest.waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
+
+        WalletRoutes.SentGift order = backend.state.wallet.sentGifts.get(0);
+        assertFalse(order.paid);
+        android.content.Intent pay = shadowOf(host).getNextStartedActivity();
+        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(order.orderId, pay.getStringExtra("pay_info"));
+        assertTrue(dialog.isAdded());
+        assertTrue(sendEvents.events.isEmpty());
+
+        EventMessage paid = new EventMessage();
+        paid.setCode(9000);
+        paid.setOrderId(order.orderId);
+        MyApplication.getBus().post(paid);
+        NetworkTest.waitFor(() -> !dialog.isAdded());
+        MyApplication.getBus().unregister(sendEvents);
+        assertEquals(1, sendEvents.events.size());
+        assertEquals(order.orderId, sendEvents.events.get(0).getOrderId());
+        assertTrue(host.getSupportFragmentManager().findFragmentByTag("GiftDisplayDialog").isAdded());
     }
 }

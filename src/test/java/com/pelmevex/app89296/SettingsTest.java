@@ -58,7 +58,7 @@ public class SettingsTest {
 
     @After
     public void signOut() {
-        UserManager.getInstance().setUserData(null);
+        UserManager.getInstance().clearUser();
     }
 
     private static <T extends Activity> T open(Class<T> screen, Intent intent) {

@@ -103,6 +103,21 @@ public class WalletTest {
     }
 
     @Test
+    public void anUnreachableServerFailsTheWalletAndATapOnTheFailedPageRetries() throws Exception {
+        signIn(backend, "alice");
+        backend.stop();
+        MyWalletDetailActivity activity = Robolectric.buildActivity(MyWalletDetailActivity.class).setup().get();
+        NetworkTest.waitFor(() -> activity.mLoadingView.isShowFailed());
+
+        backend = BackendServer.start();
+        int uid = signIn(backend, "alice");
+        backend.state.wallet.account(uid).balance = new BigDecimal("3");
+        activity.mLoadingView.getChildAt(0).performClick();
+        NetworkTest.waitFor(() -> text(activity, R.id.tv_balance).startsWith("3.00"));
+        assertFalse(activity.mLoadingView.isShowing());
+    }
+
+    @Test
     public void theWalletSendsASignedOutUserToLogin() {
         MyWalletDetailActivity activity = Robolectric.buildActivity(MyWalletDetailActivity.class).setup().get();
         Intent next = shadowOf(activity).getNextStartedActivity();

@@ -103,7 +103,7 @@ public class WebTest {
         X5WebviewActivity activity = open("pelmevex://webview/");
 
         assertEquals("empty", activity.mLoadingView.getState());
-        assertTrue(backend.requests.isEmpty());
+        assertNull(shadowOf(page(activity)).getLastLoadedUrl());
     }
 
     @Test

@@ -474,6 +474,7 @@ public class MakeFriendsData implements java.io.Serializable {
     /** The choices for one field, keyed by the field name. */
     public static class ListOptionsEntity implements java.io.Serializable {
         private String name;
+        private String desc;
         private java.util.List<OptionsEntity> options;
 
         public String getName() {
@@ -482,6 +483,14 @@ public class MakeFriendsData implements java.io.Serializable {
 
         public void setName(String name) {
             this.name = name;
+        }
+
+        public String getDesc() {
+            return desc;
+        }
+
+        public void setDesc(String desc) {
+            this.desc = desc;
         }
 
         public java.util.List<OptionsEntity> getOptions() {

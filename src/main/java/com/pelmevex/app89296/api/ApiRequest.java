@@ -10,10 +10,13 @@ import com.qianfanyun.base.entity.my.ResultUploadAvatarEntity;
 import java.io.File;
 
 import com.pelmevex.app89296.callback.HttpCallback;
+import com.pelmevex.app89296.entity.SimpleReplyEntity;
+import com.pelmevex.app89296.entity.forum.ForumListActivityEntity;
 import com.pelmevex.app89296.entity.forum.Forum_48HotActivityEntity;
 
 import callback.ApiCallback;
 import network.RetrofitManager;
+import okhttp3.FormBody;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.Request;
@@ -72,5 +75,35 @@ public class ApiRequest<T> {
                 .addQueryParameter("page", String.valueOf(page))
                 .addQueryParameter("sort", sortType).build()).build();
         holder.execute(request, Forum_48HotActivityEntity.class, callback);
+    }
+
+    /**
+     * One page of board forumId's threads of type categoryId (-1 or 0: all), in order sortOrder and
+     * threadType, with the filter filterId/filterValue; filterMode 1 asks for the board's head, types
+     * and sorts as well.
+     */
+    @SuppressWarnings("unchecked")
+    public void requestThreadList(int page, int categoryId, String forumId, int filterMode, int sortOrder, int threadType,
+                                  int filterId, String filterValue, HttpCallback callback) {
+        RequestHolder<ForumListActivityEntity> holder = new RequestHolder<>();
+        Request request = new Request.Builder().url(holder.url("forum/thread-list").newBuilder()
+                .addQueryParameter("page", String.valueOf(page))
+                .addQueryParameter("typeid", String.valueOf(categoryId))
+                .addQueryParameter("fid", forumId)
+                .addQueryParameter("filter_mode", String.valueOf(filterMode))
+                .addQueryParameter("order", String.valueOf(sortOrder))
+                .addQueryParameter("threadtype", String.valueOf(threadType))
+                .addQueryParameter("filterid", String.valueOf(filterId))
+                .addQueryParameter("filtervalue", filterValue == null ? "" : filterValue).build()).build();
+        holder.execute(request, ForumListActivityEntity.class, callback);
+    }
+
+    /** Follows (favor 1) or unfollows (0) board fid for the signed-in user. */
+    @SuppressWarnings("unchecked")
+    public void collectForum(String fid, int favor, HttpCallback callback) {
+        RequestHolder<SimpleReplyEntity> holder = new RequestHolder<>();
+        Request request = new Request.Builder().url(holder.url("forum/follow-forum"))
+                .post(new FormBody.Builder().add("fid", fid).add("is_favor", String.valueOf(favor)).build()).build();
+        holder.execute(request, SimpleReplyEntity.class, callback);
     }
 }

@@ -3,7 +3,10 @@ package com.pelmevex.app89296.api;
 import com.pelmevex.app89296.base.ActivityRegistry;
 import com.pelmevex.app89296.callback.HttpCallback;
 import com.pelmevex.app89296.entity.pai.Pai24hActiveEntity;
+import com.pelmevex.app89296.entity.SimpleReplyEntity;
+import com.pelmevex.app89296.entity.pai.Pai_WeekorMonthHotEntity;
 
+import okhttp3.FormBody;
 import okhttp3.HttpUrl;
 import okhttp3.Request;
 
@@ -44,5 +47,41 @@ public class EntityLoader<T> extends RequestHolder<T> {
                 callback.onAfter();
             }
         });
+    }
+
+    /** A page of the hottest posts: type 0 today, 1 this week, 2 this month. */
+    public void requestHotPaiList(int page, int type, HttpCallback<Pai_WeekorMonthHotEntity> callback) {
+        HttpUrl url = url("side/hot-list").newBuilder()
+                .addQueryParameter("page", String.valueOf(page))
+                .addQueryParameter("type", String.valueOf(type))
+                .build();
+        execute(new Request.Builder().url(url).build(), Pai_WeekorMonthHotEntity.class, callback);
+    }
+
+    public void getWeekOrMonthHot(int page, int type, HttpCallback<Pai_WeekorMonthHotEntity> callback) {
+        requestHotPaiList(page, type, callback);
+    }
+
+    /**
+     * Replies to post sideId, or to its reply replyId when that is not 0, from where and what the
+     * device is; atUid names the users mentioned.
+     */
+    public void postReply(int sideId, int replyId, String content, int type, String latitude, String longitude,
+                          String deviceModel, String systemVersion, String network, String density, String atUid,
+                          HttpCallback<SimpleReplyEntity> callback) {
+        FormBody body = new FormBody.Builder()
+                .add("side_id", String.valueOf(sideId))
+                .add("reply_id", String.valueOf(replyId))
+                .add("content", content)
+                .add("type", String.valueOf(type))
+                .add("latitude", latitude)
+                .add("longitude", longitude)
+                .add("device", deviceModel)
+                .add("os_version", systemVersion)
+                .add("network", network)
+                .add("density", density)
+                .add("at_uid", atUid)
+                .build();
+        execute(new Request.Builder().url(url("side/reply")).post(body).build(), SimpleReplyEntity.class, callback);
     }
 }

@@ -26,6 +26,21 @@ public class EntityRequest<T> extends RequestHolder<T> {
         execute(request, typeOf(callback), callback);
     }
 
+    /** Sends the SMS code for signing in (type 2); picCode is the picture code, null when none is asked for. */
+    public void sendSmsCode(String phone, String picCode, HttpCallback<T> callback) {
+        FormBody body = new FormBody.Builder().add("phone", phone).add("type", "2")
+                .add("code", picCode == null ? "" : picCode).build();
+        Request request = new Request.Builder().url(url("user/send-verify-code")).post(body).build();
+        execute(request, typeOf(callback), callback);
+    }
+
+    /** Signs in with the phone and the SMS code sent to it. */
+    public void quickLogin(String phone, String verifyCode, HttpCallback<T> callback) {
+        FormBody body = new FormBody.Builder().add("phone", phone).add("verifyCode", verifyCode).build();
+        Request request = new Request.Builder().url(url("user/sms-login")).post(body).build();
+        execute(request, typeOf(callback), callback);
+    }
+
     /** The entity type the callback was written for. */
     static Type typeOf(HttpCallback<?> callback) {
         Type type = callback.getClass().getGenericSuperclass();

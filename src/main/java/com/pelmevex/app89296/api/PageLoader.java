@@ -2,6 +2,7 @@ package com.pelmevex.app89296.api;
 
 import com.pelmevex.app89296.callback.HttpCallback;
 import com.pelmevex.app89296.entity.chat.NearbyEntity;
+import com.pelmevex.app89296.entity.chat.UserInfoEntity;
 import com.pelmevex.app89296.entity.chat.WalletEntity;
 
 import okhttp3.Request;
@@ -38,5 +39,13 @@ public class PageLoader<T> extends RequestHolder<T> {
                 .tag(tag)
                 .build();
         execute(request, WalletEntity.class, callback);
+    }
+
+    /** The card (name and avatar) of the chat user with this IM name, which is their uid. */
+    public void loadUserInfo(String uid, HttpCallback<UserInfoEntity> callback) {
+        Request request = new Request.Builder()
+                .url(url("chat/user-info").newBuilder().addQueryParameter("uid", uid).build())
+                .build();
+        execute(request, UserInfoEntity.class, callback);
     }
 }

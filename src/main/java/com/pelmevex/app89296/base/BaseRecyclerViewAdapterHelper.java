@@ -38,6 +38,30 @@ public class BaseRecyclerViewAdapterHelper {
             return mData;
         }
 
+        public interface OnRecyclerViewItemClickListener {
+            void onItemClick(View view, int position);
+        }
+
+        private OnRecyclerViewItemClickListener itemClickListener;
+
+        /** A tap on a row tells the listener the row's position. */
+        public void setOnRecyclerViewItemClickListener(OnRecyclerViewItemClickListener listener) {
+            this.itemClickListener = listener;
+        }
+
+        /** Shows these rows instead of the current ones; null shows none. */
+        public void setNewData(List<T> data) {
+            this.mData = data == null ? new ArrayList<T>() : data;
+            notifyDataSetChanged();
+        }
+
+        public void remove(int position) {
+            if (position >= 0 && position < mData.size()) {
+                mData.remove(position);
+                notifyItemRemoved(position);
+            }
+        }
+
         @NonNull
         @Override
         public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
@@ -46,7 +70,15 @@ public class BaseRecyclerViewAdapterHelper {
         }
 
         @Override
-        public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
+        public void onBindViewHolder(@NonNull final BaseViewHolder holder, int position) {
+            if (itemClickListener != null) {
+                holder.itemView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        itemClickListener.onItemClick(v, holder.getAdapterPosition());
+                    }
+                });
+            }
             convert(holder, mData.get(position));
         }
 

@@ -1,6 +1,7 @@
 package com.pelmevex.app89296.event;
 
 import com.pelmevex.app89296.entity.RedPacketJsEntity;
+import com.pelmevex.app89296.entity.chat.ContactsDetailEntity;
 
 import java.util.List;
 
@@ -62,6 +63,25 @@ public class ContactSelectEvent {
 
         public String getFunctionName() {
             return functionName;
+        }
+    }
+
+    /** A contact picked to be mentioned in the input of the page whose class name ends with targetName. */
+    public static class AtReplyEvent {
+        private String targetName;
+        private ContactsDetailEntity contact;
+
+        public AtReplyEvent(String targetName, ContactsDetailEntity contact) {
+            this.targetName = targetName;
+            this.contact = contact;
+        }
+
+        public String getTargetName() {
+            return targetName;
+        }
+
+        public ContactsDetailEntity getContact() {
+            return contact;
         }
     }
 }

@@ -53,6 +53,22 @@ public class BitmapUtil {
         }
     }
 
+    /** The first width x height pixels of the bitmap, scaled by scale. */
+    public static Bitmap scaleBitmap(Bitmap bitmap, float scale, int width, int height) {
+        android.graphics.Matrix matrix = new android.graphics.Matrix();
+        matrix.postScale(scale, scale);
+        return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
+    }
+
+    /** Writes the bitmap as a JPEG named name into dir; false when it can't be written. */
+    public static boolean saveBitmap(Bitmap bitmap, String dir, String name) {
+        try (FileOutputStream stream = new FileOutputStream(new File(dir, name))) {
+            return bitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream);
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
     /** The picture at path decoded at the largest power-of-two step that stays at least reqWidth by reqHeight. */
     public static Bitmap decodeSampled(String path, int reqWidth, int reqHeight) {
         BitmapFactory.Options options = new BitmapFactory.Options();

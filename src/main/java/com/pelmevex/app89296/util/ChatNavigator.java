@@ -16,6 +16,13 @@ public class ChatNavigator {
         IntentNavigator.openWebPage(context, url, extras);
     }
 
+    /** Picks a contact to mention; the choice comes back to targetName's page as an AtReplyEvent. */
+    public static void startContactSelect(Context context, String targetName) {
+        Intent intent = new Intent(context, com.pelmevex.app89296.activity.My.SelectContactsActivity.class);
+        intent.putExtra("target_name", targetName);
+        context.startActivity(intent);
+    }
+
     /** Picks a recent chat to send the shared item to. */
     public static void shareToChat(Context context, ShareEntity shareEntity) {
         Intent intent = new Intent(context, ChatRecentlyActivity.class);

@@ -61,11 +61,40 @@ public class FileUtil {
         }
     }
 
+    /**
+     * Whether the app may write the files a publish (type 1 forum, 2 pai) makes; when it may not,
+     * asks for the permission and answers false.
+     */
+    public static boolean checkPermission(Context context, int type) {
+        if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            return true;
+        }
+        requestPermission(context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return false;
+    }
+
     public static int dp2px(Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
     public static int getScreenWidth(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    public static int getStatusBarHeight(Context context) {
+        return statusbar.StatusBarUtils.getStatusBarHeight(context);
+    }
+
+    /** Puts a .nomedia file in the folder, so the gallery doesn't list what it holds. */
+    public static void createNoMedia(String dir) {
+        try {
+            new java.io.File(dir, ".nomedia").createNewFile();
+        } catch (java.io.IOException e) {
+            e.printStackTrace();
+        }
     }
 }

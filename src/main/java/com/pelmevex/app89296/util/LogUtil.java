@@ -16,8 +16,20 @@ public class LogUtil {
         Log.i(tag, "" + msg);
     }
 
+    public static void debug(String tag, String msg) {
+        d(tag, msg);
+    }
+
     public static void info(String tag, String msg) {
         i(tag, msg);
+    }
+
+    public static void d(String msg) {
+        Log.d(TAG, "" + msg);
+    }
+
+    public static void i(String msg) {
+        Log.i(TAG, "" + msg);
     }
 
     public static void e(String msg) {
@@ -26,6 +38,14 @@ public class LogUtil {
 
     public static void w(String msg) {
         Log.w(TAG, "" + msg);
+    }
+
+    public static void log(String msg) {
+        Log.d(TAG, "" + msg);
+    }
+
+    public static void logTag(String tag, String msg) {
+        d(tag, msg);
     }
 
     public static void print(String msg) {

@@ -23,6 +23,24 @@ public class PermissionUtil {
         return false;
     }
 
+    /** Whether the app holds the camera permission; without it, it asks the user for it (request 126). */
+    public static boolean checkCameraPermission(android.app.Activity activity) {
+        return checkPermission(activity, Manifest.permission.CAMERA, 126);
+    }
+
+    /** Whether the app holds the microphone permission; without it, it asks the user for it (request 125). */
+    public static boolean checkRecordAudioPermission(android.app.Activity activity) {
+        return checkPermission(activity, Manifest.permission.RECORD_AUDIO, 125);
+    }
+
+    private static boolean checkPermission(android.app.Activity activity, String permission, int requestCode) {
+        if (ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED) {
+            return true;
+        }
+        androidx.core.app.ActivityCompat.requestPermissions(activity, new String[]{permission}, requestCode);
+        return false;
+    }
+
     /** Whether the camera may be offered for the given feature. */
     public static boolean canUseCamera(CameraConfig.CAMERA_USE_MODE mode) {
         return CameraConfig.isCameraEnabled(mode);

@@ -71,7 +71,7 @@ class LayerIconsAvatar : RelativeLayout {
         // Passing true attaches the inflated layout to this view, so the child lookups below
         // search this layout.
         val rootView = LayoutInflater.from(context).inflate(R.layout.layout_layer_icon_avatar, this, true)
-        sdAvatar = rootView.findViewById(R.id.sd_avatar) as SimpleDraweeView
+        sdAvatar = rootView.findViewById<View>(R.id.sd_avatar) as SimpleDraweeView
         GenericDraweeHierarchyBuilder(mContext.resources)
         hierarchy = sdAvatar.hierarchy as GenericDraweeHierarchy?
 
@@ -82,7 +82,7 @@ class LayerIconsAvatar : RelativeLayout {
         hierarchy?.roundingParams = roundingParams
         hierarchy?.setFadeDuration(500)
         sdAvatar.hierarchy = hierarchy
-        ivLayerIcons = rootView.findViewById(R.id.iv_layer_icons) as ImageView
+        ivLayerIcons = rootView.findViewById<View>(R.id.iv_layer_icons) as ImageView
         // This lets children draw outside their own bounds.
         this.clipChildren = false
     }
@@ -193,7 +193,7 @@ class LayerIconsAvatar : RelativeLayout {
             } else {
                 val build = Request.Builder().url(url).build()
                 val execute = OkHttpClient().newCall(build).execute()
-                val byteStream = execute.body?.byteStream()
+                val byteStream = execute.body()?.byteStream()
                 val bitmap = BitmapFactory.decodeStream(byteStream)
                 val bitmapDrawable = BitmapDrawable(mContext.resources, bitmap)
                 bitmapDrawable

@@ -36,18 +36,19 @@ import com.pelmevex.app89296.R;
 import com.pelmevex.app89296.api.EntityLoader;
 import com.pelmevex.app89296.callback.HttpCallback;
 import com.pelmevex.app89296.entity.BaiduEntity;
-import com.pelmevex.app89296.entity.UserDataEntity;
+import com.wangjing.dbhelper.model.UserDataEntity;
 import com.pelmevex.app89296.entity.infoflowmodule.InfoFlowPaiEntity;
-import com.pelmevex.app89296.entity.pai.SimpleReplyEntity;
+import com.pelmevex.app89296.entity.SimpleReplyEntity;
 import com.pelmevex.app89296.event.ClearReplyEvent;
 import com.pelmevex.app89296.event.ContactSelectEvent;
 import com.pelmevex.app89296.util.ChatNavigator;
 import com.pelmevex.app89296.util.DeviceInfo;
 import com.pelmevex.app89296.util.LocationHelper;
 import com.pelmevex.app89296.util.LogUtil;
-import com.pelmevex.app89296.util.StringUtil;
-import com.pelmevex.app89296.util.UserManager;
+import com.wangjing.utilslibrary.StringUtil;
+import account.UserManager;
 import com.baidu.location.LocationClient;
+import com.pelmevex.app89296.activity.Forum.adapter.EmojiPagerAdapter;
 
 /**
  * Bottom dialog for replying to a post or to one of its replies. A successful send puts the new
@@ -202,13 +203,13 @@ public class PaiReplyView extends DialogFragment {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (!StringUtil.isEmpty(etInput.getText().toString())) {
                     if (btnSend != null) {
-                        btnSend.setTextColor(ContextCompat.c(getContext(), R.color.white));
+                        btnSend.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
                         btnSend.setBackgroundResource(R.drawable.shape_can_send_btn);
                         btnSend.setEnabled(true);
                     }
                 } else {
                     if (btnSend != null) {
-                        btnSend.setTextColor(ContextCompat.c(getContext(), R.color.color_999999));
+                        btnSend.setTextColor(ContextCompat.getColor(getContext(), R.color.color_999999));
                         btnSend.setEnabled(false);
                         btnSend.setBackgroundResource(R.drawable.bg_pai_detail_coner);
                     }
@@ -322,9 +323,9 @@ public class PaiReplyView extends DialogFragment {
         // The fragment is added only once; later calls while it is added just update the target
         // fields and post no keyboard task.
         if (!isAdded()) {
-            FragmentTransaction fragmentTransaction = fm.a();
+            FragmentTransaction fragmentTransaction = fm.beginTransaction();
             fragmentTransaction.add(this, "dialogFragmnet");
-            fragmentTransaction.d();
+            fragmentTransaction.commitAllowingStateLoss();
             handler.postDelayed(showKeyboardTask, 200);
         }
     }
@@ -380,7 +381,7 @@ public class PaiReplyView extends DialogFragment {
                     }
 
                     @Override
-                    public void onBefore(com.squareup.okhttp.v request) {
+                    public void onBefore(okhttp3.Request request) {
                         super.onBefore(request);
 
                         try {
@@ -402,7 +403,7 @@ public class PaiReplyView extends DialogFragment {
                     }
 
                     @Override
-                    public void onError(com.squareup.okhttp.v request, Exception e, int id) {
+                    public void onError(okhttp3.Request request, Exception e, int id) {
                         try {
                             Toast.makeText(getContext(), "发送失败", Toast.LENGTH_SHORT).show();
                             progressDialog.dismiss();
@@ -444,7 +445,7 @@ public class PaiReplyView extends DialogFragment {
                                 // instead of reloading the post.
                                 paiEntity.getReplies().add(0, reply);
                                 paiEntity.setReply_num(paiEntity.getReply_num() + 1);
-                                recyclerAdapter.f();
+                                recyclerAdapter.notifyDataSetChanged();
                                 dismiss();
                                 // Runs after dismiss, so the next showReplyDialog starts as a
                                 // reply to the post.

@@ -22,14 +22,14 @@ public class PaiReplyView_ViewBinding implements Unbinder {
     public PaiReplyView_ViewBinding(PaiReplyView target, View source) {
         this.target = target;
 
-        target.etInput = Utils.a(source, R.id.et_input, "field 'etInput'", PasteEditText.class);
-        target.cbEmoji = Utils.a(source, R.id.cb_emoji, "field 'cbEmoji'", CheckBox.class);
-        target.btnSend = Utils.a(source, R.id.btn_send, "field 'btnSend'", TextView.class);
-        target.emojiViewpager = Utils.a(source, R.id.emoji_viewpager, "field 'emojiViewpager'", ViewPager.class);
-        target.llReplyRoot = Utils.a(source, R.id.ll_reply_root, "field 'llReplyRoot'", LinearLayout.class);
-        target.circleIndicator = Utils.a(source, R.id.circleIndicator, "field 'circleIndicator'", CircleIndicator.class);
-        target.llEmojiRoot = Utils.a(source, R.id.ll_emoji_root, "field 'llEmojiRoot'", LinearLayout.class);
-        target.imvAt = Utils.a(source, R.id.imv_at, "field 'imvAt'", ImageView.class);
+        target.etInput = Utils.findRequiredViewAsType(source, R.id.et_input, "field 'etInput'", PasteEditText.class);
+        target.cbEmoji = Utils.findRequiredViewAsType(source, R.id.cb_emoji, "field 'cbEmoji'", CheckBox.class);
+        target.btnSend = Utils.findRequiredViewAsType(source, R.id.btn_send, "field 'btnSend'", TextView.class);
+        target.emojiViewpager = Utils.findRequiredViewAsType(source, R.id.emoji_viewpager, "field 'emojiViewpager'", ViewPager.class);
+        target.llReplyRoot = Utils.findRequiredViewAsType(source, R.id.ll_reply_root, "field 'llReplyRoot'", LinearLayout.class);
+        target.circleIndicator = Utils.findRequiredViewAsType(source, R.id.circleIndicator, "field 'circleIndicator'", CircleIndicator.class);
+        target.llEmojiRoot = Utils.findRequiredViewAsType(source, R.id.ll_emoji_root, "field 'llEmojiRoot'", LinearLayout.class);
+        target.imvAt = Utils.findRequiredViewAsType(source, R.id.imv_at, "field 'imvAt'", ImageView.class);
     }
 
     @Override

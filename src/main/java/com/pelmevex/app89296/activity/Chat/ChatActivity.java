@@ -13,7 +13,9 @@ import com.pelmevex.app89296.R;
 import com.pelmevex.app89296.activity.Chat.adapter.ChatActivityAdapter;
 import com.qianfan.qfim.core.ImMessageSender;
 import com.qianfan.qfim.db.dbhelper.model.im.QfMessage;
+import com.pelmevex.app89296.util.MessageSummary;
 import com.qianfanyun.base.base.BaseActivity;
+import com.alibaba.fastjson.JSONObject;
 
 import account.UserManager;
 
@@ -29,6 +31,8 @@ public class ChatActivity extends BaseActivity {
     private EditText inputView;
     private ChatActivityAdapter adapter;
     private int chatType;
+    /** The message the next text quotes, picked with the row menu's quote item; null for none. */
+    private QfMessage quotedMessage;
 
     @Override
     public void init(Bundle savedInstanceState) {
@@ -44,6 +48,10 @@ public class ChatActivity extends BaseActivity {
                 UserManager.getInstance().getFaceUrl(), chatType, toUserUid, handler, sendCallback,
                 getIntent().getBooleanExtra("isShowMeetTips", false));
         adapter.conversationName = getIntent().getStringExtra("nickname");
+        adapter.setMessageListener(message -> {
+            quotedMessage = message;
+            inputView.setHint("引用：" + MessageSummary.getMessageSummary(message));
+        });
         RecyclerView recyclerView = findViewById(R.id.rv_chat);
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
@@ -82,6 +90,17 @@ public class ChatActivity extends BaseActivity {
         message.setConversation(toUserUid);
         message.setContent(text);
         message.setSend_status(1);
+        if (quotedMessage != null) {
+            JSONObject reference = new JSONObject();
+            reference.put("id", quotedMessage.getId());
+            reference.put("type", quotedMessage.getType());
+            reference.put("chat_type", quotedMessage.getChat_type());
+            reference.put("content", quotedMessage.getContent());
+            reference.put("ext", quotedMessage.getExt());
+            message.putExt("reference_message", reference.toJSONString());
+            quotedMessage = null;
+            inputView.setHint("");
+        }
         adapter.getConversation().getMessageList().add(message);
         inputView.setText("");
         ImMessageSender.INSTANCE.getClient().sendText(chatType, message, sendCallback);

@@ -24,7 +24,6 @@ import android.widget.Toast;
 import com.pelmevex.app89296.AppState;
 import com.pelmevex.app89296.R;
 import com.pelmevex.app89296.util.PermissionUtil;
-import com.pelmevex.app89296.util.StringUtil;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.hyphenate.chat.EMCallManager;
 import com.hyphenate.chat.EMCallStateChangeListener;
@@ -32,8 +31,10 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMVideoCallHelper;
 import com.hyphenate.exceptions.HyphenateException;
 import com.hyphenate.media.EMCallSurfaceView;
-import com.hyphenate.util.d;
+import com.hyphenate.util.EMLog;
 import com.superrtc.sdk.VideoView;
+
+import com.wangjing.utilslibrary.StringUtil;
 
 import java.util.UUID;
 
@@ -229,7 +230,9 @@ public class VideoCallActivity extends CallActivity implements View.OnClickListe
 			audioManager.setMode(AudioManager.MODE_RINGTONE);
 			audioManager.setSpeakerphoneOn(true);
 			ringtone = RingtoneManager.getRingtone(VideoCallActivity.this, uri);
-			ringtone.play();
+			// getRingtone answers null on a device with no ringtone set.
+			if (ringtone != null)
+				ringtone.play();
 			EMClient.getInstance().callManager().setSurfaceView(localSurface, oppositeSurface);
 		}
 		// The old callback is removed first so only one 50 s (50 * 1000 ms) timeout is pending.
@@ -267,7 +270,7 @@ public class VideoCallActivity extends CallActivity implements View.OnClickListe
 		callStateListener = new EMCallStateChangeListener() {
 			@Override
 			public void onCallStateChanged(final CallState callState, final CallError error) {
-				d.c("CallStateListener", "callState=" + callState + ",error = " + error);
+				EMLog.d("CallStateListener", "callState=" + callState + ",error = " + error);
 
 				switch (callState) {
 				case CONNECTING: // 正在连接对方
@@ -483,7 +486,7 @@ public class VideoCallActivity extends CallActivity implements View.OnClickListe
 			chronometer.stop();
 			hangingUp = true;
 			callStateTextView.setText(getResources().getString(R.string.hanging_up));
-			d.a("CallActivity", "btn_hangup_call");
+			EMLog.d("CallActivity", "btn_hangup_call");
 			callHandler.sendEmptyMessage(4);
 		} else if (id == R.id.iv_mute) { // 是否禁Mic音
 			if (muted) {

@@ -4,14 +4,12 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.design.widget.FloatingActionButton;
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -28,7 +26,7 @@ import com.pelmevex.app89296.MyApplication;
 import com.pelmevex.app89296.R;
 import com.pelmevex.app89296.activity.LoginActivity;
 import com.pelmevex.app89296.api.ApiRequest;
-import com.pelmevex.app89296.base.BaseActivity;
+import com.qianfanyun.base.base.BaseActivity;
 import com.pelmevex.app89296.callback.HttpCallback;
 import com.pelmevex.app89296.entity.SimpleReplyEntity;
 import com.pelmevex.app89296.entity.forum.ForumListActivityEntity;
@@ -43,14 +41,17 @@ import com.pelmevex.app89296.util.IndicatorUtils;
 import com.pelmevex.app89296.util.DrawableUtils;
 import com.pelmevex.app89296.util.FileUtil;
 import com.pelmevex.app89296.util.LogUtil;
-import com.pelmevex.app89296.util.StringUtil;
-import com.pelmevex.app89296.util.UserManager;
 import com.pelmevex.app89296.wedgit.AlphaMaskLayout;
 import com.pelmevex.app89296.wedgit.DoubleTapRelativeLayout;
 import com.pelmevex.app89296.wedgit.FilterPopupWindow;
 import com.pelmevex.app89296.wedgit.ForumPopupWindow;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.squareup.okhttp.v;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.tabs.TabLayout;
+import com.wangjing.utilslibrary.StringUtil;
+
+import account.UserManager;
+import okhttp3.Request;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,42 +91,42 @@ public class ForumListActivity extends BaseActivity {
      */
     private int sortFlag;
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.rl_finish)
     RelativeLayout rl_finish;
 
-    @BindView
+    @BindView(R.id.imv_filter)
     ImageView imv_filter;
-    @BindView
+    @BindView(R.id.imv_collect)
     ImageView imv_collect;
-    @BindView
+    @BindView(R.id.tabLayout)
     TabLayout tabLayout;
-    @BindView
+    @BindView(R.id.viewpager)
     ViewPager viewPager;
-    @BindView
+    @BindView(R.id.rl_toolbar)
     DoubleTapRelativeLayout rl_toolbar;
 
-    @BindView
+    @BindView(R.id.ll_head_forum)
     LinearLayout ll_head_forum;
-    @BindView
+    @BindView(R.id.sdv_forum_icon)
     SimpleDraweeView sdv_forum_icon;
-    @BindView
+    @BindView(R.id.tv_forum_head_name)
     TextView tv_forum_head_name;
-    @BindView
+    @BindView(R.id.tv_follow_num)
     TextView tv_follow_num;
-    @BindView
+    @BindView(R.id.btn_collect_plat)
     ImageButton btn_collect_plat;
 
-    @BindView
+    @BindView(R.id.iv_publish)
     FloatingActionButton iv_publish;
 
-    @BindView
+    @BindView(R.id.aml_layout)
     AlphaMaskLayout aml_layout;
-    @BindView
+    @BindView(R.id.tv_forum_name)
     TextView tv_forum_name;
 
-    @BindView
+    @BindView(R.id.iv_forward)
     ImageView iv_forward;
 
     private ApiRequest<SimpleReplyEntity> collectRequest;
@@ -189,7 +190,7 @@ public class ForumListActivity extends BaseActivity {
      * being registered on the bus twice.
      */
     @Override
-    protected void init(Bundle savedInstanceState) {
+    public void init(Bundle savedInstanceState) {
         setContentView(R.layout.activity_forumlist);
         ButterKnife.bind(this);
         if (!MyApplication.getBus().isRegistered(this)) {
@@ -250,7 +251,7 @@ public class ForumListActivity extends BaseActivity {
         // Starts the filter on page 0 to match the pager's first item.
         filterPopup.setCurrentPage(0);
 
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -318,15 +319,15 @@ public class ForumListActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (!filterSelected) {
-                    imv_filter.setImageDrawable(DrawableUtils.tint(ContextCompat.a(mContext,
-                            R.mipmap.ic_filtrer_select), ContextCompat.c(mContext, R.color
+                    imv_filter.setImageDrawable(DrawableUtils.tint(ContextCompat.getDrawable(mContext,
+                            R.mipmap.ic_filtrer_select), ContextCompat.getColor(mContext, R.color
                             .color_main)));
                     filterSelected = true;
                     filterPopup.showAt(toolbar);
                 } else {
                     filterSelected = false;
-                    imv_filter.setImageDrawable(DrawableUtils.tint(ContextCompat.a(mContext,
-                            R.mipmap.ic_filtrer_normal), ContextCompat.c(mContext, R.color.color_666666)));
+                    imv_filter.setImageDrawable(DrawableUtils.tint(ContextCompat.getDrawable(mContext,
+                            R.mipmap.ic_filtrer_normal), ContextCompat.getColor(mContext, R.color.color_666666)));
                     if (filterPopup != null) {
                         filterPopup.close();
                     }
@@ -339,8 +340,8 @@ public class ForumListActivity extends BaseActivity {
             public void onDismiss() {
                 aml_layout.hideMask();
                 filterSelected = false;
-                imv_filter.setImageDrawable(DrawableUtils.tint(ContextCompat.a(mContext,
-                        R.mipmap.ic_filtrer_normal), ContextCompat.c(mContext, R.color.color_666666)));
+                imv_filter.setImageDrawable(DrawableUtils.tint(ContextCompat.getDrawable(mContext,
+                        R.mipmap.ic_filtrer_normal), ContextCompat.getColor(mContext, R.color.color_666666)));
             }
         });
     }
@@ -353,7 +354,7 @@ public class ForumListActivity extends BaseActivity {
     private void setupTabs() {
         collectRequest = new ApiRequest<>();
 
-        toolbar.b(0, 0);
+        toolbar.setContentInsetsAbsolute(0, 0);
         tv_forum_name.setText("" + forumName);
         tv_forum_name.setEnabled(false);
         imv_filter.setVisibility(View.GONE);
@@ -430,11 +431,11 @@ public class ForumListActivity extends BaseActivity {
         }
         tv_follow_num.setText(mContext.getString(R.string.plat_collect_title) + forum.getFavors());
         if (forum.getIsfavor() == 0) {
-            imv_collect.setImageDrawable(DrawableUtils.tint(ContextCompat.a(mContext,
-                    R.mipmap.ic_forum_collection_unselected), ContextCompat.c(mContext, R.color.color_666666)));
+            imv_collect.setImageDrawable(DrawableUtils.tint(ContextCompat.getDrawable(mContext,
+                    R.mipmap.ic_forum_collection_unselected), ContextCompat.getColor(mContext, R.color.color_666666)));
         } else {
-            imv_collect.setImageDrawable(DrawableUtils.tint(ContextCompat.a(mContext,
-                    R.mipmap.ic_forum_collection_selected), ContextCompat.c(mContext, R.color.color_pai_zan_tint)));
+            imv_collect.setImageDrawable(DrawableUtils.tint(ContextCompat.getDrawable(mContext,
+                    R.mipmap.ic_forum_collection_selected), ContextCompat.getColor(mContext, R.color.color_pai_zan_tint)));
         }
         imv_collect.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -479,7 +480,7 @@ public class ForumListActivity extends BaseActivity {
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
                 imv_collect.setEnabled(false);
                 progressDialog.show();
@@ -500,13 +501,13 @@ public class ForumListActivity extends BaseActivity {
                     if (favor == 0) {
                         msg = "取消收藏成功";
                         forum.setIsfavor(0);
-                        imv_collect.setImageDrawable(DrawableUtils.tint(ContextCompat.a(mContext,
-                                R.mipmap.ic_forum_collection_unselected), ContextCompat.c(mContext, R.color.color_666666)));
+                        imv_collect.setImageDrawable(DrawableUtils.tint(ContextCompat.getDrawable(mContext,
+                                R.mipmap.ic_forum_collection_unselected), ContextCompat.getColor(mContext, R.color.color_666666)));
                     } else {
                         msg = "收藏成功";
                         forum.setIsfavor(1);
-                        imv_collect.setImageDrawable(DrawableUtils.tint(ContextCompat.a(mContext,
-                                R.mipmap.ic_forum_collection_selected), ContextCompat.c(mContext, R.color.color_pai_zan_tint)));
+                        imv_collect.setImageDrawable(DrawableUtils.tint(ContextCompat.getDrawable(mContext,
+                                R.mipmap.ic_forum_collection_selected), ContextCompat.getColor(mContext, R.color.color_pai_zan_tint)));
                     }
                     // This local fid is the forum's int id and hides the activity's string field.
                     int fid = forum.getFid();
@@ -538,11 +539,11 @@ public class ForumListActivity extends BaseActivity {
     public void onEvent(PublishButtonEvent event) {
         if (event.getAction() == 0) {
             if (iv_publish != null) {
-                iv_publish.b();
+                iv_publish.hide();
             }
         } else if (event.getAction() == 1) {
             if (iv_publish != null) {
-                iv_publish.a();
+                iv_publish.show();
             }
         }
     }
@@ -571,7 +572,7 @@ public class ForumListActivity extends BaseActivity {
      */
     public void onEvent(ThemeTypeEvent event) {
         ThemeTypeEntity theme = event.getThemeType();
-        List<ThemeTypeEntity.TypesBean> types = theme.getTypes();
+        List<ThemeTypeEntity.TypesBean> types = (List) theme.getTypes();
         if (types != null && types.size() > 0) {
             ThemeTypeEntity.TypesBean bean = new ThemeTypeEntity.TypesBean();
             bean.setTypeid(0);
@@ -644,7 +645,7 @@ public class ForumListActivity extends BaseActivity {
         }
     }
 
-    private class ForumPagerAdapter extends o {
+    private class ForumPagerAdapter extends FragmentPagerAdapter {
         private List<Fragment> fragmentList = new ArrayList<>();
         private ForumListLatestReplyFragment replyFragment;
         private ForumListLatestPublishFragment publishFragment;
@@ -661,7 +662,7 @@ public class ForumListActivity extends BaseActivity {
          * created once per adapter.
          */
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             Bundle bundle = new Bundle();
             bundle.putString(FID, fid);
             bundle.putBoolean("enter_after_publish_forum", enterAfterPublish);
@@ -703,12 +704,12 @@ public class ForumListActivity extends BaseActivity {
          * Page count, 3 with the current titles.
          */
         @Override
-        public int b() {
+        public int getCount() {
             return tabTitles.length;
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             return tabTitles[position];
         }
 

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import android.view.View;
 
 import butterknife.BindView;
@@ -18,7 +18,6 @@ import com.pelmevex.app89296.MyApplication;
 import com.pelmevex.app89296.R;
 import com.pelmevex.app89296.activity.Forum.adapter.ThreadListAdapter;
 import com.pelmevex.app89296.api.ApiRequest;
-import com.pelmevex.app89296.base.BaseFragment;
 import com.pelmevex.app89296.callback.HttpCallback;
 import com.pelmevex.app89296.entity.forum.ForumListActivityEntity;
 import com.pelmevex.app89296.entity.forum.ForumListActivityEntity.DataEntity.ForumEntity;
@@ -35,14 +34,16 @@ import com.pelmevex.app89296.event.event.ThemeTypeEvent;
 import com.pelmevex.app89296.event.uploadevent.PublishFailedEvent;
 import com.pelmevex.app89296.event.uploadevent.PublishSuccessEvent;
 import com.pelmevex.app89296.util.LogUtil;
-import com.pelmevex.app89296.util.StringUtil;
-import com.pelmevex.app89296.util.UserManager;
-import com.squareup.okhttp.v;
+import com.qianfanyun.base.BaseFragment;
+import com.wangjing.utilslibrary.StringUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import account.UserManager;
+import okhttp3.Request;
 
 /**
  * List of a forum's threads, with the current user's unsent or failed posts for this forum shown
@@ -105,7 +106,7 @@ public class ForumListLatestReplyFragment extends BaseFragment{
     }
 
     @Override
-    protected void init() {
+    public void init() {
         Bundle bundle = getArguments();
         forumId = bundle.getString("fid");
         enterAfterPublish = bundle.getBoolean("enter_after_publish_forum", false);
@@ -238,7 +239,7 @@ public class ForumListLatestReplyFragment extends BaseFragment{
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
                 // Clearing the flag before each request means a page-1 response clears the adapter
                 // and adds the failed posts again.
@@ -261,7 +262,7 @@ public class ForumListLatestReplyFragment extends BaseFragment{
             }
 
             @Override
-            public void onError(v request, Exception e, int errCode) {
+            public void onError(Request request, Exception e, int errCode) {
                 try {
                     // A first-page failure replaces the list with the failed state and a retry
                     // action. A later-page failure only changes the footer to state 3.

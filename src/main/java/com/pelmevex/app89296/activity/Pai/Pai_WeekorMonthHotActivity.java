@@ -28,10 +28,10 @@ import com.pelmevex.app89296.activity.LoginActivity;
 import com.pelmevex.app89296.activity.Pai.adapter.PaiListAdapter;
 import com.pelmevex.app89296.activity.video.RecordVideoActivity;
 import com.pelmevex.app89296.callback.HttpCallback;
-import com.pelmevex.app89296.base.BaseActivity;
+import com.qianfanyun.base.base.BaseActivity;
 import com.pelmevex.app89296.entity.pai.Pai_WeekorMonthHotEntity;
 import com.pelmevex.app89296.util.LogUtil;
-import com.pelmevex.app89296.util.UserManager;
+import account.UserManager;
 import com.pelmevex.app89296.wedgit.ActionSheetDialog;
 
 import java.util.ArrayList;
@@ -124,7 +124,7 @@ public class Pai_WeekorMonthHotActivity extends BaseActivity {
             tv_name.setText("本月热门");
         }
 
-        toolbar.b(0, 0);//设置Toolbar的内边距0
+        toolbar.setContentInsetsAbsolute(0, 0);//设置Toolbar的内边距0
         requestHelper = new EntityLoader<>();
 
         swiperefreshlayout.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light,
@@ -146,12 +146,12 @@ public class Pai_WeekorMonthHotActivity extends BaseActivity {
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             private int lastVisiblePosition;
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                int[] lastPositions = layoutManager.c(null);
+                int[] lastPositions = layoutManager.findLastVisibleItemPositions(null);
                 // Takes the larger of the two entries, so the bottom is detected whichever column
                 // ends lower.
                 lastVisiblePosition = Math.max(lastPositions[0], lastPositions[1]);
@@ -302,7 +302,7 @@ public class Pai_WeekorMonthHotActivity extends BaseActivity {
             }
 
             @Override
-            public void onBefore(com.squareup.okhttp.v request) {
+            public void onBefore(okhttp3.Request request) {
                 super.onBefore(request);
             }
 
@@ -320,7 +320,7 @@ public class Pai_WeekorMonthHotActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(com.squareup.okhttp.v request, Exception e, int statusCode) {
+            public void onError(okhttp3.Request request, Exception e, int statusCode) {
                 // Only a first-page failure takes over the whole screen. Later pages keep the
                 // loaded items and only set footer state 3.
                 if (pageNum == 1) {

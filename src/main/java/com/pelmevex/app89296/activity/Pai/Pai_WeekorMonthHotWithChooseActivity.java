@@ -36,14 +36,14 @@ import com.pelmevex.app89296.activity.LoginActivity;
 import com.pelmevex.app89296.activity.Pai.adapter.PaiListAdapter;
 import com.pelmevex.app89296.activity.video.RecordVideoActivity;
 import com.pelmevex.app89296.callback.HttpCallback;
-import com.pelmevex.app89296.base.BaseActivity;
+import com.qianfanyun.base.base.BaseActivity;
 import com.pelmevex.app89296.entity.pai.Pai_WeekorMonthHotEntity;
-import com.pelmevex.app89296.event.RefreshEvent;
+import com.pelmevex.app89296.event.event.RefreshEvent;
 import com.pelmevex.app89296.util.LogUtil;
-import com.pelmevex.app89296.util.UserManager;
+import account.UserManager;
 import com.pelmevex.app89296.util.FileUtil;
 import com.pelmevex.app89296.wedgit.ActionSheetDialog;
-import com.squareup.okhttp.Request;
+import okhttp3.Request;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -171,7 +171,7 @@ public class Pai_WeekorMonthHotWithChooseActivity extends BaseActivity {
                 }
             }
         });
-        toolbar.b(0, 0);
+        toolbar.setContentInsetsAbsolute(0, 0);
         requester = new EntityLoader<>();
         swiperefreshlayout.setColorSchemeResources(android.R.color.holo_blue_bright,
                 android.R.color.holo_green_light,
@@ -205,7 +205,7 @@ public class Pai_WeekorMonthHotWithChooseActivity extends BaseActivity {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 lastDy = dy;
-                int[] lastPositions = layoutManager.c(null);
+                int[] lastPositions = layoutManager.findLastVisibleItemPositions(null);
                 //取两列中较大的位置
                 lastVisibleItem = Math.max(lastPositions[0], lastPositions[1]);
 

@@ -648,8 +648,8 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
             }
         }
 
-        // Stays null when no image code is required.
-        String yzm = null;
+        // Stays empty when no image code is required (a null field would stop the request).
+        String yzm = "";
         if (imageVerifyState == 1) {
             yzm = et_check.getText().toString();
             if (StringUtil.isEmpty(yzm)) {

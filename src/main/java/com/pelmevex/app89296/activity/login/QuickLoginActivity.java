@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -21,16 +21,14 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import cn.sharesdk.sina.weibo.SinaWeibo;
-import cn.sharesdk.tencent.qq.QQ;
-import cn.sharesdk.wechat.friends.Wechat;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import com.pelmevex.app89296.MyApplication;
 import com.pelmevex.app89296.R;
 import com.pelmevex.app89296.api.EntityRequest;
 import com.pelmevex.app89296.callback.UrlConstants;
 import com.pelmevex.app89296.callback.HttpCallback;
-import com.pelmevex.app89296.base.BaseActivity;
+import com.qianfanyun.base.base.BaseActivity;
 import com.pelmevex.app89296.base.ActivityRegistry;
 import com.pelmevex.app89296.event.PaiRefreshEvent;
 import com.pelmevex.app89296.entity.SimpleReplyEntity;
@@ -38,15 +36,16 @@ import com.pelmevex.app89296.entity.UsersEntity;
 import com.pelmevex.app89296.entity.login.VerifyCodeEntiry;
 import com.pelmevex.app89296.js.CookieUtil;
 import com.pelmevex.app89296.js.system.SystemCookieUtil;
-import com.pelmevex.app89296.util.ConfigManager;
+import config.ConfigManager;
 import com.wangjing.utilslibrary.StringUtil;
-import com.pelmevex.app89296.util.ThirdLoginHelper;
+import com.pelmevex.app89296.util.LoginPresenter;
 import account.UserManager;
 import com.pelmevex.app89296.util.FileUtil;
+import com.wangjing.utilslibrary.AppUtils;
 import com.pelmevex.app89296.util.EventBusUtil;
 import com.pelmevex.app89296.util.ChatNavigator;
 import com.dd.processbutton.iml.ActionProcessButton;
-import com.squareup.okhttp.v;
+import okhttp3.Request;
 
 /**
  * Quick login by phone number and SMS code. An image check can be required before an SMS is sent,
@@ -105,7 +104,7 @@ public class QuickLoginActivity extends BaseActivity implements View.OnClickList
 
     private CountDownTimer countDownTimer;
 
-    private ThirdLoginHelper thirdLoginHelper;
+    private LoginPresenter thirdLoginHelper;
 
     private EntityRequest<SimpleReplyEntity> smsRequest;
     private EntityRequest<VerifyCodeEntiry> imageVerifyRequest;
@@ -128,7 +127,7 @@ public class QuickLoginActivity extends BaseActivity implements View.OnClickList
     private int imageVerifyOpen = 0; // 0关，1开
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         setIsShowLoadingView(false);
         setContentView(R.layout.activity_quick_login);
         ButterKnife.bind(this);
@@ -139,8 +138,8 @@ public class QuickLoginActivity extends BaseActivity implements View.OnClickList
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         toolbar.setTitle("");//标题
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(false);
-        toolbar.b(0, 0);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        toolbar.setContentInsetsAbsolute(0, 0);
         // ENDLESS mode makes setProgress(1) in setLoadingState show a running animation rather
         // than a fixed level.
         btn_login.setMode(ActionProcessButton.Mode.ENDLESS);
@@ -155,7 +154,7 @@ public class QuickLoginActivity extends BaseActivity implements View.OnClickList
     public void isAllowOpenImageVerify()
 	{
 		imageVerifyRequest = new EntityRequest<>();
-		imageVerifyRequest.checkImageVerifyOpen(new HttpCallback<VerifyCodeEntiry>()
+		imageVerifyRequest.request(new HttpCallback<VerifyCodeEntiry>()
 		{
 
 			@Override
@@ -205,7 +204,7 @@ public class QuickLoginActivity extends BaseActivity implements View.OnClickList
 			}
 
 			@Override
-			public void onBefore(v request)
+			public void onBefore(Request request)
 			{
 				super.onBefore(request);
 			}
@@ -225,7 +224,7 @@ public class QuickLoginActivity extends BaseActivity implements View.OnClickList
 	private void loadImageVerify() {
 		
 		//设置图片
-		ActivityRegistry.getInstance().loadImage(imv_check, UrlConstants.IMAGE_VERIFY_URL);
+		ActivityRegistry.getInstance().loadImage(imv_check, UrlConstants.PIC_CODE_URL);
 	}
     
     /**
@@ -420,7 +419,7 @@ public class QuickLoginActivity extends BaseActivity implements View.OnClickList
                 Bundle bundle = new Bundle();
                 // Flag read by the opened page to run in find-password mode.
                 bundle.putBoolean("type_find_password", true);
-                ChatNavigator.openUrl(this, getResources().getString(R.string.find_password_url), bundle);
+                ChatNavigator.open(this, getResources().getString(R.string.find_password_url), bundle);
                 break;
             case R.id.btn_sms:
                 requestSmsCode();
@@ -434,7 +433,7 @@ public class QuickLoginActivity extends BaseActivity implements View.OnClickList
                 	// login.
                 	if(getString(R.string.qq_web).equals("true")) {
                 		String url = mContext.getString(R.string.qq_web_url);
-                		ChatNavigator.openUrl(mContext, url, null);
+                		ChatNavigator.open(mContext, url, null);
                 	} else {
                 		String supportQQ = getString(R.string.support_sso_qq);
 	                	// Boolean.valueOf gives true only for "true", ignoring case. Any other
@@ -442,8 +441,8 @@ public class QuickLoginActivity extends BaseActivity implements View.OnClickList
 	                	boolean isWebAuth = !Boolean.valueOf(supportQQ);
 	                	// A new helper replaces the old one on every tap. Only the last one is
 	                	// released in onDestroy.
-	                	thirdLoginHelper = new ThirdLoginHelper(QQ.NAME, mContext, isWebAuth, this);
-	                	thirdLoginHelper.login();
+	                	thirdLoginHelper = new LoginPresenter(SHARE_MEDIA.QQ, mContext, isWebAuth, this);
+	                	thirdLoginHelper.startLogin();
                 	}
                 }
                 
@@ -452,18 +451,18 @@ public class QuickLoginActivity extends BaseActivity implements View.OnClickList
                 {
                 	if(getString(R.string.weixin_web).equals("true")) {
                 		String url = mContext.getString(R.string.weixin_web_url);
-                		ChatNavigator.openUrl(mContext, url, null);
+                		ChatNavigator.open(mContext, url, null);
                 	} else {
                 		// SDK WeChat login needs the app installed, so it stops here with a toast.
-                		boolean isAppInstalled = FileUtil.isAppInstalled(mContext, mContext.getString(R.string.wechat_package_name));
+                		boolean isAppInstalled = AppUtils.isAppInstalled(mContext, mContext.getString(R.string.wechat_package_name));
 		            	if(!isAppInstalled) {
 		            		Toast.makeText(mContext, "" + mContext.getString(R.string.remind_install_wechat), Toast.LENGTH_SHORT).show();
 		            		return;
 		            	}
 		            	String supportWeixin = getString(R.string.support_sso_weixin);
 	                	boolean isWebAuth = !Boolean.valueOf(supportWeixin);
-		            	thirdLoginHelper = new ThirdLoginHelper(Wechat.NAME, mContext, isWebAuth, this);
-		            	thirdLoginHelper.login();
+		            	thirdLoginHelper = new LoginPresenter(SHARE_MEDIA.WEIXIN, mContext, isWebAuth, this);
+		            	thirdLoginHelper.startLogin();
                 	}
                 }
                 
@@ -472,12 +471,12 @@ public class QuickLoginActivity extends BaseActivity implements View.OnClickList
             	{
             		if(getString(R.string.weibo_web).equals("true")) {
                 		String url = mContext.getString(R.string.weibo_web_url);
-                		ChatNavigator.openUrl(mContext, url, null);
+                		ChatNavigator.open(mContext, url, null);
                 	} else {
                 		String supportWeibo = getString(R.string.support_sso_weibo);
                 		boolean isWebAuth = !Boolean.valueOf(supportWeibo);
-	            		thirdLoginHelper = new ThirdLoginHelper(SinaWeibo.NAME, mContext, isWebAuth, this);
-	            		thirdLoginHelper.login();
+	            		thirdLoginHelper = new LoginPresenter(SHARE_MEDIA.SINA, mContext, isWebAuth, this);
+	            		thirdLoginHelper.startLogin();
                 	}
             	}
             	
@@ -522,12 +521,12 @@ public class QuickLoginActivity extends BaseActivity implements View.OnClickList
 	                            // The old session's config, cookies, forum list and user are
 	                            // cleared before the new user is saved. Reversing this order would
 	                            // wipe the saved user.
-	                            ConfigManager.getInstance().reset();
+	                            ConfigManager.getInstance().clearConfig();
 	                            CookieUtil.removeCookie(mContext);
 	                            SystemCookieUtil.removeCookie(mContext);
 	                            MyApplication.getInstance().getParentForumsList().clear();
 	                            UserManager.getInstance().clear();
-	                            user.getData().save();
+	                            UserManager.getInstance().setUserData(user.getData());
 	
 	                            PaiRefreshEvent event = new PaiRefreshEvent();
 	                            event.setHasReceived(user.getData().getHas_received());
@@ -547,7 +546,7 @@ public class QuickLoginActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
             }
 
@@ -557,7 +556,7 @@ public class QuickLoginActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void onError(v request, Exception e, int errorCode) {
+            public void onError(Request request, Exception e, int errorCode) {
 				// A failed request unlocks the form so the user can retry.
 				setLoadingState(true);
             }
@@ -603,7 +602,7 @@ public class QuickLoginActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
             }
 

@@ -9,9 +9,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -23,28 +20,34 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.pelmevex.app89296.MyApplication;
 import com.pelmevex.app89296.R;
 import com.pelmevex.app89296.activity.Pai.PaiPublishActivity;
-import com.pelmevex.app89296.base.BaseActivity;
 import com.pelmevex.app89296.callback.AppPaths;
-import com.pelmevex.app89296.event.event.ImageSelectEvent;
-import com.pelmevex.app89296.entity.photo.FileEntity;
+import com.pelmevex.app89296.event.publish.ImageSelectEvent;
 import com.pelmevex.app89296.entity.video.VideoImageEntity;
 import com.pelmevex.app89296.util.BitmapUtil;
 import com.pelmevex.app89296.util.FileUtil;
-import com.pelmevex.app89296.util.ImageLoader;
 import com.pelmevex.app89296.util.LogUtil;
-import com.pelmevex.app89296.util.StatusBarUtil;
-import com.pelmevex.app89296.util.StringUtil;
 import com.pelmevex.app89296.util.VideoUtil;
 import com.pelmevex.app89296.util.CacheCleaner;
 import com.pelmevex.app89296.video.edit.TwoSideSeekBar;
 import com.pelmevex.app89296.wedgit.listVideo.widget.TextureVideoView;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.qianfanyun.base.base.BaseActivity;
+import com.qianfanyun.base.entity.photo.FileEntity;
+import com.qianfanyun.base.util.ImageLoader;
+import com.wangjing.utilslibrary.StringUtil;
+
+import org.ffmpeg.android.FfmpegController;
+import org.ffmpeg.android.ShellUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -52,6 +55,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import statusbar.StatusBarUtils;
 
 /**
  * This screen previews a chosen video, shows a strip of frame thumbnails under a two-handle seek
@@ -103,15 +108,15 @@ public class EditVideoActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void initStatusBar() {
         setBarStatus(false);
-        StatusBarUtil.setStatusBar(this);
+        StatusBarUtils.setTransparent(this);
     }
 
     @Override
-    protected void init(Bundle savedInstanceState) {
+    public void init(Bundle savedInstanceState) {
         setContentView(R.layout.activity_edit_video);
         ButterKnife.bind(this);
-        toolbar.b(0, 0);
-        videoFile = getIntent().getParcelableExtra("video");
+        toolbar.setContentInsetsAbsolute(0, 0);
+        videoFile = (FileEntity) getIntent().getSerializableExtra("video");
         //来自论坛部分的视频裁剪
         fromSource = getIntent().getStringExtra("FROM_FORUM");
         addPosition = getIntent().getIntExtra("ADD_POSITION", -1);
@@ -230,7 +235,7 @@ public class EditVideoActivity extends BaseActivity implements View.OnClickListe
         recyclerView.setAdapter(frameAdapter);
         layoutManager = new LinearLayoutManager(EditVideoActivity.this, LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -283,7 +288,7 @@ public class EditVideoActivity extends BaseActivity implements View.OnClickListe
         // The grid index is shifted down by one and then multiplied by the grid length in ms, so
         // index 5 with 1000 ms per grid gives 4000 ms. Index 0 gives a negative time, which crop
         // clamps to zero.
-        int currentTime = recyclerView.f(recyclerView.a(leftOffset, rightOffset)) - 1;
+        int currentTime = recyclerView.getChildAdapterPosition(recyclerView.findChildViewUnder(leftOffset, rightOffset)) - 1;
         Log.d("currentTime", "currentTime====>" + (currentTime * seekBar.getDurationPerGrid()));
         return currentTime * seekBar.getDurationPerGrid();
     }
@@ -330,7 +335,7 @@ public class EditVideoActivity extends BaseActivity implements View.OnClickListe
                     Log.d("crop", "startTime======>" + startTime + "cropTime=====>" + cropTime);
                     //新建可执行文件的存放位置
                     File binaryDir = new File(getApplicationInfo().dataDir);
-                    org.ffmpeg.android.a mFFmpeg = new org.ffmpeg.android.a(EditVideoActivity.this, binaryDir);
+                    FfmpegController mFFmpeg = new FfmpegController(EditVideoActivity.this, binaryDir);
                     File videoDir = new File(AppPaths.VIDEO_CROP_DIR);
                     if (!videoDir.exists()) {
                         videoDir.mkdirs();
@@ -340,16 +345,16 @@ public class EditVideoActivity extends BaseActivity implements View.OnClickListe
                     // result is sent back as an ImageSelectEvent.
                     if (StringUtil.isEmpty(fromSource)) {
                         final String outputPath = AppPaths.VIDEO_CROP_DIR + "crop_" + System.currentTimeMillis() + ".mp4";
-                        mFFmpeg.a(videoFile.getPath(),
+                        mFFmpeg.cropVideo(videoFile.getPath(),
                                 outputPath
-                                , startTime, cropTime, new org.ffmpeg.android.b.a() {
+                                , startTime, cropTime, new ShellUtils.ShellCallback() {
                                     @Override
-                                    public void a(String shellLine) {
+                                    public void shellOut(String shellLine) {
                                         Log.d("shellout", "shellLine====>" + shellLine);
                                     }
 
                                     @Override
-                                    public void a(int shellExitValue) {
+                                    public void processComplete(int shellExitValue) {
                                         FileUtil.createNoMedia(AppPaths.VIDEO_CROP_DIR);
                                         runOnUiThread(new Runnable() {
                                             @Override
@@ -377,16 +382,16 @@ public class EditVideoActivity extends BaseActivity implements View.OnClickListe
                             savePath = AppPaths.FORUM_VIDEO_DIR;
                         }
                         final String outputPath = savePath + "crop_" + System.currentTimeMillis() + "comp.mp4";
-                        mFFmpeg.a(videoFile.getPath(),
+                        mFFmpeg.cropVideo(videoFile.getPath(),
                                 outputPath
-                                , startTime, cropTime, videoWidth, videoHeight, new org.ffmpeg.android.b.a() {
+                                , startTime, cropTime, videoWidth, videoHeight, new ShellUtils.ShellCallback() {
                                     @Override
-                                    public void a(String shellLine) {
+                                    public void shellOut(String shellLine) {
                                         Log.d("shellout", "shellLine====>" + shellLine);
                                     }
 
                                     @Override
-                                    public void a(int shellExitValue) {
+                                    public void processComplete(int shellExitValue) {
                                         File file = new File(savePath);
                                         if (!file.exists()) {
                                             try {
@@ -540,7 +545,7 @@ public class EditVideoActivity extends BaseActivity implements View.OnClickListe
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
-                                                frameAdapter.c(position);
+                                                frameAdapter.notifyItemChanged(position);
                                             }
                                         });
                                     }
@@ -549,7 +554,11 @@ public class EditVideoActivity extends BaseActivity implements View.OnClickListe
                                 e.printStackTrace();
                             } finally {
                                 if (retriever != null) {
-                                    retriever.release();
+                                    try {
+                                        retriever.release();
+                                    } catch (IOException e) {
+                                        e.printStackTrace();
+                                    }
                                 }
                             }
                         }
@@ -570,8 +579,8 @@ public class EditVideoActivity extends BaseActivity implements View.OnClickListe
         }
 
         @Override
-        public void a(RecyclerView.ViewHolder holder) {
-            super.a(holder);
+        public void onViewRecycled(RecyclerView.ViewHolder holder) {
+            super.onViewRecycled(holder);
         }
 
         class FrameViewHolder extends RecyclerView.ViewHolder {

@@ -11,7 +11,8 @@ import com.pelmevex.app89296.activity.Chat.VoiceCallActivity;
 import com.pelmevex.app89296.callback.HttpCallback;
 import com.pelmevex.app89296.entity.chat.UserInfoEntity;
 import com.hyphenate.util.EMLog;
-import com.squareup.okhttp.v;
+
+import okhttp3.Request;
 
 public class CallReceiver extends BroadcastReceiver{
 
@@ -37,11 +38,11 @@ public class CallReceiver extends BroadcastReceiver{
 			}
 
 			@Override
-			public void onError(v request, Exception e, int page) {
+			public void onError(Request request, Exception e, int page) {
 			}
 			
 			@Override
-			public void onBefore(v request) {
+			public void onBefore(Request request) {
 				super.onBefore(request);
 			}
 			

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.pelmevex.app89296.R;
 import com.pelmevex.app89296.util.ImageLoader2;
-import com.facebook.drawee.drawable.n;
+import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -269,7 +269,7 @@ public class NineGridImageView extends ViewGroup {
         SimpleDraweeView imageView = new SimpleDraweeView(context);
         Resources res = getResources();
         GenericDraweeHierarchyBuilder builder = new GenericDraweeHierarchyBuilder(res);
-        GenericDraweeHierarchy hierarchy = builder.a(300).c(R.color.color_c3c3c3).b(R.color.color_c3c3c3).e(n.b.g_3).s();
+        GenericDraweeHierarchy hierarchy = builder.setFadeDuration(300).setPlaceholderImage(R.color.color_c3c3c3).setFailureImage(R.color.color_c3c3c3).setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP).build();
         imageView.setHierarchy(hierarchy);
         return imageView;
     }

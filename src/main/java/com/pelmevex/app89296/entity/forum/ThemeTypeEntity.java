@@ -23,8 +23,8 @@ public class ThemeTypeEntity implements Serializable {
     }
 
     @SuppressWarnings("unchecked")
-    public void setTypes(List<? extends com.wangjing.dbhelper.model.TypesBean> types) {
-        this.types = (List<com.wangjing.dbhelper.model.TypesBean>) types;
+    public void setTypes(List<? extends TypesBean> types) {
+        this.types = (List<com.wangjing.dbhelper.model.TypesBean>) (List<?>) types;
     }
 
     public static class TypesBean extends com.wangjing.dbhelper.model.TypesBean {

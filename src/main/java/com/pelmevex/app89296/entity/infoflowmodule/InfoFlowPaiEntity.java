@@ -77,6 +77,15 @@ public class InfoFlowPaiEntity {
         public String nickname;
         public String reply_nickname;
         public int reply_user_id;
+        public int user_id;
+
+        public int getUser_id() {
+            return user_id;
+        }
+
+        public void setUser_id(int user_id) {
+            this.user_id = user_id;
+        }
 
         public int getId() {
             return id;

@@ -6,6 +6,7 @@ package com.pelmevex.app89296.event.event;
 public class RefreshEvent {
     private int type;
     private String tag;
+    private int subType;
 
     public RefreshEvent() {
     }
@@ -25,5 +26,9 @@ public class RefreshEvent {
 
     public int getType() {
         return type;
+    }
+
+    public int getSubType() {
+        return subType;
     }
 }

@@ -4,4 +4,10 @@ package com.pelmevex.app89296.event.uploadevent;
  * Publishing a post failed.
  */
 public class PublishFailedEvent {
+    /** The post's place in the board's list of this device's unsent posts. */
+    private int position;
+
+    public int getPosition() {
+        return position;
+    }
 }

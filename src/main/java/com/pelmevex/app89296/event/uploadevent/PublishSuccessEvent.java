@@ -25,4 +25,11 @@ public class PublishSuccessEvent {
     public String getTitle() {
         return title;
     }
+
+    /** The post's place in the board's list of this device's unsent posts. */
+    private int position;
+
+    public int getPosition() {
+        return position;
+    }
 }

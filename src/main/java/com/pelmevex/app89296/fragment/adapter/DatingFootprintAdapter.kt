@@ -31,8 +31,8 @@ import com.wangjing.utilslibrary.BackgroundUtil
 import com.wangjing.utilslibrary.ClickUtil
 import com.wangjing.utilslibrary.DensityUtils
 
-import image.ImageLoader
-import image.ImageOptions
+import com.qianfanyun.base.util.ImageLoader
+import imageloader.ImageOptions
 
 import account.UserManager
 
@@ -143,7 +143,7 @@ class DatingFootprintAdapter(context: Context, type: Int, private val mHandler: 
             {
                 val user = entity?.user?.data
                 if (user != null) {
-                    ImageLoader.loadImage(holder.avatar,
+                    ImageLoader.INSTANCE.loadImage(holder.avatar,
                         user.avatar ?: "",
                         ImageOptions.builder().placeholder(R.mipmap.icon_default_avatar)
                             .error(R.mipmap.icon_default_avatar).build())
@@ -274,17 +274,17 @@ class DatingFootprintAdapter(context: Context, type: Int, private val mHandler: 
     }
 
     inner class ItemHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        var avatar: ImageView = itemView.findViewById(R.id.avatar_item_dating_footprint)
-        var nameText: TextView = itemView.findViewById(R.id.name_item_dating_footprint)
-        var vipIcon: ImageView = itemView.findViewById(R.id.vip_item_dating_footprint)
-        var ageText: TextView = itemView.findViewById(R.id.age_item_dating_footprint)
-        var heightText: TextView = itemView.findViewById(R.id.height_item_dating_footprint)
-        var educationText: TextView = itemView.findViewById(R.id.education_item_dating_footprint)
-        var numText: TextView = itemView.findViewById(R.id.num_item_dating_footprint)
-        var closeIcon: ImageView = itemView.findViewById(R.id.iv_close_dating_footprint)
-        var optionText: TextView = itemView.findViewById(R.id.tv_option_dating_footprint)
-        var ageLayout: LinearLayout = itemView.findViewById(R.id.ll_age_dating_footprint)
-        var sexIcon: ImageView = itemView.findViewById(R.id.iv_sex_dating_footprint)
+        var avatar: ImageView = itemView.findViewById<ImageView>(R.id.avatar_item_dating_footprint)!!
+        var nameText: TextView = itemView.findViewById<TextView>(R.id.name_item_dating_footprint)!!
+        var vipIcon: ImageView = itemView.findViewById<ImageView>(R.id.vip_item_dating_footprint)!!
+        var ageText: TextView = itemView.findViewById<TextView>(R.id.age_item_dating_footprint)!!
+        var heightText: TextView = itemView.findViewById<TextView>(R.id.height_item_dating_footprint)!!
+        var educationText: TextView = itemView.findViewById<TextView>(R.id.education_item_dating_footprint)!!
+        var numText: TextView = itemView.findViewById<TextView>(R.id.num_item_dating_footprint)!!
+        var closeIcon: ImageView = itemView.findViewById<ImageView>(R.id.iv_close_dating_footprint)!!
+        var optionText: TextView = itemView.findViewById<TextView>(R.id.tv_option_dating_footprint)!!
+        var ageLayout: LinearLayout = itemView.findViewById<LinearLayout>(R.id.ll_age_dating_footprint)!!
+        var sexIcon: ImageView = itemView.findViewById<ImageView>(R.id.iv_sex_dating_footprint)!!
 
         /**
          * These badge colours never change per record, so they are set once per holder.
@@ -304,11 +304,11 @@ class DatingFootprintAdapter(context: Context, type: Int, private val mHandler: 
         var footerLayout: LinearLayout
 
         init {
-            progressBar = itemView.findViewById(R.id.pro_footer)
-            noMoreText = itemView.findViewById(R.id.tv_footer_nomore)
-            againText = itemView.findViewById(R.id.tv_footer_again)
-            loadMoreText = itemView.findViewById(R.id.tv_footer_loadmore)
-            footerLayout = itemView.findViewById(R.id.ll_footer)
+            progressBar = itemView.findViewById<ProgressBar>(R.id.pro_footer)!!
+            noMoreText = itemView.findViewById<TextView>(R.id.tv_footer_nomore)!!
+            againText = itemView.findViewById<TextView>(R.id.tv_footer_again)!!
+            loadMoreText = itemView.findViewById<TextView>(R.id.tv_footer_loadmore)!!
+            footerLayout = itemView.findViewById<LinearLayout>(R.id.ll_footer)!!
         }
     }
 

@@ -119,12 +119,16 @@ public class ChannelFragment extends BaseColumnFragment {
 
     @Override
     public void onFirstUserVisible() {
-        loadData();
+        loadChannel();
+    }
+
+    /** The channel loads when it is first shown (onFirstUserVisible), not through the lazy load. */
+    @Override
+    public void loadData() {
     }
 
     /** Asks for the channel's page; its tabs become the pager's columns. */
-    @Override
-    public void loadData() {
+    public void loadChannel() {
         String cid = getArguments() == null ? "0" : getArguments().getString("cid", "0");
         int channelId = getArguments() == null ? 0 : getArguments().getInt("col_id", 0);
         RetrofitManager.getInstance().create(ActivityService.class).getChannelData(cid, channelId)
@@ -172,7 +176,7 @@ public class ChannelFragment extends BaseColumnFragment {
 
     @Override
     public void refresh() {
-        loadData();
+        loadChannel();
     }
 
     @Override

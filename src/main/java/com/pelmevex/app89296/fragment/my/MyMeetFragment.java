@@ -28,7 +28,7 @@ import retrofit2.Call;
  */
 public class MyMeetFragment extends BaseFragment {
 
-    /** Told the status the shown rows were filtered by, after each load. */
+    /** Told the status the rows were first filtered by, after the first load. */
     public interface OnStatusChangeListener {
         void onStatusChanged(int status);
     }
@@ -40,6 +40,7 @@ public class MyMeetFragment extends BaseFragment {
     private int status;
     private int page = 1;
     private boolean loading;
+    private boolean statusReported;
 
     public static MyMeetFragment newInstance(Bundle bundle, OnStatusChangeListener listener) {
         MyMeetFragment fragment = new MyMeetFragment();
@@ -120,7 +121,9 @@ public class MyMeetFragment extends BaseFragment {
                         boolean more = data.getList() != null && !data.getList().isEmpty();
                         adapter.setFooterState(more ? 1104 : 1105);
                         page = loadPage + 1;
-                        if (statusChangeListener != null) {
+                        // Later loads follow the filter bar, which already shows their status.
+                        if (statusChangeListener != null && !statusReported) {
+                            statusReported = true;
                             statusChangeListener.onStatusChanged(data.getStatus());
                         }
                     }

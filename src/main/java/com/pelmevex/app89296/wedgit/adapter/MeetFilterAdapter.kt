@@ -127,14 +127,14 @@ class  MeetFilterAdapter(private val context:Context, defultpro:String, defultci
     }
 
     inner class ItemHold(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        var tvName: TextView = itemView.findViewById<TextView>(R.id.tv_name_item_meet_filter)
-        var tvMenu: TextView = itemView.findViewById<TextView>(R.id.tv_menu_item_meet_filter)
-        var line: View = itemView.findViewById<View>(R.id.line_item_meet_filter)
-        var rootLocation: LinearLayout = itemView.findViewById<LinearLayout>(R.id.root_location_item_meet_filter)
-        var llLocation: LinearLayout = itemView.findViewById<LinearLayout>(R.id.ll_location_item_meet_filter)
-        var tvLocation: TextView = itemView.findViewById<TextView>(R.id.tv_location_item_meet_filter)
-        var llAgainLocation: LinearLayout = itemView.findViewById<LinearLayout>(R.id.ll_again_location_item_meet_filter)
-        var rvItems: RecyclerView = itemView.findViewById<RecyclerView>(R.id.rv_item_meet_filter)
+        var tvName: TextView = itemView.findViewById<TextView>(R.id.tv_name_item_meet_filter)!!
+        var tvMenu: TextView = itemView.findViewById<TextView>(R.id.tv_menu_item_meet_filter)!!
+        var line: View = itemView.findViewById<View>(R.id.line_item_meet_filter)!!
+        var rootLocation: LinearLayout = itemView.findViewById<LinearLayout>(R.id.root_location_item_meet_filter)!!
+        var llLocation: LinearLayout = itemView.findViewById<LinearLayout>(R.id.ll_location_item_meet_filter)!!
+        var tvLocation: TextView = itemView.findViewById<TextView>(R.id.tv_location_item_meet_filter)!!
+        var llAgainLocation: LinearLayout = itemView.findViewById<LinearLayout>(R.id.ll_again_location_item_meet_filter)!!
+        var rvItems: RecyclerView = itemView.findViewById<RecyclerView>(R.id.rv_item_meet_filter)!!
     }
 
     interface FilterActionListener{

@@ -2,10 +2,10 @@ package com.pelmevex.app89296.wedgit.dialog;
 
 import android.app.Dialog;
 import android.os.Handler;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
 
@@ -18,8 +18,9 @@ import com.pelmevex.app89296.callback.HttpCallback;
 import com.pelmevex.app89296.entity.reward.RewardListEntity;
 import com.pelmevex.app89296.util.FileUtil;
 import com.pelmevex.app89296.util.LogUtil;
-import com.pelmevex.app89296.wedgit.StateLayout;
+import com.qianfanyun.base.wedgit.LoadingView;
 import com.pelmevex.app89296.wedgit.adapter.RewardListAdapter;
+import okhttp3.Request;
 
 public class RewardListDialog extends BaseDialog {
 
@@ -27,9 +28,9 @@ public class RewardListDialog extends BaseDialog {
     SwipeRefreshLayout swipeRefreshLayout;
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    private StateLayout stateLayout;
+    private LoadingView stateLayout;
     private RewardListApi<RewardListEntity> rewardModel;
-    private int page;
+    private int page = 1;
     private int sourceId;
     private int rewardType;
     private RewardListAdapter adapter;
@@ -43,7 +44,7 @@ public class RewardListDialog extends BaseDialog {
     }
 
     @Override
-    protected void initView() {
+    protected void fillViews() {
         swipeRefreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright,
                 android.R.color.holo_green_light,
                 android.R.color.holo_orange_light, android.R.color.holo_red_light);
@@ -57,17 +58,17 @@ public class RewardListDialog extends BaseDialog {
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         adapter = new RewardListAdapter(getContext(), handler);
         rewardModel = new RewardListApi<>();
         sourceId = getArguments().getInt("");
         rewardType = getArguments().getInt("type");
-        stateLayout = getStateLayout();
+        stateLayout = getLoadingView();
         loadRewards();
     }
 
     @Override
-    protected void initListener() {
+    protected void bindListeners() {
 
         swipeRefreshLayout.setOnRefreshListener(
                 new SwipeRefreshLayout.OnRefreshListener() {
@@ -78,7 +79,7 @@ public class RewardListDialog extends BaseDialog {
                     }
                 });
 
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -105,7 +106,7 @@ public class RewardListDialog extends BaseDialog {
     }
 
     @Override
-    protected void setWindowAttributes(Dialog dialog) {
+    protected void configDialogWindow(Dialog dialog) {
 
         float h = (float) ((float) (FileUtil.getScreenHeight(getContext()) / 1334.0) * 722.0);
         LogUtil.debug("testuser",h+"");
@@ -118,10 +119,10 @@ public class RewardListDialog extends BaseDialog {
         rewardModel.fetchRewards(sourceId, rewardType, page, new HttpCallback() {
 
             @Override
-            public void onBefore(com.squareup.okhttp.v request) {
+            public void onBefore(Request request) {
                 loading = true;
                 if (page == 1) {
-                    stateLayout.setLoading(false);
+                    stateLayout.showLoading(false);
                 }
                 super.onBefore(request);
             }
@@ -129,18 +130,18 @@ public class RewardListDialog extends BaseDialog {
             @Override
             public void onAfter() {
                 super.onAfter();
-                if (swipeRefreshLayout != null && swipeRefreshLayout.b()) {
+                if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
             }
 
             @Override
-            public void onError(com.squareup.okhttp.v request, Exception e, int errorNo) {
+            public void onError(Request request, Exception e, int errorNo) {
                 loading = false;
                 //更新footView
                 adapter.setFooterState(13);
                 if (page == 1) {
-                    stateLayout.showError(false, errorNo);
+                    stateLayout.showFailed(false, errorNo);
                     stateLayout.setOnFailedClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -157,7 +158,7 @@ public class RewardListDialog extends BaseDialog {
 
             public void handleRewards(RewardListEntity rewardListEntity){
                 super.onSuccess(rewardListEntity);
-                stateLayout.showContent();
+                stateLayout.dismissLoadingView();
                 loading = false;
                 if (rewardListEntity.getRet() == 0) {
                     int affixDataSize = rewardListEntity.getData().getCash().size()+rewardListEntity.getData().getGold().size();
@@ -183,7 +184,7 @@ public class RewardListDialog extends BaseDialog {
                     //更新footView
                     adapter.setFooterState(13);
                     if (page == 1) {
-                        stateLayout.showError(false,  rewardListEntity.getRet());
+                        stateLayout.showFailed(false,  rewardListEntity.getRet());
                         stateLayout.setOnFailedClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

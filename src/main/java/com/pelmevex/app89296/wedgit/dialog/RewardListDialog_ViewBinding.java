@@ -1,7 +1,7 @@
 package com.pelmevex.app89296.wedgit.dialog;
 
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -14,8 +14,8 @@ public class RewardListDialog_ViewBinding implements Unbinder {
   public RewardListDialog_ViewBinding(RewardListDialog target, View source) {
     this.target = target;
 
-    target.recyclerView = butterknife.internal.Utils.a(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.swipeRefreshLayout = butterknife.internal.Utils.a(source, R.id.swiperefreshlayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.recyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.swipeRefreshLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.swiperefreshlayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
   }
 
 

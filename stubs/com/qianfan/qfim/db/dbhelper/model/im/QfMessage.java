@@ -247,6 +247,16 @@ public class QfMessage {
         this.imagePosition = imagePosition;
     }
 
+    /** All extensions, as a quoted message carries them in its JSON. */
+    public Map<String, String> getExt() {
+        return new HashMap<>(ext);
+    }
+
+    public void setExt(Map<String, String> values) {
+        ext.clear();
+        ext.putAll(values);
+    }
+
     public void putExt(String key, String value) {
         ext.put(key, value);
     }

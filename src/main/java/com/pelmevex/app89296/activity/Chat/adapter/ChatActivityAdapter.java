@@ -4660,9 +4660,9 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         } else if (viewHolder instanceof ItemVoice_ReceivedViewHolder) {
             bindReceivedVoice(viewHolder, position, msg);
         } else if (viewHolder instanceof ReceivedVideoViewHolder2) {
-            bindReceivedVideo(viewHolder, position, msg);
-        } else if (viewHolder instanceof ReceivedVideoViewHolder) {
             bindSentVideo(viewHolder, position, msg);
+        } else if (viewHolder instanceof ReceivedVideoViewHolder) {
+            bindReceivedVideo(viewHolder, position, msg);
         } else if (viewHolder instanceof LocationViewHolder) {
             bindSentLocation(viewHolder, position, msg);
         } else if (viewHolder instanceof ReceivedLocationViewHolder) {
@@ -5400,7 +5400,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * a video still uploading can be shown and played before its URLs exist.
      */
     public final void bindSentVideo(RecyclerView.ViewHolder holder, int position, QfMessage message) {
-        SentVideoViewHolder videoHolder = (SentVideoViewHolder) holder;
+        ReceivedVideoViewHolder2 videoHolder = (ReceivedVideoViewHolder2) holder;
         bindTimeView(videoHolder.timeText, position);
         bindAvatar(videoHolder.headImage);
         showAckStatus(videoHolder.ack, videoHolder.delivered, message);
@@ -5411,7 +5411,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         String cover = content.getCover();
         float length = content.getLength();
         long size = content.getSize();
-        videoHolder.videoView.setVisibility(View.GONE);
+        videoHolder.contentImage.setVisibility(View.GONE);
         videoHolder.coverImage.setVisibility(View.VISIBLE);
         Uri uri = !TextUtils.isEmpty(localCover)
                 ? Uri.parse("file://" + ImageUtils.getRealPath(localCover))
@@ -5448,7 +5448,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             public boolean onLongClick(View view) {
                 ChatLongClickPopupWindow.with(ChatActivityAdapter.getContext()).setType(2)
                         .addItem(new QuoteMenuItem(message)).addItem(new DeleteAction(message))
-                        .addItem(new RecallMenuItem(message)).show(videoHolder.videoView);
+                        .addItem(new RecallMenuItem(message)).show(videoHolder.contentImage);
                 return true;
             }
         });
@@ -5917,34 +5917,6 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
     }
 
-    public static class SentVideoViewHolder extends RecyclerView.ViewHolder {
-        public TextView ack;
-        public ImageView coverImage;
-        public TextView delivered;
-        public ImageView headImage;
-        public TextView lengthText;
-        public TextView percentage;
-        public ProgressBar progressBar;
-        public TextView sizeText;
-        public ImageView statusIcon;
-        public TextView timeText;
-        public View videoView;
-
-        public SentVideoViewHolder(View itemView) {
-            super(itemView);
-            ack = itemView.findViewById(R.id.tv_ack);
-            coverImage = itemView.findViewById(R.id.cover_image);
-            delivered = itemView.findViewById(R.id.tv_delivered);
-            headImage = itemView.findViewById(R.id.iv_userhead);
-            lengthText = itemView.findViewById(R.id.length_text);
-            percentage = itemView.findViewById(R.id.percentage);
-            progressBar = itemView.findViewById(R.id.pb_sending);
-            sizeText = itemView.findViewById(R.id.size_text);
-            statusIcon = itemView.findViewById(R.id.msg_status);
-            timeText = itemView.findViewById(R.id.timestamp);
-            videoView = itemView.findViewById(R.id.video_view);
-        }
-    }
 
 
     public static class ReceivedMessageViewHolder extends TextViewHolder {

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.pelmevex.app89296.R
 import com.qianfanyun.base.entity.my.CollectFolderEntity
-import com.qianfanyun.base.wedgit.BaseRecyclerViewAdapterHelper.BaseQuickAdapter
+import com.pelmevex.app89296.base.BaseRecyclerViewAdapterHelper.BaseQuickAdapter
 import com.qianfanyun.qfui.recycleview.adapter.BaseViewHolder
 
 /**

@@ -3,12 +3,13 @@ package com.pelmevex.app89296.wedgit.dialog.gift;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.net.Uri;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 
@@ -24,15 +25,15 @@ import com.facebook.drawee.view.SimpleDraweeView;
  */
 public class GiftDisplayDialog extends BaseDialog {
 
-    @BindView
+    @BindView(R.id.sdv_avatar)
     SimpleDraweeView sdvAvatar;
-    @BindView
+    @BindView(R.id.tv_user_name)
     TextView tvUserName;
-    @BindView
+    @BindView(R.id.tv_gift_name)
     TextView tvGiftName;
-    @BindView
+    @BindView(R.id.sdv_gift_cover)
     SimpleDraweeView sdvGiftCover;
-    @BindView
+    @BindView(R.id.tv_gift_num)
     TextView tvGiftNum;
 
     private GiftDisplayEntity displayEntity;
@@ -96,7 +97,7 @@ public class GiftDisplayDialog extends BaseDialog {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (!isAdded()) {
             transaction.add(this, this.getClass().getSimpleName());
-            transaction.d();
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -105,8 +106,8 @@ public class GiftDisplayDialog extends BaseDialog {
         if(getFragmentManager() != null) {
             FragmentTransaction transaction = getFragmentManager().beginTransaction();
             if(isAdded()) {
-                transaction.a(this);
-                transaction.d();
+                transaction.remove(this);
+                transaction.commitAllowingStateLoss();
             }
         }
     }

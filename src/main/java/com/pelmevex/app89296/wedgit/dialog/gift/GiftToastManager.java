@@ -1,24 +1,40 @@
 package com.pelmevex.app89296.wedgit.dialog.gift;
 
-import android.widget.Toast;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.fragment.app.FragmentManager;
 
 import com.pelmevex.app89296.entity.gift.GiftDisplayEntity;
-import com.wangjing.utilslibrary.ActivityUtils;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
- * Announces a sent gift to the sender.
+ * Announces a sent gift: a GiftDisplayDialog at the screen's left for DISPLAY_MILLIS, each one a row
+ * below those still showing.
  */
 public class GiftToastManager {
+    private static final long DISPLAY_MILLIS = 3000;
     private static final GiftToastManager INSTANCE = new GiftToastManager();
+    private final List<GiftDisplayDialog> showing = new ArrayList<>();
 
     public static GiftToastManager getInstance() {
         return INSTANCE;
     }
 
-    /** Shows "送出 name × count" over the current screen. */
+    /** Shows who sent which gift and how many over the screen that the fragment manager belongs to. */
     public void showToast(GiftDisplayEntity display, FragmentManager fragmentManager) {
-        Toast.makeText(ActivityUtils.getAppContext(), "送出 " + display.getGiftName() + " × " + display.getGiftCount(), Toast.LENGTH_SHORT).show();
+        if (fragmentManager == null) {
+            return;
+        }
+        final GiftDisplayDialog dialog = new GiftDisplayDialog();
+        dialog.setDisplayData(display, showing.size());
+        dialog.showDialog(fragmentManager);
+        showing.add(dialog);
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            dialog.dismiss();
+            showing.remove(dialog);
+        }, DISPLAY_MILLIS);
     }
 }

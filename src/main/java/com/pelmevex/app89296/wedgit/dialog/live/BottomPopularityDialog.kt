@@ -16,10 +16,10 @@ import com.pelmevex.app89296.entity.forum.RankInfoEntity
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.qianfanyun.base.entity.BaseEntity
-import com.qianfanyun.base.wedgit.button.VariableStateButton
+import com.pelmevex.app89296.wedgit.Button.VariableStateButton
 import com.wangjing.utilslibrary.DensityUtils
-import image.ImageLoader
-import image.ImageOptions
+import com.qianfanyun.base.util.ImageLoader
+import imageloader.ImageOptions
 import callback.ApiCallback
 import api.RankService
 import network.RetrofitManager
@@ -98,7 +98,7 @@ class BottomPopularityDialog : BottomSheetDialog {
             binding.g.visibility = View.VISIBLE
             findViewById<ImageView>(R.id.iv_bootom_goods)?.let {
                 ImageLoader.displayImage(
-                        it, Uri.parse(avatar), ImageOptions.Companion.newBuilder().placeholder(R.mipmap.icon_default_avatar).placeholder(R.mipmap.icon_default_avatar).build()
+                        it, Uri.parse(avatar), ImageOptions.builder().placeholder(R.mipmap.icon_default_avatar).placeholder(R.mipmap.icon_default_avatar).build()
                 )
             }
             binding.f.text = name
