@@ -83,7 +83,8 @@ public class VideoEditTest {
         assertEquals(AppPaths.VIDEO_CROP_DIR, cut.getParent() + "/");
         assertArrayEquals(content, Files.readAllBytes(cut.toPath()));
         assertTrue(ShadowLog.getLogsForTag("shellout").stream().anyMatch(log -> log.msg.contains("-ss 0.000 -t 6.000 -i " + video.getPath())));
-        assertTrue(activity.isFinishing());
+        // the page closes once the cut has been handed on
+        NetworkTest.waitFor(activity::isFinishing);
     }
 
     @Test
