@@ -73,9 +73,7 @@ public class ForumTest {
         backend = BackendServer.start();
         // Bound clicks take one tap at a time app-wide, until the main thread runs; a tap an earlier test left
         // waiting would swallow this test's first.
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        MyPageTest.enableClicks();
     }
 
     @After

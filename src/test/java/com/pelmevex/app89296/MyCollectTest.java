@@ -16,7 +16,6 @@ import com.pelmevex.app89296.activity.LoginActivity;
 import com.pelmevex.app89296.activity.My.CollectFolderItemsActivity;
 import com.pelmevex.app89296.activity.My.MyCollectionActivity;
 import com.qianfanyun.base.wedgit.dialog.collect.NewCollectorFolderDialog;
-import com.wangjing.dbhelper.model.UserDataEntity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,14 +51,7 @@ public class MyCollectTest {
     }
 
     private int signIn() {
-        int uid = backend.state.addUser("me");
-        backend.state.sessions.put("token-" + uid, uid);
-        UserDataEntity user = new UserDataEntity();
-        user.setUser_id(uid);
-        user.setUsername("me");
-        user.setToken("token-" + uid);
-        UserManager.getInstance().setUserData(user);
-        return uid;
+        return WalletTest.signIn(backend, "me");
     }
 
     private static RecyclerView folders(MyCollectionActivity activity) {

@@ -25,7 +25,6 @@ import com.qianfanyun.base.entity.forum.newforum.PublishForumPageData;
 import com.qianfanyun.base.entity.pai.PaiPublishPageData;
 import com.qianfanyun.base.entity.photo.FileEntity;
 import com.qianfanyun.base.wedgit.dialog.Custom2btnDialog;
-import com.wangjing.dbhelper.model.UserDataEntity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,13 +55,7 @@ public class MyDraftTest {
     public void signIn() throws Exception {
         MyPageTest.enableClicks();
         backend = BackendServer.start();
-        uid = backend.state.addUser("me");
-        backend.state.sessions.put("token-" + uid, uid);
-        UserDataEntity user = new UserDataEntity();
-        user.setUser_id(uid);
-        user.setUsername("me");
-        user.setToken("token-" + uid);
-        UserManager.getInstance().setUserData(user);
+        uid = WalletTest.signIn(backend, "me");
     }
 
     @After

@@ -25,7 +25,6 @@ import com.pelmevex.app89296.activity.My.identification.IdentificationFinishActi
 import com.pelmevex.app89296.fragment.person.DataListFragment;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.wangjing.dbhelper.model.UserDataEntity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -74,15 +73,7 @@ public class MyPageTest {
     }
 
     private int signIn(String name) {
-        int uid = backend.state.addUser(name);
-        String token = "token-" + uid;
-        backend.state.sessions.put(token, uid);
-        UserDataEntity user = new UserDataEntity();
-        user.setUser_id(uid);
-        user.setUsername(name);
-        user.setToken(token);
-        UserManager.getInstance().setUserData(user);
-        return uid;
+        return WalletTest.signIn(backend, name);
     }
 
     private static RecyclerView list(Fragment fragment) {

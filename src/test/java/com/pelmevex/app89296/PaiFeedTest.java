@@ -22,7 +22,6 @@ import com.pelmevex.app89296.activity.Pai.Pai_WeekorMonthHotActivity;
 import com.pelmevex.app89296.activity.Pai.Pai_WeekorMonthHotWithChooseActivity;
 import com.pelmevex.app89296.entity.infoflowmodule.InfoFlowPaiEntity;
 import com.pelmevex.app89296.wedgit.PaiReplyView;
-import com.wangjing.dbhelper.model.UserDataEntity;
 import com.qianfanyun.base.base.BaseActivity;
 
 import org.junit.After;
@@ -173,14 +172,7 @@ public class PaiFeedTest {
 
     /** Signs a new user in on both sides: a session on the server, its token in the app. */
     private int signIn(String name) {
-        int uid = backend.state.addUser(name);
-        backend.state.sessions.put("token-" + uid, uid);
-        UserDataEntity user = new UserDataEntity();
-        user.setUser_id(uid);
-        user.setUsername(name);
-        user.setToken("token-" + uid);
-        UserManager.getInstance().setUserData(user);
-        return uid;
+        return WalletTest.signIn(backend, name);
     }
 
     @Test

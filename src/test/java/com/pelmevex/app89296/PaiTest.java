@@ -37,7 +37,6 @@ import com.pelmevex.app89296.fragment.pai.PaiActiveFragment;
 import com.pelmevex.app89296.fragment.pai.PaiDetailImageFragment;
 import com.pelmevex.app89296.wedgit.QfPullRefreshRecycleView;
 import com.qianfanyun.base.entity.infoflowmodule.base.ModuleDataEntity;
-import com.wangjing.dbhelper.model.UserDataEntity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -78,14 +77,7 @@ public class PaiTest {
 
     /** Signs a new user in on both sides: a session on the server, its token in the app. */
     private int signIn(String name) {
-        int uid = backend.state.addUser(name);
-        backend.state.sessions.put("token-" + uid, uid);
-        UserDataEntity user = new UserDataEntity();
-        user.setUser_id(uid);
-        user.setUsername(name);
-        user.setToken("token-" + uid);
-        UserManager.getInstance().setUserData(user);
-        return uid;
+        return WalletTest.signIn(backend, name);
     }
 
     /** Opens a post's detail as a side link does. */
