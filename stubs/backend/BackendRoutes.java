@@ -60,7 +60,15 @@ public class BackendRoutes {
             forum.put("name", name);
             forum.put("type", ForumRoutes.themeType(state.forum, fid));
             forum.put("sort", ForumRoutes.sorts(state.forum, fid));
+            Integer uid = state.userOf(request);
+            forum.put("isfavor", uid != null && state.forum.followers.getOrDefault(fid, java.util.Collections.emptySet())
+                    .contains(uid) ? 1 : 0);
+            JSONObject share = new JSONObject();
+            share.put("title", name);
+            share.put("url", "http://127.0.0.1/wap-view/forum/" + fid);
+            share.put("desc", name);
             JSONObject ext = new JSONObject();
+            ext.put("share", share);
             ext.put("tabs", new JSONArray(java.util.Collections.singletonList(tab)));
             ext.put("tabid", TAB_LATEST);
             ext.put("forum", forum);

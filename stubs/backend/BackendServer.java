@@ -100,6 +100,8 @@ public class BackendServer {
         PaiRoutes.register(this);
         MyPageRoutes.register(this);
         ChatRoutes.register(this);
+        ShareRoutes.register(this);
+        ThreadRoutes.register(this);
     }
 
     /**

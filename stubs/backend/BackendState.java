@@ -32,6 +32,10 @@ public class BackendState {
     public final PaiRoutes.Records pai = new PaiRoutes.Records();
     /** The "my" pages' likes, memberships and dating profiles (MyPageRoutes). */
     public final MyPageRoutes.Records mypage = new MyPageRoutes.Records();
+    /** The collected threads and pai posts (ShareRoutes). */
+    public final ShareRoutes.Records share = new ShareRoutes.Records();
+    /** The thread likes of the web thread page (ThreadRoutes). */
+    public final ThreadRoutes.Records thread = new ThreadRoutes.Records();
     /** For ChatRoutes. */
     public final ChatRoutes.Records chat = new ChatRoutes.Records();
     /** Users: id -> user name. */

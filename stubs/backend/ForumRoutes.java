@@ -31,6 +31,10 @@ public class ForumRoutes {
         public final Map<Integer, JSONObject> posts = new ConcurrentHashMap<>();
         /** The users following each board (fid -> uids). */
         public final Map<String, Set<Integer>> followers = new ConcurrentHashMap<>();
+        /** Each thread's replies, in order (tid -> the reply as sent, with the pid it was given). */
+        public final Map<Integer, List<JSONObject>> replies = new ConcurrentHashMap<>();
+        /** The files uploaded for posts (key -> file name). */
+        public final Map<String, String> uploads = new ConcurrentHashMap<>();
     }
 
     /** Threads a page of a board's thread list holds. */
@@ -199,6 +203,62 @@ public class ForumRoutes {
                 followers.remove(uid);
             }
             return null;
+        });
+
+        // A signed-in user's file for a post: the multipart's "file" part; answers the key and address it is stored under.
+        server.route("/upload/file", request -> {
+            if (state.userOf(request) == null) {
+                throw new BackendServer.ApiError(WalletRoutes.RET_NOT_SIGNED_IN, "请先登录");
+            }
+            String file = request.require("file");
+            String key = "upload/" + state.nextId.incrementAndGet() + "/" + file;
+            records.uploads.put(key, file);
+            JSONObject data = new JSONObject();
+            data.put("key", key);
+            data.put("url", "http://127.0.0.1/" + key);
+            data.put("big_url", "http://127.0.0.1/" + key);
+            return data;
+        });
+
+        // A signed-in user's reply to a thread: content is its blocks as JSON, the first with text; the
+        // pictures named must have been uploaded.
+        server.route("/forum/reply", request -> {
+            Integer uid = state.userOf(request);
+            if (uid == null) {
+                throw new BackendServer.ApiError(WalletRoutes.RET_NOT_SIGNED_IN, "请先登录");
+            }
+            int tid = request.intParam("tid", 0);
+            Thread thread = null;
+            for (Thread candidate : records.threads) {
+                if (candidate.tid == tid) {
+                    thread = candidate;
+                }
+            }
+            if (thread == null) {
+                throw new BackendServer.ApiError(BackendRoutes.RET_NO_SUCH_POST, "帖子不存在或已被删除");
+            }
+            JSONArray blocks = JSON.parseArray(request.require("content"));
+            if (blocks.isEmpty() || blocks.getJSONObject(0).getString("inputContent").trim().isEmpty()) {
+                throw new BackendServer.ApiError(RET_REFUSED, "请输入回复内容");
+            }
+            for (int i = 0; i < blocks.size(); i++) {
+                JSONArray images = blocks.getJSONObject(i).getJSONArray("imagePath");
+                for (int j = 0; images != null && j < images.size(); j++) {
+                    if (!records.uploads.containsKey(images.getJSONObject(j).getString("key"))) {
+                        throw new BackendServer.ApiError(RET_REFUSED, "图片未上传");
+                    }
+                }
+            }
+            JSONObject reply = new JSONObject(true);
+            reply.putAll(request.params);
+            reply.put("content", blocks);
+            reply.put("author", state.users.get(uid));
+            reply.put("pid", state.nextId.incrementAndGet());
+            records.replies.computeIfAbsent(tid, key -> new CopyOnWriteArrayList<>()).add(reply);
+            thread.replies++;
+            JSONObject data = new JSONObject();
+            data.put("pid", reply.get("pid"));
+            return data;
         });
 
         // The post a thread was published from, to edit it.

@@ -44,6 +44,20 @@ public class MyPageRoutes {
         public final Map<Integer, String> avatars = new ConcurrentHashMap<>();
         /** The titles of the threads each user replied to, newest first. */
         public final Map<Integer, List<String>> forumReplies = new ConcurrentHashMap<>();
+        /** "uid:type": a user's pai (type 1) or forum (type 2) messages (mid, username, content, dateline, targetid), newest first. */
+        public final Map<String, List<JSONObject>> tips = new ConcurrentHashMap<>();
+
+        /** A new message of a type for uid, about the thread or pai post targetId; its mid. */
+        public int addTip(BackendState state, int uid, int type, String from, String content, String targetId) {
+            JSONObject tip = new JSONObject();
+            tip.put("mid", state.nextId.incrementAndGet());
+            tip.put("username", from);
+            tip.put("content", content);
+            tip.put("dateline", "刚刚");
+            tip.put("targetid", targetId);
+            tips.computeIfAbsent(uid + ":" + type, k -> new CopyOnWriteArrayList<>()).add(0, tip);
+            return tip.getIntValue("mid");
+        }
     }
 
     /** from liked to. */
@@ -101,6 +115,23 @@ public class MyPageRoutes {
                 }
             }
             throw new BackendServer.ApiError(1, "记录不存在");
+        });
+        // Who liked user uid's dating page, newest first, a page of 10.
+        server.route("/meet/like-list", request -> {
+            int uid = Integer.parseInt(request.require("uid"));
+            JSONArray likers = new JSONArray();
+            for (int i = records.likes.size() - 1; i >= 0; i--) {
+                Like like = records.likes.get(i);
+                if (like.to == uid) {
+                    JSONObject liker = new JSONObject();
+                    liker.put("uid", like.from);
+                    liker.put("username", state.users.get(like.from));
+                    liker.put("avatar", records.avatars.get(like.from));
+                    likers.add(liker);
+                }
+            }
+            int from = (Math.max(1, request.intParam("page", 1)) - 1) * BackendRoutes.PAGE_SIZE;
+            return likers.subList(Math.min(from, likers.size()), Math.min(from + BackendRoutes.PAGE_SIZE, likers.size()));
         });
         registerProfile(server);
         registerLists(server);
@@ -317,6 +348,23 @@ public class MyPageRoutes {
                     ? records.forumReplies.getOrDefault(me, java.util.Collections.emptyList())
                     : java.util.Collections.emptyList();
             return BackendRoutes.page(replies.size(), request.intParam("page", 1), i -> BackendRoutes.textRow(i + 1, replies.get(i)));
+        });
+
+        // Ten of the signed-in user's messages of a type (1 pai, 2 forum), from the item offset page.
+        server.route("/message/tip-list", request -> {
+            int me = signedIn(state, request);
+            List<JSONObject> tips = records.tips.getOrDefault(me + ":" + request.intParam("type", 1), new CopyOnWriteArrayList<>());
+            int from = Math.max(0, request.intParam("page", 0));
+            return new JSONArray(new java.util.ArrayList<Object>(tips.subList(Math.min(from, tips.size()), Math.min(tips.size(), from + BackendRoutes.PAGE_SIZE))));
+        });
+
+        // The signed-in user's messages of a type up to and with message mid are removed.
+        server.route("/message/clear-tip", request -> {
+            int me = signedIn(state, request);
+            int mid = Integer.parseInt(request.require("mid"));
+            List<JSONObject> tips = records.tips.getOrDefault(me + ":" + request.require("type"), new CopyOnWriteArrayList<>());
+            tips.removeIf(tip -> tip.getIntValue("mid") <= mid);
+            return null;
         });
 
         // The signed-in user's collect folders; everyone has the default one.

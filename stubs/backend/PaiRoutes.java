@@ -1,4 +1,4 @@
-// Part of the backend stand-in: the pai feed's endpoints (post details, hot posts, replies, active users, topics,
+// Part of the backend stand-in: the pai feed's endpoints (post details, the home's header, hot posts, replies, active users, topics,
 // recommended friends, clearing the location), computed from the records below.
 package backend;
 
@@ -17,6 +17,10 @@ public class PaiRoutes {
     /** ext.type of a picture post and of a video post. */
     public static final int TYPE_PICTURE = 0;
     public static final int TYPE_VIDEO = 1;
+    /** Module type of a post in a detail's feed, of a reply, and the row kind of a video in the video list. */
+    public static final int MODULE_POST = 125;
+    public static final int MODULE_REPLY = 1;
+    public static final int ITEM_VIDEO = 127;
 
     /** What these endpoints read. */
     public static class Records {
@@ -38,8 +42,14 @@ public class PaiRoutes {
         public final Map<String, Integer> ages = new ConcurrentHashMap<>();
         /** The replies to each post, oldest first, by side id. */
         public final Map<String, List<Reply>> replies = new ConcurrentHashMap<>();
+        /** The links of the pai home's carousel ads, in order. */
+        public final List<String> topAds = new CopyOnWriteArrayList<>();
         /** The users whose location others can see. */
         public final Set<Integer> located = ConcurrentHashMap.newKeySet();
+        /** Who made each post, by side id. */
+        public final Map<String, Integer> authors = new ConcurrentHashMap<>();
+        /** The width and height of each video post's video, by side id (720 x 1280 when missing). */
+        public final Map<String, int[]> videoSizes = new ConcurrentHashMap<>();
 
         /** A new post (with an empty like list) and its side id. */
         public String addPost(BackendState state, String title, int type) {
@@ -82,7 +92,8 @@ public class PaiRoutes {
             JSONObject data = new JSONObject();
             data.put("head", new JSONArray());
             data.put("feed", new JSONArray(java.util.Collections.singletonList(
-                    BackendRoutes.textRow(Integer.parseInt(sideId), title))));
+                    TYPE_VIDEO == records.types.get(sideId) ? videoRow(state, sideId, state.userOf(request))
+                            : BackendRoutes.textRow(Integer.parseInt(sideId), title))));
             data.put("ext", ext);
             return data;
         });
@@ -180,6 +191,79 @@ public class PaiRoutes {
             return list;
         });
 
+        // A page of the signed-in user's posts (type 0) or of the posts they replied to (type 1), newest first.
+        server.route("/side/my-list", request -> {
+            Integer me = state.userOf(request);
+            if (me == null) {
+                throw new BackendServer.ApiError(WalletRoutes.RET_NOT_SIGNED_IN, "请先登录");
+            }
+            int type = request.intParam("type", 0);
+            List<String> mine = new java.util.ArrayList<>();
+            for (String sideId : records.titles.keySet()) {
+                boolean replied = false;
+                for (Reply reply : records.replies.getOrDefault(sideId, java.util.Collections.emptyList())) {
+                    replied |= reply.uid == me;
+                }
+                if (type == 1 ? replied : me.equals(records.authors.get(sideId))) {
+                    mine.add(sideId);
+                }
+            }
+            mine.sort((a, b) -> Integer.parseInt(b) - Integer.parseInt(a));
+            JSONArray list = new JSONArray();
+            int from = Math.max(0, (request.intParam("page", 1) - 1) * BackendRoutes.PAGE_SIZE);
+            for (int i = from; i < Math.min(mine.size(), from + BackendRoutes.PAGE_SIZE); i++) {
+                String sideId = mine.get(i);
+                JSONObject post = new JSONObject();
+                post.put("id", Integer.parseInt(sideId));
+                post.put("content", records.titles.get(sideId));
+                post.put("cover", "");
+                post.put("like_num", state.paiLikes.get(sideId).size());
+                post.put("is_liked", state.paiLikes.get(sideId).contains(me) ? 1 : 0);
+                list.add(post);
+            }
+            return list;
+        });
+
+        // The pai home's header: the carousel's ads, the topics (newest first) and today's most liked posts.
+        server.route("/side/recommend", request -> {
+            JSONArray ads = new JSONArray();
+            for (int i = 0; i < records.topAds.size(); i++) {
+                JSONObject ad = new JSONObject();
+                ad.put("id", i + 1);
+                ad.put("attach", "");
+                ad.put("direct", records.topAds.get(i));
+                ads.add(ad);
+            }
+            JSONArray topics = new JSONArray();
+            for (int i = records.topics.size() - 1; i >= 0; i--) {
+                JSONObject topic = new JSONObject();
+                topic.put("id", i + 1);
+                topic.put("name", records.topics.get(i));
+                topic.put("icon", "");
+                topics.add(topic);
+            }
+            List<String> today = new java.util.ArrayList<>();
+            for (String sideId : records.titles.keySet()) {
+                if (records.ages.getOrDefault(sideId, 0) < 1) {
+                    today.add(sideId);
+                }
+            }
+            today.sort((a, b) -> state.paiLikes.get(b).size() - state.paiLikes.get(a).size());
+            JSONArray bar = new JSONArray();
+            for (String sideId : today.subList(0, Math.min(today.size(), BackendRoutes.PAGE_SIZE))) {
+                JSONObject post = new JSONObject();
+                post.put("id", Integer.parseInt(sideId));
+                post.put("content", records.titles.get(sideId));
+                post.put("cover", "");
+                bar.add(post);
+            }
+            JSONObject data = new JSONObject();
+            data.put("top_ad", ads);
+            data.put("topics", topics);
+            data.put("bar", bar);
+            return data;
+        });
+
         // A signed-in user's reply to a post or to one of its replies; the answer carries its id.
         server.route("/side/reply", request -> {
             Integer me = state.userOf(request);
@@ -198,6 +282,67 @@ public class PaiRoutes {
             return data;
         });
 
+        // The replies to a post, oldest first, each with its author.
+        server.route("/side/reply-list", request -> {
+            String sideId = request.require("side_id");
+            if (!records.titles.containsKey(sideId)) {
+                throw new BackendServer.ApiError(RET_POST_GONE, "该动态已被删除");
+            }
+            JSONArray list = new JSONArray();
+            for (Reply reply : records.replies.getOrDefault(sideId, java.util.Collections.emptyList())) {
+                JSONObject user = new JSONObject();
+                user.put("uid", reply.uid);
+                user.put("username", state.users.get(reply.uid));
+                JSONObject row = new JSONObject();
+                row.put("id", reply.id);
+                row.put("user", user);
+                row.put("content", reply.content);
+                list.add(row);
+            }
+            return list;
+        });
+
+        // A signed-in user's like of a post, or its taking back when there is one.
+        server.route("/side/like", request -> {
+            Integer me = state.userOf(request);
+            if (me == null) {
+                throw new BackendServer.ApiError(WalletRoutes.RET_NOT_SIGNED_IN, "请先登录");
+            }
+            List<Integer> likers = state.paiLikes.get(request.require("side_id"));
+            if (likers == null) {
+                throw new BackendServer.ApiError(RET_POST_GONE, "该动态已被删除");
+            }
+            if (!likers.remove(me)) {
+                likers.add(me);
+            }
+            return "";
+        });
+
+        // A signed-in user's reply from the reply box (type 0: to a post); the answer is the new reply and the post's reply count.
+        server.route("/reply/create", request -> {
+            Integer me = state.userOf(request);
+            if (me == null) {
+                throw new BackendServer.ApiError(WalletRoutes.RET_NOT_SIGNED_IN, "请先登录");
+            }
+            String sideId = request.require("side_id");
+            if (!records.titles.containsKey(sideId)) {
+                throw new BackendServer.ApiError(RET_POST_GONE, "该动态已被删除");
+            }
+            Reply reply = new Reply(state.nextId.incrementAndGet(), me, request.intParam("reply_id", 0), request.require("content"));
+            List<Reply> replies = records.replies.computeIfAbsent(sideId, k -> new CopyOnWriteArrayList<>());
+            replies.add(reply);
+            JSONObject row = new JSONObject();
+            row.put("id", reply.id);
+            row.put("content", reply.content);
+            JSONObject item = new JSONObject();
+            item.put("type", MODULE_REPLY);
+            item.put("data", row);
+            JSONObject data = new JSONObject();
+            data.put("reply", item);
+            data.put("reply_num", String.valueOf(replies.size()));
+            return data;
+        });
+
         // The caller's location is removed: others no longer find them nearby.
         server.route("/meet/clear-location", request -> {
             Integer me = state.userOf(request);
@@ -207,5 +352,39 @@ public class PaiRoutes {
             records.located.remove(me);
             return null;
         });
+    }
+
+    /** A video post as the video detail list shows it: its video, author, counts and the caller's like and follow. */
+    static JSONObject videoRow(BackendState state, String sideId, Integer me) {
+        Records records = state.pai;
+        int authorId = records.authors.getOrDefault(sideId, 0);
+        JSONObject author = new JSONObject();
+        author.put("user_id", authorId);
+        author.put("username", state.users.get(authorId));
+        author.put("is_followed", me != null && state.mypage.follows.contains(me + ":" + authorId) ? 1 : 0);
+        int[] size = records.videoSizes.getOrDefault(sideId, new int[]{720, 1280});
+        JSONObject video = new JSONObject();
+        video.put("type", 1);
+        video.put("width", size[0]);
+        video.put("height", size[1]);
+        video.put("play_url", "/video/" + sideId + ".mp4");
+        video.put("thumb_url", "/video/" + sideId + ".jpg");
+        List<Integer> likers = state.paiLikes.get(sideId);
+        JSONObject post = new JSONObject();
+        post.put("target_id", Integer.parseInt(sideId));
+        post.put("target_type", 2);
+        post.put("type", ITEM_VIDEO);
+        post.put("status", 1);
+        post.put("content", records.titles.get(sideId));
+        post.put("author", author);
+        post.put("attaches", new JSONArray(java.util.Collections.singletonList(video)));
+        post.put("like_num", likers.size());
+        post.put("is_liked", me != null && likers.contains(me) ? 1 : 0);
+        post.put("reply_num", records.replies.getOrDefault(sideId, java.util.Collections.emptyList()).size());
+        JSONObject item = new JSONObject();
+        item.put("type", MODULE_POST);
+        item.put("line", 1);
+        item.put("data", post);
+        return item;
     }
 }

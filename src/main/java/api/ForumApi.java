@@ -7,7 +7,12 @@ import com.qianfanyun.base.entity.forum.newforum.PublishForumPageData;
 import com.qianfanyun.base.entity.forum.newforum.ForumPublishResultData;
 import com.qianfanyun.base.entity.infoflowmodule.base.ModuleDataEntity;
 
+import com.qianfanyun.base.entity.my.CollectResponse;
+import com.qianfanyun.base.entity.forum.ThumbsUpEntity;
+
 import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -35,4 +40,25 @@ public interface ForumApi {
     /** The publish settings for a board. */
     @GET("forum/publish-init")
     Observable<BaseEntity<PublishInitConfig>> getPublishInitConfig(@Query("fid") int fid, @Query("type") int type, @Query("new_version") int newVersion);
+
+    /** Deletes the signed-in author's thread tid of board fid. */
+    @FormUrlEncoded
+    @POST("forum/delete-thread")
+    Call<BaseEntity<Void>> deleteThread(@Field("tid") String tid, @Field("fid") String fid);
+
+    /** Collects (is_collect 1) or uncollects (0) thread tid for the signed-in user. */
+    @FormUrlEncoded
+    @POST("forum/collect-thread")
+    Call<BaseEntity<CollectResponse>> collectThread(@Field("tid") int tid, @Field("is_collect") int isCollect);
+
+    /** Follows (is_favor 1) or unfollows (0) board fid for the signed-in user. */
+    @FormUrlEncoded
+    @POST("forum/follow-forum")
+    Call<BaseEntity<Void>> followForum(@Field("fid") String fid, @Field("is_favor") int isFavor);
+
+    /** Likes (is_like 1) or unlikes (0) thread tid of author touid for the signed-in user. */
+    @FormUrlEncoded
+    @POST("forum/like-thread")
+    Call<BaseEntity<ThumbsUpEntity>> likeThread(@Field("is_like") int isLike, @Field("touid") String toUid, @Field("tid") String tid,
+                                                @Field("content") String content, @Field("type") int type);
 }

@@ -5,11 +5,13 @@ import com.pelmevex.app89296.entity.pai.PaiFriendChooseEntity;
 import com.pelmevex.app89296.entity.pai.PaiHiEntity;
 import com.qianfanyun.base.entity.infoflowmodule.base.ModuleDataEntity;
 import com.qianfanyun.base.entity.pai.PaiChatEntity;
+import com.qianfanyun.base.entity.my.CollectResponse;
 
 import java.util.List;
 
 import com.pelmevex.app89296.entity.pai.PaiFriendRecommendAdEntity;
 import com.pelmevex.app89296.entity.pai.PaiFriendRecommendEntity;
+import com.qianfanyun.base.entity.pai.newpai.PaiReplyEntity;
 
 import retrofit2.Call;
 import retrofit2.http.Field;
@@ -61,4 +63,23 @@ public interface PaiApi {
     @GET("meet/friend-choose-list")
     Call<BaseEntity<PaiFriendChooseEntity.PaiFriendChooseData>> getFriendChooseList(@Query("uid") int uid, @Query("page") int page,
                                                                                   @Query("page_size") int pageSize, @Query("type") int type);
+
+    /** Collects post side_id for the signed-in user, or uncollects it when it is collected already. */
+    @FormUrlEncoded
+    @POST("side/collect")
+    Call<BaseEntity<CollectResponse>> collectPai(@Field("side_id") String sideId);
+
+    /** Deletes the signed-in author's post side_id. */
+    @FormUrlEncoded
+    @POST("side/delete-side")
+    Call<BaseEntity<Void>> deletePai(@Field("side_id") int sideId);
+
+    /** Likes post side_id for the signed-in user, or takes the like back when there is one. */
+    @FormUrlEncoded
+    @POST("side/like")
+    Call<BaseEntity<Void>> likePai(@Field("side_id") String sideId, @Field("show_toast") int showToast, @Field("type") int type);
+
+    /** The replies to post side_id, oldest first. */
+    @GET("side/reply-list")
+    Call<BaseEntity<List<PaiReplyEntity>>> getReplyList(@Query("side_id") int sideId);
 }

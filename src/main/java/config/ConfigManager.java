@@ -26,6 +26,11 @@ public class ConfigManager {
         return ActivityUtils.getAppContext().getSharedPreferences("config", Context.MODE_PRIVATE);
     }
 
+    /** The most pictures that may be picked for one post or block. */
+    public int getMaxSelectCount() {
+        return getInt("max_select_count", 9);
+    }
+
     public String getString(String key, String defaultValue) {
         return prefs().getString(key, defaultValue);
     }
@@ -100,6 +105,52 @@ public class ConfigManager {
     /** The server's base setting. */
     public settings.AppSettings getConfig() {
         return settings.AppSettings.getInstance();
+    }
+
+    /** Told whether the server's base setting is at hand. */
+    public interface OnBaseSettingListener {
+        void onBaseSettingSucceed(boolean state);
+    }
+
+    private OnBaseSettingListener baseSettingListener;
+
+    /**
+     * The listener hears once the base setting is loaded (at once when it already is), or that the request
+     * failed; null drops the listener, which then hears nothing more.
+     */
+    public void setOnBaseSettingListener(OnBaseSettingListener listener) {
+        baseSettingListener = listener;
+        if (listener != null) {
+            settings.AppSettings.getInstance().requestBaseSetting(success -> {
+                if (baseSettingListener != null) {
+                    baseSettingListener.onBaseSettingSucceed(success);
+                }
+            });
+        }
+    }
+
+    /** 1: a thread opens in the X5 web page; any other value: in the system post page. */
+    public int getPostWebViewType() {
+        return settings.AppSettings.getInstance().postWebViewType;
+    }
+
+    /** 1 hides the pai home's shortcut blocks. */
+    public int getHidePaiBlock() {
+        return getInt("hide_pai_block", 0);
+    }
+
+    /** 0: the pai home's friends block opens the friends page; otherwise a chat with getFriendServiceUid(). */
+    public int getFriendBlockType() {
+        return getInt("friend_block_type", 0);
+    }
+
+    public String getFriendServiceUid() {
+        return getString("friend_service_uid", "");
+    }
+
+    /** Whether people nearby open in the radar. */
+    public boolean isRadarEnabled() {
+        return getBoolean("radar_enabled", false);
     }
 
     /** The site's name for its gold coins. */

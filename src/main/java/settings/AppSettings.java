@@ -41,6 +41,13 @@ public class AppSettings {
         return paiDetailStyle;
     }
 
+    /** The hint of the video comment box from the base setting; empty uses the app's own. */
+    public String videoCommentHint = "";
+
+    public String getVideoCommentHint() {
+        return videoCommentHint;
+    }
+
     /** True once the server's base setting has been received. */
     public boolean baseSettingLoaded = false;
     /** The page that explains clearing the wallet. */
@@ -132,6 +139,15 @@ public class AppSettings {
 
     public String getDefaultIntelCode() {
         return mobilePrefix;
+    }
+
+    /** 1: threads open in the X5 web page (X5PostActivity); any other value: in the system post page. */
+    public int postWebViewType = 0;
+    /** 1: paid features (rewards) are open on the site. */
+    public int openPay = 0;
+
+    public int getOpen_pay() {
+        return openPay;
     }
 
     /** Loads the base setting again, for the user who just signed in. */
@@ -238,6 +254,13 @@ public class AppSettings {
 
     public int getDatingMode() {
         return datingMode;
+    }
+
+    /** 1: share red packets are on (the share panel may add one to a thread or a pai post). */
+    public int redPacketSwitch = 0;
+
+    public int getRedPacketSwitch() {
+        return redPacketSwitch;
     }
 
     /** 1: "my encounters" has the special-remind tab and its like-time filter. */

@@ -5,6 +5,12 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class EMMessage {
+
+    /** A private chat, a group chat or a chat room. */
+    public enum ChatType {
+        Chat, GroupChat, ChatRoom
+    }
+
     private String msgId;
     private String from;
     private String to;

@@ -25,6 +25,7 @@ public abstract class BaseFragment extends Fragment {
     public LoadingView loadingView;
     public LoadingView mLoadingView;
     public LoadingView stateView;
+    public LoadingView statusView;
     /** The page's header bar: the view tagged "bar" in its layout, or a detached view. */
     public View barView;
     /** Holds float entrances above the page. */
@@ -83,6 +84,7 @@ public abstract class BaseFragment extends Fragment {
         loadingView.setVisibility(View.GONE);
         mLoadingView = loadingView;
         stateView = loadingView;
+        statusView = loadingView;
         root.addView(loadingView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         floatContainer = new FrameLayout(inflater.getContext());
         root.addView(floatContainer, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));

@@ -35,6 +35,11 @@ public class FfmpegController {
                 binaryDir, start / 1000f, length / 1000f, input, width, height, output), input, output, callback);
     }
 
+    /** Scales input into output at width x height. */
+    public void compressVideo(String input, String output, int width, int height, ShellUtils.ShellCallback callback) {
+        run(String.format(Locale.US, "%s/ffmpeg -y -i %s -s %dx%d %s", binaryDir, input, width, height, output), input, output, callback);
+    }
+
     private void run(String command, String input, String output, ShellUtils.ShellCallback callback) {
         callback.shellOut(command);
         int exitValue = 0;

@@ -43,4 +43,23 @@ public class ContentSpanUtil {
     public static boolean isDigitsOnly(String text) {
         return isNumeric(text);
     }
+
+    /**
+     * The text of a post as shown in a list: each of its topics written as #name# is coloured in colorRes.
+     */
+    public static CharSequence buildContentSpan(android.content.Context context, android.widget.TextView textView, String content,
+                                                boolean withTopics, java.util.List<com.qianfanyun.base.entity.pai.TopicEntity.DataEntity> tags,
+                                                int from, int type, int authorId, boolean clickable, int colorRes, boolean withAt) {
+        android.text.SpannableStringBuilder text = new android.text.SpannableStringBuilder(content);
+        if (withTopics && tags != null) {
+            for (com.qianfanyun.base.entity.pai.TopicEntity.DataEntity tag : tags) {
+                String name = "#" + tag.getName() + "#";
+                for (int start = content.indexOf(name); start >= 0; start = content.indexOf(name, start + name.length())) {
+                    text.setSpan(new android.text.style.ForegroundColorSpan(context.getResources().getColor(colorRes)),
+                            start, start + name.length(), android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                }
+            }
+        }
+        return text;
+    }
 }

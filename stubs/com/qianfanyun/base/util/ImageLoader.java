@@ -81,6 +81,10 @@ public class ImageLoader {
         loadImage(view, uri);
     }
 
+    public void load(ImageView view, String url) {
+        Glide.with(view.getContext()).load(url).into(view);
+    }
+
     /** Loads a url or file:// path at width x height pixels. */
     public static void load(ImageView view, String url, int width, int height) {
         Glide.with(view.getContext()).load(url).apply(new RequestOptions().override(width, height)).into(view);

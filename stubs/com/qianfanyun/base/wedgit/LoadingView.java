@@ -76,6 +76,11 @@ public class LoadingView extends FrameLayout {
         showLoading(false);
     }
 
+    /** Keeps the messages clear of a bar of the page above them. */
+    public void setPaddingTop(int top) {
+        setPadding(getPaddingLeft(), top, getPaddingRight(), getPaddingBottom());
+    }
+
     /** @param transparent whether the content stays visible behind the loading text */
     public void showLoading(boolean transparent) {
         setBackgroundColor(transparent ? Color.TRANSPARENT : Color.WHITE);

@@ -62,6 +62,11 @@ public class WebChromeClient {
         return false;
     }
 
+    public boolean onJsPrompt(WebView view, String url, String message, String defaultValue,
+                              com.tencent.smtt.export.external.interfaces.JsPromptResult result) {
+        return false;
+    }
+
     public void onShowCustomView(View view, IX5WebChromeClient.CustomViewCallback callback) {
     }
 

@@ -23,6 +23,9 @@ import java.util.Map;
 public class WebView extends FrameLayout {
     /** What is under the last touch: its type (the constants of Android's HitTestResult) and its url. */
     public static class HitTestResult {
+        public static final int IMAGE_TYPE = android.webkit.WebView.HitTestResult.IMAGE_TYPE;
+        public static final int SRC_IMAGE_ANCHOR_TYPE = android.webkit.WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE;
+
         private final int type;
         private final String extra;
 
@@ -109,6 +112,23 @@ public class WebView extends FrameLayout {
 
     public void loadData(String data, String mimeType, String encoding) {
         view.loadData(data, mimeType, encoding);
+    }
+
+    public void loadDataWithBaseURL(String baseUrl, String data, String mimeType, String encoding, String historyUrl) {
+        view.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl);
+    }
+
+    public void evaluateJavascript(String script, ValueCallback<String> resultCallback) {
+        view.evaluateJavascript(script, resultCallback);
+    }
+
+    /** X5's extension calls (video settings and the like); Android's web view has none, so there is none. */
+    public interface X5WebViewExtension {
+        Object invokeMiscMethod(String method, android.os.Bundle data);
+    }
+
+    public X5WebViewExtension getX5WebViewExtension() {
+        return null;
     }
 
     public boolean canGoBack() {
@@ -258,6 +278,11 @@ public class WebView extends FrameLayout {
             @Override
             public boolean onJsBeforeUnload(android.webkit.WebView v, String url, String message, android.webkit.JsResult result) {
                 return client.onJsBeforeUnload(WebView.this, url, message, new JsResult(result));
+            }
+
+            @Override
+            public boolean onJsPrompt(android.webkit.WebView v, String url, String message, String defaultValue, android.webkit.JsPromptResult result) {
+                return client.onJsPrompt(WebView.this, url, message, defaultValue, new com.tencent.smtt.export.external.interfaces.JsPromptResult(result));
             }
 
             @Override

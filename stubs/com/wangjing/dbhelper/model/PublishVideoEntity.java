@@ -3,6 +3,8 @@ package com.wangjing.dbhelper.model;
 
 public class PublishVideoEntity {
     private Long id;
+    /** The video file's path on this device. */
+    private String url;
 
     public Long getId() {
         return id;
@@ -10,5 +12,9 @@ public class PublishVideoEntity {
 
     public void setId(Long id) {
         this.id = id;
+    }
+
+    public String getUrl() {
+        return url;
     }
 }

@@ -82,6 +82,17 @@ public class MainTabActivity extends BaseActivity {
         currentTab = position;
     }
 
+    /** The pai home's avatar: shows the user's own page, the "my" tab, where the layout has one. */
+    public void showshawdon() {
+        List<Module> modules = ConfigProvider.getInstance(this).getConfig().getLayout_setting().getModules();
+        for (int i = 0; i < modules.size(); i++) {
+            if ("my".equals(modules.get(i).getType())) {
+                selectTab(i);
+                return;
+            }
+        }
+    }
+
     public int getCurrentTab() {
         return currentTab;
     }

@@ -299,6 +299,24 @@ public class MyApplication extends Application {
         return mSeletedImg;
     }
 
+    public static void removemSeletedImg() {
+        mSeletedImg.clear();
+    }
+
+    /** Every picture and video placed in the blocks of the post being written, in order. */
+    private static final List<String> allImageList = new ArrayList<>();
+
+    public static List<String> getAllImageList() {
+        return allImageList;
+    }
+
+    /** True while a picked video is being compressed for a post. */
+    private boolean comressing;
+
+    public void setComressing(boolean comressing) {
+        this.comressing = comressing;
+    }
+
     /** The device's Android id, which stands for the device in feed requests. */
     public static String getDeviceId_2() {
         return android.provider.Settings.Secure.getString(getInstance().getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
@@ -306,6 +324,18 @@ public class MyApplication extends Application {
 
     public static MyApplication getInstance() {
         return (MyApplication) mContext.getApplicationContext();
+    }
+
+    /** The activity on top, or null when none is open. */
+    public android.app.Activity getCurrentActivity() {
+        return com.wangjing.utilslibrary.ActivityUtils.getTopActivity();
+    }
+
+    /** Whether the signed-in user manages the site; thread pages then carry the managing tools. */
+    public boolean isAdmin;
+
+    public boolean getIsAdmin() {
+        return isAdmin;
     }
 
     /** Web pages can be inspected from a desktop browser in debug builds. */

@@ -34,7 +34,6 @@ import com.pelmevex.app89296.webviewlibrary.SystemWebViewFragment;
 import com.pelmevex.app89296.wedgit.dialog.DisclaimerDialog;
 import com.qianfanyun.base.router.QfRouterClass;
 import com.qianfanyun.base.wedgit.LoadingView;
-import com.wangjing.dbhelper.model.UserDataEntity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -74,15 +73,6 @@ public class ContentTest {
     public void tearDown() {
         UserManager.getInstance().clearUser();
         backend.stop();
-    }
-
-    private void signIn() {
-        int uid = backend.state.addUser("alice");
-        UserDataEntity user = new UserDataEntity();
-        user.setUser_id(uid);
-        user.setToken("token-" + uid);
-        backend.state.sessions.put("token-" + uid, uid);
-        UserManager.getInstance().setUserData(user);
     }
 
     /** Opens the app link as a tapped link does and gives the screen's intent. */
@@ -152,7 +142,7 @@ public class ContentTest {
 
     @Test
     public void theCloudGameShowsTheSignedInUsersGamePage() throws Exception {
-        signIn();
+        WalletTest.signIn(backend, "alice");
         backend.state.content.cloudGameSite = "http://127.0.0.1:9/games";
         CloudGameActivity game = open(CloudGameActivity.class, "pelmevex://hot_games?type=2").get();
         NetworkTest.waitFor(() -> game.webFragment != null);
@@ -167,7 +157,7 @@ public class ContentTest {
 
     @Test
     public void aGameSiteWithoutALinkShowsTheErrorAndRetries() throws Exception {
-        signIn();
+        WalletTest.signIn(backend, "alice");
         CloudGameActivity game = open(CloudGameActivity.class, "pelmevex://played_games").get();
         NetworkTest.waitFor(() -> "failed".equals(game.mLoadingView.getState()));
 
@@ -279,7 +269,7 @@ public class ContentTest {
     @Test
     public void aPaidVideosPageShowsTheVideoAndTakesALike() throws Exception {
         backend.state.content.addVideo(7, "第一课", "从零开始");
-        signIn();
+        WalletTest.signIn(backend, "alice");
         PayContentVideoDetailActivity video = Robolectric.buildActivity(PayContentVideoDetailActivity.class,
                 link("pelmevex://videoDetail?videoId=7")).setup().get();
         NetworkTest.waitFor(() -> "第一课".equals(text(video, R.id.tv_title)));

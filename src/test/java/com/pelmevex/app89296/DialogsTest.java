@@ -23,7 +23,6 @@ import com.pelmevex.app89296.wedgit.OptionsDialog;
 import com.pelmevex.app89296.wedgit.dialog.DisplayTextDialog;
 import com.qianfan.qfim.core.ConversationManager;
 import com.qianfan.qfim.db.dbhelper.model.im.QfMessage;
-import com.wangjing.dbhelper.model.UserDataEntity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -59,21 +58,9 @@ public class DialogsTest {
         backend.stop();
     }
 
-    private int signIn(String name) {
-        int uid = backend.state.addUser(name);
-        String token = "token-" + uid;
-        backend.state.sessions.put(token, uid);
-        UserDataEntity user = new UserDataEntity();
-        user.setUser_id(uid);
-        user.setUsername(name);
-        user.setToken(token);
-        UserManager.getInstance().setUserData(user);
-        return uid;
-    }
-
     @Test
     public void optionsDialogReportsThePickOnTheBus() throws Exception {
-        signIn("me");
+        WalletTest.signIn(backend, "me");
         EditPersonInfoActivity editor = Robolectric.buildActivity(EditPersonInfoActivity.class).setup().get();
         NetworkTest.waitFor(() -> editor.optionsByName.containsKey("education"));
 
@@ -89,7 +76,7 @@ public class DialogsTest {
 
     @Test
     public void customItemDialogTellsAboutAPrivateAlbum() throws Exception {
-        int me = signIn("me");
+        int me = WalletTest.signIn(backend, "me");
         int anna = backend.state.addUser("anna");
         backend.state.mypage.friendInfo.put(me, JSON.parseObject("{\"review_status_me\":1}"));
         backend.state.mypage.friendInfo.put(anna, JSON.parseObject("{\"privacy_status\":2,\"review_status_me\":1,"

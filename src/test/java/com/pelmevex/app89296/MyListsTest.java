@@ -19,7 +19,6 @@ import com.pelmevex.app89296.fragment.my.AuthApplyListFragment;
 import com.pelmevex.app89296.fragment.my.AuthenticatedFragment;
 import com.pelmevex.app89296.fragment.my.BountyFragment;
 import com.pelmevex.app89296.util.AppNavigator;
-import com.wangjing.dbhelper.model.UserDataEntity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,13 +46,7 @@ public class MyListsTest {
     public void signIn() throws Exception {
         MyPageTest.enableClicks();
         backend = BackendServer.start();
-        me = backend.state.addUser("me");
-        backend.state.sessions.put("token-" + me, me);
-        UserDataEntity user = new UserDataEntity();
-        user.setUser_id(me);
-        user.setUsername("me");
-        user.setToken("token-" + me);
-        UserManager.getInstance().setUserData(user);
+        me = WalletTest.signIn(backend, "me");
     }
 
     @After

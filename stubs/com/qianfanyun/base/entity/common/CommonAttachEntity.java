@@ -77,4 +77,15 @@ public class CommonAttachEntity implements Serializable {
     public void setPlay_url(String playUrl) {
         this.play = playUrl;
     }
+
+    /** The cover picture of a video. */
+    private String thumb_url;
+
+    public String getThumb_url() {
+        return thumb_url;
+    }
+
+    public void setThumb_url(String thumb_url) {
+        this.thumb_url = thumb_url;
+    }
 }

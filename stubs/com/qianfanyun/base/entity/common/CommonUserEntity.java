@@ -51,4 +51,24 @@ public class CommonUserEntity implements Serializable {
     public void setIs_followed(int is_followed) {
         this.is_followed = is_followed;
     }
+
+    private int user_id;
+    /** The user's page, opened through the app's router. */
+    private String direct;
+
+    public int getUser_id() {
+        return user_id;
+    }
+
+    public void setUser_id(int user_id) {
+        this.user_id = user_id;
+    }
+
+    public String getDirect() {
+        return direct;
+    }
+
+    public void setDirect(String direct) {
+        this.direct = direct;
+    }
 }

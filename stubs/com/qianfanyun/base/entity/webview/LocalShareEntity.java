@@ -135,4 +135,120 @@ public class LocalShareEntity implements Serializable {
     public void setAuthorId(int authorId) {
         this.authorId = authorId;
     }
+
+    // What the share panel's options list (ShareManagerAdapter) reads and toggles.
+    private String title;
+    private String shareWord;
+    private int redPacketStatus;
+    private int pid;
+    private int fid;
+    private boolean viewMaster;
+    private boolean orderDesc;
+    private String allowEditUrl;
+    private int videoAllow = 1;
+    private String videoUrl;
+
+    /** The share link; the same as getUrl. */
+    public String getLink() {
+        return url;
+    }
+
+    public String gettTitle() {
+        return title;
+    }
+
+    public void settTitle(String title) {
+        this.title = title;
+    }
+
+    /** A share word that replaces the link when copied; empty for none. */
+    public String getShareWord() {
+        return shareWord;
+    }
+
+    public void setShareWord(String shareWord) {
+        this.shareWord = shareWord;
+    }
+
+    public void setIsCollect(int isCollect) {
+        this.isCollect = isCollect;
+    }
+
+    /** 1 when the content has a share red packet. */
+    public int getRedPacketStatus() {
+        return redPacketStatus;
+    }
+
+    public void setRedPacketStatus(int redPacketStatus) {
+        this.redPacketStatus = redPacketStatus;
+    }
+
+    /** The share red packet's id. */
+    public int getPid() {
+        return pid;
+    }
+
+    public void setPid(int pid) {
+        this.pid = pid;
+    }
+
+    public int getFid() {
+        return fid;
+    }
+
+    public void setFid(int fid) {
+        this.fid = fid;
+    }
+
+    /** The other user's name, offered when no remark name is set. */
+    public String getOtherName() {
+        return userName;
+    }
+
+    /** The same as isInBlacklist. */
+    public boolean isIntoBlackList() {
+        return inBlacklist;
+    }
+
+    /** Whether the list shows only the author's posts. */
+    public boolean isViewMaster() {
+        return viewMaster;
+    }
+
+    public void setViewMaster(boolean viewMaster) {
+        this.viewMaster = viewMaster;
+    }
+
+    public boolean isOrderDesc() {
+        return orderDesc;
+    }
+
+    public void setOrderDesc(boolean orderDesc) {
+        this.orderDesc = orderDesc;
+    }
+
+    public String getAllowEditUrl() {
+        return allowEditUrl;
+    }
+
+    public void setAllowEditUrl(String allowEditUrl) {
+        this.allowEditUrl = allowEditUrl;
+    }
+
+    /** 0 when the author turned video download off. */
+    public int getVideoAllow() {
+        return videoAllow;
+    }
+
+    public void setVideoAllow(int videoAllow) {
+        this.videoAllow = videoAllow;
+    }
+
+    public String getVideoUrl() {
+        return videoUrl;
+    }
+
+    public void setVideoUrl(String videoUrl) {
+        this.videoUrl = videoUrl;
+    }
 }

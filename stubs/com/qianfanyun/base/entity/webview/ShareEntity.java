@@ -8,6 +8,7 @@ public class ShareEntity implements Serializable {
     private String content;
     private String imageUrl;
     private String webviewUrl;
+    /** What is shared: 0 or 1 a link or text, 2 a picture. */
     private int shareType;
 
     private String tid;
@@ -23,14 +24,10 @@ public class ShareEntity implements Serializable {
     public ShareEntity() {
     }
 
-    /**
-     * tid is the shared item's id, shareType where it is shared from (2 a user page, 3 a column,
-     * 6 a forum, 8 a video), direct the in-app link to it.
-     */
     /** A web page's share: shareStyle how the card looks, link the address the card opens. */
-    public ShareEntity(String tid, String title, String webviewUrl, String content, String imageUrl, int shareType,
+    public ShareEntity(String tid, String title, String webviewUrl, String content, String imageUrl, int from,
                        int shareStyle, String link) {
-        this(tid, title, webviewUrl, content, imageUrl, shareType, 0, 0, 1, link);
+        this(tid, title, webviewUrl, content, imageUrl, from, 0, 0, 1, link);
         this.shareStyle = shareStyle;
     }
 
@@ -38,14 +35,18 @@ public class ShareEntity implements Serializable {
         return shareStyle;
     }
 
-    public ShareEntity(String tid, String title, String webviewUrl, String content, String imageUrl, int shareType,
+    /**
+     * tid is the shared item's id, from where it is shared from (0 a thread, 2 a user page, 3 a
+     * column, 6 a forum, 8 a video), direct the in-app link to it.
+     */
+    public ShareEntity(String tid, String title, String webviewUrl, String content, String imageUrl, int from,
                        int redPacketStatus, int rewardStatus, int showShare, String direct) {
         this.tid = tid;
         this.title = title;
         this.webviewUrl = webviewUrl;
         this.content = content;
         this.imageUrl = imageUrl;
-        this.shareType = shareType;
+        this.from = from;
         this.redPacketStatus = redPacketStatus;
         this.rewardStatus = rewardStatus;
         this.showShare = showShare;
@@ -134,6 +135,22 @@ public class ShareEntity implements Serializable {
 
     public int getShareType() {
         return shareType;
+    }
+
+    /** Where the share comes from (see the constructor). */
+    private int from;
+
+    public int getFrom() {
+        return from;
+    }
+
+    public void setFrom(int from) {
+        this.from = from;
+    }
+
+    /** The shared page's address; the same as getWebviewUrl. */
+    public String getLink() {
+        return webviewUrl;
     }
 
     public void setShareType(int shareType) {

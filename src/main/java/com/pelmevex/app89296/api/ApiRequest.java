@@ -13,6 +13,7 @@ import com.pelmevex.app89296.callback.HttpCallback;
 import com.pelmevex.app89296.entity.SimpleReplyEntity;
 import com.pelmevex.app89296.entity.forum.ForumListActivityEntity;
 import com.pelmevex.app89296.entity.forum.Forum_48HotActivityEntity;
+import com.pelmevex.app89296.entity.forum.ResultPublishForumEntity;
 
 import callback.ApiCallback;
 import network.RetrofitManager;
@@ -98,6 +99,25 @@ public class ApiRequest<T> {
         holder.execute(request, ForumListActivityEntity.class, callback);
     }
 
+    /** The signed-in user likes (like 1) or stops liking (0) thread tid of author authorUid; type 3: from the thread page. */
+    @SuppressWarnings("unchecked")
+    public void likeThread(int like, String authorUid, String tid, String title, int type, HttpCallback callback) {
+        RequestHolder<SimpleReplyEntity> holder = new RequestHolder<>();
+        Request request = new Request.Builder().url(holder.url("forum/like-thread"))
+                .post(new FormBody.Builder().add("is_like", String.valueOf(like)).add("touid", authorUid).add("tid", tid)
+                        .add("content", title == null ? "" : title).add("type", String.valueOf(type)).build()).build();
+        holder.execute(request, SimpleReplyEntity.class, callback);
+    }
+
+    /** The signed-in user keeps (favorite 1) or drops (0) thread tid among the favourites. */
+    @SuppressWarnings("unchecked")
+    public void collectThread(int tid, int favorite, HttpCallback callback) {
+        RequestHolder<SimpleReplyEntity> holder = new RequestHolder<>();
+        Request request = new Request.Builder().url(holder.url("forum/collect-thread"))
+                .post(new FormBody.Builder().add("tid", String.valueOf(tid)).add("is_collect", String.valueOf(favorite)).build()).build();
+        holder.execute(request, SimpleReplyEntity.class, callback);
+    }
+
     /** Follows (favor 1) or unfollows (0) board fid for the signed-in user. */
     @SuppressWarnings("unchecked")
     public void collectForum(String fid, int favor, HttpCallback callback) {
@@ -105,5 +125,42 @@ public class ApiRequest<T> {
         Request request = new Request.Builder().url(holder.url("forum/follow-forum"))
                 .post(new FormBody.Builder().add("fid", fid).add("is_favor", String.valueOf(favor)).build()).build();
         holder.execute(request, SimpleReplyEntity.class, callback);
+    }
+
+    /**
+     * Replies on thread tid of board fid (pid: the post answered, "0" the thread; replyId the post's
+     * author, replyToId the user answered) with content, the blocks as JSON, sent from the device
+     * and place given; uids are the users mentioned.
+     */
+    @SuppressWarnings("unchecked")
+    public void publishReply(String fid, String tid, String title, String pid, String replyId, String content, String replyToId,
+                             String attaches, int platform, String latitude, String longitude, String model, String osVersion,
+                             String network, String dpi, int[] uids, HttpCallback callback) {
+        RequestHolder<ResultPublishForumEntity> holder = new RequestHolder<>();
+        StringBuilder atUids = new StringBuilder();
+        for (int uid : uids) {
+            atUids.append(atUids.length() == 0 ? "" : ",").append(uid);
+        }
+        FormBody.Builder body = new FormBody.Builder()
+                .add("fid", fid == null ? "" : fid)
+                .add("tid", tid)
+                .add("title", title)
+                .add("pid", pid)
+                .add("reply_id", replyId)
+                .add("content", content)
+                .add("replyto_id", replyToId)
+                .add("platform", String.valueOf(platform))
+                .add("latitude", latitude)
+                .add("longitude", longitude)
+                .add("phone_model", model)
+                .add("os_version", osVersion)
+                .add("network", network)
+                .add("dpi", dpi)
+                .add("at_uids", atUids.toString());
+        if (attaches != null) {
+            body.add("attaches", attaches);
+        }
+        Request request = new Request.Builder().url(holder.url("forum/reply")).post(body.build()).build();
+        holder.execute(request, ResultPublishForumEntity.class, callback);
     }
 }

@@ -3,6 +3,7 @@ package com.pelmevex.app89296.api;
 import com.pelmevex.app89296.base.ActivityRegistry;
 import com.pelmevex.app89296.callback.HttpCallback;
 import com.pelmevex.app89296.entity.pai.Pai24hActiveEntity;
+import com.pelmevex.app89296.entity.pai.PaiRecommendEntity;
 import com.pelmevex.app89296.entity.SimpleReplyEntity;
 import com.pelmevex.app89296.entity.pai.Pai_WeekorMonthHotEntity;
 
@@ -58,8 +59,26 @@ public class EntityLoader<T> extends RequestHolder<T> {
         execute(new Request.Builder().url(url).build(), Pai_WeekorMonthHotEntity.class, callback);
     }
 
+    /** The pai home's header (carousel ads, recommended topics, today's hot posts) for a page of its feed. */
+    public void loadRecommend(int page, int offset, HttpCallback<PaiRecommendEntity> callback) {
+        HttpUrl url = url("side/recommend").newBuilder()
+                .addQueryParameter("page", String.valueOf(page))
+                .addQueryParameter("offset", String.valueOf(offset))
+                .build();
+        execute(new Request.Builder().url(url).build(), PaiRecommendEntity.class, callback);
+    }
+
     public void getWeekOrMonthHot(int page, int type, HttpCallback<Pai_WeekorMonthHotEntity> callback) {
         requestHotPaiList(page, type, callback);
+    }
+
+    /** A page of the signed-in user's posts (type 0) or of the posts they replied to (type 1). */
+    public void requestMyPaiList(int page, int type, HttpCallback<Pai_WeekorMonthHotEntity> callback) {
+        HttpUrl url = url("side/my-list").newBuilder()
+                .addQueryParameter("page", String.valueOf(page))
+                .addQueryParameter("type", String.valueOf(type))
+                .build();
+        execute(new Request.Builder().url(url).build(), Pai_WeekorMonthHotEntity.class, callback);
     }
 
     /**

@@ -3,7 +3,10 @@ package com.pelmevex.app89296.api;
 import com.pelmevex.app89296.callback.HttpCallback;
 import com.pelmevex.app89296.entity.my.RequestPrivateMsgContentEntity;
 import com.pelmevex.app89296.entity.my.ResultPrivateMsgEntity;
+import com.pelmevex.app89296.entity.my.ResultTipMessageEntity;
+import com.pelmevex.app89296.entity.SimpleReplyEntity;
 
+import okhttp3.FormBody;
 import okhttp3.Request;
 
 /**
@@ -28,5 +31,36 @@ public class EntityRequest2<T> extends RequestHolder<T> {
                         .addQueryParameter("plid", String.valueOf(plid)).build())
                 .build();
         execute(request, RequestPrivateMsgContentEntity.class, callback);
+    }
+
+    /** Messages of a type (1 pai, 2 forum), newest first, from the item offset page. */
+    public void requestMessages(int type, String page, HttpCallback<ResultTipMessageEntity> callback) {
+        Request request = new Request.Builder()
+                .url(url("message/tip-list").newBuilder()
+                        .addQueryParameter("type", String.valueOf(type))
+                        .addQueryParameter("page", page).build())
+                .build();
+        execute(request, ResultTipMessageEntity.class, callback);
+    }
+
+    /** The signed-in user follows (follow 1) or unfollows (0) user uid. */
+    @SuppressWarnings("unchecked")
+    public void followUser(String uid, int follow, HttpCallback callback) {
+        FormBody body = new FormBody.Builder()
+                .add("uid", uid)
+                .add("type", String.valueOf(follow))
+                .build();
+        Request request = new Request.Builder().url(url("user/follow")).post(body).build();
+        execute(request, SimpleReplyEntity.class, callback);
+    }
+
+    /** Clears the messages of a type (1 pai, 2 forum) up to and with message mid. */
+    public void clearMessages(int type, int mid, HttpCallback<SimpleReplyEntity> callback) {
+        FormBody body = new FormBody.Builder()
+                .add("type", String.valueOf(type))
+                .add("mid", String.valueOf(mid))
+                .build();
+        Request request = new Request.Builder().url(url("message/clear-tip")).post(body).build();
+        execute(request, SimpleReplyEntity.class, callback);
     }
 }

@@ -24,6 +24,30 @@ public class AppPaths {
     /** Videos cut on the edit page for a forum post. */
     public static String FORUM_VIDEO_DIR = BASE_PATH + "forum_video/";
 
+    /** Videos compressed for a reply until it is sent. */
+    public static String TEMP_VIDEO_PATH = BASE_PATH + "temp_video/";
+
+    /** Where the crop page writes a cropped picture, one file reused for each crop. */
+    public static String CROP_IMAGE_PATH = BASE_PATH + "crop_image.jpg";
+
+    /** A cropped picture to scan for a QR code. */
+    public static String ZXING_IMAGE_PATH = BASE_PATH + "zxing_image.jpg";
+
+    /** A cropped live cover. */
+    public static String LIVE_COVER_PATH = BASE_PATH + "live_cover.jpg";
+
+    /** Where cropped photos are kept, each under its own name. */
+    public static String PHOTO_DIR = BASE_PATH + "photo/";
+
+    /** The last cropped photo, for the page that asked for the crop. */
+    public static String photoPath;
+
     /** Added to the web view's user agent, so the site's pages know they run in the app. */
     public static final String USER_AGENT = "app89296";
+
+    /** The manifest meta-data key of the app's distribution channel, sent with thread pages. */
+    public static final String META_KEY = "CHANNEL";
+
+    /** The app's version, sent with thread pages. */
+    public static final String VERSION_NAME = "1.0";
 }

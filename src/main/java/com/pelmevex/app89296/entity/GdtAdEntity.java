@@ -12,6 +12,17 @@ public class GdtAdEntity {
     @JSONField(serialize = false, deserialize = false)
     public ViewGroup viewGroup;
 
+    /** The ad slot's id in the ad SDK for Android. */
+    public String android_ad_id;
+
+    public String getAndroid_ad_id() {
+        return android_ad_id;
+    }
+
+    public void setAndroid_ad_id(String android_ad_id) {
+        this.android_ad_id = android_ad_id;
+    }
+
     public ViewGroup getViewGroup() {
         return viewGroup;
     }

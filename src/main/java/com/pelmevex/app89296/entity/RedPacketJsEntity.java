@@ -30,4 +30,15 @@ public class RedPacketJsEntity {
     public void setNum(int num) {
         this.num = num;
     }
+
+    /** The link that opens the packet's source (a thread) in the app. */
+    private String scheme;
+
+    public String getScheme() {
+        return scheme;
+    }
+
+    public void setScheme(String scheme) {
+        this.scheme = scheme;
+    }
 }

@@ -71,9 +71,21 @@ public class ContactSelectEvent {
         private String targetName;
         private ContactsDetailEntity contact;
 
+        /** For a post being written: its block (position) and the cursor there. */
+        private String position = "";
+        private int selectionStart;
+
         public AtReplyEvent(String targetName, ContactsDetailEntity contact) {
             this.targetName = targetName;
             this.contact = contact;
+        }
+
+        public String getPosition() {
+            return position;
+        }
+
+        public int getSelectionStart() {
+            return selectionStart;
         }
 
         public String getTargetName() {

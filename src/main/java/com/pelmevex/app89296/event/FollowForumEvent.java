@@ -59,4 +59,9 @@ public class FollowForumEvent {
     public void setPosition(int position) {
         this.position = position;
     }
+
+    /** The same as setPosition: the board's place in the all-boards list. */
+    public void setChildPlatIndex(int childPlatIndex) {
+        this.position = childPlatIndex;
+    }
 }

@@ -40,9 +40,7 @@ import com.pelmevex.app89296.activity.Pai.Pai_WeekorMonthHotWithChooseActivity;
 import com.pelmevex.app89296.activity.Pai.UploadVideoActivity;
 import com.pelmevex.app89296.activity.Setting.ManagerAccountActivity;
 import com.pelmevex.app89296.activity.video.RecordVideoActivity;
-import com.pelmevex.app89296.callback.AppPaths;
 import com.pelmevex.app89296.callback.HttpCallback;
-import com.pelmevex.app89296.base.BaseFragment2;
 import com.pelmevex.app89296.event.uploadevent.PublishStateEvent;
 import com.pelmevex.app89296.event.uploadevent.UploadProgressEvent;
 import com.pelmevex.app89296.event.PaiDataEvent;
@@ -56,13 +54,10 @@ import com.pelmevex.app89296.fragment.adapter.TopicAdapter;
 import com.pelmevex.app89296.fragment.pai.adapter.PaiPagerAdapter;
 import com.pelmevex.app89296.service.UpLoadService;
 import com.pelmevex.app89296.util.PrefManager;
-import com.pelmevex.app89296.util.StringUtil;
-import com.pelmevex.app89296.util.UserManager;
 import com.pelmevex.app89296.util.FileUtil;
 import com.pelmevex.app89296.util.CacheCleaner;
 import com.pelmevex.app89296.util.ImageLoader2;
 import com.pelmevex.app89296.util.ChatNavigator;
-import com.pelmevex.app89296.util.ConfigManager;
 import com.pelmevex.app89296.util.LogUtil;
 import com.pelmevex.app89296.wedgit.ActionSheetDialog;
 import com.pelmevex.app89296.wedgit.CircleIndicator;
@@ -71,10 +66,19 @@ import com.pelmevex.app89296.wedgit.DoubleTapTextView;
 import com.pelmevex.app89296.wedgit.PagerSlidingTabStrip;
 import com.pelmevex.app89296.wedgit.PaiViewPager;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.squareup.okhttp.v;
+import com.greendao.PublishVideoEntityDao;
+import com.qianfanyun.base.BaseFragment;
+import com.qianfanyun.base.util.PublishCheckUtil;
+import com.wangjing.utilslibrary.StringUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import account.UserManager;
+import config.ConfigManager;
+import db.DbManager;
+import display.DisplayUtils;
+import okhttp3.Request;
 
 import ru.noties.scrollable.CanScrollVerticallyDelegate;
 import ru.noties.scrollable.ScrollableLayout;
@@ -84,7 +88,7 @@ import ru.noties.scrollable.ScrollableLayout;
  * pager, all inside a ScrollableLayout wrapped by a SwipeRefreshLayout. The fragment is on the app
  * bus from initListeners until onDestroy.
  */
-public class PaiFragment extends BaseFragment2{
+public class PaiFragment extends BaseFragment{
 
     @BindView(R.id.rl_upload)
     RelativeLayout rlUpload;
@@ -158,7 +162,7 @@ public class PaiFragment extends BaseFragment2{
     @BindView(R.id.divider_tab)
     View dividerTab;
 
-    private int page;
+    private int page = 1;
     private int pageOffset;
     private String[] permissions;
     private EntityLoader<PaiRecommendEntity> recommendPresenter;
@@ -176,7 +180,7 @@ public class PaiFragment extends BaseFragment2{
      * is recomputed after the first page loads.
      */
     @Override
-    protected void initData() {
+    public void initData() {
         ButterKnife.bind(getActivity());
         initListeners();
         updateIcon();
@@ -205,14 +209,14 @@ public class PaiFragment extends BaseFragment2{
      */
     private void initListeners() {
         MyApplication.getBus().register(this);
-        paifragment_tool_bar.b(0,0);
+        paifragment_tool_bar.setContentInsetsAbsolute(0,0);
 
         imv_pai.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (UserManager.getInstance().isLogin()) {
                     // If canPublish refuses, neither the sheet nor any publish screen opens.
-                    if (!FileUtil.canPublish(context, 2)) return;
+                    if (!PublishCheckUtil.canPublish(context, 2)) return;
                     final ActionSheetDialog sheet = new ActionSheetDialog(context);
                     // The first listener starts video recording and the second opens the publish
                     // page. Each one dismisses the sheet after launching.
@@ -251,7 +255,7 @@ public class PaiFragment extends BaseFragment2{
             @Override
             public boolean onLongClick(View v) {
                 if (UserManager.getInstance().isLogin()) {
-                    if(!FileUtil.canPublish(context, 2))return false;
+                    if(!PublishCheckUtil.canPublish(context, 2))return false;
                     Intent intent = new Intent(context, PaiPublishActivity.class);
                     intent.putExtra("long_click_publish_text",true);
                     intent.putExtra("need_start_photo_select_activity", false);
@@ -362,8 +366,8 @@ public class PaiFragment extends BaseFragment2{
     private void initAd() {
         // The carousel height tracks screen width: 1080 px / 3.3023 gives 327 px. The container
         // and the pager get the same value because calcHeaderHeight reads the container's height.
-        rlAd.getLayoutParams().height = (int) (AppPaths.screenWidth / 3.3023);
-        cycleViewPager.getLayoutParams().height = (int) (AppPaths.screenWidth / 3.3023);
+        rlAd.getLayoutParams().height = (int) (DisplayUtils.screenWidth / 3.3023);
+        cycleViewPager.getLayoutParams().height = (int) (DisplayUtils.screenWidth / 3.3023);
         // Keeps horizontal swipes on the carousel from starting a pull-to-refresh.
         bindTouchIntercept(cycleViewPager);
     }
@@ -539,7 +543,7 @@ public class PaiFragment extends BaseFragment2{
             }
 
             @Override
-            public void onError(v request, Exception e, int showType) {
+            public void onError(Request request, Exception e, int showType) {
                 statusView.showFailed(showType);
                 statusView.setOnFailedClickListener(new View.OnClickListener() {
                     @Override
@@ -734,7 +738,6 @@ public class PaiFragment extends BaseFragment2{
         return R.layout.fragment_pai;
     }
 
-    @Override
     public void initOnce() {
 
     }
@@ -772,7 +775,8 @@ public class PaiFragment extends BaseFragment2{
                     // An entry counts only if it has a video, its state is 1 or 2, and the local
                     // video file still exists.
                     if (entity.getState() == 1 || entity.getState() == 2) {
-                        if (CacheCleaner.isFileExists(entity.getVideo().getUrl())) {
+                        if (CacheCleaner.isFileExists(DbManager.getPublishVideoDao().queryBuilder()
+                                .where(PublishVideoEntityDao.Properties.Id.eq(entity.getVideo())).unique().getUrl())) {
                             count++;
                         }
                     }
@@ -883,14 +887,13 @@ public class PaiFragment extends BaseFragment2{
      * reloads. The spinner is shown first and onRefresh runs 300 ms later. When fully collapsed,
      * only the current tab page refreshes.
      */
-    @Override
     public void refreshByParent() {
         if (slRoot == null || swipeRefreshLayout == null)  return;
 
         // When getMaxScrollY is 0 the test is false, but scrollY is already 0, so the full reload
         // still runs.
         if(slRoot.getScrollY() < slRoot.getMaxScrollY()) {
-            slRoot.a();
+            slRoot.stopScroll();
             slRoot.setScrollY(0);
         }
         LogUtil.log("sl root scrollY===>" + slRoot.getScrollY());
@@ -917,10 +920,9 @@ public class PaiFragment extends BaseFragment2{
      * Runs on a double tap on the title. It follows the same flow as refreshByParent, but forwards
      * to the pager's refreshByTap.
      */
-    @Override
     public void refreshByTap() {
         if(slRoot.getScrollY() < slRoot.getMaxScrollY()) {
-            slRoot.a();
+            slRoot.stopScroll();
             slRoot.setScrollY(0);
         }
         LogUtil.log("sl root scrollY===>"+slRoot.getScrollY());
@@ -978,7 +980,6 @@ public class PaiFragment extends BaseFragment2{
         }
     }
 
-    @Override
     public void onFirstShow() {
 
     }

@@ -7,6 +7,11 @@ import android.content.Context;
  */
 public class AndroidJsUtil {
 
+    /** The same for the thread page's bridge QFNewPost, which its scripts call as QFPost. */
+    public static String getAndroidWapJs(Context context) {
+        return "if(typeof(window.QFPost) == \"undefined\"){window.QFPost = window.QFNewPost || {};}";
+    }
+
     public static String getAndroidJs(Context context) {
         return "if(typeof(window.QF) == \"undefined\"){window.QF = window.QFH5 || {};}";
     }

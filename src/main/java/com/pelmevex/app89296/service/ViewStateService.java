@@ -22,6 +22,15 @@ public class ViewStateService {
         return states.get(url);
     }
 
+    /** The scroll position of thread tid's page. */
+    public static DiscoverViewStateEntity getViewState(int tid) {
+        return getViewState(String.valueOf(tid));
+    }
+
+    public static void saveViewState(int tid, int scrollY, int type) {
+        saveViewState(String.valueOf(tid), scrollY, type);
+    }
+
     public static void saveViewState(String url, int scrollY, int type) {
         save(new DiscoverViewStateEntity(url, scrollY, type));
     }

@@ -69,6 +69,18 @@ public class BitmapUtil {
         }
     }
 
+    /** Writes the bitmap as a JPEG of the given quality into file, recycling it afterwards when recycle is set. */
+    public static void saveBitmap(Bitmap bitmap, File file, int quality, boolean recycle) throws IOException {
+        try (FileOutputStream stream = new FileOutputStream(file)) {
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, quality, stream)) {
+                throw new IOException("Cannot write " + file);
+            }
+        }
+        if (recycle) {
+            bitmap.recycle();
+        }
+    }
+
     /** The picture at path decoded at the largest power-of-two step that stays at least reqWidth by reqHeight. */
     public static Bitmap decodeSampled(String path, int reqWidth, int reqHeight) {
         BitmapFactory.Options options = new BitmapFactory.Options();

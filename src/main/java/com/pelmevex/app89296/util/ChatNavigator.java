@@ -3,13 +3,17 @@ package com.pelmevex.app89296.util;
 import android.content.Context;
 import android.content.Intent;
 
-import com.pelmevex.app89296.activity.Chat.ChatRecentlyActivity;
 import com.qianfanyun.base.entity.webview.ShareEntity;
 
 /**
  * Opens the chat screens.
  */
 public class ChatNavigator {
+
+    /** Opens the chat with user uid (a nickName of null: the chat page shows its own). */
+    public static void startChat(Context context, String uid, String nickName) {
+        IntentNavigator.openChat(context, Integer.parseInt(uid), nickName, "");
+    }
 
     /** Opens a chat message's link (a web page) with the given extras. */
     public static void open(Context context, String url, android.os.Bundle extras) {
@@ -23,10 +27,19 @@ public class ChatNavigator {
         context.startActivity(intent);
     }
 
-    /** Picks a recent chat to send the shared item to. */
-    public static void shareToChat(Context context, ShareEntity shareEntity) {
-        Intent intent = new Intent(context, ChatRecentlyActivity.class);
-        intent.putExtra("share_entity", shareEntity);
+    /**
+     * Picks a contact to mention in block position of a post being written, at the cursor
+     * selectionStart.
+     */
+    public static void startAtContacts(Context context, String position, int selectionStart) {
+        Intent intent = new Intent(context, com.pelmevex.app89296.activity.My.SelectContactsActivity.class);
+        intent.putExtra("position", position);
+        intent.putExtra("selection_start", selectionStart);
         context.startActivity(intent);
+    }
+
+    /** Picks a recent chat to send the shared item to (signed in, and chat not forbidden). */
+    public static void shareToChat(Context context, ShareEntity shareEntity) {
+        IntentNavigator.openRecentChatWithShare(context, shareEntity);
     }
 }

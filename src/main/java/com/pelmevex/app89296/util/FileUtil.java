@@ -73,8 +73,49 @@ public class FileUtil {
         return false;
     }
 
+    /**
+     * Whether the user may take the action of type (3: reply to a thread): only a signed-in user may; one who
+     * is not is sent to sign in.
+     */
+    public static boolean checkUserStatus(Context context, int type) {
+        if (account.UserManager.getInstance().isLogin()) {
+            return true;
+        }
+        context.startActivity(new android.content.Intent(context, com.pelmevex.app89296.activity.LoginActivity.class));
+        return false;
+    }
+
+    /** The application's meta-data value under key, "" when the manifest gives none. */
+    public static String getMetaValue(Context context, String key) {
+        try {
+            android.os.Bundle metaData = context.getPackageManager()
+                    .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
+            Object value = metaData == null ? null : metaData.get(key);
+            return value == null ? "" : value.toString();
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
     public static int dp2px(Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    /** The same as dp2px. */
+    public static int dpToPx(Context context, int dp) {
+        return dp2px(context, dp);
+    }
+
+    /** Whether a service of the given class name runs in this app now. */
+    @SuppressWarnings("deprecation")
+    public static boolean isServiceRunning(Context context, String className) {
+        android.app.ActivityManager manager = (android.app.ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        for (android.app.ActivityManager.RunningServiceInfo info : manager.getRunningServices(Integer.MAX_VALUE)) {
+            if (info.service.getClassName().equals(className)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public static int getScreenWidth(Context context) {
@@ -87,6 +128,12 @@ public class FileUtil {
 
     public static int getStatusBarHeight(Context context) {
         return statusbar.StatusBarUtils.getStatusBarHeight(context);
+    }
+
+    /** Makes the folder if it is missing, kept out of the gallery. */
+    public static void prepareDir(String dir) {
+        new java.io.File(dir).mkdirs();
+        createNoMedia(dir);
     }
 
     /** Puts a .nomedia file in the folder, so the gallery doesn't list what it holds. */

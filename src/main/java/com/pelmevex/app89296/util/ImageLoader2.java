@@ -14,6 +14,11 @@ public class ImageLoader2 {
         view.setImageURI(uri);
     }
 
+    /** The same as loadImage. */
+    public static void display(SimpleDraweeView view, Uri uri) {
+        loadImage(view, uri);
+    }
+
     /** Shows the image at uri, decoded at most size by size pixels. */
     public static void loadImage(SimpleDraweeView view, Uri uri, int size) {
         com.facebook.imagepipeline.request.ImageRequest request = com.facebook.imagepipeline.request.ImageRequestBuilder.newBuilderWithSource(uri)

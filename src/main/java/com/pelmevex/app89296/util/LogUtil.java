@@ -7,6 +7,15 @@ import android.util.Log;
  */
 public class LogUtil {
     public static final String TAG = "LogUtil";
+    public static final LogUtil INSTANCE = new LogUtil();
+
+    /** Puts text on the clipboard under this label, then runs done. */
+    public void copy(String label, String text, kotlin.jvm.functions.Function0<kotlin.Unit> done) {
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) com.wangjing.utilslibrary.ActivityUtils
+                .getAppContext().getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(android.content.ClipData.newPlainText(label, text));
+        done.invoke();
+    }
 
     public static void d(String tag, String msg) {
         Log.d(tag, "" + msg);
@@ -22,6 +31,14 @@ public class LogUtil {
 
     public static void info(String tag, String msg) {
         i(tag, msg);
+    }
+
+    public static void info(String msg) {
+        i(msg);
+    }
+
+    public static void error(String msg) {
+        e(msg);
     }
 
     public static void d(String msg) {

@@ -41,6 +41,16 @@ public class PermissionUtil {
         return false;
     }
 
+    /** Whether the app holds this permission. */
+    public static boolean isGranted(android.content.Context context, String permission) {
+        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /** Asks for permissions for this page (a FragmentActivity). */
+    public static permission.PermissionRequester with(android.app.Activity activity) {
+        return permission.PermissionRequester.with((androidx.fragment.app.FragmentActivity) activity);
+    }
+
     /** Whether the camera may be offered for the given feature. */
     public static boolean canUseCamera(CameraConfig.CAMERA_USE_MODE mode) {
         return CameraConfig.isCameraEnabled(mode);

@@ -38,6 +38,11 @@ public class CircleIndicator extends View {
         invalidate();
     }
 
+    /** For the banner pager (CyclePaiViewPager): the dots follow it as they do any pager. */
+    public void setViewPager1(ViewPager viewPager) {
+        setViewPager(viewPager);
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int height = (int) (12 * getResources().getDisplayMetrics().density);

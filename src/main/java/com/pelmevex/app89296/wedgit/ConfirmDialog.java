@@ -176,4 +176,8 @@ public class ConfirmDialog extends Dialog {
     public Button getCancelView() {
         return cancelButton;
     }
+
+    public Button getOkView() {
+        return confirmButton;
+    }
 }

@@ -5,10 +5,11 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import com.pelmevex.app89296.R;
-import com.pelmevex.app89296.base.BaseActivity;
-import com.pelmevex.app89296.util.ConfigManager;
 import com.pelmevex.app89296.util.LogUtil;
-import com.pelmevex.app89296.util.StringUtil;
+import com.qianfanyun.base.base.BaseActivity;
+import com.wangjing.utilslibrary.StringUtil;
+
+import config.ConfigManager;
 
 /**
  * Entry screen for a thread. It takes tid from a VIEW link or from extras, waits for the base
@@ -24,7 +25,7 @@ public class PostActivity extends BaseActivity implements ConfigManager.OnBaseSe
     private boolean toComment = false;
 
     @Override
-    protected void init(Bundle savedInstanceState) {
+    public void init(Bundle savedInstanceState) {
         setContentView(R.layout.activity_post);
 
         Intent intent = getIntent();

@@ -6,11 +6,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.design.widget.Snackbar;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.Toolbar;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -19,6 +14,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.snackbar.Snackbar;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -31,13 +33,12 @@ import com.pelmevex.app89296.api.ApiRequest;
 import com.pelmevex.app89296.activity.Forum.adapter.AddImgTextAdapter;
 import com.pelmevex.app89296.activity.Forum.adapter.EmojiPagerAdapter;
 import com.pelmevex.app89296.activity.LoginActivity;
-import com.pelmevex.app89296.base.BaseActivity;
 import com.pelmevex.app89296.callback.AppPaths;
 import com.pelmevex.app89296.callback.HttpCallback;
 import com.pelmevex.app89296.emoji.helper.EmojiInputHelper;
 import com.pelmevex.app89296.emoji.entity.EmojiItem;
 import com.pelmevex.app89296.event.ClearReplyEvent;
-import com.pelmevex.app89296.event.contact.AtReplyEvent;
+import com.pelmevex.app89296.event.ContactSelectEvent.AtReplyEvent;
 import com.pelmevex.app89296.event.forum.PostReplyEvent;
 import com.pelmevex.app89296.event.publish.ImageSelectEvent;
 import com.pelmevex.app89296.event.publish.UploadEvent;
@@ -49,11 +50,8 @@ import com.pelmevex.app89296.entity.forum.ResultPublishForumEntity;
 import com.pelmevex.app89296.service.UpLoadService;
 import com.pelmevex.app89296.util.LogUtil;
 import com.pelmevex.app89296.util.AtUtil;
-import com.pelmevex.app89296.util.StringUtil;
-import com.pelmevex.app89296.util.UserManager;
 import com.pelmevex.app89296.util.FileUtil;
 import com.pelmevex.app89296.util.LocationHelper;
-import com.pelmevex.app89296.util.ConfigManager;
 import com.pelmevex.app89296.util.DeviceInfo;
 import com.pelmevex.app89296.util.CacheCleaner;
 import com.pelmevex.app89296.util.ChatNavigator;
@@ -64,11 +62,18 @@ import com.pelmevex.app89296.wedgit.PasteEditText;
 import com.pelmevex.app89296.wedgit.ConfirmDialog;
 import com.pelmevex.app89296.wedgit.KeyboardWatcher;
 import com.baidu.location.LocationClient;
-import com.squareup.okhttp.v;
+import com.qianfanyun.base.base.BaseActivity;
+import com.wangjing.utilslibrary.StringUtil;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+
+import account.UserManager;
+import config.ConfigManager;
+import okhttp3.Request;
+import org.ffmpeg.android.FfmpegController;
+import org.ffmpeg.android.ShellUtils;
 
 public class PostPublicActivity extends BaseActivity implements KeyboardWatcher.KeyboardListener {
 
@@ -189,12 +194,12 @@ public class PostPublicActivity extends BaseActivity implements KeyboardWatcher.
 
 
     @Override
-    protected void init(Bundle savedInstanceState) {
+    public void init(Bundle savedInstanceState) {
         setContentView(R.layout.activity_post_public);
         ButterKnife.bind(this);
         setSlidrCanBack();
         setSupportActionBar(toolbar);
-        toolbar.b(0, 0);
+        toolbar.setContentInsetsAbsolute(0, 0);
         MyApplication.getBus().register(this);
 
         // A duration of Integer.MAX_VALUE keeps the message from timing out on its own while a
@@ -576,6 +581,9 @@ public class PostPublicActivity extends BaseActivity implements KeyboardWatcher.
             return;
         }
         MyApplication.getForumPTList().clear();
+        // A tap after a failed upload counts and collects the files anew.
+        pendingUpload = 0;
+        qiniuKyes.clear();
         try {
             for (int i = 0; i < contentItems.size(); i++) {
                 List<ForumQiNiuKeyEntity> forumQiNiuKeyEntityList = contentItems.get(i).getImagePath();
@@ -656,14 +664,14 @@ public class PostPublicActivity extends BaseActivity implements KeyboardWatcher.
         final String listJson = JSON.toJSONString(addImgTextEntityList);
         // latitude and longitude are Double fields that stay null unless a location fix arrived,
         // and String.valueOf on a null reference sends the text "null" for both.
-        publishRequest.publishReply(forumId, threadId, threadTitle, postId, replyId, listJson, replyToId, null, 3, String.valueOf(latitude), String.valueOf(longitude), DeviceInfo.getDeviceModel(), DeviceInfo.getOsVersion(), MyApplication.getNetworkName(), "320", uids, new HttpCallback() {
+        publishRequest.publishReply(forumId, threadId, threadTitle, postId, replyId, listJson, replyToId, null, 3, String.valueOf(latitude), String.valueOf(longitude), DeviceInfo.getDeviceModel(), DeviceInfo.getSystemVersion(), MyApplication.getNetworkName(), "320", uids, new HttpCallback() {
             @Override
             public void onSuccess(Object data) {
                 handleResult((ResultPublishForumEntity) data);
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
             }
 
@@ -678,7 +686,7 @@ public class PostPublicActivity extends BaseActivity implements KeyboardWatcher.
             }
 
             @Override
-            public void onError(v request, Exception e, int errorCode) {
+            public void onError(Request request, Exception e, int errorCode) {
                 super.onError(request, e, errorCode);
                 Toast toast = Toast.makeText(getApplicationContext(), "帖子回复失败", Toast.LENGTH_LONG);
                 toast.show();
@@ -879,15 +887,15 @@ public class PostPublicActivity extends BaseActivity implements KeyboardWatcher.
                 try {
                     final File targetFile = new File(targetUrl);
                     File pro = new File(getApplicationInfo().dataDir);
-                    org.ffmpeg.android.a ffmpeg = new org.ffmpeg.android.a(mContext, pro);
-                    ffmpeg.a(sourceFile.getCanonicalPath(), targetFile.getCanonicalPath(), videoWidth, videoHeight, new org.ffmpeg.android.b.a() {
+                    FfmpegController ffmpeg = new FfmpegController(mContext, pro);
+                    ffmpeg.compressVideo(sourceFile.getCanonicalPath(), targetFile.getCanonicalPath(), videoWidth, videoHeight, new ShellUtils.ShellCallback() {
                         @Override
-                        public void a(String message) {
+                        public void shellOut(String message) {
                             LogUtil.debug("shellout", "shellout:" + message);
                         }
 
                         @Override
-                        public void a(int errorCode) {
+                        public void processComplete(int errorCode) {
                             // The source is deleted only when the message that started compression
                             // carried IS_DELETE as true.
                             if (isDeleteSource) {
@@ -928,7 +936,7 @@ public class PostPublicActivity extends BaseActivity implements KeyboardWatcher.
 
     private void clearTempFiles() {
         try {
-            CacheCleaner.deleteDir(new File(AppPaths.TEMP_VIDEO_PATH));
+            CacheCleaner.deleteFile(new File(AppPaths.TEMP_VIDEO_PATH));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -996,7 +1004,7 @@ public class PostPublicActivity extends BaseActivity implements KeyboardWatcher.
                 // source. videoAddPosition is kept so the success message knows which block to
                 // update.
                 case MSG_COMPRESS_ING:
-                    mSnackbar.b();
+                    mSnackbar.show();
                     String path = msg.getData().getString("VIDEO_PATH");
                     videoAddPosition = msg.getData().getInt("ADD_POSITION");
                     isDeleteSource = msg.getData().getBoolean("IS_DELETE");
@@ -1004,7 +1012,7 @@ public class PostPublicActivity extends BaseActivity implements KeyboardWatcher.
                     break;
                 case MSG_COMPRESS_SUCCESS:
                     try {
-                        mSnackbar.c();
+                        mSnackbar.dismiss();
                         //转码完成
                         MyApplication.getInstance().setComressing(false);
                         // A position of -1 means no block is waiting for the compressed file.
@@ -1108,7 +1116,7 @@ public class PostPublicActivity extends BaseActivity implements KeyboardWatcher.
     }
 
     @Override
-    protected void setAppTheme() {
+    public void setAppTheme() {
     }
 
     @Override

@@ -22,9 +22,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.StaggeredGridLayoutManager;
-import android.support.v7.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -57,13 +57,12 @@ import com.pelmevex.app89296.activity.Forum.adapter.PostAlbumAdapter;
 import com.pelmevex.app89296.activity.Forum.adapter.PostFragmentAdapter;
 import com.pelmevex.app89296.activity.LoginActivity;
 import com.pelmevex.app89296.activity.ReportActivity;
-import com.pelmevex.app89296.activity.WebviewActivity;
+import com.pelmevex.app89296.webviewlibrary.X5WebviewActivity;
 import com.pelmevex.app89296.activity.photo.PhotoActivity;
 import com.pelmevex.app89296.activity.video.RecordVideoActivity;
-import com.pelmevex.app89296.base.BaseActivity;
+import com.qianfanyun.base.base.BaseActivity;
 import com.pelmevex.app89296.event.RewardJumpEvent;
-import com.pelmevex.app89296.event.RedPacketTargetEvent;
-import com.pelmevex.app89296.event.CaptureEvent;
+import com.pelmevex.app89296.event.CaptureResultEvent;
 import com.pelmevex.app89296.event.ForumPublishEvent.UserFollowEvent;
 import com.pelmevex.app89296.event.ForumPublishEvent.ForumPageCountEvent;
 import com.pelmevex.app89296.event.ForumPublishEvent.ForumReportEvent;
@@ -76,27 +75,28 @@ import com.pelmevex.app89296.event.ForumPublishEvent.ForumCloseEvent;
 import com.pelmevex.app89296.event.ForumPublishEvent.ForumRewardListEvent;
 import com.pelmevex.app89296.event.ForumPublishEvent.ForumDeprecatedEvent;
 import com.pelmevex.app89296.event.redpacketevent.RedPacketPayEvent;
-import com.pelmevex.app89296.event.qfh5event.QfH5CallbackEvent;
-import com.pelmevex.app89296.event.qfh5event.QfH5SetShareInfoEvent;
-import com.pelmevex.app89296.event.qfh5event.QfH5ShareSuccessEvent;
-import com.pelmevex.app89296.event.qfh5event.QfH5ShareFailedEvent;
-import com.pelmevex.app89296.event.qfh5event.QfH5OpenShareEvent;
-import com.pelmevex.app89296.event.qfh5event.QfH5SetSharableEvent;
-import com.pelmevex.app89296.event.qfh5event.QfH5SetOutOpenEvent;
-import com.pelmevex.app89296.event.qfh5event.QfH5JumpNewWebviewEvent;
+import com.pelmevex.app89296.event.redpacketevent.RewardEvent;
+import com.pelmevex.app89296.event.qfh5event.OrderIdEvent;
+import com.pelmevex.app89296.event.qfh5event.SetShareInfoEvent;
+import com.pelmevex.app89296.event.qfh5event.ShareSuccessEvent;
+import com.pelmevex.app89296.event.qfh5event.ShareFailedEvent;
+import com.pelmevex.app89296.event.qfh5event.ShareRequestEvent;
+import com.pelmevex.app89296.event.qfh5event.SetSharableEvent;
+import com.pelmevex.app89296.event.qfh5event.SetOutOpenEvent;
+import com.pelmevex.app89296.event.qfh5event.CloseWebEvent;
 import com.pelmevex.app89296.event.qfh5event.QfH5ReadyEvent;
-import com.pelmevex.app89296.event.qfh5event.QfH5RefreshEvent;
-import com.pelmevex.app89296.event.qfh5event.QfH5ShareEvent;
-import com.pelmevex.app89296.event.qfh5event.QfH5ShareVisibleEvent;
-import com.pelmevex.app89296.event.qfh5event.QfH5ForumCallbackEvent;
-import com.pelmevex.app89296.event.qfh5event.QfH5PaiCallbackEvent;
+import com.pelmevex.app89296.event.event.RefreshEvent;
+import com.pelmevex.app89296.event.qfh5event.OpenShareEvent;
+import com.pelmevex.app89296.event.qfh5event.HideMenuEvent;
+import com.pelmevex.app89296.event.qfh5event.ForumCallbackEvent;
+import com.pelmevex.app89296.event.qfh5event.UploadPaiCallbackEvent;
 import com.pelmevex.app89296.event.uploadevent.PublishFailedEvent;
 import com.pelmevex.app89296.event.uploadevent.PublishStateEvent;
 import com.pelmevex.app89296.event.uploadevent.UploadProgressEvent;
 import com.pelmevex.app89296.event.uploadevent.PublishSuccessEvent;
 import com.pelmevex.app89296.event.PaiRefreshEvent;
 import com.pelmevex.app89296.event.ContactSelectEvent.EventMessage;
-import com.pelmevex.app89296.event.ContactSelectEvent.RedPacketJsListEvent;
+import com.pelmevex.app89296.event.ContactSelectEvent.RedPacketEvent;
 import com.pelmevex.app89296.event.PageFilterEvent;
 import com.pelmevex.app89296.event.WebviewLoginEvent;
 import com.pelmevex.app89296.event.packet.RedPacketTargetUpdateEvent;
@@ -106,12 +106,12 @@ import com.pelmevex.app89296.entity.SimpleReplyEntity;
 import com.pelmevex.app89296.entity.ViewHistoryItemEntity;
 import com.pelmevex.app89296.entity.WxParams;
 import com.pelmevex.app89296.entity.forum.ForumShareEntity;
-import com.pelmevex.app89296.entity.forum.ForumViewStateEntity;
+import com.pelmevex.app89296.entity.forum.DiscoverViewStateEntity;
 import com.pelmevex.app89296.entity.forum.PostStringEntity;
-import com.pelmevex.app89296.entity.gift.GiftSourceEntity;
+import com.qianfanyun.base.entity.gift.GiftSourceEntity;
 import com.pelmevex.app89296.entity.home.BaseSettingEntity;
-import com.pelmevex.app89296.entity.packet.SendPacketEntity;
-import com.pelmevex.app89296.entity.webview.ShareEntity;
+import com.qianfanyun.base.entity.packet.SendPacketEntity;
+import com.qianfanyun.base.entity.webview.ShareEntity;
 import com.pelmevex.app89296.js.AndroidJsUtil;
 import com.pelmevex.app89296.js.CookieUtil;
 import com.pelmevex.app89296.js.FunctionCallback;
@@ -120,27 +120,27 @@ import com.pelmevex.app89296.js.WebAppInterface;
 import com.pelmevex.app89296.callback.AppPaths;
 import com.pelmevex.app89296.callback.UrlConstants;
 import com.pelmevex.app89296.callback.HttpCallback;
-import com.pelmevex.app89296.emoji.entity.EmojiItem;
+import com.qianfanyun.base.entity.emoji.Emojicon;
 import com.pelmevex.app89296.service.ViewStateService;
 import com.pelmevex.app89296.util.LogUtil;
 import com.pelmevex.app89296.util.ShareUtil;
 import com.pelmevex.app89296.util.PrefManager;
-import com.pelmevex.app89296.util.StringUtil;
+import com.wangjing.utilslibrary.StringUtil;
 import com.pelmevex.app89296.util.DrawableUtils;
-import com.pelmevex.app89296.util.UserManager;
+import account.UserManager;
 import com.pelmevex.app89296.util.FileUtil;
-import com.pelmevex.app89296.util.ConfigManager;
+import config.ConfigManager;
 import com.pelmevex.app89296.util.BitmapUtil;
 import com.pelmevex.app89296.util.WebSettingsUtil;
 import com.pelmevex.app89296.util.ChatNavigator;
-import com.pelmevex.app89296.wedgit.share.ShareDialog;
+import com.pelmevex.app89296.wedgit.dialog.ShareDialog;
 import com.pelmevex.app89296.wedgit.dialog.PhotoDialog;
 import com.pelmevex.app89296.wedgit.dialog.gift.GiftDialog;
 import com.pelmevex.app89296.wedgit.dialog.PageJumpDialog;
 import com.pelmevex.app89296.wedgit.dialog.PagePopup;
 import com.pelmevex.app89296.wedgit.dialog.SaveImageDialog;
 import com.qianfan.DisplayRules;
-import com.squareup.okhttp.v;
+import okhttp3.Request;
 import com.tencent.smtt.export.external.interfaces.HttpAuthHandler;
 import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient;
 import com.tencent.smtt.export.external.interfaces.JsPromptResult;
@@ -157,6 +157,7 @@ import com.tencent.smtt.sdk.WebViewClient;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 import in.srain.cube.views.ptr.header.StoreHouseHeader;
 
 import java.io.File;
@@ -229,58 +230,58 @@ public class X5PostActivity extends BaseActivity {
     private SaveImageDialog saveImageDialog;
     private ProgressDialog progressDialog;
 
-    @BindView
+    @BindView(R.id.cover)
     View cover;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.tv_page)
     TextView tvPage;
-    @BindView
+    @BindView(R.id.progressbar)
     ProgressBar progressbar;
-    @BindView
+    @BindView(R.id.rotate_header_web_view_frame)
     PtrClassicFrameLayout rotate_header_web_view_frame;
-    @BindView
+    @BindView(R.id.rel_root)
     LinearLayout rel_root;
-    @BindView
+    @BindView(R.id.icon_share)
     RelativeLayout icon_share;
-    @BindView
+    @BindView(R.id.post_zan_num)
     TextView post_zan_num;
-    @BindView
+    @BindView(R.id.imv_like)
     ImageView imvLike;
-    @BindView
+    @BindView(R.id.imv_comment)
     ImageView imvComment;
-    @BindView
+    @BindView(R.id.imv_share_new)
     ImageView imvShareNew;
-    @BindView
+    @BindView(R.id.rl_collect)
     RelativeLayout rlCollect;
-    @BindView
+    @BindView(R.id.imv_collect)
     ImageView imvCollect;
-    @BindView
+    @BindView(R.id.imv_red_packet)
     ImageView imvRedPacket;
-    @BindView
+    @BindView(R.id.rl_red_packet)
     RelativeLayout rlRedPacket;
-    @BindView
+    @BindView(R.id.rl_red_packet_hint)
     RelativeLayout rlRedPacketHint;
-    @BindView
+    @BindView(R.id.post_share)
     RelativeLayout post_share;
-    @BindView
+    @BindView(R.id.post_comment)
     RelativeLayout post_comment;
-    @BindView
+    @BindView(R.id.rl_forum_detail_like)
     RelativeLayout rl_forum_detail_like;
-    @BindView
+    @BindView(R.id.tv_reply_num)
     TextView tv_reply_num;
-    @BindView
+    @BindView(R.id.lin_bottom)
     LinearLayout linBottom;
-    @BindView
+    @BindView(R.id.img_write_comment)
     ImageView imgWriteComment;
-    @BindView
+    @BindView(R.id.ll_bottom)
     LinearLayout ll_bottom;
 
     WebView webView;
     ImageView likeIcon;
 
     @Override
-    protected void beforeSetContentView() {
+    protected void initWindow() {
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
@@ -290,7 +291,7 @@ public class X5PostActivity extends BaseActivity {
     }
 
     @Override
-    protected void init(Bundle savedInstanceState) {
+    public void init(Bundle savedInstanceState) {
         setContentView(R.layout.activity_x5post);
         ButterKnife.bind(this);
         saveImageDialog = new SaveImageDialog(mContext);
@@ -340,7 +341,7 @@ public class X5PostActivity extends BaseActivity {
         photoDialog = new PhotoDialog(mContext);
         photoDialog.setOnPhotoClickListener(new PhotoDialog.OnPhotoClickListener() {
             @Override
-            public void onTakePhoto(View view) {
+            public void onTakePhotoClick(View view) {
                 keepFileCallback = false;
 
                 Intent scan_photo = new Intent(X5PostActivity.this, RecordVideoActivity.class);
@@ -352,7 +353,7 @@ public class X5PostActivity extends BaseActivity {
             }
 
             @Override
-            public void onSelectPhoto(View view) {
+            public void onAlbumClick(View view) {
                 keepFileCallback = false;
                 Intent photo = new Intent(X5PostActivity.this, PhotoActivity.class);
                 photo.putExtra("show_take_photo", false);
@@ -362,7 +363,7 @@ public class X5PostActivity extends BaseActivity {
             }
 
             @Override
-            public void onCancel(View view) {
+            public void onCancelClick(View view) {
                 keepFileCallback = false;
                 if (fileCallback != null) {
                     fileCallback.onReceiveValue(null);
@@ -410,7 +411,7 @@ public class X5PostActivity extends BaseActivity {
         webSettings.setMixedContentMode(0);
         webSettings.setJavaScriptEnabled(true); // 启用支持javascript
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);// 启用支持window.open方法；
-        WebSettingsUtil.applyDefaults(webSettings);
+        WebSettingsUtil.configure(webSettings);
         webSettings.setAllowFileAccess(true);
         webSettings.setAllowFileAccessFromFileURLs(false);
         webSettings.setAllowUniversalAccessFromFileURLs(false);
@@ -436,8 +437,8 @@ public class X5PostActivity extends BaseActivity {
             webView.getX5WebViewExtension().invokeMiscMethod("setVideoParams", data);
         }
         webView.getView().setDrawingCacheEnabled(true);
-        webView.addJavascriptInterface(new WebAppInterface(X5PostActivity.this, webView, false, threadId), "QFNew");
-        webView.addJavascriptInterface(new WebAppInterface(X5PostActivity.this, webView, false, threadId), "QFH5");
+        webView.addJavascriptInterface(new WebAppInterface(X5PostActivity.this, webView, false), "QFNew");
+        webView.addJavascriptInterface(new WebAppInterface(X5PostActivity.this, webView, false), "QFH5");
         webView.addJavascriptInterface(new WapAppInterface(X5PostActivity.this, webView), "QFNewPost");
 
         webView.setWebViewClient(new WebViewClient() {
@@ -464,7 +465,7 @@ public class X5PostActivity extends BaseActivity {
                     }
 
                 } else {
-                    Intent intent = new Intent(mContext, WebviewActivity.class);
+                    Intent intent = new Intent(mContext, X5WebviewActivity.class);
                     intent.putExtra("url", url + "");
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     mContext.startActivity(intent);
@@ -524,7 +525,7 @@ public class X5PostActivity extends BaseActivity {
                     FunctionCallback.loadJavaScript(webView, AndroidJsUtil.getAndroidJs(mContext));
                     FunctionCallback.loadJavaScript(webView, "if(typeof(tell_client_params) != \"undefined\"){tell_client_params();}");
                     FunctionCallback.loadJavaScript(webView, "if(typeof(QFH5ready) != \"undefined\"){QFH5ready();}");
-                    rotate_header_web_view_frame.c();
+                    rotate_header_web_view_frame.refreshComplete();
                     isPageLoaded = true;
                     icon_share.setEnabled(true);
                     if (scrollToComment) {
@@ -556,7 +557,7 @@ public class X5PostActivity extends BaseActivity {
                 LogUtil.print("长按事件触发,type=====>" + hitTestResult.getType() + "extra=====>" + hitTestResult.getExtra());
                 if (hitTestResult.getType() == WebView.HitTestResult.IMAGE_TYPE ||
                         hitTestResult.getType() == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
-                    saveImageDialog.showWithUrl(hitTestResult.getExtra());
+                    saveImageDialog.showWithImageUrl(hitTestResult.getExtra());
                 }
                 return false;
             }
@@ -571,15 +572,15 @@ public class X5PostActivity extends BaseActivity {
      */
     private void loadBaseSettings() {
 
-        if (!TextUtils.isEmpty(ConfigManager.getInstance().getSettingsString())
-                && !TextUtils.isEmpty(ConfigManager.getInstance().getSettingsVersion())
+        if (!TextUtils.isEmpty(ConfigManager.getInstance().getSettingKey())
+                && !TextUtils.isEmpty(ConfigManager.getInstance().getSettingValue())
                 && !CookieUtil.getAllowdomainsIsEmpty()) {
             loadPostDetail();
         } else {
             if (baseSettingApi == null) {
                 baseSettingApi = new LikeRequest<>();
             }
-            baseSettingApi.getBaseSetting(new HttpCallback() {
+            baseSettingApi.requestBaseSetting(new HttpCallback() {
 
                 @Override
                 public void onSuccess(Object response) {
@@ -587,7 +588,7 @@ public class X5PostActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onError(v call, Exception e, int id) {
+                public void onError(Request call, Exception e, int id) {
                     if (mLoadingView != null) {
                         mLoadingView.dismissLoadingView();
                         mLoadingView.showFailed(id);
@@ -645,8 +646,8 @@ public class X5PostActivity extends BaseActivity {
             int isAdmin = MyApplication.getInstance().getIsAdmin() ? 1 : 0;
 
             postApi.getPostDetail(threadId + "", UserManager.getInstance().getUid() + "",
-                    client_hash, MyApplication.getDeviceUniqueId(), "2",
-                    FileUtil.getMetaValue(mContext, AppPaths.META_KEY) + "", AppPaths.USER_AGENT, MyApplication.getNetworkType() + "", "320", AppPaths.VERSION_NAME,
+                    client_hash, MyApplication.getDeviceId_2(), "2",
+                    FileUtil.getMetaValue(mContext, AppPaths.META_KEY) + "", AppPaths.USER_AGENT, MyApplication.getNetworkName() + "", "320", AppPaths.VERSION_NAME,
                     orderType + "", filterType + "", pageFilter + "", replyId + "", currentPage + "", rewardPoint + "", isAdmin + "", new HttpCallback() {
                         @Override
                         public void onSuccess(Object response) {
@@ -701,8 +702,8 @@ public class X5PostActivity extends BaseActivity {
                                         LogUtil.d("Client_get_paramsEvent", "totalPages==>" + totalPages);
 
                                         if (isLiked == 1) {
-                                            likeIcon.setImageDrawable(DrawableUtils.tintDrawable(
-                                                    ContextCompat.getDrawable(mContext, R.mipmap.ic_forum_like_selected), ContextCompat.c(mContext, R.color.color_pai_zan_tint)));
+                                            likeIcon.setImageDrawable(DrawableUtils.tint(
+                                                    ContextCompat.getDrawable(mContext, R.mipmap.ic_forum_like_selected), ContextCompat.getColor(mContext, R.color.color_pai_zan_tint)));
                                         } else if (isLiked == 0) {
                                             likeIcon.setImageResource(R.mipmap.ic_forum_like_unselected);
                                         }
@@ -710,18 +711,18 @@ public class X5PostActivity extends BaseActivity {
                                         updatePageText(totalPages, currentPage);
                                         rlCollect.setVisibility(View.VISIBLE);
                                         if (isCollected == 1) {
-                                            imvCollect.setImageDrawable(DrawableUtils.tintDrawable(
+                                            imvCollect.setImageDrawable(DrawableUtils.tint(
                                                     ContextCompat.getDrawable(mContext, R.mipmap.ic_forum_collection_selected),
-                                                    ContextCompat.c(mContext, R.color.color_pai_zan_tint)));
+                                                    ContextCompat.getColor(mContext, R.color.color_pai_zan_tint)));
                                         } else {
-                                            imvCollect.setImageDrawable(DrawableUtils.tintDrawable(
+                                            imvCollect.setImageDrawable(DrawableUtils.tint(
                                                     ContextCompat.getDrawable(mContext, R.mipmap.ic_forum_collection_unselected),
-                                                    ContextCompat.c(mContext, R.color.color_666666)));
+                                                    ContextCompat.getColor(mContext, R.color.color_666666)));
                                         }
                                         //记录作者id
                                         PrefManager.getInstance().saveAuthorId(authorId);
                                         if (UserManager.getInstance().isLogin() && authorId == UserManager.getInstance().getUid()
-                                                && ConfigManager.getInstance().getBaseSetting().getOpen_pay() == 1
+                                                && ConfigManager.getInstance().getConfig().getOpen_pay() == 1
                                                 && !PrefManager.getInstance().isShareTipShown()) {
                                             imvShareNew.setVisibility(View.VISIBLE);
                                         } else {
@@ -763,7 +764,7 @@ public class X5PostActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onError(v call, Exception e, int id) {
+                        public void onError(Request call, Exception e, int id) {
                             if (mLoadingView != null) {
                                 mLoadingView.dismissLoadingView();
                                 mLoadingView.showFailed(id);
@@ -785,28 +786,28 @@ public class X5PostActivity extends BaseActivity {
         setSlidrCanBack();
         setSupportActionBar(toolbar);
         rel_root.setFitsSystemWindows(true);
-        toolbar.b(0, 0);
+        toolbar.setContentInsetsAbsolute(0, 0);
         likeIcon = (ImageView) findViewById(R.id.imv_like);
         pagePopup = new PagePopup(mContext);
         pageJumpDialog = new PageJumpDialog(mContext);
 
         StoreHouseHeader header = new StoreHouseHeader(this);
-        header.setPadding(0, FileUtil.dip2px(this, 20), 0, FileUtil.dip2px(this, 20));
+        header.setPadding(0, FileUtil.dp2px(this, 20), 0, FileUtil.dp2px(this, 20));
         header.initWithString(FileUtil.getString(R.string.post_string));
 
         rotate_header_web_view_frame.setDurationToCloseHeader(500);
         rotate_header_web_view_frame.setHeaderView(header);
-        rotate_header_web_view_frame.a(header);
+        rotate_header_web_view_frame.addPtrUIHandler(header);
         rotate_header_web_view_frame.setLastUpdateTimeRelateObject(this);
-        rotate_header_web_view_frame.setPtrHandler(new in.srain.cube.views.ptr.a_2() {
+        rotate_header_web_view_frame.setPtrHandler(new PtrHandler() {
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View header) {
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
                 // 若当前webVIew被滑动了，则下拉视为屏蔽
                 return webView.getView().getScrollY() <= 1;
             }
 
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 ll_bottom.setVisibility(View.VISIBLE);
                 saveScrollState();
                 resetPaging();
@@ -939,13 +940,13 @@ public class X5PostActivity extends BaseActivity {
                         shareEntity.setIsCollect(isCollect);
                     }
                     if (isCollected == 1) {
-                        imvCollect.setImageDrawable(DrawableUtils.tintDrawable(
+                        imvCollect.setImageDrawable(DrawableUtils.tint(
                                 ContextCompat.getDrawable(mContext, R.mipmap.ic_forum_collection_selected),
-                                ContextCompat.c(mContext, R.color.color_pai_zan_tint)));
+                                ContextCompat.getColor(mContext, R.color.color_pai_zan_tint)));
                     } else {
-                        imvCollect.setImageDrawable(DrawableUtils.tintDrawable(
+                        imvCollect.setImageDrawable(DrawableUtils.tint(
                                 ContextCompat.getDrawable(mContext, R.mipmap.ic_forum_collection_unselected),
-                                ContextCompat.c(mContext, R.color.color_666666)));
+                                ContextCompat.getColor(mContext, R.color.color_666666)));
                     }
                 }
 
@@ -1055,8 +1056,8 @@ public class X5PostActivity extends BaseActivity {
                             try {
                                 rl_forum_detail_like.setEnabled(true);
                                 if (isLiked == 0) {
-                                    likeIcon.setImageDrawable(DrawableUtils.tintDrawable(
-                                            ContextCompat.getDrawable(mContext, R.mipmap.ic_forum_like_selected), ContextCompat.c(mContext, R.color.color_pai_zan_tint)));
+                                    likeIcon.setImageDrawable(DrawableUtils.tint(
+                                            ContextCompat.getDrawable(mContext, R.mipmap.ic_forum_like_selected), ContextCompat.getColor(mContext, R.color.color_pai_zan_tint)));
                                 } else {
                                     imvLike.setImageResource(R.mipmap.ic_forum_like_unselected);
                                 }
@@ -1131,10 +1132,10 @@ public class X5PostActivity extends BaseActivity {
         LogUtil.d("onEvent", "收到WebviewLoginEvent");
 
         if (webView != null) {
-            if (!UserManager.getInstance().isLogin() && !TextUtils.isEmpty(event.getCallbackName())) {
+            if (!UserManager.getInstance().isLogin() && !TextUtils.isEmpty(event.getFunctionName())) {
                 JSONObject error = new JSONObject();
                 error.put("error", "登录失败");
-                String callback = "javascript:" + event.getCallbackName() + "(0," + error.toString() + ");";
+                String callback = "javascript:" + event.getFunctionName() + "(0," + error.toString() + ");";
                 webView.loadUrl(callback);
 
             }
@@ -1194,10 +1195,10 @@ public class X5PostActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, intent);
         switch (requestCode) {
             case REQUEST_CODE_PHOTO:
-                albumAdapter.setImages(MyApplication.getmSeletedImg());
+                albumAdapter.setPhotos(MyApplication.getmSeletedImg());
                 break;
             case 720:
-                albumAdapter.setImages(MyApplication.getmSeletedImg());
+                albumAdapter.setPhotos(MyApplication.getmSeletedImg());
                 break;
             case 564://打赏
                 GiftDialog giftDialog = new GiftDialog();
@@ -1289,7 +1290,7 @@ public class X5PostActivity extends BaseActivity {
      *
      * @param event
      */
-    public void onEvent(CaptureEvent event) {
+    public void onEvent(CaptureResultEvent event) {
         LogUtil.d("onCaptureEvent", "收到了onCaptureEvent" + event.getContent());
         if (!uniqueTag.equals(event.getTag())) {
             return;
@@ -1297,15 +1298,15 @@ public class X5PostActivity extends BaseActivity {
         if (!event.getContent().equals("qianfan##1024")) {
             JSONObject result = new JSONObject();
             result.put("content", event.getContent());
-            FunctionCallback.callBack(webView, 1, result.toString(), event.getCallbackName());
+            FunctionCallback.callBack(webView, 1, result.toString(), event.getFunctionName());
         } else {
             JSONObject result = new JSONObject();
             result.put("error", "取消了扫一扫");
-            FunctionCallback.callBack(webView, 2, result.toString(), event.getCallbackName());
+            FunctionCallback.callBack(webView, 2, result.toString(), event.getFunctionName());
         }
     }
 
-    @OnClick
+    @OnClick({R.id.rl_finish})
     public void onClick(View v) {
         if (v.getId() == R.id.rl_finish) {
             onBackPressed();
@@ -1363,13 +1364,13 @@ public class X5PostActivity extends BaseActivity {
         tvPage.setVisibility(View.VISIBLE);
     }
 
-    public void onEvent(QfH5CallbackEvent event) {
+    public void onEvent(OrderIdEvent event) {
         if (!uniqueTag.equals(event.getTag())) {
             return;
         }
         JSONObject callbackJson = new JSONObject();
         callbackJson.put("id", event.getId());
-        FunctionCallback.callBack(webView, 1, callbackJson.toString(), event.getCallbackName());
+        FunctionCallback.callBack(webView, 1, callbackJson.toString(), event.getFunctionName());
     }
 
     /**
@@ -1448,7 +1449,7 @@ public class X5PostActivity extends BaseActivity {
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
 
                 try {
@@ -1473,7 +1474,7 @@ public class X5PostActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(v request, Exception e, int statusCode) {
+            public void onError(Request request, Exception e, int statusCode) {
             }
 
             public void handleSuccess(SimpleReplyEntity response) {
@@ -1506,8 +1507,8 @@ public class X5PostActivity extends BaseActivity {
                         }
                         layoutCountBadges();
                         if (isLikeViaAnimation) {
-                            likeIcon.setImageDrawable(DrawableUtils.tintDrawable(
-                                    ContextCompat.getDrawable(mContext, R.mipmap.ic_forum_like_selected), ContextCompat.c(mContext, R.color.color_pai_zan_tint)));
+                            likeIcon.setImageDrawable(DrawableUtils.tint(
+                                    ContextCompat.getDrawable(mContext, R.mipmap.ic_forum_like_selected), ContextCompat.getColor(mContext, R.color.color_pai_zan_tint)));
                             FunctionCallback.loadJavaScript(webView, callback + "(" + uid + "," + uname + "," + hash + ");");
                         } else {
                             webView.loadUrl("javascript:client_ping_thread(" + uid + ",\"" + uname + "\",\"" + hash + "\")");
@@ -1521,8 +1522,8 @@ public class X5PostActivity extends BaseActivity {
                         if (isLiked == 0) {
                             likeIcon.setImageResource(R.mipmap.ic_forum_like_unselected);
                         } else {
-                            likeIcon.setImageDrawable(DrawableUtils.tintDrawable(
-                                    ContextCompat.getDrawable(mContext, R.mipmap.ic_forum_like_selected), ContextCompat.c(mContext, R.color.color_pai_zan_tint)));
+                            likeIcon.setImageDrawable(DrawableUtils.tint(
+                                    ContextCompat.getDrawable(mContext, R.mipmap.ic_forum_like_selected), ContextCompat.getColor(mContext, R.color.color_pai_zan_tint)));
                         }
                     }
 
@@ -1551,7 +1552,7 @@ public class X5PostActivity extends BaseActivity {
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
                 try {
                     isRequesting = true;
@@ -1616,7 +1617,7 @@ public class X5PostActivity extends BaseActivity {
             Matcher m = r.matcher(replyContent);
             while (m.find()) {
                 String faceName = m.group();
-                EmojiItem emojiFromName = DisplayRules.getEmojiFromName(faceName);
+                Emojicon emojiFromName = DisplayRules.getEmojiFromName(faceName);
                 if (emojiFromName != null) {
                     int resId = emojiFromName.getResId();
                     String img = "<img src='data:image/png;base64," + com.pelmevex.app89296.scanner.encode.Base64Util.bitmapToBase64(BitmapFactory.decodeResource(getResources(), resId)) + "' width='24' height='24' />";
@@ -1647,7 +1648,7 @@ public class X5PostActivity extends BaseActivity {
                 Toast.makeText(mContext, "回帖成功", Toast.LENGTH_LONG).show();
             }
             MyApplication.getmSeletedImg().clear();
-            albumAdapter.clearImages();
+            albumAdapter.clearPhotos();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1739,7 +1740,7 @@ public class X5PostActivity extends BaseActivity {
 
     }
 
-    public void onEvent(QfH5RefreshEvent event) {
+    public void onEvent(RefreshEvent event) {
         if (!uniqueTag.equals(event.getTag())) {
             return;
         }
@@ -1748,7 +1749,7 @@ public class X5PostActivity extends BaseActivity {
 
     }
 
-    public void onEvent(QfH5OpenShareEvent event) {
+    public void onEvent(ShareRequestEvent event) {
         if (!event.getTag().equals(uniqueTag)) {
             return;
         }
@@ -1758,19 +1759,19 @@ public class X5PostActivity extends BaseActivity {
         shareUtil.setBitmap(webView.getDrawingCache());
         switch (event.getPlatform()) {
             case 1:
-                shareUtil.shareWechatMoments();
+                shareUtil.shareToWeixinCircle();
                 break;
             case 2:
-                shareUtil.shareWechat();
+                shareUtil.shareToWeixin();
                 break;
             case 3:
-                shareUtil.shareQzone();
+                shareUtil.shareToQzone();
                 break;
             case 4:
-                shareUtil.shareQQ();
+                shareUtil.shareToQQ();
                 break;
             case 5:
-                shareUtil.shareWeibo();
+                shareUtil.shareToSina();
                 break;
             case 6:
                 ShareEntity shareEntity = new ShareEntity(threadId + "", threadTitle + "", shareLink + "",
@@ -1787,7 +1788,7 @@ public class X5PostActivity extends BaseActivity {
         }
     }
 
-    public void onEvent(QfH5SetShareInfoEvent event) {
+    public void onEvent(SetShareInfoEvent event) {
         if (!event.getTag().equals(uniqueTag)) {
             return;
         }
@@ -1796,16 +1797,16 @@ public class X5PostActivity extends BaseActivity {
         shareImage = event.getImageUrl() + "";
         shareContent = event.getContent() + "";
         shareCallbackEnabled = event.isNeedCallback();
-        shareCallbackId = event.getCallbackName();
-        directUrl = event.getDirect();
-        shareChannel = event.getShareType();
+        shareCallbackId = event.getFunctionName();
+        directUrl = event.getShareUrl();
+        shareChannel = event.getShareStyle();
         wxParams = event.getWxParams();
 
         LogUtil.d("PostActivity", "QfH5_SetShareInfoEvent===>threadTitle: " + threadTitle + "; shareLink : " + shareLink + ": sahreimg: "
                 + shareImage + "; sharecontent: " + shareContent);
     }
 
-    public void onEvent(final QfH5ShareSuccessEvent event) {
+    public void onEvent(final ShareSuccessEvent event) {
         if (StringUtil.isEmpty(shareCallbackId)) {
             return;
         }
@@ -1830,7 +1831,7 @@ public class X5PostActivity extends BaseActivity {
 
     }
 
-    public void onEvent(final QfH5ShareFailedEvent event) {
+    public void onEvent(final ShareFailedEvent event) {
         if (StringUtil.isEmpty(shareCallbackId)) {
             return;
         }
@@ -1851,11 +1852,11 @@ public class X5PostActivity extends BaseActivity {
 
     }
 
-    public void onEvent(QfH5ShareVisibleEvent event) {
+    public void onEvent(HideMenuEvent event) {
         if (!event.getTag().equals(uniqueTag)) {
             return;
         }
-        if (event.getMenuType() == 2) {
+        if (event.getType() == 2) {
             if (event.getHide() == 1) {
                 icon_share.setVisibility(View.GONE);
                 rlCollect.setVisibility(View.GONE);
@@ -1871,7 +1872,7 @@ public class X5PostActivity extends BaseActivity {
      *
      * @param event
      */
-    public void onEvent(QfH5SetSharableEvent event) {
+    public void onEvent(SetSharableEvent event) {
         if (!event.getTag().equals(uniqueTag)) {
             return;
         }
@@ -1885,7 +1886,7 @@ public class X5PostActivity extends BaseActivity {
         }
     }
 
-    public void onEvent(QfH5SetOutOpenEvent event) {
+    public void onEvent(SetOutOpenEvent event) {
         if (!event.getTag().equals(uniqueTag)) {
             return;
         }
@@ -1918,7 +1919,7 @@ public class X5PostActivity extends BaseActivity {
     public void getAuthorId() {
     }
 
-    public void onEvent(QfH5ShareEvent event) {
+    public void onEvent(OpenShareEvent event) {
 
         if (!event.getTag().equals(uniqueTag)) {
             return;
@@ -1954,11 +1955,11 @@ public class X5PostActivity extends BaseActivity {
         LogUtil.d("UploadPaiFailedEvent", "本地圈发布失败");
     }
 
-    public void onEvent(QfH5PaiCallbackEvent event) {
+    public void onEvent(UploadPaiCallbackEvent event) {
         if (!uniqueTag.equals(event.getTag())) {
             return;
         }
-        paiCallbackId = event.getCallbackName();
+        paiCallbackId = event.getFunctionName();
     }
 
     public void onEvent(PublishFailedEvent event) {
@@ -1990,21 +1991,21 @@ public class X5PostActivity extends BaseActivity {
         LogUtil.d("UploadPublishForumSuccessEvent", "webview帖子发布成功");
     }
 
-    public void onEvent(QfH5JumpNewWebviewEvent event) {
+    public void onEvent(CloseWebEvent event) {
         LogUtil.d("QfH5_jumpNewWebviewEvent", "收到QfH5_jumpNewWebviewEvent 回调");
-        String tid = event.getCallbackName() + "";
+        String tid = event.getFunctionName() + "";
         if (TextUtils.isEmpty(tid)) {
 
             return;
         }
-        FunctionCallback.callBack(webView, 1, "", event.getCallbackName());
+        FunctionCallback.callBack(webView, 1, "", event.getFunctionName());
     }
 
-    public void onEvent(QfH5ForumCallbackEvent event) {
+    public void onEvent(ForumCallbackEvent event) {
         if (!uniqueTag.equals(event.getTag())) {
             return;
         }
-        forumCallbackId = event.getCallbackName();
+        forumCallbackId = event.getFunctionName();
     }
 
     public void onEvent(GiftSendEvent event) {
@@ -2016,15 +2017,15 @@ public class X5PostActivity extends BaseActivity {
             data.put("order_id", event.getOrderId());
             data.put("name", event.getGift().getGiftName());
             data.put("num", event.getGift().getGiftCount());
-            FunctionCallback.callBack(webView, 1, data.toString(), event.getCallbackName());
-            LogUtil.info("赠送礼物成功");
+            FunctionCallback.callBack(webView, 1, data.toString(), event.getFunctionName());
+            LogUtil.i("赠送礼物成功");
         } else {
-            FunctionCallback.callBack(webView, 0, data.toString(), event.getCallbackName());
-            LogUtil.info("赠送礼物失败");
+            FunctionCallback.callBack(webView, 0, data.toString(), event.getFunctionName());
+            LogUtil.i("赠送礼物失败");
         }
     }
 
-    public void onEvent(RedPacketTargetEvent event) {
+    public void onEvent(RedPacketPayEvent event) {
         if (event.getTargetType() == SendPacketEntity.RedPacketTargetType.RED_PACKET_TARGET_TYPE_POST
                 && threadId.equals(Integer.toString(event.getTargetId()))) {
             loadBaseSettings();
@@ -2038,19 +2039,19 @@ public class X5PostActivity extends BaseActivity {
         }
     }
 
-    public void onEvent(RedPacketPayEvent event) {
+    public void onEvent(RewardEvent event) {
         if (!event.getTag().equals(uniqueTag)) {
             return;
         }
-        if (event.getFromType() != 1) {
+        if (event.getTaskType() != 1) {
             return;
         }
-        if (event.getPayResult() == 1) {
+        if (event.getState() == 1) {
             if (event.getPayType() == 4) {//处理打赏订单信息
                 try {
-                    String desc = event.getPayInfo().getContent();
+                    String desc = event.getDesc();
                     if (StringUtil.isEmpty(desc)) {
-                        desc = event.getPayInfo().getContent();
+                        desc = event.getDesc();
                         if (StringUtil.isEmpty(desc)) {
                             desc = "";
                         }
@@ -2058,34 +2059,34 @@ public class X5PostActivity extends BaseActivity {
                     JSONObject jsonObject = new JSONObject();
                     jsonObject.put("order_id", 0);
                     jsonObject.put("cash", 0);
-                    jsonObject.put("gold", event.getGold());
+                    jsonObject.put("gold", event.getAmount());
                     jsonObject.put("desc", desc);
-                    FunctionCallback.callBack(webView, 1, jsonObject.toString(), event.getCallbackName());
+                    FunctionCallback.callBack(webView, 1, jsonObject.toString(), event.getFunctionName());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else {
                 if (event.getPayType() == 3) {
-                    rewardId = event.getRewardId();
-                    rewardAmount = event.getGold();
-                    rewardName = event.getRewardName();
+                    rewardId = event.getOrderId();
+                    rewardAmount = event.getAmount();
+                    rewardName = event.getDesc();
                 }
             }
-        } else if (event.getPayResult() == 2) {
+        } else if (event.getState() == 2) {
             JSONObject errJson = new JSONObject();
-            errJson.put("error", "" + event.getErrorMsg());
-            FunctionCallback.callBack(webView, 2, errJson.toString(), event.getCallbackName());
+            errJson.put("error", "" + event.getErrorMessage());
+            FunctionCallback.callBack(webView, 2, errJson.toString(), event.getFunctionName());
         }
 
     }
 
-    public void onEvent(RedPacketJsListEvent event) {
+    public void onEvent(RedPacketEvent event) {
         try {
             List<RedPacketJsEntity> list = event.getList();
             for (RedPacketJsEntity redPacketJsEntity : list) {
                 redPacketJsEntity.setScheme(FileUtil.getString(R.string.app_name_pinyin) + "://thread/?tid=" + threadId);
             }
-            FunctionCallback.callBack(webView, 0, JSONArray.toJSON(list).toString(), event.getCallbackName());
+            FunctionCallback.callBack(webView, 0, JSONArray.toJSON(list).toString(), event.getFunctionName());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2099,7 +2100,7 @@ public class X5PostActivity extends BaseActivity {
             }
 
             @Override
-            public void onBefore(v request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
                 progressDialog.show();
             }
@@ -2135,9 +2136,9 @@ public class X5PostActivity extends BaseActivity {
                         if (shareDialog != null) {
                             shareDialog.refreshCollectState();
                         }
-                        imvCollect.setImageDrawable(DrawableUtils.tintDrawable(
+                        imvCollect.setImageDrawable(DrawableUtils.tint(
                                 ContextCompat.getDrawable(mContext, R.mipmap.ic_forum_collection_selected),
-                                ContextCompat.c(mContext, R.color.color_pai_zan_tint)));
+                                ContextCompat.getColor(mContext, R.color.color_pai_zan_tint)));
                         Toast.makeText(X5PostActivity.this, "收藏成功", Toast.LENGTH_SHORT).show();
                     } else {
                         isCollected = 0;
@@ -2147,9 +2148,9 @@ public class X5PostActivity extends BaseActivity {
                         if (shareDialog != null) {
                             shareDialog.refreshCollectState();
                         }
-                        imvCollect.setImageDrawable(DrawableUtils.tintDrawable(
+                        imvCollect.setImageDrawable(DrawableUtils.tint(
                                 ContextCompat.getDrawable(mContext, R.mipmap.ic_forum_collection_unselected),
-                                ContextCompat.c(mContext, R.color.color_666666)));
+                                ContextCompat.getColor(mContext, R.color.color_666666)));
                         Toast.makeText(X5PostActivity.this, "取消收藏成功", Toast.LENGTH_SHORT).show();
                     }
 
@@ -2187,7 +2188,7 @@ public class X5PostActivity extends BaseActivity {
                     if (i == 100) {
                         progressbar.setVisibility(View.GONE);
                         linBottom.setVisibility(View.VISIBLE);
-                        rotate_header_web_view_frame.c();
+                        rotate_header_web_view_frame.refreshComplete();
                     } else {
                         progressbar.setVisibility(View.VISIBLE);
                     }
@@ -2310,7 +2311,7 @@ public class X5PostActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         if (goToMainOnBack) {
-            goToMainPage();
+            backToMain();
         } else {
             finish();
         }
@@ -2347,7 +2348,7 @@ public class X5PostActivity extends BaseActivity {
     protected void onDestroy() {
         try {
             saveScrollState();
-            MyApplication.removemSeletedImg();
+            MyApplication.getmSeletedImg().clear();
             MyApplication.getBus().unregister(this);
             ((ViewGroup) getWindow().getDecorView()).removeAllViews();
             if (webView != null) {
@@ -2371,7 +2372,7 @@ public class X5PostActivity extends BaseActivity {
     }
 
     private void saveScrollState() {
-        ForumViewStateEntity forumViewStateEntity = ViewStateService.getViewState(Integer.parseInt(threadId));
+        DiscoverViewStateEntity forumViewStateEntity = ViewStateService.getViewState(Integer.parseInt(threadId));
         if (forumViewStateEntity == null) {
             ViewStateService.saveViewState(Integer.parseInt(threadId), webView.getWebScrollY(), 1);
         } else {
@@ -2382,12 +2383,12 @@ public class X5PostActivity extends BaseActivity {
     }
 
     private int getSavedScrollY() {
-        ForumViewStateEntity forumViewStateEntity = ViewStateService.getViewState(Integer.parseInt(threadId));
+        DiscoverViewStateEntity forumViewStateEntity = ViewStateService.getViewState(Integer.parseInt(threadId));
         return forumViewStateEntity == null ? 0 : forumViewStateEntity.getScrollY();
     }
 
     public void onEvent(EventMessage event) {
-        if (event.getCode() == 9000 && rewardId == event.getDataId()) {
+        if (event.getCode() == 9000 && rewardId == event.getOrderId()) {
             String url = "javascript:client_reward_success(" + UserManager.getInstance().getUid() + ",\"" + UserManager.getInstance().getUserName() + "\",\"" + UserManager.getInstance().getAvatar() + "\",2," + rewardAmount + ",\"" + rewardName + "\")";
             if (webView != null) {
                 webView.loadUrl(url);

@@ -25,19 +25,18 @@ import com.qianfanyun.base.wedgit.dialog.permission.StoragePermissionDialog;
 import com.wangjing.utilslibrary.ActivityUtils;
 import com.wangjing.utilslibrary.DensityUtils;
 
-import config.AppPaths;
+import com.pelmevex.app89296.callback.AppPaths;
 
 import dialog.LoadingDialogFactory;
 
-import file.DirectoryUtils;
+import fileutil.FileUtils;
 
 import tip.PermissionTipHelper;
 
 import java.io.File;
 import java.util.List;
 
-import image.BitmapFileUtils;
-import image.ImageUtils;
+import com.pelmevex.app89296.util.BitmapUtil;
 
 import media.ImagePathHandler;
 
@@ -114,7 +113,7 @@ public class CropImageActivity extends BaseActivity {
                         dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                         dialog.setMessage("正在加载图片");
                         dialog.show();
-                        bitmap = ImageUtils.decodeBitmap(path, DensityUtils.getScreenWidth(CropImageActivity.this), DensityUtils.getScreenHeight(CropImageActivity.this));
+                        bitmap = BitmapUtil.decodeSampled(path, DensityUtils.getScreenWidth(CropImageActivity.this), DensityUtils.getScreenHeight(CropImageActivity.this));
                         mClipImageLayout.setImageBitmap(bitmap);
                         dialog.dismiss();
                     } else {
@@ -163,7 +162,7 @@ public class CropImageActivity extends BaseActivity {
                                         dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                                         dialog.setMessage("正在加载图片");
                                         dialog.show();
-                                        bitmap = ImageUtils.decodeBitmap(path, DensityUtils.getScreenWidth(CropImageActivity.this), DensityUtils.getScreenHeight(CropImageActivity.this));
+                                        bitmap = BitmapUtil.decodeSampled(path, DensityUtils.getScreenWidth(CropImageActivity.this), DensityUtils.getScreenHeight(CropImageActivity.this));
                                         mClipImageLayout.setImageBitmap(bitmap);
                                         dialog.dismiss();
                                     } else {
@@ -224,14 +223,14 @@ public class CropImageActivity extends BaseActivity {
                     AppPaths.photoPath = AppPaths.PHOTO_DIR + ActivityUtils.getContext().getResources().getString(R.string.app_name_pinyin) + File.separator + System.currentTimeMillis() + ".jpg";
                     cacheDir = new File(AppPaths.photoPath);
                     String path = AppPaths.PHOTO_DIR + ActivityUtils.getContext().getResources().getString(R.string.app_name_pinyin) + File.separator + ActivityUtils.getContext().getResources().getString(R.string.app_name_pinyin);
-                    DirectoryUtils.createDirectory(path);
+                    FileUtils.mkdirs(path);
                 } else if ("livecover".equals(isPhoto)) {//直播设置封面
                     cacheDir = new File(AppPaths.LIVE_COVER_PATH);
                 } else {
                     cacheDir = new File(AppPaths.CROP_IMAGE_PATH);
                     String path = cacheDir.getCanonicalPath();
                     String parentFile = cacheDir.getParent() + File.separator + ActivityUtils.getContext().getResources().getString(R.string.app_name_pinyin);
-                    DirectoryUtils.createDirectory(parentFile);
+                    FileUtils.mkdirs(parentFile);
                 }
                 //创建到文件到sd卡中
                 try {
@@ -245,7 +244,7 @@ public class CropImageActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                 }
-                BitmapFileUtils.saveBitmap(bitmap, cacheDir, 90, true);
+                BitmapUtil.saveBitmap(bitmap, cacheDir, 90, true);
                 // Reached only when saveBitmap returns without throwing.
                 setResult(Activity.RESULT_OK);
             } catch (Exception e1) {

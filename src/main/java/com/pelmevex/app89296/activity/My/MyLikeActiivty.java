@@ -1,9 +1,9 @@
 package com.pelmevex.app89296.activity.My;
 
 import android.os.Bundle;
-import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.tabs.TabLayout;
+import androidx.viewpager.widget.ViewPager;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.pelmevex.app89296.R;
 import com.pelmevex.app89296.activity.My.adapter.LikePagerAdapter;
-import com.pelmevex.app89296.base.BaseActivity;
+import com.qianfanyun.base.base.BaseActivity;
 import com.pelmevex.app89296.wedgit.PaiViewPager;
 
 public class MyLikeActiivty extends BaseActivity {
@@ -33,14 +33,14 @@ public class MyLikeActiivty extends BaseActivity {
   @Override
   protected void initView(Bundle savedInstanceState) {
     setContentView(R.layout.activity_my_like);
-    unbinder = ButterKnife.a(this);
+    unbinder = ButterKnife.bind(this);
 
     tabLayout = (TabLayout) findViewById(R.id.tabLayout);
     viewPager = (PaiViewPager) findViewById(R.id.viewpager);
     toolbar = (Toolbar) findViewById(R.id.tool_bar);
     finishButton = (ImageView) findViewById(R.id.iv_finish);
 
-    toolbar.b(0, 0);
+    toolbar.setContentInsetsAbsolute(0, 0);
     setSlidrCanBack();
 
     // A limit of 3 keeps up to three pages alive on each side, so all three tabs stay loaded while
@@ -51,7 +51,7 @@ public class MyLikeActiivty extends BaseActivity {
     // Called after setAdapter so the tabs are built from the adapter that is already set.
     tabLayout.setupWithViewPager(viewPager);
 
-    viewPager.a(new ViewPager.e() {
+    viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
       @Override
       public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
       }
@@ -78,7 +78,7 @@ public class MyLikeActiivty extends BaseActivity {
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    unbinder.a();
+    unbinder.unbind();
   }
 
   @Override

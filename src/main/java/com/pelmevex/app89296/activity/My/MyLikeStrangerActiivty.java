@@ -3,10 +3,10 @@ package com.pelmevex.app89296.activity.My;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.r;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
@@ -15,9 +15,9 @@ import com.pelmevex.app89296.R;
 import com.pelmevex.app89296.api.LikeRequest;
 import com.pelmevex.app89296.activity.My.adapter.LikeStrangerAdapter;
 import com.pelmevex.app89296.callback.HttpCallback;
-import com.pelmevex.app89296.base.BaseActivity;
+import com.qianfanyun.base.base.BaseActivity;
 import com.pelmevex.app89296.entity.my.MyLikeEntity;
-import com.squareup.okhttp.v;
+import okhttp3.Request;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -71,7 +71,7 @@ public class MyLikeStrangerActiivty extends BaseActivity {
     layoutManager.setSmoothScrollbarEnabled(true);
     recyclerView.setNestedScrollingEnabled(false);
     recyclerView.setHasFixedSize(true);
-    recyclerView.setItemAnimator(new r());
+    recyclerView.setItemAnimator(new DefaultItemAnimator());
     recyclerView.setAdapter(adapter);
     recyclerView.setLayoutManager(layoutManager);
 
@@ -81,7 +81,7 @@ public class MyLikeStrangerActiivty extends BaseActivity {
   }
 
   private void initListeners() {
-    refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.b() {
+    refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
       @Override
       public void onRefresh() {
         // The flag makes the next non-empty result replace the list instead of appending to it.
@@ -91,15 +91,15 @@ public class MyLikeStrangerActiivty extends BaseActivity {
       }
     });
 
-    recyclerView.a(new RecyclerView.l() {
+    recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
       private int lastVisiblePosition;
 
       @Override
-      public void a(RecyclerView recyclerView, int newState) {
-        super.a(recyclerView, newState);
+      public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
 
         // 滑到底部时加载下一页
-        if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisiblePosition + 1 == adapter.a() && hasMore) {
+        if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisiblePosition + 1 == adapter.getItemCount() && hasMore) {
           // 1103 is also the message the handler reacts to by loading.
           adapter.setFooterState(1103);
           loadLikes();
@@ -107,9 +107,9 @@ public class MyLikeStrangerActiivty extends BaseActivity {
       }
 
       @Override
-      public void a(RecyclerView recyclerView, int dx, int dy) {
+      public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
-        super.a(recyclerView, dx, dy);
+        super.onScrolled(recyclerView, dx, dy);
       }
     });
 
@@ -135,7 +135,7 @@ public class MyLikeStrangerActiivty extends BaseActivity {
       }
 
       @Override
-      public void onBefore(v request) {
+      public void onBefore(Request request) {
         super.onBefore(request);
       }
 
@@ -144,13 +144,13 @@ public class MyLikeStrangerActiivty extends BaseActivity {
         super.onAfter();
 
         // 刷新结束
-        if (refreshLayout != null && refreshLayout.b()) {
+        if (refreshLayout != null && refreshLayout.isRefreshing()) {
           refreshLayout.setRefreshing(false);
         }
       }
 
       @Override
-      public void onError(v request, Exception e, int errorCode) {
+      public void onError(Request request, Exception e, int errorCode) {
         // With a loading view, failure is shown there with a retry of the same page. Otherwise the
         // footer gets state 1106.
         if (mLoadingView != null) {
@@ -199,13 +199,13 @@ public class MyLikeStrangerActiivty extends BaseActivity {
           }
 
           likeList.addAll(responseObj.getData());
-          adapter.f();
+          adapter.notifyDataSetChanged();
           page++;
           adapter.setFooterState(1104);
         } else {
           adapter.setFooterState(1105);
 
-          if (adapter.a() == 1 && adapter.b(0) == 1203) {
+          if (adapter.getItemCount() == 1 && adapter.getItemViewType(0) == 1203) {
             mLoadingView.showEmpty(R.mipmap.draft_empty, "成为第一次喜欢TA的人吧～", true);
           }
         }

@@ -6,6 +6,8 @@ package com.pelmevex.app89296.entity.pai;
 public class Pai_PublishEntity {
     private Long id;
     private Long video;
+    /** Its upload: 1 and 2 while it runs, 4 once it failed. */
+    private int state;
 
     public Long getId() {
         return id;
@@ -21,5 +23,20 @@ public class Pai_PublishEntity {
 
     public void setVideo(Long video) {
         this.video = video;
+    }
+
+    public int getState() {
+        return state;
+    }
+
+    public void setState(int state) {
+        this.state = state;
+    }
+
+    /** Keeps the row in the drafts' table (once). */
+    public void save() {
+        if (!db.DbManager.getPaiPublishDao().loadAll().contains(this)) {
+            db.DbManager.getPaiPublishDao().insert(this);
+        }
     }
 }

@@ -9,9 +9,10 @@ import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -29,7 +30,7 @@ import com.pelmevex.app89296.R;
 import com.pelmevex.app89296.base.BaseDialog;
 import com.pelmevex.app89296.easemob.utils.ChatMessageSender;
 import com.pelmevex.app89296.entity.chat.ChatRecentlyEntity;
-import com.pelmevex.app89296.entity.webview.ShareEntity;
+import com.qianfanyun.base.entity.webview.ShareEntity;
 import com.pelmevex.app89296.event.chat.ChatRefreshEvent;
 import com.pelmevex.app89296.util.CacheCleaner;
 import com.pelmevex.app89296.util.FileUtil;
@@ -104,7 +105,7 @@ public class ShareChatDialog extends BaseDialog {
 
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-            int position = parent.f(view); // item position
+            int position = parent.getChildAdapterPosition(view); // item position
             int column = position % spanCount; // item column
 
             if (includeEdge) {
@@ -166,25 +167,25 @@ public class ShareChatDialog extends BaseDialog {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         int spacing = FileUtil.dpToPx(MyApplication.getInstance().getCurrentActivity(), 9);
         gridLayoutManager = new GridLayoutManager(getContext(), 6);
         chatAdapter = new ChatShareAdapter(getContext());
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setLayoutManager(gridLayoutManager);
-        recyclerView.a(new ShareChatDialog.GridSpacingItemDecoration(6, spacing, false));
+        recyclerView.addItemDecoration(new ShareChatDialog.GridSpacingItemDecoration(6, spacing, false));
         recyclerView.setAdapter(chatAdapter);
 
     }
 
     @Override
-    protected void initData() {
+    protected void fillViews() {
 
 
     }
 
     @Override
-    protected void initListener() {
+    protected void bindListeners() {
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -274,7 +275,7 @@ public class ShareChatDialog extends BaseDialog {
     }
 
     @Override
-    protected void setWindowAttributes(Dialog dialog) {
+    protected void configDialogWindow(Dialog dialog) {
         try {
             if (dialog != null && dialog.getWindow() != null) {
                 dialog.getWindow().setLayout(FileUtil.dpToPx(context, 310), WindowManager.LayoutParams.WRAP_CONTENT);
@@ -287,7 +288,7 @@ public class ShareChatDialog extends BaseDialog {
 
     }
 
-    public void showShare(android.support.v4.app.k manager, List<ChatRecentlyEntity> chatList, ShareEntity shareEntity) {
+    public void showShare(FragmentManager manager, List<ChatRecentlyEntity> chatList, ShareEntity shareEntity) {
         if (chatList != null && chatList.size() > 0 && shareEntity != null) {
             if (this.chatList == null) {
                 this.chatList = new ArrayList<>();

@@ -1,6 +1,6 @@
 package com.pelmevex.app89296.wedgit.dialog;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -16,14 +16,14 @@ public class ShareChatDialog_ViewBinding implements Unbinder {
   public ShareChatDialog_ViewBinding(ShareChatDialog target, View source) {
     this.target = target;
 
-    target.recyclerView = butterknife.internal.Utils.a(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.smvAvatar = butterknife.internal.Utils.a(source, R.id.simpleDraweeView, "field 'smvAvatar'", SimpleDraweeView.class);
-    target.smvImage = butterknife.internal.Utils.a(source, R.id.smv_image, "field 'smvImage'", SimpleDraweeView.class);
-    target.tvName = butterknife.internal.Utils.a(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvContent = butterknife.internal.Utils.a(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-    target.etContent = butterknife.internal.Utils.a(source, R.id.et_content, "field 'etContent'", EditText.class);
-    target.tvCancel = butterknife.internal.Utils.a(source, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
-    target.tvSend = butterknife.internal.Utils.a(source, R.id.tv_send, "field 'tvSend'", TextView.class);
+    target.recyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.smvAvatar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.simpleDraweeView, "field 'smvAvatar'", SimpleDraweeView.class);
+    target.smvImage = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.smv_image, "field 'smvImage'", SimpleDraweeView.class);
+    target.tvName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvContent = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.etContent = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.et_content, "field 'etContent'", EditText.class);
+    target.tvCancel = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
+    target.tvSend = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_send, "field 'tvSend'", TextView.class);
   }
 
   

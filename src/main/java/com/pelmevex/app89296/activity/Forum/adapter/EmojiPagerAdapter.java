@@ -11,8 +11,17 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.PagerAdapter;
 
+import com.pelmevex.app89296.MyApplication;
+import com.pelmevex.app89296.emoji.entity.EmojiItem;
+import com.pelmevex.app89296.event.publish.UploadEvent;
+
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * Pages of emoji, seven a row; a tap puts the emoji into the input at its cursor.
+ * Pages of emoji, seven a row; a tap puts the emoji into the input at its cursor. Without an input
+ * (a page of several inputs) each page ends with a delete cell and a tap is posted as an
+ * UploadEvent "type_emoji" for the page to apply to its focused input.
  */
 public class EmojiPagerAdapter extends PagerAdapter {
     private static final String[][] PAGES = {
@@ -23,6 +32,10 @@ public class EmojiPagerAdapter extends PagerAdapter {
 
     public EmojiPagerAdapter(FragmentManager fragmentManager, EditText input) {
         this.input = input;
+    }
+
+    public EmojiPagerAdapter(FragmentManager fragmentManager) {
+        this(fragmentManager, null);
     }
 
     @Override
@@ -39,8 +52,28 @@ public class EmojiPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         final String[] emoji = PAGES[position];
-        GridView grid = new GridView(container.getContext());
+        final GridView grid = new GridView(container.getContext());
         grid.setNumColumns(7);
+        if (input == null) {
+            final List<EmojiItem> items = new ArrayList<>();
+            for (String text : emoji) {
+                items.add(new EmojiItem(text));
+            }
+            items.add(new EmojiItem("⌫"));
+            grid.setAdapter(new ArrayAdapter<>(container.getContext(), android.R.layout.simple_list_item_1, items));
+            grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                @Override
+                public void onItemClick(AdapterView<?> parent, View view, int index, long id) {
+                    UploadEvent event = new UploadEvent("type_emoji");
+                    event.setGridView(grid);
+                    event.setEmojiList(items);
+                    event.setPosition(index);
+                    MyApplication.getBus().post(event);
+                }
+            });
+            container.addView(grid);
+            return grid;
+        }
         grid.setAdapter(new ArrayAdapter<>(container.getContext(), android.R.layout.simple_list_item_1, emoji));
         grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

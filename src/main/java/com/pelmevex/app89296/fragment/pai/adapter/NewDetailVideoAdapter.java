@@ -57,7 +57,7 @@ import com.qianfanyun.base.entity.MapAddressResultData;
 import com.qianfanyun.base.entity.common.CommonAttachEntity;
 import com.qianfanyun.base.entity.common.CommonUserEntity;
 import com.qianfanyun.base.entity.forum.ThumbsUpEntity;
-import com.qianfanyun.base.entity.gdt.GdtAdEntity;
+import com.pelmevex.app89296.entity.GdtAdEntity;
 import com.qianfanyun.base.entity.gift.GiftSourceEntity;
 import com.qianfanyun.base.entity.pai.TopicEntity;
 import com.qianfanyun.base.entity.pai.newpai.PaiNewDetailEntity;
@@ -68,12 +68,12 @@ import com.qianfanyun.base.util.ContentSpanUtil;
 import com.qianfanyun.base.util.DrawableTintUtils;
 import com.qianfanyun.base.util.FaceAuthLimitUtil;
 import com.qianfanyun.base.util.FeedEventUtil;
-import com.qianfanyun.base.util.ScreenUtil;
+import com.pelmevex.app89296.wedgit.ScreenUtil;
 import com.qianfanyun.base.wedgit.JsReplyView;
 import com.qianfanyun.base.wedgit.VideoCommentView;
-import com.qianfanyun.base.wedgit.button.VariableStateButton;
+import com.pelmevex.app89296.wedgit.Button.VariableStateButton;
 import com.qianfanyun.base.wedgit.custom.ReplyConfig;
-import com.qianfanyun.base.wedgit.dialog.gift.GiftDialog;
+import com.pelmevex.app89296.wedgit.dialog.gift.GiftDialog;
 import com.qianfanyun.base.wedgit.playvideo.AliyunRenderView;
 import com.qianfanyun.qfui.rlayout.RTextView;
 import com.qianfanyun.skinlibrary.helper.ConfigHelper;
@@ -93,12 +93,12 @@ import api.PaiApi;
 
 import callback.ApiCallback;
 
-import config.AppSettings;
+import settings.AppSettings;
 
 import helper.LikeEventHelper;
-import helper.LoadingDialogFactory;
+import dialog.LoadingDialogFactory;
 
-import image.ImageLoader;
+import com.qianfanyun.base.util.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -108,7 +108,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import listener.Callback;
+import callback.Callback;
 
 import math.MathUtil;
 
@@ -120,7 +120,7 @@ import report.ReportManager;
 
 import retrofit2.Call;
 
-import user.UserManager;
+import account.UserManager;
 
 public class NewDetailVideoAdapter extends RecyclerView.Adapter {
     public String sourceTag;
@@ -541,7 +541,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
             videoViewHolder.locationText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    LocationPicker.openMap(context, "" + entity.getLocation().getLat(),
+                    LocationPicker.open(context, "" + entity.getLocation().getLat(),
                         "" + entity.getLocation().getLng(), entity.getLocation().getString(),
                         true, "", new Callback<MapAddressResultData>() {
                             @Override
@@ -1034,7 +1034,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
             showProgress("取关中...");
         }
 
-        RetrofitManager.getInstance().create(AccountApi.class).follow("" + entity.getAuthor().getUser_id(), follow).enqueue(new ApiCallback<BaseEntity<String>>() {
+        RetrofitManager.getInstance().create(AccountApi.class).followUser("" + entity.getAuthor().getUser_id(), follow).enqueue(new ApiCallback<BaseEntity<String>>() {
             @Override
             public void onSuc(BaseEntity<String> result) {
                 // Only ret 0 changes state. Other replies and failures leave is_followed
@@ -1159,7 +1159,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
                             } else {
                                 sourceEntity.setType(2);
                             }
-                            giftDialog.show(fragmentManager, sourceEntity);
+                            giftDialog.showDialog(fragmentManager, sourceEntity);
                         }
 
                     } else {

@@ -1,7 +1,7 @@
 package com.pelmevex.app89296.wedgit.share.adapter;
 
-import a7.PermissionListener;
-import a7.PermissionUtil;
+import permission.PermissionCallback;
+import com.pelmevex.app89296.util.PermissionUtil;
 
 import android.content.Context;
 import android.content.Intent;
@@ -35,7 +35,7 @@ import com.qianfanyun.base.entity.packet.SendPacketEntity;
 import com.qianfanyun.base.entity.webview.LocalShareEntity;
 import com.qianfanyun.base.util.SaveUtil;
 import com.qianfanyun.base.util.LoginCheckUtil;
-import com.qianfanyun.base.util.LogUtil;
+import com.pelmevex.app89296.util.LogUtil;
 import com.qianfanyun.base.util.ReportUtil;
 import com.qianfanyun.base.wedgit.collect.CollectToastUtil;
 import com.qianfanyun.base.wedgit.dialog.Custom2btnDialog;
@@ -44,14 +44,14 @@ import com.qianfanyun.base.wedgit.dialog.videodownload.DownVideoDialog;
 import com.wangjing.utilslibrary.ActivityUtils;
 import com.wangjing.utilslibrary.StringUtil;
 
-import fb.ConfirmDialog;
+import com.pelmevex.app89296.wedgit.ConfirmDialog;
 
-import fe.UserManager;
+import account.UserManager;
 
 import callback.ApiCallback;
-import ia.ApiSuccessCallback;
+import callback.ApiSuccessCallback;
 
-import ib.PermissionLog;
+import tip.PermissionTipHelper;
 
 import ja.UrlBase;
 import ja.UrlConfig;
@@ -63,18 +63,18 @@ import ka.CollectManager;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import l9.ForumApi;
-import l9.PaiApi;
+import api.ForumApi;
+import api.PaiApi;
 
-import oa.AppSettings;
+import settings.AppSettings;
 
 import network.RetrofitManager;
 
 import retrofit2.Call;
 
-import s0.ForumFollowEvent;
+import com.pelmevex.app89296.event.FollowForumEvent;
 
-import we.ConfigManager;
+import config.ConfigManager;
 
 /**
  * Options list for the share dialog. Each entry of itemTypes picks one action. Clicks report back
@@ -626,11 +626,11 @@ public class ShareManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                         dialog.dismiss();
                                         // The tip stays on screen while the system permission
                                         // request is pending. Both callbacks below hide it.
-                                        PermissionLog.INSTANCE.showTip("保存图片/视频到本地相册");
-                                        PermissionUtil.with(ActivityUtils.getTopActivity()).permission("android.permission.WRITE_EXTERNAL_STORAGE").request(new PermissionListener() {
+                                        PermissionTipHelper.INSTANCE.show("保存图片/视频到本地相册");
+                                        PermissionUtil.with(ActivityUtils.getTopActivity()).permission("android.permission.WRITE_EXTERNAL_STORAGE").request(new PermissionCallback() {
                                             @Override
-                                            public void onGranted(List<String> permissionsGranted, boolean isAll) {
-                                                PermissionLog.INSTANCE.hideTip();
+                                            public void onDenied(List<String> permissionsDeniedForever, boolean isAll) {
+                                                PermissionTipHelper.INSTANCE.dismiss();
                                                 if (isAll) {
                                                     SaveUtil.openPermissionSetting(context, 1);
                                                 } else {
@@ -639,8 +639,8 @@ public class ShareManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                             }
 
                                             @Override
-                                            public void onDenied(List<String> permissionsDeniedForever, boolean isAll) {
-                                                PermissionLog.INSTANCE.hideTip();
+                                            public void onGranted(List<String> permissionsGranted, boolean isAll) {
+                                                PermissionTipHelper.INSTANCE.dismiss();
                                                 if (isAll) {
                                                     handler.sendEmptyMessage(999);
                                                     if (!TextUtils.isEmpty(shareEntity.getVideoUrl())) {
@@ -689,7 +689,7 @@ public class ShareManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     public final void deleteThread() {
         ForumApi api = RetrofitManager.getInstance().create(ForumApi.class);
-        api.deleteThread(shareEntity.getTid(), shareEntity.getFid() + "").c(new ApiSuccessCallback<BaseEntity<Void>>() {
+        api.deleteThread(shareEntity.getTid(), shareEntity.getFid() + "").enqueue(new ApiSuccessCallback<BaseEntity<Void>>() {
             @Override
             public void onSuccess(BaseEntity<Void> baseEntity) {
                 Toast.makeText(context, "删除成功", Toast.LENGTH_SHORT).show();
@@ -705,7 +705,7 @@ public class ShareManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public final void updateCollectState(final int tid, final int isCollect, final int position) {
         handler.sendEmptyMessage(999);
         ForumApi api = RetrofitManager.getInstance().create(ForumApi.class);
-        api.collectThread(tid, isCollect).c(new ApiCallback<BaseEntity<CollectResponse>>() {
+        api.collectThread(tid, isCollect).enqueue(new ApiCallback<BaseEntity<CollectResponse>>() {
             @Override
             public void onSuc(BaseEntity<CollectResponse> data) {
                 shareEntity.setIsCollect(isCollect);
@@ -745,7 +745,7 @@ public class ShareManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     public final void updateThreadFavorite(final int isFavor) {
         PaiApi api = RetrofitManager.getInstance().create(PaiApi.class);
-        api.collectPai(shareEntity.getTid() + "").c(new ApiCallback<BaseEntity<CollectResponse>>() {
+        api.collectPai(shareEntity.getTid() + "").enqueue(new ApiCallback<BaseEntity<CollectResponse>>() {
             @Override
             public void onSuc(BaseEntity<CollectResponse> data) {
                 if (isFavor == 0) {
@@ -791,7 +791,7 @@ public class ShareManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
 
         PaiApi api = RetrofitManager.getInstance().create(PaiApi.class);
-        api.deletePai(pid).c(new ApiCallback<BaseEntity<Void>>() {
+        api.deletePai(pid).enqueue(new ApiCallback<BaseEntity<Void>>() {
             @Override
             public void onSuc(BaseEntity<Void> data) {
                 Toast.makeText(context, "删除成功", Toast.LENGTH_SHORT).show();
@@ -824,7 +824,7 @@ public class ShareManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     public final void updateForumFavorite(final int isFavor, final InfoFlowForumExtEntity headForumInfo) {
         ForumApi api = RetrofitManager.getInstance().create(ForumApi.class);
-        api.followForum(shareEntity.getTid(), isFavor).c(new ApiCallback<BaseEntity<Void>>() {
+        api.followForum(shareEntity.getTid(), isFavor).enqueue(new ApiCallback<BaseEntity<Void>>() {
             @Override
             public void onSuc(BaseEntity<Void> data) {
                 String ret;
@@ -840,7 +840,7 @@ public class ShareManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 int fid = headForumInfo.getFid();
                 String name = headForumInfo.getName();
                 String logo = headForumInfo.getLogo();
-                ForumFollowEvent forumEvent = new ForumFollowEvent();
+                FollowForumEvent forumEvent = new FollowForumEvent();
                 forumEvent.setFollow(isFavor);
                 forumEvent.setFromAllPlat(shareEntity.isFromSourceByAllPlat());
                 forumEvent.setFid(fid);
