@@ -24,6 +24,7 @@ import com.pelmevex.app89296.activity.My.PersonInfoGuideActivity;
 import com.pelmevex.app89296.activity.My.identification.IdentificationFinishActivity;
 import com.pelmevex.app89296.fragment.person.DataListFragment;
 import com.alibaba.fastjson.JSON;
+import com.qianfanyun.base.wedgit.myscrolllayout.ScrollableLayout;
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.After;
@@ -195,6 +196,18 @@ public class MyPageTest {
         NetworkTest.waitFor(() -> activity.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof DataListFragment && f.getView() != null
                         && "爱旅行".equals(((TextView) f.getView().findViewById(R.id.tv_declaration)).getText().toString())));
+    }
+
+    @Test
+    public void personHomeHeaderScrollFollowsTheDataTabsPage() throws Exception {
+        signIn("me");
+        int anna = backend.state.addUser("anna");
+        backend.state.mypage.friendInfo.put(anna, friendInfo("爱旅行"));
+        PersonHomeActivity activity = openHome(anna);
+        ScrollableLayout header = activity.findViewById(R.id.scrollableLayout);
+        NetworkTest.waitFor(() -> header.getHelper().getCurrentScrollableContainer() instanceof DataListFragment);
+        // The collapsing header asks the shown tab's page (a BaseScrollFragment) for the view it scrolls.
+        assertEquals(R.id.sv_root, header.getHelper().getCurrentScrollableContainer().getScrollableView().getId());
     }
 
     @Test

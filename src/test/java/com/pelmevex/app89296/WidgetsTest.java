@@ -28,6 +28,7 @@ import com.pelmevex.app89296.activity.My.MyDraftActivity;
 import com.pelmevex.app89296.activity.My.fragment.WaitForPublishDraftFragment;
 import com.pelmevex.app89296.databinding.LayoutPosterWatchMoreBinding;
 import com.pelmevex.app89296.databinding.LayoutPrivilegedescrip1Binding;
+import com.pelmevex.app89296.databinding.LayoutSetCoverBinding;
 import com.pelmevex.app89296.databinding.LayoutProgressLoadingBinding;
 import com.pelmevex.app89296.util.SmileUtils;
 import com.pelmevex.app89296.wedgit.DraftDeleteDialog;
@@ -163,6 +164,7 @@ public class WidgetsTest {
         assertNotNull(LayoutPosterWatchMoreBinding.inflate(inflater).tvWatchMore);
         assertNotNull(LayoutProgressLoadingBinding.inflate(inflater).tvProgressbarMsg);
         assertNotNull(LayoutPrivilegedescrip1Binding.inflate(inflater).getRoot());
+        assertNotNull(LayoutSetCoverBinding.inflate(inflater).rvChooseList);
     }
 
     @Test
