@@ -169,8 +169,8 @@ public class MyPageTest {
         NetworkTest.waitFor(() -> "anna".equals(text(activity, R.id.tv_title_username)));
 
         activity.findViewById(R.id.bt_care_top).performClick();
-        NetworkTest.waitFor(() -> backend.state.mypage.follows.contains(me + ":" + anna));
-        assertEquals("聊天", text(activity, R.id.bt_care_top));
+        NetworkTest.waitFor(() -> "聊天".equals(text(activity, R.id.bt_care_top)));
+        assertTrue(backend.state.mypage.follows.contains(me + ":" + anna));
     }
 
     @Test
