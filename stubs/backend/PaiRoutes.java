@@ -176,19 +176,7 @@ public class PaiRoutes {
                 }
             }
             hot.sort((a, b) -> state.paiLikes.get(b).size() - state.paiLikes.get(a).size());
-            JSONArray list = new JSONArray();
-            int from = Math.max(0, (request.intParam("page", 1) - 1) * BackendRoutes.PAGE_SIZE);
-            for (int i = from; i < Math.min(hot.size(), from + BackendRoutes.PAGE_SIZE); i++) {
-                String sideId = hot.get(i);
-                JSONObject post = new JSONObject();
-                post.put("id", Integer.parseInt(sideId));
-                post.put("content", records.titles.get(sideId));
-                post.put("cover", "");
-                post.put("like_num", state.paiLikes.get(sideId).size());
-                post.put("is_liked", state.paiLikes.get(sideId).contains(me) ? 1 : 0);
-                list.add(post);
-            }
-            return list;
+            return postPage(state, records, hot, request.intParam("page", 1), me);
         });
 
         // A page of the signed-in user's posts (type 0) or of the posts they replied to (type 1), newest first.
@@ -209,19 +197,7 @@ public class PaiRoutes {
                 }
             }
             mine.sort((a, b) -> Integer.parseInt(b) - Integer.parseInt(a));
-            JSONArray list = new JSONArray();
-            int from = Math.max(0, (request.intParam("page", 1) - 1) * BackendRoutes.PAGE_SIZE);
-            for (int i = from; i < Math.min(mine.size(), from + BackendRoutes.PAGE_SIZE); i++) {
-                String sideId = mine.get(i);
-                JSONObject post = new JSONObject();
-                post.put("id", Integer.parseInt(sideId));
-                post.put("content", records.titles.get(sideId));
-                post.put("cover", "");
-                post.put("like_num", state.paiLikes.get(sideId).size());
-                post.put("is_liked", state.paiLikes.get(sideId).contains(me) ? 1 : 0);
-                list.add(post);
-            }
-            return list;
+            return postPage(state, records, mine, request.intParam("page", 1), me);
         });
 
         // The pai home's header: the carousel's ads, the topics (newest first) and today's most liked posts.
@@ -352,6 +328,23 @@ public class PaiRoutes {
             records.located.remove(me);
             return null;
         });
+    }
+
+    /** One page of the given posts as the lists show them: title, likes and whether the caller liked each. */
+    private static JSONArray postPage(BackendState state, Records records, List<String> sideIds, int page, Integer me) {
+        JSONArray list = new JSONArray();
+        int from = Math.max(0, (page - 1) * BackendRoutes.PAGE_SIZE);
+        for (int i = from; i < Math.min(sideIds.size(), from + BackendRoutes.PAGE_SIZE); i++) {
+            String sideId = sideIds.get(i);
+            JSONObject post = new JSONObject();
+            post.put("id", Integer.parseInt(sideId));
+            post.put("content", records.titles.get(sideId));
+            post.put("cover", "");
+            post.put("like_num", state.paiLikes.get(sideId).size());
+            post.put("is_liked", state.paiLikes.get(sideId).contains(me) ? 1 : 0);
+            list.add(post);
+        }
+        return list;
     }
 
     /** A video post as the video detail list shows it: its video, author, counts and the caller's like and follow. */

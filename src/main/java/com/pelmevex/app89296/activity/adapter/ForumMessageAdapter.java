@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -82,7 +81,7 @@ public class ForumMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (viewType == TYPE_FOOTER) {
             return new PrivateMsgAdapter.PrivateMsgFooter(inflater.inflate(R.layout.item_footer, parent, false));
         }
-        return new MessageHolder(inflater.inflate(R.layout.item_private_msg, parent, false));
+        return new PrivateMsgAdapter.PrivateMsgHolder(inflater.inflate(R.layout.item_private_msg, parent, false));
     }
 
     @Override
@@ -92,7 +91,7 @@ public class ForumMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             return;
         }
         final ResultTipMessageEntity.TipMessageEntity message = data.get(position);
-        MessageHolder messageHolder = (MessageHolder) holder;
+        PrivateMsgAdapter.PrivateMsgHolder messageHolder = (PrivateMsgAdapter.PrivateMsgHolder) holder;
         messageHolder.nameView.setText(message.getUsername());
         messageHolder.contentView.setText(message.getContent());
         messageHolder.timeView.setText(message.getDateline());
@@ -107,18 +106,5 @@ public class ForumMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public int getItemCount() {
         return data.size() + 1;
-    }
-
-    static class MessageHolder extends RecyclerView.ViewHolder {
-        final TextView nameView;
-        final TextView contentView;
-        final TextView timeView;
-
-        MessageHolder(View itemView) {
-            super(itemView);
-            nameView = itemView.findViewById(R.id.tv_name);
-            contentView = itemView.findViewById(R.id.tv_content);
-            timeView = itemView.findViewById(R.id.tv_time);
-        }
     }
 }
