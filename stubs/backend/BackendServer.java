@@ -28,6 +28,8 @@ public class BackendServer {
     public static final int DEFAULT_PORT = 8089;
     /** ret for a request the server does not know. */
     public static final int RET_NOT_FOUND = 404;
+    /** ret for a session token the server does not hold (unknown, or signed out): the app signs the user out. */
+    public static final int RET_SESSION_EXPIRED = 2005;
 
     public interface Route {
         Object handle(Request request) throws ApiError;
@@ -186,6 +188,10 @@ public class BackendServer {
                 envelope.put("text", "");
                 envelope.put("data", data);
             } catch (ApiError e) {
+                String token = headers.containsKey("token") ? headers.get("token") : params.get("token");
+                if (e.ret == WalletRoutes.RET_NOT_SIGNED_IN && token != null && !state.sessions.containsKey(token)) {
+                    e = new ApiError(RET_SESSION_EXPIRED, "登录已失效，请重新登录");
+                }
                 envelope.put("ret", e.ret);
                 envelope.put("text", e.getMessage());
                 if (e.data != null) {

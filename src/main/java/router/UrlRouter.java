@@ -142,7 +142,7 @@ public class UrlRouter {
         handlers.add(handler);
     }
 
-    /** The intent to start, or null when nothing takes the url (or its handler opened it already). */
+    /** The intent to start, or null when nothing takes the url, it can't be read, or its handler opened it already. */
     public Intent buildIntent(Context context, String url, Bundle bundle) {
         return buildIntent(context, url, bundle, 0);
     }
@@ -173,6 +173,9 @@ public class UrlRouter {
                     resumeAt = i + 1;
                     try {
                         return handler.createIntent(context, url, bundle);
+                    } catch (IllegalArgumentException e) {
+                        // a parameter the handler can't read (a number that isn't one): the link can't be opened
+                        return null;
                     } finally {
                         resumeAt = saved;
                     }

@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Bundle
 import com.pelmevex.app89296.activity.Chat.ChatActivity
 import com.pelmevex.app89296.activity.Forum.ForumSearchActivity
+import com.pelmevex.app89296.newforum.activity.NewForumPublishActivity
 import com.pelmevex.app89296.powerfusearch.activity.PowerfulSearchActivity
 import com.pelmevex.app89296.util.IntentNavigator
 import route.UrlRouteHandler
@@ -21,6 +22,11 @@ class DefaultLinkHandler : UrlRouteHandler() {
         val uri = Uri.parse(url)
         val intent = when (uri.host) {
             "channel" -> return IntentNavigator.createChannelIntent(context, uri.getQueryParameter("cid"), bundle)
+            // ForumPublishRouter hands on publish page style 2: the newer editor
+            "forumpublish" -> {
+                NewForumPublishActivity.navToActivityWithFid(context, uri.getQueryParameter("fid")!!.toInt())
+                return null
+            }
             "chat" -> Intent(context, ChatActivity::class.java)
             "forumsearch" -> Intent(context, ForumSearchActivity::class.java)
             "powerfulsearch" -> Intent(context, PowerfulSearchActivity::class.java)
@@ -34,5 +40,6 @@ class DefaultLinkHandler : UrlRouteHandler() {
     }
 
     override fun canHandle(context: Context, host: String): Boolean =
-        host == "channel" || host == "chat" || host == "forumsearch" || host == "powerfulsearch"
+        host == "channel" || host == "chat" || host == "forumsearch" || host == "powerfulsearch" ||
+                host == "forumpublish"
 }

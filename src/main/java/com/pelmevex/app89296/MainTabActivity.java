@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.pelmevex.app89296.base.BaseHomeFragment;
+import com.pelmevex.app89296.util.IntentNavigator;
 import com.pelmevex.app89296.wedgit.ModuleFragmentFactory;
 import com.qianfanyun.base.base.BaseActivity;
 import com.qianfanyun.base.util.DarkModeUtils;
@@ -51,6 +52,10 @@ public class MainTabActivity extends BaseActivity {
                 selectTab(i);
                 break;
             }
+        }
+        // 修改密码后重新登录
+        if (getIntent().getBooleanExtra("should_login", false)) {
+            IntentNavigator.openLoginScreen(this);
         }
     }
 

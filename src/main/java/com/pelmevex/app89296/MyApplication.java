@@ -1042,7 +1042,10 @@ public class MyApplication extends Application {
                     if (!(ActivityUtils.getTopActivity() instanceof StartActivity)
                             && System.currentTimeMillis() - bgMsgNotifyTime < 3 * 60 * 1000)
                     {
-                       AppNavigator.buildRouteIntent(activity, "" + ConfigManager.getInstance().getString("bg_msg_notify", null), null);
+                       Intent intent = AppNavigator.buildRouteIntent(activity, "" + ConfigManager.getInstance().getString("bg_msg_notify", null), null);
+                       if (intent != null) {
+                           activity.startActivity(intent);
+                       }
                        ConfigManager.getInstance().putString("bg_msg_notify", null);
                     }
 
@@ -1452,6 +1455,7 @@ public class MyApplication extends Application {
                         if (!TextUtils.isEmpty(data)) {
                             com.alibaba.fastjson.JSONObject dataObj = JSON.parseObject(data);
                             int affairState = dataObj.getInteger("hasaffair");
+                            hasaffair = affairState;
                             String affairStr = dataObj.getString("affair");
                             long expire = dataObj.getLong("expire_at");
                             // expire_at is in seconds, so the current time is divided by 1000. For

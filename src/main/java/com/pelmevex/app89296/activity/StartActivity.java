@@ -3,12 +3,14 @@ package com.pelmevex.app89296.activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.alibaba.fastjson.JSON;
 import com.pelmevex.app89296.MainTabActivity;
 import com.pelmevex.app89296.MyApplication;
 import com.pelmevex.app89296.activity.basefunction.BaseFunctionActivity;
 import com.pelmevex.app89296.wedgit.dialog.PrivacyDialog;
 import com.qianfanyun.base.base.BaseActivity;
 import com.qianfanyun.skinlibrary.ConfigProvider;
+import com.qianfanyun.skinlibrary.bean.config.Config;
 import com.tencent.mmkv.MMKV;
 
 import appinfo.RuntimeFlags;
@@ -26,6 +28,12 @@ public class StartActivity extends BaseActivity {
         ConfigProvider.getInstance(this);
         MyApplication.mIsConfigFirstConfig = false;
         MyApplication.mConfigLastUpdateTime = System.currentTimeMillis();
+        // 切回前台超过3小时：重新读取配置，回到已打开的页面
+        if (getIntent().getBooleanExtra("update_config", false)) {
+            ConfigProvider.getInstance(this).setConfig(JSON.parseObject(ConfigProvider.getJson(getAssets(), ConfigProvider.CONFIG_FILE), Config.class));
+            finish();
+            return;
+        }
         if (ConfigManager.getInstance().getBoolean("checkIsAgreePrivacyPolicy", false)) {
             goToMain();
         } else {
@@ -39,6 +47,8 @@ public class StartActivity extends BaseActivity {
             privacyDialog.dismiss();
             ConfigManager.getInstance().putBoolean("checkIsAgreePrivacyPolicy", true);
             AppSettings.agreedPrivacy = true;
+            MMKV.defaultMMKV().encode("useBaseFunctionMode", false);
+            RuntimeFlags.useBaseFunctionMode = false;
             ((MyApplication) getApplication()).lateInit();
             goToMain();
         });
@@ -54,7 +64,7 @@ public class StartActivity extends BaseActivity {
     }
 
     public void goToMain() {
-        startActivity(new Intent(this, MainTabActivity.class));
+        startActivity(new Intent(this, RuntimeFlags.useBaseFunctionMode ? BaseFunctionActivity.class : MainTabActivity.class));
         finish();
     }
 }
