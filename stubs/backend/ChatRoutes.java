@@ -54,7 +54,9 @@ public class ChatRoutes {
             message.put("msgfromid", String.valueOf(from));
             message.put("msgfrom", state.users.get(from));
             message.put("message", text);
-            message.put("dateline", String.valueOf(state.nextId.incrementAndGet()));
+            // seq orders the conversations; dateline is the time the lists show
+            message.put("seq", state.nextId.incrementAndGet());
+            message.put("dateline", new java.text.SimpleDateFormat("MM-dd HH:mm").format(new java.util.Date()));
             privateMessages.computeIfAbsent(plid, k -> new CopyOnWriteArrayList<>()).add(message);
             return plid;
         }
@@ -174,7 +176,7 @@ public class ChatRoutes {
                     mine.add(entry.getKey());
                 }
             }
-            mine.sort(Comparator.comparingLong((Integer plid) -> last(records, plid).getLongValue("dateline")).reversed());
+            mine.sort(Comparator.comparingLong((Integer plid) -> last(records, plid).getLongValue("seq")).reversed());
             JSONArray list = new JSONArray();
             for (int i = (page - 1) * PRIVATE_PAGE_SIZE; i < Math.min(mine.size(), page * PRIVATE_PAGE_SIZE); i++) {
                 int plid = mine.get(i);

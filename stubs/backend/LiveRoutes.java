@@ -132,13 +132,13 @@ public class LiveRoutes {
             return rows;
         });
 
-        // Who gave user `id` the most popularity (the gifts sent to them), highest first, 10 a page.
+        // Who gave user `id` the most popularity (the paid gifts sent to them), highest first, 10 a page.
         server.route("/rank/rank-list", request -> {
             int id = request.intParam("id", 0);
             int page = Math.max(1, request.intParam("page", 1));
             Map<Integer, Integer> given = new LinkedHashMap<>();
             for (WalletRoutes.SentGift gift : state.wallet.sentGifts) {
-                if (gift.toUid == id) {
+                if (gift.paid && gift.toUid == id) {
                     given.merge(gift.fromUid, gift.num, Integer::sum);
                 }
             }

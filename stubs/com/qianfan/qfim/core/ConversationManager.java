@@ -3,7 +3,9 @@ package com.qianfan.qfim.core;
 
 import com.qianfan.qfim.db.dbhelper.model.im.QfConversation;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public class ConversationManager {
@@ -22,6 +24,11 @@ public class ConversationManager {
             conversations.put(id, conversation);
         }
         return conversation;
+    }
+
+    /** Every chat of this account, in the order they were opened. */
+    public synchronized List<QfConversation> getConversations() {
+        return new ArrayList<>(conversations.values());
     }
 
     public synchronized void clear() {

@@ -152,8 +152,13 @@ public class ImMessageSender {
         }
     }
 
-    /** A message reaching this account (the server's push in the real client): handed to the message listener. */
+    /**
+     * A message reaching this account (the server's push in the real client): it joins its conversation (the
+     * sender's for a private message without one) and is handed to the message listener.
+     */
     public void receive(QfMessage message) {
+        String conversationId = message.getConversation() == null ? message.getFrom() : message.getConversation();
+        ConversationManager.INSTANCE.getConversation(conversationId, message.getChat_type()).getMessageList().add(message);
         if (messageListener != null) {
             messageListener.onMessageReceived(message);
         }

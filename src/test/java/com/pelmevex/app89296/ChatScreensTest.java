@@ -130,6 +130,7 @@ public class ChatScreensTest {
         assertTrue(backend.requests.contains("GET /wallet/messages"));
         assertEquals("提现到账", text(list.findViewHolderForAdapterPosition(0).itemView, R.id.tv_name));
         assertEquals("充值成功", text(list.findViewHolderForAdapterPosition(1).itemView, R.id.tv_name));
+        assertTrue(text(list.findViewHolderForAdapterPosition(0).itemView, R.id.tv_time).matches("\\d\\d-\\d\\d \\d\\d:\\d\\d"));
     }
 
     @Test
@@ -215,6 +216,7 @@ public class ChatScreensTest {
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("老同学", text(row, R.id.tv_name));
         assertEquals("最近好吗", text(row, R.id.tv_content));
+        assertTrue(text(row, R.id.tv_time).matches("\\d\\d-\\d\\d \\d\\d:\\d\\d"));
         row.performClick();
         Intent history = shadowOf(activity).getNextStartedActivity();
         assertEquals(MyPrivateMsgHistoryActivity.class.getName(), history.getComponent().getClassName());

@@ -185,6 +185,9 @@ public class DatingWidgetsTest {
         gift(bob, uid, 5);
         gift(bob, uid, 1);
         gift(carol, bob, 9);
+        // a cash gift whose order waits for its payment gives no popularity yet
+        gift(backend.state.addUser("dave"), uid, 50);
+        backend.state.wallet.sentGifts.get(backend.state.wallet.sentGifts.size() - 1).paid = false;
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         BottomPopularityDialog dialog = new BottomPopularityDialog(host, 1, uid, "", "alice");
         dialog.show();

@@ -1,13 +1,41 @@
 package com.pelmevex.app89296.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
+import android.text.format.DateFormat;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelmevex.app89296.MyApplication;
+import com.pelmevex.app89296.R;
+import com.pelmevex.app89296.activity.Chat.ChatActivity;
+import com.pelmevex.app89296.activity.Chat.adapter.MessageListAdapter;
 import com.pelmevex.app89296.base.SimpleTabFragment;
+import com.pelmevex.app89296.util.MessageSummary;
+import com.qianfan.qfim.core.ConversationManager;
+import com.qianfan.qfim.db.dbhelper.model.im.QfConversation;
+import com.qianfan.qfim.db.dbhelper.model.im.QfMessage;
+import com.qianfanyun.base.entity.event.chat.RefreshChatEvent;
+import com.qianfanyun.base.entity.event.chat.UpdateUnreadLabelEvent;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
- * A tab page of the main screen; it shows its tab name until the module's content is loaded.
+ * The messages tab: the chats of this account, the newest first, each with the other side's name, the last
+ * message's summary and time and the unread count; a row opens the chat. It redraws when a message comes in,
+ * the unread count changes or the tab is shown again.
  */
 public class ChatFragment extends SimpleTabFragment {
+    private final ConversationAdapter adapter = new ConversationAdapter();
+
     public static ChatFragment newInstance(int type, String tabName) {
         ChatFragment fragment = new ChatFragment();
         Bundle bundle = new Bundle();
@@ -15,5 +43,101 @@ public class ChatFragment extends SimpleTabFragment {
         bundle.putString("top_tab_name", tabName);
         fragment.setArguments(bundle);
         return fragment;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_chat;
+    }
+
+    @Override
+    public void init() {
+        super.init();
+        RecyclerView recyclerView = rootView.findViewById(R.id.rv_conversation);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        recyclerView.setAdapter(adapter);
+        loadData();
+        MyApplication.getBus().register(this);
+    }
+
+    @Override
+    public void loadData() {
+        List<QfConversation> conversations = new ArrayList<>();
+        for (QfConversation conversation : ConversationManager.INSTANCE.getConversations()) {
+            if (!conversation.getMessageList().isEmpty()) {
+                conversations.add(conversation);
+            }
+        }
+        conversations.sort((a, b) -> Long.compare(last(b).getSend_time(), last(a).getSend_time()));
+        adapter.conversations = conversations;
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
+            loadData();
+        }
+    }
+
+    public void onEventMainThread(RefreshChatEvent event) {
+        loadData();
+    }
+
+    public void onEventMainThread(UpdateUnreadLabelEvent event) {
+        loadData();
+    }
+
+    @Override
+    public void onDestroyView() {
+        MyApplication.getBus().unregister(this);
+        super.onDestroyView();
+    }
+
+    private static QfMessage last(QfConversation conversation) {
+        return conversation.getMessageList().get(conversation.getMessageList().size() - 1);
+    }
+
+    private class ConversationAdapter extends RecyclerView.Adapter<MessageListAdapter.ConversationViewHolder> {
+        private List<QfConversation> conversations = new ArrayList<>();
+
+        @NonNull
+        @Override
+        public MessageListAdapter.ConversationViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            return new MessageListAdapter.ConversationViewHolder(LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.item_chat_conversation, parent, false));
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull MessageListAdapter.ConversationViewHolder holder, int position) {
+            QfConversation conversation = conversations.get(position);
+            QfMessage last = last(conversation);
+            // the other side's name and avatar come with the messages it sent
+            String nickname = conversation.getId();
+            String avatar = "";
+            for (QfMessage message : conversation.getMessageList()) {
+                if (message.getDirect() == 0 && !TextUtils.isEmpty(message.getStringExt("from_nickname"))) {
+                    nickname = message.getStringExt("from_nickname");
+                    avatar = message.getStringExt("from_avatar", "");
+                }
+            }
+            holder.nameView.setText(nickname);
+            ((TextView) holder.itemView.findViewById(R.id.tv_content)).setText(MessageSummary.getMessageSummary(last));
+            holder.timeView.setText(DateFormat.format("MM-dd HH:mm", last.getSend_time()));
+            int unread = conversation.getUnreadCount();
+            holder.unreadView.setVisibility(unread > 0 ? View.VISIBLE : View.GONE);
+            holder.unreadView.setText(String.valueOf(unread));
+            final String name = nickname;
+            final String headImage = avatar;
+            holder.itemView.setOnClickListener(v -> startActivity(new Intent(getContext(), ChatActivity.class)
+                    .putExtra("uid", conversation.getId()).putExtra("nickname", name)
+                    .putExtra("headimagename", headImage).putExtra("chatType", conversation.getType())));
+        }
+
+        @Override
+        public int getItemCount() {
+            return conversations.size();
+        }
     }
 }

@@ -9,12 +9,14 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pelmevex.app89296.MyApplication;
 import com.pelmevex.app89296.R;
 import com.pelmevex.app89296.activity.Chat.adapter.ChatActivityAdapter;
 import com.qianfan.qfim.core.ImMessageSender;
 import com.qianfan.qfim.db.dbhelper.model.im.QfMessage;
 import com.pelmevex.app89296.util.MessageSummary;
 import com.qianfanyun.base.base.BaseActivity;
+import com.qianfanyun.base.entity.event.chat.RefreshChatEvent;
 import com.alibaba.fastjson.JSONObject;
 
 import account.UserManager;
@@ -60,6 +62,19 @@ public class ChatActivity extends BaseActivity {
         findViewById(R.id.btn_chat_send).setOnClickListener(v -> sendText());
         adapter.mHandler.sendEmptyMessage(ChatActivityAdapter.MSG_REFRESH_LIST);
         adapter.mHandler.sendEmptyMessage(ChatActivityAdapter.MSG_SCROLL_TO_BOTTOM);
+        MyApplication.getBus().register(this);
+    }
+
+    /** A message came in (or the records were cleared): the list shows the conversation as it is now. */
+    public void onEventMainThread(RefreshChatEvent event) {
+        adapter.mHandler.sendEmptyMessage(ChatActivityAdapter.MSG_REFRESH_LIST);
+        adapter.mHandler.sendEmptyMessage(ChatActivityAdapter.MSG_SCROLL_TO_BOTTOM);
+    }
+
+    @Override
+    protected void onDestroy() {
+        MyApplication.getBus().unregister(this);
+        super.onDestroy();
     }
 
     private final ImMessageSender.ImSendCallback sendCallback = new ImMessageSender.ImSendCallback() {

@@ -80,12 +80,13 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
         return conversations.size();
     }
 
-    static class ConversationViewHolder extends RecyclerView.ViewHolder {
-        final TextView nameView;
-        final TextView timeView;
-        final TextView unreadView;
+    /** A row of item_chat_conversation, also the messages tab's row. */
+    public static class ConversationViewHolder extends RecyclerView.ViewHolder {
+        public final TextView nameView;
+        public final TextView timeView;
+        public final TextView unreadView;
 
-        ConversationViewHolder(View itemView) {
+        public ConversationViewHolder(View itemView) {
             super(itemView);
             nameView = itemView.findViewById(R.id.tv_name);
             timeView = itemView.findViewById(R.id.tv_time);

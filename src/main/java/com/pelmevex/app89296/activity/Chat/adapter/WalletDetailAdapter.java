@@ -2,6 +2,7 @@ package com.pelmevex.app89296.activity.Chat.adapter;
 
 import android.app.Activity;
 import android.os.Handler;
+import android.text.format.DateFormat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -83,7 +84,7 @@ public class WalletDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         WalletMessageHolder messageHolder = (WalletMessageHolder) holder;
         messageHolder.titleView.setText(message.getTitle());
         messageHolder.contentView.setText(message.getContent());
-        messageHolder.timeView.setText(message.getDateline());
+        messageHolder.timeView.setText(DateFormat.format("MM-dd HH:mm", Long.parseLong(message.getDateline()) * 1000));
     }
 
     @Override
