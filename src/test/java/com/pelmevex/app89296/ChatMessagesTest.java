@@ -100,6 +100,9 @@ public class ChatMessagesTest {
         receive("r1", "2001", "小王", "在吗", 1_700_000_000_000L);
         receive("r2", "2002", "小李", "别的聊天", 1_700_000_060_000L);
 
+        // the open chat redraws at once: its message is read there; the other chat's message is not
+        assertEquals(0, ConversationManager.INSTANCE.getConversation("2001", 1).getUnreadCount());
+        assertEquals(1, ConversationManager.INSTANCE.getConversation("2002", 1).getUnreadCount());
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("在吗", text(list, 0, R.id.tv_chatcontent));
     }
