@@ -83,8 +83,15 @@ public class DeepLinkTest {
         int before = backend.requests.size();
         AppNavigator.routeUrl(activity, url, false);
         NetworkTest.waitFor(() -> backend.requests.size() >= before + n);
-        Thread.sleep(200);
-        return open(null);
+        // the answer reaches the main thread a little after the server counted the request
+        for (int i = 0; i < 40; i++) {
+            Intent started = open(null);
+            if (started != null) {
+                return started;
+            }
+            Thread.sleep(50);
+        }
+        return null;
     }
 
     private static String screenOf(Intent intent) {
