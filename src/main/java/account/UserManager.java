@@ -61,8 +61,9 @@ public class UserManager {
         return userData == null ? "" : userData.getUsername();
     }
 
+    /** "" when signed out or when the user has no avatar. */
     public synchronized String getAvatar() {
-        return userData == null ? "" : userData.getAvatar();
+        return userData == null || userData.getAvatar() == null ? "" : userData.getAvatar();
     }
 
     public synchronized String getFaceUrl() {

@@ -180,4 +180,16 @@ public class GiftTest {
         assertEquals(order.orderId, sendEvents.events.get(0).getOrderId());
         assertTrue(host.getSupportFragmentManager().findFragmentByTag("GiftDisplayDialog").isAdded());
     }
+
+    @Test
+    public void aUserWithoutAnAvatarSeesTheirSentGift() throws Exception {
+        UserManager.getInstance().getUserData().setAvatar(null);
+        backend.state.wallet.account(uid).gold = 10;
+        GiftDialog dialog = openGiftDialog();
+        giftCell(dialog, "玫瑰").performClick();
+        dialog.getView().findViewById(R.id.btn_give).performClick();
+        NetworkTest.waitFor(() -> !dialog.isAdded());
+        GiftDisplayDialog display = (GiftDisplayDialog) host.getSupportFragmentManager().findFragmentByTag("GiftDisplayDialog");
+        assertEquals("送出 玫瑰", ((TextView) display.getView().findViewById(R.id.tv_gift_name)).getText().toString());
+    }
 }
