@@ -48,6 +48,8 @@ public class WalletRoutes {
         public BigDecimal balance = BigDecimal.ZERO;
         public BigDecimal reward = BigDecimal.ZERO;
         public int gold;
+        /** The password that pays from the wallet; null until the user sets one. */
+        public String payPassword;
     }
 
     /** One line of user uid's cash detail of the type (1: cash in RMB, other: the site's cash unit). */
@@ -112,16 +114,31 @@ public class WalletRoutes {
         final BackendState state = server.state;
         final Records records = state.wallet;
 
+        // The balances, the tip the wallet shows (1: bind a phone, 2: set the pay password), which of buying gold,
+        // withdrawing and recharging the site opens, and the site's pages the wallet links to.
         server.route("/wallet/detail", request -> {
-            Account account = records.account(signedIn(state, request));
+            int uid = signedIn(state, request);
+            Account account = records.account(uid);
+            String site = "http://" + request.headers.get("host") + "/";
             JSONObject data = new JSONObject();
             data.put("balance", account.balance.setScale(2, RoundingMode.HALF_UP).toPlainString());
             data.put("gold", String.valueOf(account.gold));
             data.put("gold_name", "金币");
             data.put("encourage_coin", account.reward.setScale(2, RoundingMode.HALF_UP).toPlainString());
-            data.put("buy_gold", 1);
-            data.put("cash", 1);
-            data.put("charge", 1);
+            if (!hasPhone(state, uid)) {
+                data.put("tips", "为了您的账户安全，请先绑定手机号");
+                data.put("tips_type", 1);
+            } else if (account.payPassword == null) {
+                data.put("tips", "您还未设置支付密码，去设置");
+                data.put("tips_type", 2);
+            }
+            data.put("buy_gold", state.baseSetting.getIntValue("openBuyGold"));
+            data.put("cash", state.baseSetting.getIntValue("openPay"));
+            data.put("charge", state.baseSetting.getIntValue("openPay"));
+            data.put("gold_url", site + "wap-view/gold/center");
+            data.put("store_url", site + "wap-view/gold/store");
+            data.put("show_store_entry", 1);
+            data.put("record", site + "wap-view/wallet/record?uid=" + uid);
             return data;
         });
 
@@ -401,6 +418,16 @@ public class WalletRoutes {
         user.put("username", state.users.get(coupon.uid));
         item.put("user", user);
         return item;
+    }
+
+    /** Whether user uid's account holds a phone. */
+    private static boolean hasPhone(BackendState state, int uid) {
+        for (AccountRoutes.Account account : state.accounts.accounts.values()) {
+            if (account.uid == uid && account.phone != null && !account.phone.isEmpty()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static int signedIn(BackendState state, BackendServer.Request request) throws BackendServer.ApiError {

@@ -16,6 +16,9 @@ import android.widget.TextView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.pelmevex.app89296.activity.LoginActivity;
+import com.pelmevex.app89296.activity.My.BindPhoneActivity;
+import com.pelmevex.app89296.activity.VerifySetPayPwdActivity;
+import com.pelmevex.app89296.base.retrofit.HostManager;
 import com.pelmevex.app89296.activity.My.RedPacketListActivity;
 import com.pelmevex.app89296.activity.My.gift.CashDetailActivity;
 import com.pelmevex.app89296.activity.coupon.CouponDesActivity;
@@ -45,6 +48,7 @@ import java.math.BigDecimal;
 import java.util.Collections;
 
 import account.UserManager;
+import backend.AccountRoutes;
 import backend.BackendServer;
 import backend.WalletRoutes;
 
@@ -315,5 +319,45 @@ public class WalletTest {
         assertFalse(shadowOf(dialog).isCancelableOnTouchOutside());
         dialog.onBackPressed();
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void theWalletTipAsksANewUserToBindAPhoneThenToSetThePayPassword() throws Exception {
+        int uid = signIn(backend, "alice");
+        MyWalletDetailActivity activity = Robolectric.buildActivity(MyWalletDetailActivity.class).setup().get();
+        NetworkTest.waitFor(() -> activity.tipsType == 1);
+        assertTrue(text(activity, R.id.tv_tips).contains("绑定手机号"));
+        activity.findViewById(R.id.ll_tips).performClick();
+        assertEquals(BindPhoneActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        AccountRoutes.Account account = new AccountRoutes.Account();
+        account.uid = uid;
+        account.username = "alice";
+        account.phone = "13800000000";
+        backend.state.accounts.accounts.put("alice", account);
+        activity.onActivityResult(100, 109, null);
+        NetworkTest.waitFor(() -> activity.tipsType == 2);
+        activity.findViewById(R.id.ll_tips).performClick();
+        assertEquals(VerifySetPayPwdActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        backend.state.wallet.account(uid).payPassword = "123456";
+        activity.onActivityResult(100, 109, null);
+        NetworkTest.waitFor(() -> activity.findViewById(R.id.ll_tips).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void theWalletOpensTheSitesGoldCentreAndShowsTheButtonsTheSiteOpens() throws Exception {
+        int uid = signIn(backend, "alice");
+        backend.state.baseSetting.put("openPay", 1);
+        MyWalletDetailActivity activity = Robolectric.buildActivity(MyWalletDetailActivity.class).setup().get();
+        NetworkTest.waitFor(() -> activity.walletData != null);
+        assertEquals(View.GONE, activity.findViewById(R.id.btn_purchase).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_recharge).getVisibility());
+
+        activity.findViewById(R.id.ll_gold_center).performClick();
+        String url = shadowOf(activity).getNextStartedActivity().getStringExtra("url");
+        assertTrue(url, url.startsWith(HostManager.HOST) && url.contains("gold/center"));
+        activity.findViewById(R.id.tv_consumption_detail).performClick();
+        assertTrue(shadowOf(activity).getNextStartedActivity().getStringExtra("url").endsWith("uid=" + uid));
     }
 }
