@@ -316,6 +316,18 @@ public class WalletRoutes {
             return "";
         });
 
+        // One of the user's own coupons, by its id.
+        server.route("/coupon/detail", request -> {
+            int uid = signedIn(state, request);
+            int userCouponId = request.intParam("user_coupon_id", 0);
+            for (Coupon coupon : records.coupons) {
+                if (coupon.uid == uid && coupon.userCouponId == userCouponId) {
+                    return couponJson(state, coupon);
+                }
+            }
+            throw new BackendServer.ApiError(RET_NO_SUCH_COUPON, "优惠券不存在");
+        });
+
         // One page (10) of the user's coupons in the status: used 2, deleted 3, expired 4.
         server.route("/coupon/history", request -> {
             int uid = signedIn(state, request);

@@ -14,7 +14,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 /**
- * The user's coupons: the tabbed list, the coupon behind a scanned link, confirming it, and the history.
+ * The user's coupons: the tabbed list, the coupon behind a scanned link, confirming it, one coupon, and the history.
  */
 public interface CouponService {
     @GET("coupon/list")
@@ -26,6 +26,9 @@ public interface CouponService {
     @FormUrlEncoded
     @POST("coupon/confirm")
     Call<BaseEntity<String>> confirmCoupon(@Field("url") String url, @Field("user_coupon_id") int userCouponId);
+
+    @GET("coupon/detail")
+    Call<BaseEntity<CouponBean>> getCouponDetail(@Query("user_coupon_id") int userCouponId);
 
     @GET("coupon/history")
     Call<BaseEntity<List<CouponBean>>> getCouponHistory(@Query("status") int status, @Query("page") int page);

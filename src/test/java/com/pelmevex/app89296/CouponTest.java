@@ -9,12 +9,15 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.pelmevex.app89296.activity.adapter.CouponPagerAdapter;
 import com.pelmevex.app89296.activity.coupon.ConfirmCouponActivity;
 import com.pelmevex.app89296.activity.coupon.CouponActivity;
+import com.pelmevex.app89296.activity.coupon.CouponDesActivity;
 import com.pelmevex.app89296.activity.coupon.CouponHistoryActivity;
+import com.pelmevex.app89296.fragment.coupon.AllCouponFragment;
 import com.qianfanyun.qfui.tablelayout.QFSlidingTabLayout;
 
 import org.junit.After;
@@ -29,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 
 import account.UserManager;
+import app.deeplink.CouponDetailLinkHandler;
 import app.deeplink.MyCouponRouter;
 import backend.BackendServer;
 import backend.WalletRoutes;
@@ -148,5 +152,72 @@ public class CouponTest {
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.viewPager)).getCurrentItem());
         NetworkTest.waitFor(() -> rowsWithText(activity, 1, "过期的券").size() == 1);
         assertEquals(0, rowsWithText(activity, 1, "没用的券").size());
+    }
+
+    private static ArrayList<View> couponRows(CouponActivity activity, int page, String text) {
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        View list = ((CouponPagerAdapter) pager.getAdapter()).getItem(page).getView().findViewById(R.id.recyclerView);
+        ArrayList<View> found = new ArrayList<>();
+        list.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found;
+    }
+
+    @Test
+    public void eachCouponTabListsItsCouponsAndARefreshUpdatesTheCounts() throws Exception {
+        coupon(1, "实物一", 1);
+        coupon(2, "现金一", 1);
+        CouponActivity activity = Robolectric.buildActivity(CouponActivity.class).setup().get();
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        NetworkTest.waitFor(() -> pager.getAdapter() != null);
+        NetworkTest.waitFor(() -> couponRows(activity, 0, "现金一").size() == 1);
+        assertEquals(1, couponRows(activity, 0, "实物一").size());
+        pager.setCurrentItem(1);
+        NetworkTest.waitFor(() -> couponRows(activity, 1, "实物一").size() == 1);
+        assertEquals(0, couponRows(activity, 1, "现金一").size());
+
+        coupon(1, "实物二", 1);
+        AllCouponFragment tab = (AllCouponFragment) ((CouponPagerAdapter) pager.getAdapter()).getItem(1);
+        SwipeRefreshLayout refresh = tab.getView().findViewById(R.id.swipeRefreshLayout);
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        NetworkTest.waitFor(() -> couponRows(activity, 1, "实物二").size() == 1);
+        QFSlidingTabLayout tabs = activity.findViewById(R.id.tabLayout);
+        NetworkTest.waitFor(() -> "实物核销券(2)".equals(tabs.getTitleView(1).getText().toString()));
+    }
+
+    @Test
+    public void aTabWithNoCouponsShowsTheEmptyPage() throws Exception {
+        coupon(1, "实物一", 1);
+        CouponActivity activity = Robolectric.buildActivity(CouponActivity.class).setup().get();
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        NetworkTest.waitFor(() -> pager.getAdapter() != null);
+        pager.setCurrentItem(2);
+        AllCouponFragment tab = (AllCouponFragment) ((CouponPagerAdapter) pager.getAdapter()).getItem(2);
+        NetworkTest.waitFor(() -> tab.mLoadingView != null && "empty".equals(tab.mLoadingView.getState()));
+    }
+
+    @Test
+    public void theCouponDetailLinkShowsThatCoupon() throws Exception {
+        WalletRoutes.Coupon coupon = coupon(3, "满50减5", 2);
+        coupon.startTime = "2026-12-01";
+        coupon.endTime = "2026-12-31";
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        new CouponDetailLinkHandler().createIntent(host, "app://coupondetail?user_coupon_id=" + coupon.userCouponId, null);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        CouponDesActivity activity = Robolectric.buildActivity(CouponDesActivity.class, intent).setup().get();
+        NetworkTest.waitFor(() -> "满50减5".equals(text(activity, R.id.tv_coupon_name)));
+        assertEquals("2026-12-01 - 2026-12-31", text(activity, R.id.tv_time));
+        assertEquals("已使用", text(activity, R.id.tv_status));
+    }
+
+    @Test
+    public void anotherUsersCouponIsNotShown() throws Exception {
+        WalletRoutes.Coupon coupon = coupon(3, "别人的", 1);
+        coupon.uid = backend.state.addUser("bob");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CouponDesActivity.class).putExtra("coupon_id", coupon.userCouponId);
+        CouponDesActivity activity = Robolectric.buildActivity(CouponDesActivity.class, intent).setup().get();
+        NetworkTest.waitFor(() -> activity.mLoadingView.isShowFailed());
+        assertEquals("", text(activity, R.id.tv_coupon_name));
     }
 }
