@@ -37,6 +37,10 @@ public class WalletRoutes {
         /** The users who may confirm (write off) coupons at their counter. */
         public final List<Integer> couponConfirmers = new CopyOnWriteArrayList<>();
         public final List<ShareRecord> shareRecords = new CopyOnWriteArrayList<>();
+        /** The activity (reward) red packets the users received. */
+        public final List<Envelope> envelopes = new CopyOnWriteArrayList<>();
+        /** The red packets sent, paid or waiting for their order's payment. */
+        public final List<RedPacket> redPackets = new CopyOnWriteArrayList<>();
         public final List<Branch> branches = new CopyOnWriteArrayList<>();
 
         public Account account(int uid) {
@@ -102,6 +106,29 @@ public class WalletRoutes {
         public String title;
         public BigDecimal money = BigDecimal.ZERO;
         public String time;
+    }
+
+    /** An activity red packet that user uid received from a brand: its award, status (7 expired) and history link. */
+    public static class Envelope {
+        public int uid;
+        public String brandName;
+        public String packetName;
+        public String awardName;
+        public String awardUnit;
+        public int status = 1;
+        public String link;
+    }
+
+    /** A red packet of amount in num parts from user fromUid to a target (1 chat, 2 group, 3 thread, 4 pai post). */
+    public static class RedPacket {
+        public int id;
+        public int fromUid;
+        public int targetType;
+        public int targetId;
+        public BigDecimal amount;
+        public int num;
+        public String msg;
+        public boolean paid;
     }
 
     public static class Branch {
@@ -367,6 +394,83 @@ public class WalletRoutes {
             data.put("total", total.setScale(2, RoundingMode.HALF_UP).toPlainString());
             data.put("count", mine.size());
             data.put("list", list);
+            return data;
+        });
+
+        // One page (10) of the activity red packets the user received, newest first.
+        server.route("/red-packet/activity-list", request -> {
+            int uid = signedIn(state, request);
+            int page = Math.max(1, request.intParam("page", 1));
+            List<Envelope> mine = new ArrayList<>();
+            for (Envelope envelope : records.envelopes) {
+                if (envelope.uid == uid) {
+                    mine.add(0, envelope);
+                }
+            }
+            JSONArray list = new JSONArray();
+            for (int i = (page - 1) * 10; i < Math.min(mine.size(), page * 10); i++) {
+                Envelope envelope = mine.get(i);
+                JSONObject item = new JSONObject();
+                item.put("brand_name", envelope.brandName);
+                item.put("packetName", envelope.packetName);
+                item.put("award_name", envelope.awardName);
+                item.put("award_name_unit", envelope.awardUnit);
+                item.put("status", envelope.status);
+                item.put("link", envelope.link);
+                list.add(item);
+            }
+            return list;
+        });
+
+        // A red packet of amount in num parts, paid from the sender's balance when it covers it (the packet shows in
+        // the sender's red packet records); otherwise an order that waits for the pay service.
+        server.route("/red-packet/send", request -> {
+            int uid = signedIn(state, request);
+            BigDecimal amount;
+            try {
+                amount = new BigDecimal(request.require("amount")).setScale(2, RoundingMode.DOWN);
+            } catch (NumberFormatException e) {
+                throw new BackendServer.ApiError(1, "请输入正确的金额");
+            }
+            int num = request.intParam("num", 0);
+            if (num < 1) {
+                throw new BackendServer.ApiError(1, "请输入红包个数");
+            }
+            if (amount.compareTo(new BigDecimal("0.01").multiply(BigDecimal.valueOf(num))) < 0) {
+                throw new BackendServer.ApiError(1, "单个红包金额不能少于0.01元");
+            }
+            RedPacket packet = new RedPacket();
+            packet.id = state.nextId.incrementAndGet();
+            packet.fromUid = uid;
+            packet.targetType = request.intParam("target_type", 0);
+            packet.targetId = request.intParam("target_id", 0);
+            packet.amount = amount;
+            packet.num = num;
+            packet.msg = request.param("msg");
+            Account account = records.account(uid);
+            synchronized (account) {
+                packet.paid = account.balance.compareTo(amount) >= 0;
+                if (packet.paid) {
+                    account.balance = account.balance.subtract(amount);
+                }
+            }
+            records.redPackets.add(packet);
+            JSONObject data = new JSONObject();
+            data.put("order_id", packet.id);
+            if (packet.paid) {
+                ShareRecord record = new ShareRecord();
+                record.uid = uid;
+                record.type = 1;
+                record.title = packet.msg;
+                record.money = amount;
+                record.time = java.time.LocalDate.now().toString();
+                records.shareRecords.add(record);
+                JSONObject pkg = new JSONObject();
+                pkg.put("id", packet.id);
+                pkg.put("money", amount.toPlainString());
+                pkg.put("num", num);
+                data.put("pkg", pkg);
+            }
             return data;
         });
 
