@@ -14,12 +14,15 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelmevex.app89296.activity.Chat.ChatActivity;
+import com.pelmevex.app89296.activity.Chat.ChatRecentlyActivity;
 import com.pelmevex.app89296.activity.My.RedPacketListActivity;
 import com.pelmevex.app89296.activity.My.wallet.PayActivity;
 import com.pelmevex.app89296.activity.redpacket.RewardRedPackDetailActivity;
 import com.pelmevex.app89296.activity.redpacket.SendRedPacketActivity;
+import com.pelmevex.app89296.entity.forum.ForumShareEntity;
 import com.pelmevex.app89296.fragment.chat.sendGroupRedPacketFragment;
 import com.pelmevex.app89296.fragment.packet.RedPacketActivitiesFragment;
+import com.pelmevex.app89296.wedgit.dialog.ShareDialog;
 import com.qianfan.qfim.core.ConversationManager;
 import com.qianfanyun.base.entity.my.EnvelopeDetail;
 import com.qianfanyun.base.entity.packet.SendPacketEntity;
@@ -38,6 +41,7 @@ import java.math.BigDecimal;
 import account.UserManager;
 import backend.BackendServer;
 import backend.WalletRoutes;
+import settings.AppSettings;
 
 /**
  * Sending red packets from the wallet, and the activity red packets of the red packet list.
@@ -57,6 +61,7 @@ public class RedPacketTest {
     @After
     public void stopBackend() {
         ConversationManager.INSTANCE.clear();
+        AppSettings.getInstance().redPacketSwitch = 0;
         UserManager.getInstance().clearUser();
         backend.stop();
     }
@@ -108,7 +113,10 @@ public class RedPacketTest {
 
     private static SendRedPacketActivity openSend(int targetType, int targetId) throws Exception {
         SendPacketEntity entity = new SendPacketEntity(targetType, targetId);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SendRedPacketActivity.class).putExtra("red_packet_entity", entity);
+        return openSend(new Intent(RuntimeEnvironment.getApplication(), SendRedPacketActivity.class).putExtra("red_packet_entity", entity));
+    }
+
+    private static SendRedPacketActivity openSend(Intent intent) throws Exception {
         SendRedPacketActivity activity = Robolectric.buildActivity(SendRedPacketActivity.class, intent).setup().get();
         NetworkTest.waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fl_container) != null);
         shadowOf(Looper.getMainLooper()).idle();
@@ -152,9 +160,14 @@ public class RedPacketTest {
     }
 
     @Test
-    public void aSharePacketTheWalletCannotCoverGoesToPayAndIsNotSent() throws Exception {
+    public void aSharePacketFromTheThreadPanelThatTheWalletCannotCoverGoesToPayAndIsNotSent() throws Exception {
         backend.state.wallet.account(uid).balance = new BigDecimal("1");
-        SendRedPacketActivity activity = openSend(SendPacketEntity.RedPacketTargetType.RED_PACKET_TARGET_TYPE_PAI, 42);
+        AppSettings.getInstance().redPacketSwitch = 1;
+        android.app.Activity page = Robolectric.buildActivity(ChatRecentlyActivity.class).setup().get();
+        ForumShareEntity share = new ForumShareEntity("42", "my post", "http://127.0.0.1/t", "", "", 0, 0, 1, 0, 0, 0, "");
+        share.setAuthorId(uid);
+        ShareTest.option(new ShareDialog(page, share), "添加分享红包").performClick();
+        SendRedPacketActivity activity = openSend(shadowOf(page).getNextStartedActivity());
         form(activity, "20", "4", "");
         NetworkTest.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent pay = shadowOf(activity).getNextStartedActivity();
@@ -162,6 +175,8 @@ public class RedPacketTest {
         WalletRoutes.RedPacket order = backend.state.wallet.redPackets.get(0);
         assertEquals(String.valueOf(order.id), pay.getStringExtra("pay_info"));
         assertFalse(order.paid);
+        assertEquals(SendPacketEntity.RedPacketTargetType.RED_PACKET_TARGET_TYPE_POST, order.targetType);
+        assertEquals(42, order.targetId);
         assertEquals(4, order.num);
         assertEquals("恭喜发财，大吉大利", order.msg);
         assertEquals(0, BigDecimal.ONE.compareTo(backend.state.wallet.account(uid).balance));
