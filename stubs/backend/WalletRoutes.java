@@ -428,7 +428,7 @@ public class WalletRoutes {
             int uid = signedIn(state, request);
             BigDecimal amount;
             try {
-                amount = new BigDecimal(request.require("amount")).setScale(2, RoundingMode.DOWN);
+                amount = new BigDecimal(String.valueOf(request.param("amount"))).setScale(2, RoundingMode.DOWN);
             } catch (NumberFormatException e) {
                 throw new BackendServer.ApiError(1, "请输入正确的金额");
             }

@@ -129,7 +129,7 @@ public class CouponTest {
         assertTrue(backend.requests.contains("GET /coupon/info"));
     }
 
-    private static ArrayList<View> rowsWithText(CouponHistoryActivity activity, int page, String text) {
+    private static ArrayList<View> rowsWithText(Activity activity, int page, String text) {
         ViewPager pager = activity.findViewById(R.id.viewPager);
         View list = ((CouponPagerAdapter) pager.getAdapter()).getItem(page).getView().findViewById(R.id.recyclerView);
         ArrayList<View> found = new ArrayList<>();
@@ -154,14 +154,6 @@ public class CouponTest {
         assertEquals(0, rowsWithText(activity, 1, "没用的券").size());
     }
 
-    private static ArrayList<View> couponRows(CouponActivity activity, int page, String text) {
-        ViewPager pager = activity.findViewById(R.id.viewPager);
-        View list = ((CouponPagerAdapter) pager.getAdapter()).getItem(page).getView().findViewById(R.id.recyclerView);
-        ArrayList<View> found = new ArrayList<>();
-        list.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        return found;
-    }
-
     @Test
     public void eachCouponTabListsItsCouponsAndARefreshUpdatesTheCounts() throws Exception {
         coupon(1, "实物一", 1);
@@ -169,11 +161,11 @@ public class CouponTest {
         CouponActivity activity = Robolectric.buildActivity(CouponActivity.class).setup().get();
         ViewPager pager = activity.findViewById(R.id.viewPager);
         NetworkTest.waitFor(() -> pager.getAdapter() != null);
-        NetworkTest.waitFor(() -> couponRows(activity, 0, "现金一").size() == 1);
-        assertEquals(1, couponRows(activity, 0, "实物一").size());
+        NetworkTest.waitFor(() -> rowsWithText(activity, 0, "现金一").size() == 1);
+        assertEquals(1, rowsWithText(activity, 0, "实物一").size());
         pager.setCurrentItem(1);
-        NetworkTest.waitFor(() -> couponRows(activity, 1, "实物一").size() == 1);
-        assertEquals(0, couponRows(activity, 1, "现金一").size());
+        NetworkTest.waitFor(() -> rowsWithText(activity, 1, "实物一").size() == 1);
+        assertEquals(0, rowsWithText(activity, 1, "现金一").size());
 
         coupon(1, "实物二", 1);
         AllCouponFragment tab = (AllCouponFragment) ((CouponPagerAdapter) pager.getAdapter()).getItem(1);
@@ -181,7 +173,7 @@ public class CouponTest {
         java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
-        NetworkTest.waitFor(() -> couponRows(activity, 1, "实物二").size() == 1);
+        NetworkTest.waitFor(() -> rowsWithText(activity, 1, "实物二").size() == 1);
         QFSlidingTabLayout tabs = activity.findViewById(R.id.tabLayout);
         NetworkTest.waitFor(() -> "实物核销券(2)".equals(tabs.getTitleView(1).getText().toString()));
     }
