@@ -37,6 +37,10 @@ public class WalletRoutes {
         /** The users who may confirm (write off) coupons at their counter. */
         public final List<Integer> couponConfirmers = new CopyOnWriteArrayList<>();
         public final List<ShareRecord> shareRecords = new CopyOnWriteArrayList<>();
+        /** The activity (reward) red packets the users received. */
+        public final List<Envelope> envelopes = new CopyOnWriteArrayList<>();
+        /** The red packets sent, paid or waiting for their order's payment. */
+        public final List<RedPacket> redPackets = new CopyOnWriteArrayList<>();
         public final List<Branch> branches = new CopyOnWriteArrayList<>();
 
         public Account account(int uid) {
@@ -48,6 +52,8 @@ public class WalletRoutes {
         public BigDecimal balance = BigDecimal.ZERO;
         public BigDecimal reward = BigDecimal.ZERO;
         public int gold;
+        /** The password that pays from the wallet; null until the user sets one. */
+        public String payPassword;
     }
 
     /** One line of user uid's cash detail of the type (1: cash in RMB, other: the site's cash unit). */
@@ -102,6 +108,29 @@ public class WalletRoutes {
         public String time;
     }
 
+    /** An activity red packet that user uid received from a brand: its award, status (7 expired) and history link. */
+    public static class Envelope {
+        public int uid;
+        public String brandName;
+        public String packetName;
+        public String awardName;
+        public String awardUnit;
+        public int status = 1;
+        public String link;
+    }
+
+    /** A red packet of amount in num parts from user fromUid to a target (1 chat, 2 group, 3 thread, 4 pai post). */
+    public static class RedPacket {
+        public int id;
+        public int fromUid;
+        public int targetType;
+        public int targetId;
+        public BigDecimal amount;
+        public int num;
+        public String msg;
+        public boolean paid;
+    }
+
     public static class Branch {
         public String name;
         public String cover;
@@ -112,16 +141,31 @@ public class WalletRoutes {
         final BackendState state = server.state;
         final Records records = state.wallet;
 
+        // The balances, the tip the wallet shows (1: bind a phone, 2: set the pay password), which of buying gold,
+        // withdrawing and recharging the site opens, and the site's pages the wallet links to.
         server.route("/wallet/detail", request -> {
-            Account account = records.account(signedIn(state, request));
+            int uid = signedIn(state, request);
+            Account account = records.account(uid);
+            String site = "http://" + request.headers.get("host") + "/";
             JSONObject data = new JSONObject();
             data.put("balance", account.balance.setScale(2, RoundingMode.HALF_UP).toPlainString());
             data.put("gold", String.valueOf(account.gold));
             data.put("gold_name", "金币");
             data.put("encourage_coin", account.reward.setScale(2, RoundingMode.HALF_UP).toPlainString());
-            data.put("buy_gold", 1);
-            data.put("cash", 1);
-            data.put("charge", 1);
+            if (!hasPhone(state, uid)) {
+                data.put("tips", "为了您的账户安全，请先绑定手机号");
+                data.put("tips_type", 1);
+            } else if (account.payPassword == null) {
+                data.put("tips", "您还未设置支付密码，去设置");
+                data.put("tips_type", 2);
+            }
+            data.put("buy_gold", state.baseSetting.getIntValue("openBuyGold"));
+            data.put("cash", state.baseSetting.getIntValue("openPay"));
+            data.put("charge", state.baseSetting.getIntValue("openPay"));
+            data.put("gold_url", site + "wap-view/gold/center");
+            data.put("store_url", site + "wap-view/gold/store");
+            data.put("show_store_entry", 1);
+            data.put("record", site + "wap-view/wallet/record?uid=" + uid);
             return data;
         });
 
@@ -299,6 +343,18 @@ public class WalletRoutes {
             return "";
         });
 
+        // One of the user's own coupons, by its id.
+        server.route("/coupon/detail", request -> {
+            int uid = signedIn(state, request);
+            int userCouponId = request.intParam("user_coupon_id", 0);
+            for (Coupon coupon : records.coupons) {
+                if (coupon.uid == uid && coupon.userCouponId == userCouponId) {
+                    return couponJson(state, coupon);
+                }
+            }
+            throw new BackendServer.ApiError(RET_NO_SUCH_COUPON, "优惠券不存在");
+        });
+
         // One page (10) of the user's coupons in the status: used 2, deleted 3, expired 4.
         server.route("/coupon/history", request -> {
             int uid = signedIn(state, request);
@@ -338,6 +394,83 @@ public class WalletRoutes {
             data.put("total", total.setScale(2, RoundingMode.HALF_UP).toPlainString());
             data.put("count", mine.size());
             data.put("list", list);
+            return data;
+        });
+
+        // One page (10) of the activity red packets the user received, newest first.
+        server.route("/red-packet/activity-list", request -> {
+            int uid = signedIn(state, request);
+            int page = Math.max(1, request.intParam("page", 1));
+            List<Envelope> mine = new ArrayList<>();
+            for (Envelope envelope : records.envelopes) {
+                if (envelope.uid == uid) {
+                    mine.add(0, envelope);
+                }
+            }
+            JSONArray list = new JSONArray();
+            for (int i = (page - 1) * 10; i < Math.min(mine.size(), page * 10); i++) {
+                Envelope envelope = mine.get(i);
+                JSONObject item = new JSONObject();
+                item.put("brand_name", envelope.brandName);
+                item.put("packetName", envelope.packetName);
+                item.put("award_name", envelope.awardName);
+                item.put("award_name_unit", envelope.awardUnit);
+                item.put("status", envelope.status);
+                item.put("link", envelope.link);
+                list.add(item);
+            }
+            return list;
+        });
+
+        // A red packet of amount in num parts, paid from the sender's balance when it covers it (the packet shows in
+        // the sender's red packet records); otherwise an order that waits for the pay service.
+        server.route("/red-packet/send", request -> {
+            int uid = signedIn(state, request);
+            BigDecimal amount;
+            try {
+                amount = new BigDecimal(String.valueOf(request.param("amount"))).setScale(2, RoundingMode.DOWN);
+            } catch (NumberFormatException e) {
+                throw new BackendServer.ApiError(1, "请输入正确的金额");
+            }
+            int num = request.intParam("num", 0);
+            if (num < 1) {
+                throw new BackendServer.ApiError(1, "请输入红包个数");
+            }
+            if (amount.compareTo(new BigDecimal("0.01").multiply(BigDecimal.valueOf(num))) < 0) {
+                throw new BackendServer.ApiError(1, "单个红包金额不能少于0.01元");
+            }
+            RedPacket packet = new RedPacket();
+            packet.id = state.nextId.incrementAndGet();
+            packet.fromUid = uid;
+            packet.targetType = request.intParam("target_type", 0);
+            packet.targetId = request.intParam("target_id", 0);
+            packet.amount = amount;
+            packet.num = num;
+            packet.msg = request.param("msg");
+            Account account = records.account(uid);
+            synchronized (account) {
+                packet.paid = account.balance.compareTo(amount) >= 0;
+                if (packet.paid) {
+                    account.balance = account.balance.subtract(amount);
+                }
+            }
+            records.redPackets.add(packet);
+            JSONObject data = new JSONObject();
+            data.put("order_id", packet.id);
+            if (packet.paid) {
+                ShareRecord record = new ShareRecord();
+                record.uid = uid;
+                record.type = 1;
+                record.title = packet.msg;
+                record.money = amount;
+                record.time = java.time.LocalDate.now().toString();
+                records.shareRecords.add(record);
+                JSONObject pkg = new JSONObject();
+                pkg.put("id", packet.id);
+                pkg.put("money", amount.toPlainString());
+                pkg.put("num", num);
+                data.put("pkg", pkg);
+            }
             return data;
         });
 
@@ -401,6 +534,16 @@ public class WalletRoutes {
         user.put("username", state.users.get(coupon.uid));
         item.put("user", user);
         return item;
+    }
+
+    /** Whether user uid's account holds a phone. */
+    private static boolean hasPhone(BackendState state, int uid) {
+        for (AccountRoutes.Account account : state.accounts.accounts.values()) {
+            if (account.uid == uid && account.phone != null && !account.phone.isEmpty()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static int signedIn(BackendState state, BackendServer.Request request) throws BackendServer.ApiError {
