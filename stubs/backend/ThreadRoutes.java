@@ -2,9 +2,12 @@
 // the forum's threads (ForumRoutes), the collected threads (ShareRoutes) and the likes below.
 package backend;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -20,7 +23,8 @@ public class ThreadRoutes {
         final BackendState state = server.state;
         final Records records = state.thread;
 
-        // A page of a thread as html, with the thread's params as the caller sees them; each page read counts.
+        // A page of a thread as html (the post, then a page of its replies in the order asked, or only the
+        // author's with page_filter 1), with the thread's params as the caller sees them; each page read counts.
         server.route("/forum/view-thread", request -> {
             ForumRoutes.Thread thread = thread(state, request.intParam("tid", 0));
             Integer uid = state.userOf(request);
@@ -44,7 +48,7 @@ public class ThreadRoutes {
             params.put("package_status", 0);
             params.put("direct", link);
             JSONObject data = new JSONObject();
-            data.put("data", "<html><body><h1>" + thread.subject + "</h1><p>" + page + "</p></body></html>");
+            data.put("data", html(state, thread, page, request.intParam("order", 0) == 1, request.intParam("page_filter", 0) == 1));
             data.put("params", params);
             return data;
         });
@@ -73,6 +77,44 @@ public class ThreadRoutes {
             }
         }
         throw new BackendServer.ApiError(BackendRoutes.RET_NO_SUCH_POST, "帖子不存在或已被删除");
+    }
+
+    /** Replies a page of a thread shows. */
+    static final int REPLIES_PER_PAGE = 10;
+
+    /** Page page of a thread: its subject and post, then its replies oldest first (newest with newestFirst). */
+    static String html(BackendState state, ForumRoutes.Thread thread, int page, boolean newestFirst, boolean onlyAuthor) {
+        StringBuilder html = new StringBuilder("<html><body><h1>").append(escape(thread.subject)).append("</h1>");
+        JSONObject post = state.forum.posts.get(thread.tid);
+        JSONArray items = post == null ? null : post.getJSONArray("items_data");
+        for (int i = 0; items != null && i < items.size(); i++) {
+            html.append("<div class=\"post\">").append(escape(items.getJSONObject(i).getString("content"))).append("</div>");
+        }
+        List<JSONObject> replies = new ArrayList<>();
+        for (JSONObject reply : state.forum.replies.getOrDefault(thread.tid, Collections.emptyList())) {
+            if (!onlyAuthor || thread.author.equals(reply.getString("author"))) {
+                replies.add(reply);
+            }
+        }
+        if (newestFirst) {
+            Collections.reverse(replies);
+        }
+        html.append("<p>").append(page).append("</p>");
+        for (int i = (page - 1) * REPLIES_PER_PAGE; i < Math.min(replies.size(), page * REPLIES_PER_PAGE); i++) {
+            JSONObject reply = replies.get(i);
+            html.append("<div class=\"reply\" id=\"").append(reply.get("pid")).append("\"><b>")
+                    .append(escape(reply.getString("author"))).append("</b>");
+            JSONArray blocks = reply.getJSONArray("content");
+            for (int j = 0; j < blocks.size(); j++) {
+                html.append("<p>").append(escape(blocks.getJSONObject(j).getString("inputContent"))).append("</p>");
+            }
+            html.append("</div>");
+        }
+        return html.append("</body></html>").toString();
+    }
+
+    private static String escape(String text) {
+        return text == null ? "" : text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     /** The id of the user who posted the thread, 0 when no user has its author's name. */

@@ -40,6 +40,7 @@ import com.pelmevex.app89296.emoji.entity.EmojiItem;
 import com.pelmevex.app89296.event.ClearReplyEvent;
 import com.pelmevex.app89296.event.ContactSelectEvent.AtReplyEvent;
 import com.pelmevex.app89296.event.forum.PostReplyEvent;
+import com.pelmevex.app89296.event.ForumPublishEvent.ForumReplySuccessEvent;
 import com.pelmevex.app89296.event.publish.ImageSelectEvent;
 import com.pelmevex.app89296.event.publish.UploadEvent;
 import com.pelmevex.app89296.entity.BaiduEntity;
@@ -702,6 +703,7 @@ public class PostPublicActivity extends BaseActivity implements KeyboardWatcher.
                     MyApplication.getAllImageList().clear();
                     int threadhasaffair = MyApplication.getInstance().getHasaffair();
                     MyApplication.getBus().post(new PostReplyEvent(null, listJson, threadhasaffair, postId));
+                    MyApplication.getBus().post(new ForumReplySuccessEvent(listJson, threadhasaffair));
                     if (resultPublishForumEntity.getData() != null && !StringUtil.isEmpty(resultPublishForumEntity.getData().getTips())) {
                         Toast toast = Toast.makeText(getApplicationContext(), resultPublishForumEntity.getData().getTips(), Toast.LENGTH_LONG);
                         toast.show();
