@@ -12,7 +12,7 @@ public class BackendRoutes {
     public static final int RET_NO_SUCH_POST = 3;
     /** ret of a request for a board that does not exist. */
     public static final int RET_NO_SUCH_FORUM = 4001;
-    /** The one tab of a board's page: its threads, newest first. */
+    /** The tab of a board's page that has no tabs of its own: its threads, newest first. */
     public static final int TAB_LATEST = 1;
     public static final int PAGE_SIZE = 10;
     /** Info-flow module type of a plain text row. */
@@ -41,7 +41,8 @@ public class BackendRoutes {
                     i -> textRow(likers.get(i), state.users.get(likers.get(i))));
         });
 
-        // A board's page: tab_id 0 asks for the board (its name and tabs), another tab for a page of its threads.
+        // A board's page: tab_id 0 asks for the board (its header modules, name and tabs), another tab for a page of
+        // its threads, each row opening its thread.
         server.route("/forum/forum-data", request -> {
             String fid = request.require("fid");
             String name = state.forumNames.get(fid);
@@ -49,12 +50,20 @@ public class BackendRoutes {
                 throw new BackendServer.ApiError(RET_NO_SUCH_FORUM, "版块不存在");
             }
             if (request.intParam("tab_id", 0) != 0) {
-                List<String> threads = ForumRoutes.subjects(state, fid, request.intParam("typeid", 0), request.intParam("sortid", 0));
-                return page(threads.size(), request.intParam("page", 1), i -> textRow(i + 1, threads.get(i)));
+                List<ForumRoutes.Thread> threads = ForumRoutes.threads(state, fid, request.intParam("typeid", 0), request.intParam("sortid", 0));
+                return page(threads.size(), request.intParam("page", 1), i -> {
+                    JSONObject row = textRow(threads.get(i).tid, threads.get(i).subject);
+                    row.getJSONObject("data").put("direct", "pelmevex://thread?tid=" + threads.get(i).tid);
+                    return row;
+                });
             }
-            JSONObject tab = new JSONObject();
-            tab.put("tab_id", TAB_LATEST);
-            tab.put("tab_name", "最新");
+            JSONArray tabs = new JSONArray();
+            state.forum.tabs.getOrDefault(fid, java.util.Collections.singletonMap(TAB_LATEST, "最新")).forEach((id, tabName) -> {
+                JSONObject tab = new JSONObject();
+                tab.put("tab_id", id);
+                tab.put("tab_name", tabName);
+                tabs.add(tab);
+            });
             JSONObject forum = new JSONObject();
             forum.put("fid", fid);
             forum.put("name", name);
@@ -69,14 +78,20 @@ public class BackendRoutes {
             share.put("desc", name);
             JSONObject ext = new JSONObject();
             ext.put("share", share);
-            ext.put("tabs", new JSONArray(java.util.Collections.singletonList(tab)));
-            ext.put("tabid", TAB_LATEST);
+            ext.put("tabs", tabs);
+            ext.put("tabid", tabs.getJSONObject(0).get("tab_id"));
             ext.put("forum", forum);
             JSONObject data = new JSONObject();
-            data.put("head", new JSONArray());
+            data.put("head", state.forum.heads.getOrDefault(fid, new JSONArray()));
             data.put("ext", ext);
             return data;
         });
+
+        // All the board groups with their boards, followed by the caller or not.
+        server.route("/forum/all-forum", request -> forumGroups(state, state.userOf(request), false));
+
+        // The boards user uid follows, under their groups.
+        server.route("/forum/join-forum", request -> forumGroups(state, request.intParam("uid", 0), true));
 
         // The site's base setting, as the site's admin set it.
         server.route("/site/base-setting", request -> state.baseSetting);
@@ -97,6 +112,37 @@ public class BackendRoutes {
         }
         JSONObject data = new JSONObject();
         data.put("feed", feed);
+        return data;
+    }
+
+    /** The board groups as the app's ResultAllForumEntity data, each board with isfavor for uid; only the followed ones with followedOnly. */
+    static JSONObject forumGroups(BackendState state, Integer uid, boolean followedOnly) {
+        JSONArray forums = new JSONArray();
+        synchronized (state.forum.subforums) {
+            state.forum.subforums.forEach((gid, fids) -> {
+                JSONArray boards = new JSONArray();
+                for (String fid : fids) {
+                    boolean followed = state.forum.followers.getOrDefault(fid, java.util.Collections.emptySet()).contains(uid);
+                    if (followed || !followedOnly) {
+                        JSONObject board = new JSONObject();
+                        board.put("fid", fid);
+                        board.put("name", state.forumNames.get(fid));
+                        board.put("logo", "");
+                        board.put("isfavor", followed ? 1 : 0);
+                        boards.add(board);
+                    }
+                }
+                if (!boards.isEmpty() || !followedOnly) {
+                    JSONObject group = new JSONObject();
+                    group.put("fid", gid);
+                    group.put("name", state.forumNames.get(gid));
+                    group.put("subforum", boards);
+                    forums.add(group);
+                }
+            });
+        }
+        JSONObject data = new JSONObject();
+        data.put("forums", forums);
         return data;
     }
 

@@ -35,6 +35,12 @@ public class ForumRoutes {
         public final Map<Integer, List<JSONObject>> replies = new ConcurrentHashMap<>();
         /** The files uploaded for posts (key -> file name). */
         public final Map<String, String> uploads = new ConcurrentHashMap<>();
+        /** Each board's header modules on its page, as info-flow modules (fid -> modules). */
+        public final Map<String, JSONArray> heads = new ConcurrentHashMap<>();
+        /** Each board's tabs (fid -> tab_id -> name, in order); a board without any has the one tab "最新". */
+        public final Map<String, Map<Integer, String>> tabs = new ConcurrentHashMap<>();
+        /** The board groups, in order, each with its boards (group fid -> board fids; groups and boards are in forumNames). */
+        public final Map<String, List<String>> subforums = Collections.synchronizedMap(new java.util.LinkedHashMap<>());
     }
 
     /** Threads a page of a board's thread list holds. */
@@ -68,15 +74,15 @@ public class ForumRoutes {
         return thread;
     }
 
-    /** The subjects of board fid's threads of type typeid and sort sortid (0: any), newest first. */
-    static List<String> subjects(BackendState state, String fid, int typeid, int sortid) {
-        List<String> subjects = new ArrayList<>();
+    /** Board fid's threads of type typeid and sort sortid (0: any), newest first. */
+    static List<Thread> threads(BackendState state, String fid, int typeid, int sortid) {
+        List<Thread> threads = new ArrayList<>();
         for (Thread thread : state.forum.threads) {
             if (thread.fid.equals(fid) && (typeid == 0 || thread.typeid == typeid) && (sortid == 0 || thread.sortid == sortid)) {
-                subjects.add(0, thread.subject);
+                threads.add(0, thread);
             }
         }
-        return subjects;
+        return threads;
     }
 
     public static void register(BackendServer server) {
@@ -143,8 +149,8 @@ public class ForumRoutes {
             return data;
         });
 
-        // A page of a board's threads of one type (typeid above 0) or all, newest first, with the board's head
-        // (followed by the caller or not), types and sorts.
+        // A page of a board's threads of one type (typeid above 0) or all, with the board's head (followed by the
+        // caller or not), types and sorts; threadtype 0: last replied first, 1: newest first, 2: most read first.
         server.route("/forum/thread-list", request -> {
             String fid = request.require("fid");
             String name = state.forumNames.get(fid);
@@ -157,6 +163,10 @@ public class ForumRoutes {
                 if (thread.fid.equals(fid) && (typeid == 0 || thread.typeid == typeid)) {
                     threads.add(0, thread);
                 }
+            }
+            int threadType = request.intParam("threadtype", 0);
+            if (threadType != 1) {
+                threads.sort(Comparator.comparingInt((Thread t) -> threadType == 2 ? t.hits : lastPost(records, t)).reversed());
             }
             int from = (Math.max(1, request.intParam("page", 1)) - 1) * THREADS_PER_PAGE;
             JSONArray page = new JSONArray();
@@ -269,6 +279,12 @@ public class ForumRoutes {
             }
             return post;
         });
+    }
+
+    /** The id of a thread's last reply, or its own while it has none (ids grow with each post). */
+    static int lastPost(Records records, Thread thread) {
+        List<JSONObject> replies = records.replies.getOrDefault(thread.tid, Collections.emptyList());
+        return replies.isEmpty() ? thread.tid : replies.get(replies.size() - 1).getIntValue("pid");
     }
 
     /** A board's thread types as the app's ThemeTypeEntity, or null when it has none. */

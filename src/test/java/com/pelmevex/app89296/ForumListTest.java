@@ -129,7 +129,8 @@ public class ForumListTest {
         assertEquals("求助", name.getText().toString());
         NetworkTest.waitFor(() -> rows(activity) == 1);
         assertEquals("which lens / 0", row(activity, 0));
-        assertEquals(2, backend.requests.stream().filter("GET /forum/thread-list"::equals).count());
+        // Each of the three tabs asked once, then again for the type.
+        assertEquals(6, backend.requests.stream().filter("GET /forum/thread-list"::equals).count());
     }
 
     @Test

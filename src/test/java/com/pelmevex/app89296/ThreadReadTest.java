@@ -12,15 +12,30 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.pelmevex.app89296.activity.Forum.ForumListActivity;
+import com.pelmevex.app89296.activity.Forum.ForumListHotFragment;
+import com.pelmevex.app89296.activity.Forum.ForumListLatestPublishFragment;
+import com.pelmevex.app89296.activity.Forum.ForumListLatestReplyFragment;
+import com.pelmevex.app89296.activity.Forum.ForumPlateActivity;
+import com.pelmevex.app89296.activity.Forum.Forum_AllActivity;
 import com.pelmevex.app89296.activity.Forum.PostPublicActivity;
+import com.pelmevex.app89296.activity.Forum.RankListActivity;
 import com.pelmevex.app89296.activity.Forum.SystemPostActivity;
 import com.pelmevex.app89296.activity.Forum.X5PostActivity;
+import com.pelmevex.app89296.activity.My.JoinBoardActivity;
+import com.pelmevex.app89296.activity.infoflowmodule.InfoFlowNoImageAdapter;
+import com.pelmevex.app89296.base.module.BaseQfDelegateAdapter;
+import com.pelmevex.app89296.event.ForumPublishEvent.ForumRewardListEvent;
+import com.pelmevex.app89296.fragment.forum.ForumPlateTabFragment;
 import com.pelmevex.app89296.util.AppNavigator;
 import com.pelmevex.app89296.wedgit.dialog.ShareDialog;
+import com.qianfanyun.base.module.base.QfModuleAdapter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,12 +49,16 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import account.UserManager;
+import backend.BackendRoutes;
 import backend.BackendServer;
 import backend.ForumRoutes;
+import backend.WalletRoutes;
 
 /**
  * Reading the forum: a thread's page (the system web view page that thread links open, the post and its
@@ -211,5 +230,181 @@ public class ThreadReadTest {
         NetworkTest.waitFor(() -> html(page).contains("See you there"));
         assertEquals("1", ((TextView) page.findViewById(R.id.tv_reply_num)).getText().toString());
         assertFalse(page.isFinishing());
+    }
+
+    private static RecyclerView boardThreads(ForumPlateActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ForumPlateTabFragment && fragment.getView() != null) {
+                return fragment.getView().findViewById(R.id.recyclerView);
+            }
+        }
+        return null;
+    }
+
+    private static List<QfModuleAdapter> modules(RecyclerView list) {
+        return list == null ? new ArrayList<>() : ((BaseQfDelegateAdapter) list.getAdapter()).getModules();
+    }
+
+    @Test
+    public void aBoardPageShowsItsHeaderAndTabsAndARowOpensItsThread() throws Exception {
+        backend.state.addForum("3", "Walks");
+        JSONObject rules = new JSONObject();
+        rules.put("id", 1);
+        rules.put("title", "Board rules");
+        JSONObject head = new JSONObject();
+        head.put("type", BackendRoutes.MODULE_TEXT_ROW);
+        head.put("data", rules);
+        backend.state.forum.heads.put("3", new JSONArray(java.util.Collections.singletonList(head)));
+        Map<Integer, String> tabs = new LinkedHashMap<>();
+        tabs.put(BackendRoutes.TAB_LATEST, "最新");
+        tabs.put(7, "精华");
+        backend.state.forum.tabs.put("3", tabs);
+        ForumPlateActivity activity = open(ForumPlateActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ForumPlateActivity.class).putExtra("fid", "3"));
+
+        NetworkTest.waitFor(() -> modules(boardThreads(activity)).size() == 1);
+        RecyclerView header = activity.findViewById(R.id.rv_content);
+        assertEquals("Board rules", ((InfoFlowNoImageAdapter) modules(header).get(0)).getEntity().title);
+        assertEquals(2, ((ViewPager) activity.findViewById(R.id.viewpager)).getAdapter().getCount());
+
+        RecyclerView threads = boardThreads(activity);
+        threads.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        threads.layout(0, 0, 1000, 2000);
+        threads.getChildAt(0).performClick();
+        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SystemPostActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(String.valueOf(thread.tid), page.getStringExtra("tid"));
+    }
+
+    /** The subjects a tab of the board's thread list shows, in order. */
+    private static List<String> subjects(ForumListActivity activity, Class<?> tab) {
+        List<String> subjects = new ArrayList<>();
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment.getClass() == tab && fragment.getView() != null) {
+                RecyclerView list = fragment.getView().findViewById(R.id.recyclerView);
+                list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+                list.layout(0, 0, 1000, 4000);
+                for (int i = 0; i < list.getAdapter().getItemCount() - 1; i++) {
+                    subjects.add(((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_content)).getText().toString());
+                }
+            }
+        }
+        return subjects;
+    }
+
+    @Test
+    public void theThreadListTabsOrderByReplyByPublishAndByReads() throws Exception {
+        backend.state.addForum("3", "Walks");
+        thread.hits = 5;
+        ForumRoutes.addThread(backend.state, "3", 0, "Lake loop", "bob", 9);
+        ForumRoutes.addThread(backend.state, "3", 0, "Hill top", "cat", 1);
+        reply("bob", "Nice");
+        ForumListActivity activity = open(ForumListActivity.class, new Intent(RuntimeEnvironment.getApplication(), ForumListActivity.class)
+                .putExtra(ForumListActivity.FID, "3"));
+
+        NetworkTest.waitFor(() -> subjects(activity, ForumListHotFragment.class).size() == 3
+                && subjects(activity, ForumListLatestPublishFragment.class).size() == 3
+                && subjects(activity, ForumListLatestReplyFragment.class).size() == 3);
+        assertEquals(java.util.Arrays.asList("Spring walk", "Hill top", "Lake loop"), subjects(activity, ForumListLatestReplyFragment.class));
+        assertEquals(java.util.Arrays.asList("Hill top", "Lake loop", "Spring walk"), subjects(activity, ForumListLatestPublishFragment.class));
+        assertEquals(java.util.Arrays.asList("Lake loop", "Spring walk", "Hill top"), subjects(activity, ForumListHotFragment.class));
+    }
+
+    /** Groups 10 "Outdoors" (boards 3 "Walks" and 4 "Lakes") and 11 "City" (board 5 "Food"). */
+    private void boardGroups() {
+        backend.state.addForum("10", "Outdoors");
+        backend.state.addForum("3", "Walks");
+        backend.state.addForum("4", "Lakes");
+        backend.state.addForum("11", "City");
+        backend.state.addForum("5", "Food");
+        backend.state.forum.subforums.put("10", java.util.Arrays.asList("3", "4"));
+        backend.state.forum.subforums.put("11", java.util.Collections.singletonList("5"));
+    }
+
+    private static List<String> names(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 2000);
+        for (int i = 0; list.getAdapter() != null && i < list.getChildCount(); i++) {
+            names.add(((TextView) list.getChildAt(i)).getText().toString());
+        }
+        return names;
+    }
+
+    @Test
+    public void theAllBoardsLinkListsTheGroupsAndTheChosenGroupsBoards() throws Exception {
+        boardGroups();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        AppNavigator.routeUrl(from, "pelmevex://allforum?pagettitle=Boards", false);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Forum_AllActivity.class.getName(), intent.getComponent().getClassName());
+        Forum_AllActivity activity = open(Forum_AllActivity.class, intent);
+        RecyclerView groups = activity.findViewById(R.id.parent_fourm_recyclerview);
+        RecyclerView boards = activity.findViewById(R.id.child_forum_recyclerview);
+
+        NetworkTest.waitFor(() -> names(groups).size() == 2);
+        assertEquals("Boards", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(java.util.Arrays.asList("Walks", "Lakes"), names(boards));
+        assertEquals(2, MyApplication.getParentForumsList().size());
+
+        groups.getChildAt(1).performClick();
+        assertEquals(java.util.Collections.singletonList("Food"), names(boards));
+        boards.getChildAt(0).performClick();
+        Intent board = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ForumPlateActivity.class.getName(), board.getComponent().getClassName());
+        assertEquals("5", board.getStringExtra("fid"));
+    }
+
+    @Test
+    public void theJoinedBoardsLinkListsTheBoardsTheUserFollows() throws Exception {
+        boardGroups();
+        int uid = backend.state.addUser("bob");
+        backend.state.forum.followers.put("4", new java.util.HashSet<>(java.util.Collections.singletonList(uid)));
+        backend.state.forum.followers.put("5", new java.util.HashSet<>(java.util.Collections.singletonList(uid)));
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        AppNavigator.routeUrl(from, "pelmevex://joinForum?uid=" + uid, false);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(JoinBoardActivity.class.getName(), intent.getComponent().getClassName());
+        JoinBoardActivity activity = open(JoinBoardActivity.class, intent);
+
+        NetworkTest.waitFor(() -> names(activity.rv).size() == 2);
+        assertEquals(java.util.Arrays.asList("Lakes", "Food"), names(activity.rv));
+        activity.rv.getChildAt(0).performClick();
+        assertEquals("4", shadowOf(activity).getNextStartedActivity().getStringExtra("fid"));
+        activity.backIv.performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theThreadPagesRewardListOpensTheThreadsRanking() throws Exception {
+        WalletRoutes.Gift gift = new WalletRoutes.Gift();
+        gift.gid = 1;
+        gift.gold = 10;
+        backend.state.wallet.gifts.add(gift);
+        WalletRoutes.SentGift sent = new WalletRoutes.SentGift();
+        sent.fromUid = backend.state.addUser("bob");
+        sent.gid = 1;
+        sent.num = 3;
+        sent.type = 1;
+        sent.targetId = thread.tid;
+        backend.state.wallet.sentGifts.add(sent);
+        X5PostActivity page = open(X5PostActivity.class, new Intent(RuntimeEnvironment.getApplication(), X5PostActivity.class)
+                .putExtra("tid", String.valueOf(thread.tid)));
+        com.tencent.smtt.sdk.WebView web = page.findViewById(R.id.webview);
+
+        // As the page's reward list calls the app.
+        MyApplication.getBus().post(new ForumRewardListEvent((String) web.getTag(), 1, 1, "金币"));
+        Intent intent = shadowOf(page).getNextStartedActivity();
+        assertEquals(RankListActivity.class.getName(), intent.getComponent().getClassName());
+        RankListActivity ranking = open(RankListActivity.class, intent);
+
+        RecyclerView list = ranking.findViewById(R.id.recyclerView);
+        NetworkTest.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("金币打赏榜", ((TextView) ranking.findViewById(R.id.tv_title)).getText().toString());
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        ArrayList<View> found = new ArrayList<>();
+        list.findViewsWithText(found, "30金币", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, found.size());
     }
 }

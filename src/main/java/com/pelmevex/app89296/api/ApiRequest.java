@@ -3,6 +3,7 @@ package com.pelmevex.app89296.api;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.qianfanyun.base.entity.BaseEntity;
+import com.qianfanyun.base.entity.forum.ResultAllForumEntity;
 import com.qianfanyun.base.entity.my.EditInfoEntity;
 import com.qianfanyun.base.entity.my.PhotoBackEntity;
 import com.qianfanyun.base.entity.my.ResultUploadAvatarEntity;
@@ -97,6 +98,22 @@ public class ApiRequest<T> {
                 .addQueryParameter("filterid", String.valueOf(filterId))
                 .addQueryParameter("filtervalue", filterValue == null ? "" : filterValue).build()).build();
         holder.execute(request, ForumListActivityEntity.class, callback);
+    }
+
+    /** The board groups with their boards, as the all-boards page lists them. */
+    @SuppressWarnings("unchecked")
+    public void requestAllForums(HttpCallback callback) {
+        RequestHolder<ResultAllForumEntity> holder = new RequestHolder<>();
+        holder.execute(new Request.Builder().url(holder.url("forum/all-forum")).build(), ResultAllForumEntity.class, callback);
+    }
+
+    /** The boards user uid has joined, under their groups. */
+    @SuppressWarnings("unchecked")
+    public void requestJoinForums(String uid, HttpCallback callback) {
+        RequestHolder<ResultAllForumEntity> holder = new RequestHolder<>();
+        Request request = new Request.Builder().url(holder.url("forum/join-forum").newBuilder()
+                .addQueryParameter("uid", uid).build()).build();
+        holder.execute(request, ResultAllForumEntity.class, callback);
     }
 
     /** The signed-in user likes (like 1) or stops liking (0) thread tid of author authorUid; type 3: from the thread page. */

@@ -1,12 +1,11 @@
 package com.pelmevex.app89296.activity.Forum;
 
-import com.pelmevex.app89296.R;
-import com.qianfanyun.base.BaseFragment;
+/**
+ * A board's threads as the latest-reply tab lists them, but the hot ones, most read first (thread type 2).
+ */
+public class ForumListHotFragment extends ForumListLatestReplyFragment {
 
-public class ForumListHotFragment extends BaseFragment {
-
-    @Override
-    public int getLayoutId() {
-        return R.layout.fragment_forumlist_latest_publish;
+    public ForumListHotFragment() {
+        threadType = 2;
     }
 }

@@ -1,12 +1,11 @@
 package com.pelmevex.app89296.activity.Forum;
 
-import com.pelmevex.app89296.R;
-import com.qianfanyun.base.BaseFragment;
+/**
+ * A board's threads as the latest-reply tab lists them, but newest published first (thread type 1).
+ */
+public class ForumListLatestPublishFragment extends ForumListLatestReplyFragment {
 
-public class ForumListLatestPublishFragment extends BaseFragment {
-
-    @Override
-    public int getLayoutId() {
-        return R.layout.fragment_forumlist_latest_publish;
+    public ForumListLatestPublishFragment() {
+        threadType = 1;
     }
 }

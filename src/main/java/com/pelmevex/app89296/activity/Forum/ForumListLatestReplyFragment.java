@@ -65,7 +65,7 @@ public class ForumListLatestReplyFragment extends BaseFragment{
      */
     private int page = 1;//加载更多的记点标示
     private int sortOrder = 0;
-    private int threadType = 0;
+    int threadType = 0;
     private int filterId;
     private String filterValue;
     private LinearLayoutManager layoutManager;
