@@ -1,5 +1,5 @@
-// Part of the backend stand-in: the web thread page's endpoints (a page of a thread, liking it), computed from
-// the forum's threads (ForumRoutes), the collected threads (ShareRoutes) and the likes below.
+// Part of the backend stand-in: the thread page's endpoints (a page of a thread, liking it), computed from
+// the forum's threads (ForumRoutes), the collected threads (ShareRoutes) and the likes and red packets below.
 package backend;
 
 import com.alibaba.fastjson.JSONArray;
@@ -17,6 +17,8 @@ public class ThreadRoutes {
     public static class Records {
         /** The users who like each thread (tid -> uids). */
         public final Map<Integer, Set<Integer>> likes = new ConcurrentHashMap<>();
+        /** The red packet each thread carries (tid -> status: 1 some left to take, 2 all taken); its id is the tid. */
+        public final Map<Integer, Integer> redPackets = new ConcurrentHashMap<>();
     }
 
     public static void register(BackendServer server) {
@@ -44,8 +46,8 @@ public class ThreadRoutes {
             params.put("replies", thread.replies);
             params.put("is_delete", 0);
             params.put("is_can_del", uid != null && thread.author.equals(state.users.get(uid)) ? 1 : 0);
-            params.put("package_id", 0);
-            params.put("package_status", 0);
+            params.put("package_id", records.redPackets.containsKey(thread.tid) ? thread.tid : 0);
+            params.put("package_status", records.redPackets.getOrDefault(thread.tid, 0));
             params.put("direct", link);
             JSONObject data = new JSONObject();
             data.put("data", html(state, thread, page, request.intParam("order", 0) == 1, request.intParam("page_filter", 0) == 1));

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONArray;
@@ -140,6 +141,24 @@ public class ThreadReadTest {
         assertTrue(html.indexOf("I will come") < html.indexOf("Meet at nine"));
         assertEquals("2", ((TextView) activity.findViewById(R.id.tv_reply_num)).getText().toString());
         assertEquals("1/1", ((TextView) activity.findViewById(R.id.tv_page)).getText().toString());
+    }
+
+    @Test
+    public void aPullReloadsThePageWithItsNewRepliesAndRedPacket() throws Exception {
+        SystemPostActivity activity = openByLink(thread.tid);
+        View redPacket = activity.findViewById(R.id.post_bottom_redPacket);
+        assertEquals(View.GONE, redPacket.getVisibility());
+
+        reply("bob", "Count me in");
+        backend.state.thread.redPackets.put(thread.tid, 1);
+        SwipeRefreshLayout refresh = activity.findViewById(R.id.swipeRefreshLayout);
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+
+        NetworkTest.waitFor(() -> html(activity).contains("Count me in"));
+        assertEquals(View.VISIBLE, redPacket.getVisibility());
+        assertEquals("1", ((TextView) activity.findViewById(R.id.tv_reply_num)).getText().toString());
     }
 
     @Test
