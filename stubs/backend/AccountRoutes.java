@@ -22,6 +22,8 @@ import javax.imageio.ImageIO;
 public class AccountRoutes {
     /** ret of a refused account request (wrong code, taken name, wrong password...); the text says which. */
     public static final int RET_REFUSED = 1;
+    /** ret: the site asks for a bound phone first (the app offers VerifyBindPhoneActivity). */
+    public static final int RET_NO_BOUND_PHONE = 10009;
 
     public static class Account {
         public int uid;
@@ -104,6 +106,10 @@ public class AccountRoutes {
             if (!phone.isEmpty() && accountOfPhone(phone) != null) {
                 throw new BackendServer.ApiError(LoginRoutes.RET_PHONE_TAKEN, "该手机已被注册");
             }
+            // A phone is taken only with its SMS code checked (check-verify-code).
+            if (!phone.isEmpty() && !state.login.verifiedPhones.contains(phone)) {
+                throw new BackendServer.ApiError(LoginRoutes.RET_CODE_EXPIRED, "验证码已失效");
+            }
             if (accounts.containsKey(username)) {
                 throw new BackendServer.ApiError(RET_REFUSED, "用户名已存在");
             }
@@ -114,7 +120,7 @@ public class AccountRoutes {
             account.phone = phone;
             account.gender = request.intParam("gender", 0);
             accounts.put(username, account);
-            smsCodes.remove(phone);
+            state.login.verifiedPhones.remove(phone);
             return signIn(state, account);
         });
 
@@ -126,6 +132,11 @@ public class AccountRoutes {
             }
             if (account == null || !account.password.equals(password(request))) {
                 throw new BackendServer.ApiError(RET_REFUSED, "用户名或密码错误");
+            }
+            // Binding a third-party identity to the account (BindAccountActivity): it signs in here from now on.
+            String openId = request.param("openId");
+            if (openId != null && !openId.isEmpty()) {
+                state.login.thirdAccounts.put(request.require("thirdPartyType") + ":" + openId, account.username);
             }
             return signIn(state, account);
         });
@@ -147,6 +158,24 @@ public class AccountRoutes {
             }
         }
         return null;
+    }
+
+    /** The account of this user id, or null. */
+    public Account accountOf(int uid) {
+        for (Account a : accounts.values()) {
+            if (a.uid == uid) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    /** ret 10009 where the base setting's publishBindPhone (1) asks for a bound phone and the user has none. */
+    static void requireBoundPhone(BackendState state, int uid) throws BackendServer.ApiError {
+        Account account = state.accounts.accountOf(uid);
+        if (state.baseSetting.getIntValue("publishBindPhone") == 1 && (account == null || account.phone.isEmpty())) {
+            throw new BackendServer.ApiError(RET_NO_BOUND_PHONE, "发布内容前请先绑定手机号");
+        }
     }
 
     /** The key a picture code was issued under: "" for the picture that pages load by its address. */

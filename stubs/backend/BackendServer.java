@@ -50,6 +50,15 @@ public class BackendServer {
         }
     }
 
+    /** A route's answer that is a web page: sent as html, not in the envelope. */
+    public static class Page {
+        public final String html;
+
+        public Page(String html) {
+            this.html = html;
+        }
+    }
+
     public static class Request {
         public final String method;
         public final String path;
@@ -193,10 +202,12 @@ public class BackendServer {
                 }
             }
         }
-        // A route that answers a picture (byte[]) sends it as is.
+        // A route that answers a picture (byte[]) sends it as is, a web page (Page) as html.
         boolean picture = envelope.get("data") instanceof byte[];
-        byte[] out = picture ? (byte[]) envelope.get("data") : envelope.toJSONString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", picture ? "image/png" : "application/json; charset=utf-8");
+        boolean page = envelope.get("data") instanceof Page;
+        byte[] out = picture ? (byte[]) envelope.get("data") : page ? ((Page) envelope.get("data")).html.getBytes(StandardCharsets.UTF_8)
+                : envelope.toJSONString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", picture ? "image/png" : page ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);

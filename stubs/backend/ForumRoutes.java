@@ -125,6 +125,7 @@ public class ForumRoutes {
             if (uid == null) {
                 throw new BackendServer.ApiError(WalletRoutes.RET_NOT_SIGNED_IN, "请先登录");
             }
+            AccountRoutes.requireBoundPhone(state, uid);
             String fid = request.param("target_fid");
             if (fid == null || !state.forumNames.containsKey(fid)) {
                 throw new BackendServer.ApiError(BackendRoutes.RET_NO_SUCH_FORUM, "版块不存在");

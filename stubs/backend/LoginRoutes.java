@@ -22,10 +22,34 @@ public class LoginRoutes {
     /** ret: the code the request rests on is used up or was never issued. */
     public static final int RET_CODE_EXPIRED = 10004;
 
+    private static final String FIND_PASSWORD_PAGE = """
+            <!DOCTYPE html>
+            <html><head><meta charset="utf-8"><meta name="viewport" content="width=device-width"><title>找回密码</title></head>
+            <body>
+            <h3>找回密码</h3>
+            <p><input id="phone" placeholder="手机号"></p>
+            <p><input id="code" placeholder="图片验证码"> <img src="user/pic-code" onclick="this.src='user/pic-code?t='+Date.now()"></p>
+            <p><input id="sms" placeholder="短信验证码"> <button onclick="send()">获取验证码</button></p>
+            <p><input id="password" type="password" placeholder="新密码"></p>
+            <p><button onclick="reset()">确定</button></p>
+            <p id="tip"></p>
+            <script>
+            function v(id) { return document.getElementById(id).value; }
+            function post(path, body, done) {
+                fetch(path, {method: 'POST', body: new URLSearchParams(body)})
+                    .then(function (r) { return r.json(); })
+                    .then(function (e) { document.getElementById('tip').textContent = e.ret == 0 ? done : e.text; });
+            }
+            function send() { post('user/send-verify-code', {phone: v('phone'), code: v('code'), type: 3}, '验证码已发送'); }
+            function reset() { post('user/find-password', {phone: v('phone'), verifyCode: v('sms'), password: v('password')}, '密码已重置，请重新登录'); }
+            </script>
+            </body></html>
+            """;
+
     public static class Records {
         /** "type:openId" of a third-party identity -> the user name of the account it signs in to. */
         public final Map<String, String> thirdAccounts = new ConcurrentHashMap<>();
-        /** Phones whose SMS code was checked by bind-phone and not yet used for an account. */
+        /** Phones whose SMS code was checked (bind-phone, check-verify-code) and not yet used for an account. */
         public final Set<String> verifiedPhones = ConcurrentHashMap.newKeySet();
         /** user id -> the status the app last reported (0 signed out, 1 active). */
         public final Map<Integer, Integer> statuses = new ConcurrentHashMap<>();
@@ -73,6 +97,14 @@ public class LoginRoutes {
             return "";
         });
 
+        // Registering by phone: the SMS code is checked here, and /user/register then takes the phone.
+        server.route("/user/check-verify-code", request -> {
+            String phone = request.require("phone");
+            checkSmsCode(accounts, phone, request.param("verifyCode"));
+            records.verifiedPhones.add(phone);
+            return "";
+        });
+
         server.route("/user/third-login-register", request -> {
             // Signing in directly (ThirdLoginHelper) names no user: the account takes the third-party nickname.
             String username = request.param("username");
@@ -99,6 +131,10 @@ public class LoginRoutes {
             return AccountRoutes.signIn(state, account);
         });
 
+        // The site's password reset page (R.string.find_password_url): the phone and picture code it sends the SMS
+        // code for (type 3), then that code and the new password (find-password).
+        server.route("/find-password", request -> new BackendServer.Page(FIND_PASSWORD_PAGE));
+
         // The password reset page: whether it shows the picture code, the picture itself, and the new password.
         server.route("/user/pic-code-status", request -> {
             JSONObject data = new JSONObject();
@@ -123,10 +159,16 @@ public class LoginRoutes {
             return "";
         });
 
+        // Status 0 is signing out: the session of the request's token ends.
         server.route("/user/status", request -> {
             Integer uid = state.userOf(request);
             if (uid != null) {
-                records.statuses.put(uid, request.intParam("status", 0));
+                int status = request.intParam("status", 0);
+                records.statuses.put(uid, status);
+                if (status == 0) {
+                    String token = request.headers.get("token");
+                    state.sessions.remove(token == null ? request.param("token") : token);
+                }
             }
             return "";
         });

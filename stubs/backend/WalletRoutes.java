@@ -122,6 +122,12 @@ public class WalletRoutes {
             data.put("buy_gold", 1);
             data.put("cash", 1);
             data.put("charge", 1);
+            // An account with no phone is told to bind one (tip type 1 opens BindPhoneActivity).
+            AccountRoutes.Account owner = state.accounts.accountOf(state.userOf(request));
+            if (owner != null && owner.phone.isEmpty()) {
+                data.put("tips", "为了您的资金安全，请先绑定手机号");
+                data.put("tips_type", 1);
+            }
             return data;
         });
 

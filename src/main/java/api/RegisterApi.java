@@ -25,7 +25,7 @@ public interface RegisterApi {
     @POST("user/send-verify-code")
     Call<BaseEntity<String>> sendRegisterCode(@FieldMap Map<String, Object> params);
 
-    /** username, password (Base64, with encode 1), black_box. */
+    /** username, password (Base64, with encode 1), black_box; thirdPartyType, openId, unionId bind a third-party identity to the account. */
     @FormUrlEncoded
     @POST("user/login")
     Call<BaseEntity<UserDataEntity>> login(@FieldMap Map<String, Object> params);
@@ -63,6 +63,11 @@ public interface RegisterApi {
     @FormUrlEncoded
     @POST("user/sms-login")
     Call<BaseEntity<UserDataEntity>> smsLogin(@FieldMap Map<String, Object> params);
+
+    /** phone, verifyCode: checks the SMS code sent to a phone that is being registered. */
+    @FormUrlEncoded
+    @POST("user/check-verify-code")
+    Call<BaseEntity<String>> checkVerifyCode(@FieldMap Map<String, Object> params);
 
     /** phone, verifyCode: binds the phone to the signed-in account. */
     @FormUrlEncoded

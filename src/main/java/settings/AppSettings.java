@@ -57,6 +57,8 @@ public class AppSettings {
     /** 1: private chat is closed for this user, chatForbidMessage says why. */
     public int chatForbidStatus = 0;
     public String chatForbidMessage = "";
+    /** 1: publishing needs a bound phone (LoginCheckUtil; the server answers a publish with ret 10009). */
+    public int publishBindPhone = 0;
     /** 1: publishing starts on the forum picker page. */
     public int publishSelectMode = 0;
     /** 0: posts go to defaultFid; any other value: the user first picks a forum type. */

@@ -1,10 +1,31 @@
-// Stand-in for the maker's account check before publishing (phone binding, real name). Nothing is required here.
+// Stand-in for the maker's account check before publishing. The rule it applies is the base setting's: where
+// publishBindPhone is 1, a user with no bound phone is offered the binding page and may not publish yet.
 package com.qianfanyun.base.util;
 
 import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.pelmevex.app89296.R;
+import com.pelmevex.app89296.activity.My.VerifyBindPhoneActivity;
+import com.qianfanyun.base.wedgit.dialog.Custom2btnDialog;
+
+import account.UserManager;
+import settings.AppSettings;
 
 public class LoginCheckUtil {
+    /** Whether the signed-in user may publish (type 1 a thread or video, 2 a pai post); if not, says why. */
     public static boolean check(Context context, int type) {
+        if (AppSettings.getInstance().publishBindPhone == 1 && TextUtils.isEmpty(UserManager.getInstance().getPhone())) {
+            final Custom2btnDialog dialog = new Custom2btnDialog(context);
+            dialog.showInfo("发布内容前请先绑定手机号", context.getString(R.string.do_verify), context.getString(R.string.cancel));
+            dialog.getConfirmButton().setOnClickListener(v -> {
+                dialog.dismiss();
+                context.startActivity(new Intent(context, VerifyBindPhoneActivity.class));
+            });
+            dialog.getCancelButton().setOnClickListener(v -> dialog.dismiss());
+            return false;
+        }
         return true;
     }
 

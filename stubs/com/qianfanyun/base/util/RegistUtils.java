@@ -26,9 +26,18 @@ public class RegistUtils {
         return true;
     }
 
-    /** Opens the app's password reset screen. */
+    /**
+     * "Forgot password": a signed-in user changes it in the app's screen (which sends the account's own phone); a
+     * signed-out one resets it on the site's page, as the quick login page opens it.
+     */
     public static void goToForgetPassword(Context context) {
-        context.startActivity(new Intent().setClassName(context, context.getPackageName() + ".activity.Setting.FindPasswordActivity"));
+        if (account.UserManager.getInstance().isLogin()) {
+            context.startActivity(new Intent().setClassName(context, context.getPackageName() + ".activity.Setting.FindPasswordActivity"));
+            return;
+        }
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putBoolean("type_find_password", true);
+        com.pelmevex.app89296.util.ChatNavigator.open(context, context.getString(com.pelmevex.app89296.R.string.find_password_url), bundle);
     }
 
     public static void openForgetPassword(Context context) {

@@ -106,7 +106,7 @@ public class LoginTest {
         return account;
     }
 
-    private static void type(Activity activity, int id, String text) {
+    static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
@@ -123,7 +123,7 @@ public class LoginTest {
         return activity;
     }
 
-    private Intent nextStarted(Activity activity, Class<?> expected) {
+    static Intent nextStarted(Activity activity, Class<?> expected) {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(expected.getName(), next.getComponent().getClassName());

@@ -79,7 +79,7 @@ public class MyDraftTest {
                 JSON.toJSONString(page), 0);
     }
 
-    private static RecyclerView rows(MyDraftActivity activity, int tab) throws Exception {
+    static RecyclerView rows(MyDraftActivity activity, int tab) throws Exception {
         Fragment page = activity.fragments.get(tab);
         NetworkTest.waitFor(() -> findList(page) != null);
         RecyclerView list = findList(page);

@@ -8,6 +8,8 @@ import androidx.fragment.app.Fragment;
 import com.pelmevex.app89296.R;
 import com.pelmevex.app89296.fragment.LoginFragment;
 import com.pelmevex.app89296.fragment.LoginWxFragment;
+import com.hyphenate.chat.EMClient;
+import com.qianfan.qfim.core.ImAccountVerifier;
 import com.qianfanyun.base.base.BaseActivity;
 import com.qianfanyun.skinlibrary.ConfigProvider;
 import com.qianfanyun.skinlibrary.bean.config.Base_setting;
@@ -27,11 +29,13 @@ public class LoginActivity extends BaseActivity {
     }
 
     /**
-     * Signs the user with this uid in to chat after signing in to the site. The chat SDK is a
-     * stand-in that keeps no connection, so there is no chat account to fetch; showTip asks for a
-     * toast when signing in to chat fails, which it cannot here.
+     * Signs the user with this uid in to chat after signing in to the site: the IM client takes the uid as its
+     * user, and the IM session is checked as the signed-in account's. The chat SDK is a stand-in that keeps no
+     * connection, so signing in can't fail and showTip has nothing to tell.
      */
     public static void getImAccount(boolean showTip, int uid) {
+        EMClient.getInstance().setCurrentUser(String.valueOf(uid));
+        ImAccountVerifier.instance.verify();
     }
 
     /**

@@ -7,6 +7,9 @@ import android.widget.Toast;
 import android.util.Base64;
 
 import com.pelmevex.app89296.MyApplication;
+import com.pelmevex.app89296.api.EntityRequest;
+import com.pelmevex.app89296.callback.HttpCallback;
+import com.pelmevex.app89296.entity.login.UserStatusEntity;
 import com.qianfanyun.base.entity.event.LoginEvent;
 import com.qianfanyun.base.wedgit.dialog.Custom2btnDialog;
 import com.wangjing.dbhelper.model.UserDataEntity;
@@ -17,6 +20,7 @@ import java.util.List;
 
 import account.UserManager;
 import database.DbHelper;
+import okhttp3.Request;
 import userdb.UserLoginDbManager;
 
 /**
@@ -43,7 +47,8 @@ public class AccountUtils {
     }
 
     /**
-     * Signs out the current user; the account stays saved until it is deleted.
+     * Signs out the current user: the server ends the session (user status 0), then the user is cleared here.
+     * The account stays saved until it is deleted.
      */
     public static void logoutAccount(AccountCheckCallback callback) {
         callback.onStart();
@@ -51,16 +56,35 @@ public class AccountUtils {
             callback.onFailure("未登录");
             return;
         }
-        UserManager.getInstance().clearUser();
-        callback.onSuccess();
+        new EntityRequest<UserStatusEntity>().request(0, new HttpCallback<UserStatusEntity>() {
+            @Override
+            public void onSuccess(UserStatusEntity result) {
+                if (result.getRet() == 0) {
+                    UserManager.getInstance().clearUser();
+                    callback.onSuccess();
+                } else {
+                    callback.onFailure(result.getText());
+                }
+            }
+
+            @Override
+            public void onError(Request request, Exception e, int id) {
+                callback.onFailure(e.getMessage());
+            }
+        });
     }
 
     /**
-     * Saves the account for switching, with its password Base64-encoded as the login request
-     * sends it.
+     * Saves the account for switching. The second argument is the password the login request sent,
+     * kept Base64-encoded as it sends it; an SMS login hands the account's phone instead, which is
+     * no password: the password saved before, if any, stays.
      */
     public static void saveAccount(UserDataEntity userData, String password) {
         String encoded = password == null ? null : Base64.encodeToString(password.getBytes(), Base64.NO_WRAP);
+        if (password != null && password.equals(userData.getPhone())) {
+            UserLoginEntity saved = getLoginUser(userData.getUser_id());
+            encoded = saved == null ? null : saved.getUserPassword();
+        }
         saveLoginUser(new UserLoginEntity(userData.getUser_id(), userData.getUsername(), userData.getAvatar(), encoded));
     }
 

@@ -3,6 +3,7 @@ package com.pelmevex.app89296.util;
 import android.content.Context;
 import android.content.Intent;
 
+import com.pelmevex.app89296.base.retrofit.HostManager;
 import com.qianfanyun.base.entity.webview.ShareEntity;
 
 /**
@@ -15,8 +16,11 @@ public class ChatNavigator {
         IntentNavigator.openChat(context, Integer.parseInt(uid), nickName, "");
     }
 
-    /** Opens a chat message's link (a web page) with the given extras. */
+    /** Opens a chat message's link (a web page) with the given extras; a path alone is a page of the app's host. */
     public static void open(Context context, String url, android.os.Bundle extras) {
+        if (url != null && !url.isEmpty() && !url.contains("://")) {
+            url = HostManager.HOST + url;
+        }
         IntentNavigator.openWebPage(context, url, extras);
     }
 

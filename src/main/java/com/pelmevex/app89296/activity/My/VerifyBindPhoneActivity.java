@@ -1,12 +1,8 @@
 package com.pelmevex.app89296.activity.My;
 
-import android.os.Bundle;
-
-import com.qianfanyun.base.base.BaseActivity;
-
-public class VerifyBindPhoneActivity extends BaseActivity {
-
-    @Override
-    public void init(Bundle savedInstanceState) {
-    }
+/**
+ * Opened when the server answers that what the user did needs a bound phone (ret 10009): the same binding page as
+ * BindPhoneActivity.
+ */
+public class VerifyBindPhoneActivity extends BindPhoneActivity {
 }
