@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import com.pelmevex.app89296.R;
 import com.pelmevex.app89296.activity.My.VerifyBindPhoneActivity;
 import com.qianfanyun.base.wedgit.dialog.Custom2btnDialog;
+import com.wangjing.utilslibrary.ActivityUtils;
 
 import account.UserManager;
 import settings.AppSettings;
@@ -17,11 +18,13 @@ public class LoginCheckUtil {
     /** Whether the signed-in user may publish (type 1 a thread or video, 2 a pai post); if not, says why. */
     public static boolean check(Context context, int type) {
         if (AppSettings.getInstance().publishBindPhone == 1 && TextUtils.isEmpty(UserManager.getInstance().getPhone())) {
-            final Custom2btnDialog dialog = new Custom2btnDialog(context);
+            // A link may hand the application: the dialog then shows on the screen on top.
+            final Context host = context instanceof android.app.Activity ? context : ActivityUtils.getTopActivity();
+            final Custom2btnDialog dialog = new Custom2btnDialog(host);
             dialog.showInfo("发布内容前请先绑定手机号", context.getString(R.string.do_verify), context.getString(R.string.cancel));
             dialog.getConfirmButton().setOnClickListener(v -> {
                 dialog.dismiss();
-                context.startActivity(new Intent(context, VerifyBindPhoneActivity.class));
+                host.startActivity(new Intent(host, VerifyBindPhoneActivity.class));
             });
             dialog.getCancelButton().setOnClickListener(v -> dialog.dismiss());
             return false;
