@@ -87,12 +87,8 @@ public class LoginRoutes {
             Integer uid = state.userOf(request);
             if (uid == null) {
                 records.verifiedPhones.add(phone);
-            } else {
-                for (AccountRoutes.Account account : accounts.accounts.values()) {
-                    if (account.uid == uid) {
-                        account.phone = phone;
-                    }
-                }
+            } else if (accounts.accountOf(uid) != null) {
+                accounts.accountOf(uid).phone = phone;
             }
             return "";
         });
