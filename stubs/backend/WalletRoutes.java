@@ -538,12 +538,8 @@ public class WalletRoutes {
 
     /** Whether user uid's account holds a phone. */
     private static boolean hasPhone(BackendState state, int uid) {
-        for (AccountRoutes.Account account : state.accounts.accounts.values()) {
-            if (account.uid == uid && account.phone != null && !account.phone.isEmpty()) {
-                return true;
-            }
-        }
-        return false;
+        AccountRoutes.Account account = state.accounts.accountOf(uid);
+        return account != null && account.phone != null && !account.phone.isEmpty();
     }
 
     private static int signedIn(BackendState state, BackendServer.Request request) throws BackendServer.ApiError {
