@@ -46,6 +46,8 @@ public class BackendState {
     public final Map<String, String> forumNames = new ConcurrentHashMap<>();
     /** Signed-in sessions: token -> user id. */
     public final Map<String, Integer> sessions = new ConcurrentHashMap<>();
+    /** When each user last made a signed-in request (ms). */
+    public final Map<Integer, Long> lastSeen = new ConcurrentHashMap<>();
 
     /** The user whose session token the request carries (header "token" or parameter "token"), or null. */
     public Integer userOf(BackendServer.Request request) {
@@ -53,7 +55,11 @@ public class BackendState {
         if (token == null) {
             token = request.param("token");
         }
-        return token == null ? null : sessions.get(token);
+        Integer uid = token == null ? null : sessions.get(token);
+        if (uid != null) {
+            lastSeen.put(uid, System.currentTimeMillis());
+        }
+        return uid;
     }
 
     public BackendState() {

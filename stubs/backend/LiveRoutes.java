@@ -155,6 +155,32 @@ public class LiveRoutes {
             return data;
         });
 
+        // The dating charm rank: everyone by the gifts they received (type 0 this week, 1 in all), 10 a page,
+        // with the place of user uid.
+        server.route("/meet/charm-rank", request -> {
+            Map<Integer, Integer> received = new LinkedHashMap<>();
+            for (WalletRoutes.SentGift gift : state.wallet.sentGifts) {
+                if (gift.paid && counts(gift, request.intParam("type", 0))) {
+                    received.merge(gift.toUid, gift.num, Integer::sum);
+                }
+            }
+            return rank(state, received, request.intParam("uid", 0), request.intParam("page", 1));
+        });
+
+        // The gift popularity of user uid: who sent them gifts, by the number (type 0 this week, 1 in all),
+        // 10 a page, with the place of the signed-in user.
+        server.route("/meet/popularity-rank", request -> {
+            int uid = Integer.parseInt(request.require("uid"));
+            Map<Integer, Integer> given = new LinkedHashMap<>();
+            for (WalletRoutes.SentGift gift : state.wallet.sentGifts) {
+                if (gift.paid && gift.toUid == uid && counts(gift, request.intParam("type", 0))) {
+                    given.merge(gift.fromUid, gift.num, Integer::sum);
+                }
+            }
+            Integer me = state.userOf(request);
+            return rank(state, given, me == null ? 0 : me, request.intParam("page", 1));
+        });
+
         // The greeting texts the user can send.
         server.route("/meet/greet-list", request -> {
             signedIn(state, request);
@@ -234,6 +260,34 @@ public class LiveRoutes {
         data.put("gifts_num", String.valueOf(total));
         data.put("log", log);
         data.put("items", items);
+        return data;
+    }
+
+    /** Whether a gift counts in a rank of type 0 (the last seven days) or 1 (all time). */
+    private static boolean counts(WalletRoutes.SentGift gift, int type) {
+        return type == 1 || java.time.LocalDateTime.parse(gift.time.replace(' ', 'T'))
+                .isAfter(java.time.LocalDateTime.now().minusDays(7));
+    }
+
+    /** One page (10) of the users by their sums, highest first, and user_send: the place of user uid. */
+    private static JSONObject rank(BackendState state, Map<Integer, Integer> sums, int uid, int page) {
+        List<Map.Entry<Integer, Integer>> ranked = new ArrayList<>(sums.entrySet());
+        ranked.sort((a, b) -> b.getValue() - a.getValue());
+        JSONArray list = new JSONArray();
+        for (int i = (Math.max(1, page) - 1) * 10; i < Math.min(ranked.size(), Math.max(1, page) * 10); i++) {
+            JSONObject row = user(state, ranked.get(i).getKey());
+            row.put("num", ranked.get(i).getValue());
+            list.add(row);
+        }
+        JSONObject mine = user(state, uid);
+        int place = 0;
+        for (int i = 0; i < ranked.size() && place == 0; i++) {
+            place = ranked.get(i).getKey() == uid ? i + 1 : 0;
+        }
+        mine.put("rank", place == 0 ? "未上榜" : String.valueOf(place));
+        JSONObject data = new JSONObject();
+        data.put("list", list);
+        data.put("user_send", mine);
         return data;
     }
 

@@ -77,7 +77,8 @@ public class MyPageRoutes {
         final BackendState state = server.state;
         final Records records = state.mypage;
 
-        // type 2: liked each other, 1: the user's likes, 0 and 3: who liked the user.
+        // type 2: liked each other, 1: the user's likes, 0 and 3: who liked the user; status 0 in the order of
+        // the likes, 1 who was last online first.
         server.route("/meet/my-meet-list", request -> {
             int uid = signedIn(state, request);
             int type = request.intParam("type", 2);
@@ -97,6 +98,9 @@ public class MyPageRoutes {
                 row.put("id", like.id);
                 row.put("data", userCard(state, other));
                 rows.add(row);
+            }
+            if (request.intParam("status", 0) == 1) {
+                rows.sort((a, b) -> Long.compare(lastSeen(state, b), lastSeen(state, a)));
             }
             JSONObject data = new JSONObject();
             data.put("list", page == 1 ? rows : new JSONArray());
@@ -142,7 +146,7 @@ public class MyPageRoutes {
         final Records records = state.mypage;
 
         // A user's home page: the header (top), who they are (ext) and its tabs: the data tab (3)
-        // when they keep a make-friends profile.
+        // when they keep a make-friends profile, the album (2) when it has photos, their works (1).
         server.route("/user/home", request -> {
             Integer me = state.userOf(request);
             int uid = Integer.parseInt(request.require("uid"));
@@ -164,13 +168,19 @@ public class MyPageRoutes {
             share.put("url", "http://127.0.0.1/wap-view/homepage/profile/" + uid);
             ext.put("share", share);
             JSONArray tabs = new JSONArray();
-            if (records.friendInfo.containsKey(uid)) {
-                JSONObject tab = new JSONObject();
-                tab.put("type", 3);
-                tab.put("name", "资料");
-                tabs.add(tab);
-            }
+            JSONObject info = records.friendInfo.get(uid);
+            addTab(tabs, info != null, 3, "资料");
+            addTab(tabs, info != null && info.getJSONArray("photos") != null && !info.getJSONArray("photos").isEmpty(), 2, "相册");
+            addTab(tabs, !records.works.getOrDefault(uid, java.util.Collections.emptyList()).isEmpty(), 1, "作品");
             ext.put("tabs", tabs);
+            // Someone else viewing a dating page is its visitor.
+            if (me != null && me != uid && info != null) {
+                LiveRoutes.Visit visit = new LiveRoutes.Visit();
+                visit.visitorUid = me;
+                visit.hostUid = uid;
+                visit.time = System.currentTimeMillis();
+                state.live.visits.add(visit);
+            }
             JSONObject head = new JSONObject();
             JSONObject card = userCard(state, uid);
             card.put("uid", uid);
@@ -200,6 +210,32 @@ public class MyPageRoutes {
             return "";
         });
 
+        // op 0 puts uid on the signed-in user's blacklist (ending their follow of uid), 1 takes them off.
+        server.route("/user/blacklist", request -> {
+            int me = signedIn(state, request);
+            int uid = Integer.parseInt(request.require("uid"));
+            if (!state.users.containsKey(uid) || uid == me) {
+                throw new BackendServer.ApiError(1, "用户不存在");
+            }
+            if ("0".equals(request.require("op"))) {
+                records.blacklist.add(me + ":" + uid);
+                records.follows.remove(me + ":" + uid);
+            } else {
+                records.blacklist.remove(me + ":" + uid);
+            }
+            return null;
+        });
+
+        // The signed-in user (uid) stops being followed by fans_uid.
+        server.route("/user/remove-fans", request -> {
+            int me = signedIn(state, request);
+            int fan = Integer.parseInt(request.require("fans_uid"));
+            if (request.intParam("uid", me) != me || !records.follows.remove(fan + ":" + me)) {
+                throw new BackendServer.ApiError(1, "对方不是你的粉丝");
+            }
+            return "";
+        });
+
         server.route("/user/make-friends-info", request -> {
             Integer me = state.userOf(request);
             int uid = request.intParam("uid", me == null ? 0 : me);
@@ -222,7 +258,7 @@ public class MyPageRoutes {
         });
 
         // The editor's save: the fields it sends replace the stored ones; a changed declaration
-        // waits for review (declaration_status 0). Answers the saved photos.
+        // waits for review (declaration_status 0), a changed voice intro is kept. Answers the saved photos.
         server.route("/meet/save-info", request -> {
             int me = signedIn(state, request);
             JSONObject info = records.friendInfo.computeIfAbsent(me, k -> new JSONObject());
@@ -250,6 +286,9 @@ public class MyPageRoutes {
                 saved.add(back);
             }
             info.put("photos", saved);
+            if (request.intParam("audio_update", 0) == 1) {
+                info.put("audio", JSON.parseObject(request.param("audio")));
+            }
             JSONObject data = new JSONObject();
             data.put("all_photos", saved);
             data.put("share_txt", "我更新了交友资料");
@@ -268,6 +307,27 @@ public class MyPageRoutes {
             JSONObject data = new JSONObject();
             data.put("avatar", avatar);
             data.put("is_avatar_verify", 0);
+            return data;
+        });
+
+        // The signed-in user's dating name: one not yet chosen is to be changed; the account name is offered
+        // unless another dating profile holds it.
+        server.route("/meet/name-info", request -> {
+            int me = signedIn(state, request);
+            JSONObject info = records.friendInfo.get(me);
+            String nickname = info == null ? null : info.getString("nickname");
+            JSONArray offered = new JSONArray();
+            boolean taken = false;
+            for (JSONObject other : records.friendInfo.values()) {
+                taken |= state.users.get(me).equals(other.getString("nickname"));
+            }
+            if (!taken) {
+                offered.add(state.users.get(me));
+            }
+            JSONObject data = new JSONObject();
+            data.put("need_change", nickname == null ? 1 : 0);
+            data.put("nickname", nickname == null ? state.users.get(me) : nickname);
+            data.put("list", offered);
             return data;
         });
 
@@ -370,6 +430,35 @@ public class MyPageRoutes {
         // The signed-in user's collect folders; everyone has the default one.
         server.route("/collect/folder-list", request -> folders(state, signedIn(state, request)));
 
+        // What the signed-in user collected (type 1 threads, 2 pai posts); collecting files nothing in a
+        // folder of their own, so those hold none.
+        server.route("/collect/list", request -> {
+            int me = signedIn(state, request);
+            int folderId = request.intParam("favorite_id", 0);
+            boolean all = folderId == 0;
+            boolean found = all;
+            for (JSONObject folder : folders(state, me)) {
+                found |= folder.getIntValue("id") == folderId;
+                all |= folder.getIntValue("id") == folderId && folder.getIntValue("is_default") == 1;
+            }
+            if (!found) {
+                throw new BackendServer.ApiError(1, "收藏夹不存在");
+            }
+            JSONArray items = new JSONArray();
+            java.util.Set<Integer> threads = state.share.threadCollects.getOrDefault(me, java.util.Collections.emptySet());
+            for (ForumRoutes.Thread thread : state.forum.threads) {
+                if (all && threads.contains(thread.tid)) {
+                    items.add(collectItem(1, String.valueOf(thread.tid), thread.subject));
+                }
+            }
+            for (String sideId : state.share.paiCollects.getOrDefault(me, java.util.Collections.emptySet())) {
+                if (all) {
+                    items.add(collectItem(2, sideId, state.pai.titles.get(sideId)));
+                }
+            }
+            return items;
+        });
+
         server.route("/collect/create-folder", request -> {
             int me = signedIn(state, request);
             String name = request.require("name").trim();
@@ -409,6 +498,23 @@ public class MyPageRoutes {
         });
     }
 
+    private static JSONObject collectItem(int type, String id, String title) {
+        JSONObject item = new JSONObject();
+        item.put("type", type);
+        item.put("id", id);
+        item.put("title", title);
+        return item;
+    }
+
+    private static void addTab(JSONArray tabs, boolean shown, int type, String name) {
+        if (shown) {
+            JSONObject tab = new JSONObject();
+            tab.put("type", type);
+            tab.put("name", name);
+            tabs.add(tab);
+        }
+    }
+
     public static List<JSONObject> folders(BackendState state, int uid) {
         return state.mypage.collectFolders.computeIfAbsent(uid, k -> new CopyOnWriteArrayList<>(
                 java.util.Collections.singletonList(folder(state.nextId.incrementAndGet(), "默认收藏夹", 1))));
@@ -421,6 +527,10 @@ public class MyPageRoutes {
         folder.put("total", 0);
         folder.put("is_default", isDefault);
         return folder;
+    }
+
+    private static long lastSeen(BackendState state, Object row) {
+        return state.lastSeen.getOrDefault(((JSONObject) row).getJSONObject("data").getIntValue("user_id"), 0L);
     }
 
     public static void like(BackendState state, int from, int to) {

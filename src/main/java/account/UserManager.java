@@ -80,7 +80,7 @@ public class UserManager {
 
     /** 0 when signed out. */
     public synchronized int getGender() {
-        return userData == null ? 0 : userData.getGender();
+        return userData == null ? 0 : Integer.parseInt(userData.getGender());
     }
 
     /**
@@ -151,7 +151,7 @@ public class UserManager {
         if (info.getEmail() != null) {
             userData.setEmail(info.getEmail());
         }
-        userData.setGender(info.getGender());
+        userData.setGender(Integer.parseInt(info.getGender()));
         setUserData(userData);
     }
 

@@ -83,8 +83,9 @@ public class UserDataEntity implements Serializable {
         this.phone = phone;
     }
 
-    public int getGender() {
-        return gender;
+    /** The gender code as text (the profile editor shows it). */
+    public String getGender() {
+        return String.valueOf(gender);
     }
 
     public void setGender(int gender) {

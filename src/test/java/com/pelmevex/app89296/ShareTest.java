@@ -88,7 +88,7 @@ public class ShareTest {
     }
 
     /** The icon of the panel's option with this title (the adapter listens on the icon). */
-    private static View option(Dialog panel, String title) {
+    static View option(Dialog panel, String title) {
         RecyclerView list = panel.findViewById(R.id.rv_share_manager);
         list.measure(View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));

@@ -7,11 +7,14 @@ import android.os.Looper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pelmevex.app89296.MyApplication;
 import com.pelmevex.app89296.R;
 import com.pelmevex.app89296.entity.MeetRecordListEntity;
 import com.pelmevex.app89296.fragment.adapter.DatingFootprintAdapter;
+import com.pelmevex.app89296.util.DatingHiUtil;
 import com.qianfanyun.base.base.BaseActivity;
 import com.qianfanyun.base.entity.BaseEntity;
+import com.qianfanyun.base.entity.event.pai.PaiGreetEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +46,21 @@ public class DatingFootprintActivity extends BaseActivity {
         RecyclerView recyclerView = findViewById(R.id.rv_dating_footprint);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
+        MyApplication.getBus().register(this);
         loadData();
+    }
+
+    /** A greeting picked in a row's say-hi dialog. */
+    public void onEvent(PaiGreetEvent event) {
+        if (event.getTag().equals("DatingFootprintActivity")) {
+            DatingHiUtil.INSTANCE.sayHi(event.getUid(), event.getNotifytext_id());
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        MyApplication.getBus().unregister(this);
+        super.onDestroy();
     }
 
     private void loadData() {

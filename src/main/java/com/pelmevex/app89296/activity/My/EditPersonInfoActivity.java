@@ -645,6 +645,7 @@ public class EditPersonInfoActivity extends BaseActivity implements MyItemTouchC
                                 // The list is emptied, so every path below has to put the add tile
                                 // back.
                                 photoList.clear();
+                                editInfo.getPhotos().clear();
                                 friendsData = data.getData();
                                 //提取推荐的昵称数据
                                 nicknameRecommends = friendsData.getNickname_recommend();

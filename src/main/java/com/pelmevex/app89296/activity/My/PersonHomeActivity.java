@@ -1406,7 +1406,7 @@ public class PersonHomeActivity extends BaseActivity {
                     if (sayHiDialog == null) {
                         // The tag lets onEvent(PaiGreetEvent) accept only greetings picked in this
                         // screen's dialog.
-                        sayHiDialog = new SayHiDialog(mContext, TAG);
+                        sayHiDialog = new SayHiDialog(mContext, TAG + PersonHomeActivity.this.hashCode());
                     }
                     sayHiDialog.showGreetings(userId, entity.getData(), avatar, username, followChanged);
                 }
@@ -1456,7 +1456,7 @@ public class PersonHomeActivity extends BaseActivity {
     public void onEvent(PaiGreetEvent event) {
         LogUtils.e(TAG, "PaiGreetEvent");
         // Events that carry another screen's tag are ignored.
-        if (event.getTag().equals(TAG)) {
+        if (event.getTag().equals(TAG + hashCode())) {
             sendPaiGreet(event.getUid(), event.getNotifytext_id());
         }
     }

@@ -1,5 +1,7 @@
 package com.pelmevex.app89296.entity.forum;
 
+import com.pelmevex.app89296.entity.UserSend;
+
 import java.util.List;
 
 /**
@@ -7,6 +9,16 @@ import java.util.List;
  */
 public class RankInfoEntity {
     private List<RankUser> list;
+    /** The place of the user the rank was asked for. */
+    private UserSend user_send;
+
+    public UserSend getUser_send() {
+        return user_send;
+    }
+
+    public void setUser_send(UserSend user_send) {
+        this.user_send = user_send;
+    }
 
     public List<RankUser> getList() {
         return list;

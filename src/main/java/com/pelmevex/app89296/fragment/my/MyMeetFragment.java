@@ -13,8 +13,10 @@ import com.pelmevex.app89296.MyApplication;
 import com.pelmevex.app89296.R;
 import com.pelmevex.app89296.entity.MeetRecordListEntity;
 import com.pelmevex.app89296.fragment.adapter.MyMeetFragmentAdapter;
+import com.pelmevex.app89296.util.DatingHiUtil;
 import com.qianfanyun.base.BaseFragment;
 import com.qianfanyun.base.entity.BaseEntity;
+import com.qianfanyun.base.entity.event.pai.PaiGreetEvent;
 
 import api.MeetService;
 import callback.ApiCallback;
@@ -99,6 +101,13 @@ public class MyMeetFragment extends BaseFragment {
         if (event.getType() == type) {
             page = 1;
             loadData();
+        }
+    }
+
+    /** A greeting picked in a row's say-hi dialog is sent once, by the tab that shows. */
+    public void onEvent(PaiGreetEvent event) {
+        if (event.getTag().equals("MyMeetActivity") && getUserVisibleHint()) {
+            DatingHiUtil.INSTANCE.sayHi(event.getUid(), event.getNotifytext_id());
         }
     }
 

@@ -1,14 +1,92 @@
 package com.pelmevex.app89296.activity.My.fragment;
 
+import android.os.Bundle;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.pelmevex.app89296.R;
+import com.pelmevex.app89296.entity.my.CollectItemEntity;
 import com.qianfanyun.base.BaseFragment;
+import com.qianfanyun.base.entity.BaseEntity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import api.CollectApi;
+import callback.ApiCallback;
+import network.RetrofitManager;
+import retrofit2.Call;
 
 /**
- * The "all collections" page of my collections; its list is not held here.
+ * The "all collections" page of my collections: the threads and pai posts the user collected. Given
+ * a "favorite_id" it lists that collect folder's items instead.
  */
 public class MyCollectFragment extends BaseFragment {
+    private final List<CollectItemEntity> items = new ArrayList<>();
+
+    public static MyCollectFragment newInstance(int favoriteId) {
+        MyCollectFragment fragment = new MyCollectFragment();
+        Bundle bundle = new Bundle();
+        bundle.putInt("favorite_id", favoriteId);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
     @Override
     public int getLayoutId() {
-        return R.layout.fragment_tab_simple;
+        return R.layout.fragment_my_collect;
+    }
+
+    @Override
+    public void init() {
+        final RecyclerView recyclerView = rootView.findViewById(R.id.recyclerView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+        recyclerView.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @NonNull
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+                TextView row = new TextView(parent.getContext());
+                row.setPadding(40, 36, 40, 36);
+                row.setTextColor(getResources().getColor(R.color.color_333333));
+                return new RecyclerView.ViewHolder(row) {
+                };
+            }
+
+            @Override
+            public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+                CollectItemEntity item = items.get(position);
+                ((TextView) holder.itemView).setText((item.getType() == 1 ? "[帖子] " : "[动态] ") + item.getTitle());
+            }
+
+            @Override
+            public int getItemCount() {
+                return items.size();
+            }
+        });
+        int favoriteId = getArguments() == null ? 0 : getArguments().getInt("favorite_id");
+        RetrofitManager.getInstance().create(CollectApi.class).getCollects(favoriteId).enqueue(new ApiCallback<BaseEntity<List<CollectItemEntity>>>() {
+            @Override
+            public void onSuc(BaseEntity<List<CollectItemEntity>> entity) {
+                items.clear();
+                items.addAll(entity.getData());
+                recyclerView.getAdapter().notifyDataSetChanged();
+            }
+
+            @Override
+            public void onFail(Call<BaseEntity<List<CollectItemEntity>>> call, Throwable t, int httpCode) {
+            }
+
+            @Override
+            public void onOtherRet(BaseEntity<List<CollectItemEntity>> entity, int ret) {
+            }
+
+            @Override
+            public void onAfter() {
+            }
+        });
     }
 }
