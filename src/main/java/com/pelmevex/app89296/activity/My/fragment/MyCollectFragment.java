@@ -26,14 +26,37 @@ import retrofit2.Call;
  * a "favorite_id" it lists that collect folder's items instead.
  */
 public class MyCollectFragment extends BaseFragment {
-    private final List<CollectItemEntity> items = new ArrayList<>();
-
     public static MyCollectFragment newInstance(int favoriteId) {
         MyCollectFragment fragment = new MyCollectFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("favorite_id", favoriteId);
         fragment.setArguments(bundle);
         return fragment;
+    }
+
+    /** One line of text a row. */
+    static class TitleRows extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        final List<String> titles = new ArrayList<>();
+
+        @NonNull
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            TextView row = new TextView(parent.getContext());
+            row.setPadding(40, 36, 40, 36);
+            row.setTextColor(parent.getResources().getColor(R.color.color_333333));
+            return new RecyclerView.ViewHolder(row) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+            ((TextView) holder.itemView).setText(titles.get(position));
+        }
+
+        @Override
+        public int getItemCount() {
+            return titles.size();
+        }
     }
 
     @Override
@@ -43,37 +66,18 @@ public class MyCollectFragment extends BaseFragment {
 
     @Override
     public void init() {
-        final RecyclerView recyclerView = rootView.findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = rootView.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        recyclerView.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-            @NonNull
-            @Override
-            public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-                TextView row = new TextView(parent.getContext());
-                row.setPadding(40, 36, 40, 36);
-                row.setTextColor(getResources().getColor(R.color.color_333333));
-                return new RecyclerView.ViewHolder(row) {
-                };
-            }
-
-            @Override
-            public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-                CollectItemEntity item = items.get(position);
-                ((TextView) holder.itemView).setText((item.getType() == 1 ? "[帖子] " : "[动态] ") + item.getTitle());
-            }
-
-            @Override
-            public int getItemCount() {
-                return items.size();
-            }
-        });
+        final TitleRows rows = new TitleRows();
+        recyclerView.setAdapter(rows);
         int favoriteId = getArguments() == null ? 0 : getArguments().getInt("favorite_id");
         RetrofitManager.getInstance().create(CollectApi.class).getCollects(favoriteId).enqueue(new ApiCallback<BaseEntity<List<CollectItemEntity>>>() {
             @Override
             public void onSuc(BaseEntity<List<CollectItemEntity>> entity) {
-                items.clear();
-                items.addAll(entity.getData());
-                recyclerView.getAdapter().notifyDataSetChanged();
+                for (CollectItemEntity item : entity.getData()) {
+                    rows.titles.add((item.getType() == 1 ? "[帖子] " : "[动态] ") + item.getTitle());
+                }
+                rows.notifyDataSetChanged();
             }
 
             @Override

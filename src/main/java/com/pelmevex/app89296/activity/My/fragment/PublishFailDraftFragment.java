@@ -1,10 +1,7 @@
 package com.pelmevex.app89296.activity.My.fragment;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,32 +28,15 @@ public class PublishFailDraftFragment extends BaseFragment {
 
     @Override
     public void init() {
-        final List<Forum_PublishEntity> failed = new Select().from(Forum_PublishEntity.class)
+        List<Forum_PublishEntity> failed = new Select().from(Forum_PublishEntity.class)
                 .where(" uid = ? ", "" + UserManager.getInstance().getUid()).orderBy(" id desc ").execute();
         rootView.findViewById(R.id.tv_empty).setVisibility(failed.isEmpty() ? View.VISIBLE : View.GONE);
+        MyCollectFragment.TitleRows rows = new MyCollectFragment.TitleRows();
+        for (Forum_PublishEntity draft : failed) {
+            rows.titles.add(StringUtil.isEmpty(draft.getForumTitle()) ? draft.getForumContent() : draft.getForumTitle());
+        }
         RecyclerView recyclerView = rootView.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        recyclerView.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-            @NonNull
-            @Override
-            public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-                TextView row = new TextView(parent.getContext());
-                row.setPadding(40, 36, 40, 36);
-                row.setTextColor(getResources().getColor(R.color.color_333333));
-                return new RecyclerView.ViewHolder(row) {
-                };
-            }
-
-            @Override
-            public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-                Forum_PublishEntity draft = failed.get(position);
-                ((TextView) holder.itemView).setText(StringUtil.isEmpty(draft.getForumTitle()) ? draft.getForumContent() : draft.getForumTitle());
-            }
-
-            @Override
-            public int getItemCount() {
-                return failed.size();
-            }
-        });
+        recyclerView.setAdapter(rows);
     }
 }
