@@ -178,11 +178,16 @@ public class ProfileTest {
                 + "{\"id\":5,\"key\":\"k5\",\"status\":1,\"url\":\"http://127.0.0.1/p5.jpg\",\"big_url\":\"http://127.0.0.1/p5.jpg\"},"
                 + "{\"id\":6,\"key\":\"k6\",\"status\":1,\"url\":\"http://127.0.0.1/p6.jpg\",\"big_url\":\"http://127.0.0.1/p6.jpg\"}]}"));
         EditPersonInfoActivity editor = Robolectric.buildActivity(EditPersonInfoActivity.class).setup().get();
-        // The page loads on open and again on resume.
-        NetworkTest.waitFor(() -> backend.requests.stream().filter("GET /user/make-friends-info"::equals).count() == 2);
+        loaded(editor);
+        return editor;
+    }
+
+    /** The editor loads on open and again on resume: waits for both answers. */
+    private void loaded(EditPersonInfoActivity editor) throws Exception {
+        NetworkTest.waitFor(() -> backend.requests.stream().filter("GET /user/make-friends-info"::equals).count() == 2
+                && "1990-01-01".equals(text(editor.getWindow().getDecorView(), R.id.tv_birthday)));
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
-        return editor;
     }
 
     @Test
@@ -224,9 +229,7 @@ public class ProfileTest {
         backend.state.mypage.friendInfo.put(me, JSON.parseObject("{\"list\":{\"birthday\":\"1990-01-01\",\"height\":\"175CM\"},"
                 + "\"photos\":[{\"id\":5,\"key\":\"k5\",\"status\":1,\"url\":\"http://127.0.0.1/p5.jpg\"}]}"));
         EditPersonInfoActivity editor = Robolectric.buildActivity(EditPersonInfoActivity.class).setup().get();
-        NetworkTest.waitFor(() -> backend.requests.stream().filter("GET /user/make-friends-info"::equals).count() == 2);
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        loaded(editor);
         assertEquals("", text(editor.getWindow().getDecorView(), R.id.tv_gender));
 
         editor.findViewById(R.id.ll_save).performClick();

@@ -30,6 +30,7 @@ public class DatingCharmFragment extends BaseFragment {
 
     @Override
     public void init() {
+        page = 1;
         RecyclerView recyclerView = rootView.findViewById(R.id.recyclerView);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         recyclerView.setLayoutManager(layoutManager);
