@@ -104,9 +104,9 @@ public class MyMeetFragment extends BaseFragment {
         }
     }
 
-    /** A greeting picked in a row's say-hi dialog is sent once, by the tab that shows. */
+    /** A greeting picked in a row's say-hi dialog is sent once, by the tab that shows on the screen in front. */
     public void onEvent(PaiGreetEvent event) {
-        if (event.getTag().equals("MyMeetActivity") && getUserVisibleHint()) {
+        if (event.getTag().equals("MyMeetActivity") && isResumed() && getUserVisibleHint()) {
             DatingHiUtil.INSTANCE.sayHi(event.getUid(), event.getNotifytext_id());
         }
     }
