@@ -214,7 +214,7 @@ public class MyPageRoutes {
         server.route("/user/blacklist", request -> {
             int me = signedIn(state, request);
             int uid = Integer.parseInt(request.require("uid"));
-            if (!state.users.containsKey(uid) || uid == me) {
+            if (!state.users.containsKey(uid)) {
                 throw new BackendServer.ApiError(1, "用户不存在");
             }
             if ("0".equals(request.require("op"))) {
