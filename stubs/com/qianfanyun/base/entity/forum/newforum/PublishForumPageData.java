@@ -23,6 +23,8 @@ public class PublishForumPageData implements Serializable {
     public String longitude = "";
     /** "0" everyone, "1" fans, "2" only me, "3" paid. */
     public String show_range = "0";
+    /** 1: the post shows without its author's name. */
+    public int anonymous = 0;
     /** -1 while no cover has been chosen. */
     public int show_type = -1;
     public MusicEntity music = new MusicEntity();

@@ -17,8 +17,8 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.pelmevex.app89296.R;
+import com.pelmevex.app89296.wedgit.CustomRecyclerView;
 import com.pelmevex.app89296.wedgit.MyScrollView;
-import com.qianfanyun.base.wedgit.CustomRecyclerView;
 import com.qianfanyun.base.wedgit.expression.ChatExpressionView;
 import com.qianfanyun.qfui.rlayout.RTextView;
 

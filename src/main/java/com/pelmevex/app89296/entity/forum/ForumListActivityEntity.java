@@ -263,6 +263,10 @@ public class ForumListActivityEntity extends BaseEntity<ForumListActivityEntity.
                 this.uploadItemDBId = uploadItemDBId;
             }
 
+            public Long getUploadItemDBId() {
+                return uploadItemDBId;
+            }
+
             public static class ImgsEntity implements Serializable {
                 private String attachurl;
 

@@ -14,6 +14,8 @@ public class Forum_PublishEntity extends Model {
     private String uid;
     private String forumTitle;
     private String forumContent;
+    /** The post as it is sent (a PublishForumPageData in JSON), to send it again. */
+    private String publishJson;
 
     public Forum_PublishEntity(String fid, String uid, String forumTitle, String forumContent) {
         this.fid = fid;
@@ -30,6 +32,14 @@ public class Forum_PublishEntity extends Model {
         return forumContent;
     }
 
+    public String getPublishJson() {
+        return publishJson;
+    }
+
+    public void setPublishJson(String publishJson) {
+        this.publishJson = publishJson;
+    }
+
     public List<ForumImagePathEntity> imagePaths() {
         return new Select().from(ForumImagePathEntity.class).where(" forumId = ? ", getId()).execute();
     }
@@ -38,6 +48,11 @@ public class Forum_PublishEntity extends Model {
     public static class ForumImagePathEntity extends Model {
         private Long forumId;
         private String localImagePath;
+
+        public ForumImagePathEntity(Long forumId, String localImagePath) {
+            this.forumId = forumId;
+            this.localImagePath = localImagePath;
+        }
 
         public String getLocalImagePath() {
             return localImagePath;

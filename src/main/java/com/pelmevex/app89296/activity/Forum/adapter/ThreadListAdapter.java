@@ -1,6 +1,7 @@
 package com.pelmevex.app89296.activity.Forum.adapter;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -11,9 +12,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
+import com.activeandroid.query.Select;
 import com.pelmevex.app89296.R;
+import com.pelmevex.app89296.activity.Forum.ForumPublishActivity;
 import com.pelmevex.app89296.activity.Forum.SystemPostActivity;
+import com.pelmevex.app89296.entity.forum.Forum_PublishEntity;
 import com.pelmevex.app89296.entity.forum.ForumListActivityEntity.DataEntity.ThreadEntity;
+import com.qianfanyun.base.entity.forum.newforum.PublishForumPageData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +27,8 @@ import java.util.List;
 /**
  * A board's thread list: its topped threads first, then the threads (this device's unsent posts
  * at their head), then a footer: 1 more may follow, 2 nothing more, 3 failed (tap to retry: the
- * handler gets message 1). A tap on a sent thread opens it by tid.
+ * handler gets message 1). A tap on a sent thread opens it by tid, one on an unsent post offers to send it
+ * again or to remove it (the remove listener hears its place among the unsent posts).
  */
 public class ThreadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int TYPE_ITEM = 0;
@@ -126,8 +133,38 @@ public class ThreadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 Intent intent = new Intent(activity, SystemPostActivity.class);
                 intent.putExtra("tid", String.valueOf(thread.getTid()));
                 activity.startActivity(intent);
+            } else if (thread.getState() == 2) {
+                resendOrRemove(thread);
             }
         });
+    }
+
+    /** An unsent post: sent again as it was kept, or removed from this device and the list. */
+    private void resendOrRemove(final ThreadEntity thread) {
+        List<Forum_PublishEntity> kept = new Select().from(Forum_PublishEntity.class).where(" id = ? ", thread.getUploadItemDBId()).execute();
+        if (kept.isEmpty()) {
+            return;
+        }
+        final Forum_PublishEntity unsent = kept.get(0);
+        String[] choices = {activity.getString(R.string.forum_publish_resend), activity.getString(R.string.forum_publish_remove)};
+        new AlertDialog.Builder(activity).setItems(choices, (dialog, which) -> {
+            int position = threads.indexOf(thread);
+            if (which == 0) {
+                thread.setState(1);
+                notifyDataSetChanged();
+                ForumPublishActivity.send(activity.getApplicationContext(), JSON.parseObject(unsent.getPublishJson(), PublishForumPageData.class), unsent, position);
+            } else {
+                for (Forum_PublishEntity.ForumImagePathEntity image : unsent.imagePaths()) {
+                    image.delete();
+                }
+                unsent.delete();
+                threads.remove(thread);
+                notifyDataSetChanged();
+                if (uploadFailedRemoveListener != null) {
+                    uploadFailedRemoveListener.onRemove(position);
+                }
+            }
+        }).show();
     }
 
     @Override

@@ -1,0 +1,202 @@
+package com.pelmevex.app89296;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.activeandroid.Model;
+import com.alibaba.fastjson.JSONObject;
+import com.pelmevex.app89296.activity.Forum.ForumListActivity;
+import com.pelmevex.app89296.activity.Forum.ForumListLatestReplyFragment;
+import com.pelmevex.app89296.activity.Forum.ForumPlateActivity;
+import com.pelmevex.app89296.activity.Forum.ForumPublishActivity;
+import com.pelmevex.app89296.entity.forum.Forum_PublishEntity;
+import com.pelmevex.app89296.fragment.forum.ForumPlateTabFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import account.UserManager;
+import backend.BackendServer;
+import backend.ForumRoutes;
+
+/**
+ * Publishing a thread: the old publish screen opened from a board, the post it sends, and a post that fails to
+ * send kept as unsent in the board's list, where it is sent again or removed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ForumPublishTest {
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = BackendServer.start();
+        MyPageTest.enableClicks();
+    }
+
+    @After
+    public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
+        UserManager.getInstance().clearUser();
+        MyApplication.getUploadFailedList().clear();
+        Model.rows(Forum_PublishEntity.class).clear();
+        Model.rows(Forum_PublishEntity.ForumImagePathEntity.class).clear();
+        backend.stop();
+    }
+
+    /** Board 5 "摄影" with the types 求助 (1) and 分享 (2), and a thread. */
+    private void photoBoard() {
+        backend.state.addForum("5", "摄影");
+        Map<Integer, String> types = new LinkedHashMap<>();
+        types.put(1, "求助");
+        types.put(2, "分享");
+        backend.state.forum.types.put("5", types);
+        ForumRoutes.addThread(backend.state, "5", 1, "which lens", "bob", 3);
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1000, 2000);
+    }
+
+    /** The signed-in user taps publish on board 5's page: the publish screen it opens. */
+    private ForumPublishActivity openEditor() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ForumPlateActivity.class);
+        intent.putExtra("fid", "5");
+        intent.putExtra("FNAME", "摄影");
+        ForumPlateActivity board = Robolectric.buildActivity(ForumPlateActivity.class, intent).setup().get();
+        NetworkTest.waitFor(() -> {
+            for (Fragment fragment : board.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof ForumPlateTabFragment && fragment.getView() != null) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        board.findViewById(R.id.iv_publish).performClick();
+        Intent editor = shadowOf(board).getNextStartedActivity();
+        return Robolectric.buildActivity(ForumPublishActivity.class, editor).setup().get();
+    }
+
+    /** Writes the title and the first block's text. */
+    private static void write(ForumPublishActivity activity, String title, String text) {
+        ((EditText) activity.findViewById(R.id.forum_publish_et_title)).setText(title);
+        RecyclerView blocks = activity.findViewById(R.id.rv_add_content);
+        layout(blocks);
+        ((EditText) blocks.getChildAt(0).findViewById(R.id.et_content)).setText(text);
+    }
+
+    private static RecyclerView boardList(ForumListActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ForumListLatestReplyFragment && fragment.getView() != null) {
+                RecyclerView list = fragment.getView().findViewById(R.id.recyclerView);
+                layout(list);
+                return list;
+            }
+        }
+        return null;
+    }
+
+    private static String row(RecyclerView list, int position) {
+        View item = list.findViewHolderForAdapterPosition(position).itemView;
+        return ((TextView) item.findViewById(R.id.tv_content)).getText() + " / " + ((TextView) item.findViewById(R.id.tv_time)).getText();
+    }
+
+    private ForumListActivity openBoardList() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ForumListActivity.class);
+        intent.putExtra(ForumListActivity.FID, "5");
+        intent.putExtra(ForumListActivity.FNAME, "摄影");
+        return Robolectric.buildActivity(ForumListActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void aPostWrittenOnABoardIsPublishedWithItsTypeAndText() throws Exception {
+        photoBoard();
+        WalletTest.signIn(backend, "ann");
+        ForumPublishActivity activity = openEditor();
+        assertEquals("摄影", ((TextView) activity.findViewById(R.id.publish_forum_title)).getText().toString());
+        RecyclerView types = activity.findViewById(R.id.rv_themes);
+        layout(types);
+        assertEquals(2, types.getAdapter().getItemCount());
+
+        activity.findViewById(R.id.rl_finish).performClick();
+        assertEquals("请输入标题", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        write(activity, "golden hour", "shot at f/8");
+        types.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.rl_finish).performClick();
+
+        NetworkTest.waitFor(() -> backend.state.forum.posts.size() == 1);
+        JSONObject post = backend.state.forum.posts.values().iterator().next();
+        assertEquals("golden hour", post.getString("title"));
+        assertEquals("shot at f/8", post.getJSONArray("items_data").getJSONObject(0).getString("content"));
+        ForumRoutes.Thread thread = backend.state.forum.threads.get(1);
+        assertEquals(2, thread.typeid);
+        assertEquals("ann", thread.author);
+        assertTrue(activity.isFinishing());
+        NetworkTest.waitFor(() -> Model.rows(Forum_PublishEntity.class).isEmpty());
+    }
+
+    @Test
+    public void aPostThatFailsToSendIsListedUnsentAndSentAgainFromItsRow() throws Exception {
+        photoBoard();
+        WalletTest.signIn(backend, "ann");
+        ForumPublishActivity activity = openEditor();
+        write(activity, "misty lake", "early morning");
+        // The board is gone when the post arrives: the server refuses it.
+        backend.state.forumNames.remove("5");
+        activity.findViewById(R.id.rl_finish).performClick();
+        NetworkTest.waitFor(() -> "发送失败".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, Model.rows(Forum_PublishEntity.class).size());
+        assertTrue(backend.state.forum.posts.isEmpty());
+
+        backend.state.addForum("5", "摄影");
+        ForumListActivity list = openBoardList();
+        NetworkTest.waitFor(() -> boardList(list) != null && boardList(list).getAdapter().getItemCount() == 3);
+        assertEquals("misty lake / 发送失败", row(boardList(list), 0));
+
+        boardList(list).findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        NetworkTest.waitFor(() -> backend.state.forum.posts.size() == 1);
+        assertEquals("early morning", backend.state.forum.posts.values().iterator().next().getJSONArray("items_data").getJSONObject(0).getString("content"));
+        NetworkTest.waitFor(() -> boardList(list).getAdapter().getItemCount() == 3 && row(boardList(list), 0).startsWith("misty lake / 0"));
+        assertTrue(Model.rows(Forum_PublishEntity.class).isEmpty());
+    }
+
+    @Test
+    public void anUnsentPostRemovedFromItsRowLeavesTheListAndTheDevice() throws Exception {
+        photoBoard();
+        int uid = WalletTest.signIn(backend, "ann");
+        new Forum_PublishEntity("5", "" + uid, "old draft title", "").save();
+        ForumListActivity list = openBoardList();
+        NetworkTest.waitFor(() -> boardList(list) != null && boardList(list).getAdapter().getItemCount() == 3);
+        assertEquals(1, MyApplication.getUploadFailedList().size());
+
+        boardList(list).findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+
+        assertEquals(2, boardList(list).getAdapter().getItemCount());
+        assertEquals("which lens / 0", row(boardList(list), 0));
+        assertTrue(MyApplication.getUploadFailedList().isEmpty());
+        assertTrue(Model.rows(Forum_PublishEntity.class).isEmpty());
+    }
+}
