@@ -60,6 +60,8 @@ public class BackendRoutes {
             forum.put("name", name);
             forum.put("type", ForumRoutes.themeType(state.forum, fid));
             forum.put("sort", ForumRoutes.sorts(state.forum, fid));
+            // A board with sorts has its posts filed under one (the publish button asks for it first).
+            forum.put("is_sort", state.forum.sorts.containsKey(fid) ? 1 : 0);
             Integer uid = state.userOf(request);
             forum.put("isfavor", uid != null && state.forum.followers.getOrDefault(fid, java.util.Collections.emptySet())
                     .contains(uid) ? 1 : 0);

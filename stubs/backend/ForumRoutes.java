@@ -35,6 +35,15 @@ public class ForumRoutes {
         public final Map<Integer, List<JSONObject>> replies = new ConcurrentHashMap<>();
         /** The files uploaded for posts (key -> file name). */
         public final Map<String, String> uploads = new ConcurrentHashMap<>();
+        /** The prices a post's attachment may ask, in order (the publish settings' reward steps); the first is free. */
+        public final List<JSONObject> rewardSteps = new CopyOnWriteArrayList<>(Collections.singletonList(rewardStep("0", "免费")));
+    }
+
+    public static JSONObject rewardStep(String cash, String title) {
+        JSONObject step = new JSONObject();
+        step.put("cash", cash);
+        step.put("title", title);
+        return step;
     }
 
     /** Threads a page of a board's thread list holds. */
@@ -105,7 +114,7 @@ public class ForumRoutes {
             return data;
         });
 
-        // A board's publish settings: its name and thread types.
+        // A board's publish settings: its name, thread types and the prices an attachment may ask.
         server.route("/forum/publish-init", request -> {
             String fid = request.require("fid");
             String name = state.forumNames.get(fid);
@@ -116,10 +125,24 @@ public class ForumRoutes {
             data.put("target_fid", Integer.parseInt(fid));
             data.put("forum_name", name);
             data.put("forum_type", themeType(records, fid));
+            data.put("reward_step", records.rewardSteps);
             return data;
         });
 
-        // Publishes the page data a signed-in user sent as a new thread of its board.
+        // The boards a post may go to, by fid, each with its thread types.
+        server.route("/forum/publish-forum-list", request -> {
+            JSONArray list = new JSONArray();
+            state.forumNames.keySet().stream().sorted(Comparator.comparingInt(Integer::parseInt)).forEach(fid -> {
+                JSONObject forum = new JSONObject();
+                forum.put("fid", fid);
+                forum.put("fname", state.forumNames.get(fid));
+                forum.put("type", themeType(records, fid));
+                list.add(forum);
+            });
+            return list;
+        });
+
+        // Publishes the page data a signed-in user sent as a new thread of its board (and sort).
         server.route("/forum/publish", request -> {
             Integer uid = state.userOf(request);
             if (uid == null) {
@@ -134,12 +157,17 @@ public class ForumRoutes {
                 throw new BackendServer.ApiError(RET_REFUSED, "请输入标题");
             }
             Thread thread = addThread(state, fid, request.intParam("target_sid", 0), title, state.users.get(uid), 0);
+            thread.sortid = request.intParam("sortid", 0);
             // The body's lists and objects came in as text; the stored post holds them as sent.
             JSONObject post = new JSONObject(true);
             request.params.forEach((key, value) -> post.put(key, value.startsWith("[") || value.startsWith("{") ? JSON.parse(value) : value));
             records.posts.put(thread.tid, post);
             JSONObject data = new JSONObject();
             data.put("tid", thread.tid);
+            data.put("id", thread.tid);
+            // A post only paying readers may see ("3") is paid for before it shows.
+            data.put("order_id", "3".equals(request.param("show_range")) ? state.nextId.incrementAndGet() : 0);
+            data.put("share_url", "http://127.0.0.1/wap-view/thread/" + thread.tid);
             return data;
         });
 

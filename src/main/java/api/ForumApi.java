@@ -1,6 +1,8 @@
 package api;
 
+import com.pelmevex.app89296.newforum.entity.ForumPreviewResultData;
 import com.qianfanyun.base.entity.BaseEntity;
+import com.qianfanyun.base.entity.forum.ForumInitEntity;
 import io.reactivex.Observable;
 import com.qianfanyun.base.entity.forum.newforum.PublishInitConfig;
 import com.qianfanyun.base.entity.forum.newforum.PublishForumPageData;
@@ -18,6 +20,8 @@ import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
+import java.util.List;
+
 /**
  * Forum threads.
  */
@@ -28,6 +32,10 @@ public interface ForumApi {
     @POST("forum/publish")
     Call<BaseEntity<ForumPublishResultData>> publishForum(@Body PublishForumPageData data);
 
+    /** The same publishing, answered as the preview screen reads it. */
+    @POST("forum/publish")
+    Call<BaseEntity<ForumPreviewResultData>> publishPreviewedForum(@Body PublishForumPageData data);
+
     /** A board's page: header modules, tabs and the board's types, sorts and share info. */
     @GET("forum/forum-data")
     Call<BaseEntity<ModuleDataEntity.DataEntity>> getForumData(@Query("page") int page, @Query("typeid") int typeId, @Query("fid") String fid,
@@ -36,6 +44,10 @@ public interface ForumApi {
     /** The stored post to edit (by thread id). */
     @GET("forum/publish-data")
     Observable<BaseEntity<PublishForumPageData>> getForumPublishData(@Query("type") int type, @Query("tid") int tid);
+
+    /** The boards a post may go to (of section sid), each with its thread types. */
+    @GET("forum/publish-forum-list")
+    Call<BaseEntity<List<ForumInitEntity.DataEntity>>> getPublishForumList(@Query("sid") int sid);
 
     /** The publish settings for a board. */
     @GET("forum/publish-init")

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -19,8 +20,15 @@ import com.pelmevex.app89296.activity.Forum.ForumListActivity;
 import com.pelmevex.app89296.activity.Forum.ForumListLatestReplyFragment;
 import com.pelmevex.app89296.activity.Forum.ForumPlateActivity;
 import com.pelmevex.app89296.activity.Forum.ForumPublishActivity;
+import com.pelmevex.app89296.activity.Forum.ForumPublishSelectActivity;
+import com.pelmevex.app89296.activity.Forum.SelectTypeActivity;
 import com.pelmevex.app89296.entity.forum.Forum_PublishEntity;
 import com.pelmevex.app89296.fragment.forum.ForumPlateTabFragment;
+import com.pelmevex.app89296.newforum.activity.AccessorySelectActivity;
+import com.pelmevex.app89296.newforum.activity.ForumPreviewActivity;
+import com.pelmevex.app89296.newforum.activity.NewForumPublish2Activity;
+import com.pelmevex.app89296.newforum.activity.NewForumPublishActivity;
+import com.qianfanyun.base.entity.forum.newforum.ForumItemEntity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,6 +43,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import account.UserManager;
+import settings.AppSettings;
 import backend.BackendServer;
 import backend.ForumRoutes;
 
@@ -77,8 +86,8 @@ public class ForumPublishTest {
         view.layout(0, 0, 1000, 2000);
     }
 
-    /** The signed-in user taps publish on board 5's page: the publish screen it opens. */
-    private ForumPublishActivity openEditor() throws Exception {
+    /** The signed-in user taps publish on board 5's page: the screen it starts. */
+    private Intent startedFromBoard() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ForumPlateActivity.class);
         intent.putExtra("fid", "5");
         intent.putExtra("FNAME", "摄影");
@@ -91,9 +100,14 @@ public class ForumPublishTest {
             }
             return false;
         });
+        NetworkTest.waitFor(() -> backend.requests.contains("GET /forum/forum-data"));
         board.findViewById(R.id.iv_publish).performClick();
-        Intent editor = shadowOf(board).getNextStartedActivity();
-        return Robolectric.buildActivity(ForumPublishActivity.class, editor).setup().get();
+        return shadowOf(board).getNextStartedActivity();
+    }
+
+    /** The publish screen the board's publish button opens. */
+    private ForumPublishActivity openEditor() throws Exception {
+        return Robolectric.buildActivity(ForumPublishActivity.class, startedFromBoard()).setup().get();
     }
 
     /** Writes the title and the first block's text. */
@@ -180,6 +194,126 @@ public class ForumPublishTest {
         assertEquals("early morning", backend.state.forum.posts.values().iterator().next().getJSONArray("items_data").getJSONObject(0).getString("content"));
         NetworkTest.waitFor(() -> boardList(list).getAdapter().getItemCount() == 3 && row(boardList(list), 0).startsWith("misty lake / 0"));
         assertTrue(Model.rows(Forum_PublishEntity.class).isEmpty());
+    }
+
+    /** The board page's publish button with the new editor set: the editor NewForumPublish2Activity hands on to. */
+    private NewForumPublishActivity openNewEditor() throws Exception {
+        AppSettings.getInstance().publishStyle = 1;
+        try {
+            android.app.Activity second = Robolectric.buildActivity(NewForumPublish2Activity.class, startedFromBoard()).setup().get();
+            NewForumPublishActivity editor = Robolectric.buildActivity(NewForumPublishActivity.class, shadowOf(second).getNextStartedActivity()).setup().get();
+            NetworkTest.waitFor(() -> !editor.mLoadingView.isShowing());
+            return editor;
+        } finally {
+            AppSettings.getInstance().publishStyle = 0;
+        }
+    }
+
+    @Test
+    public void theNewEditorsPreviewShowsThePostAndPublishesItThenShowsTheBoard() throws Exception {
+        photoBoard();
+        WalletTest.signIn(backend, "ann");
+        NewForumPublishActivity editor = openNewEditor();
+        ((EditText) editor.findViewById(R.id.et_title)).setText("night market");
+        RecyclerView items = editor.findViewById(R.id.recyclerView);
+        layout(items);
+        ((EditText) items.getChildAt(1)).setText("noodles and lanterns");
+        editor.findViewById(R.id.tv_forum_preview).performClick();
+        Intent intent = shadowOf(editor).getNextStartedActivity();
+        assertEquals(ForumPreviewActivity.class.getName(), intent.getComponent().getClassName());
+        ForumPreviewActivity preview = Robolectric.buildActivity(ForumPreviewActivity.class, intent).setup().get();
+        assertEquals("night market", ((TextView) preview.findViewById(R.id.tv_preview_title)).getText().toString());
+        assertEquals("摄影", ((TextView) preview.findViewById(R.id.tv_preview_forum)).getText().toString());
+
+        preview.findViewById(R.id.tv_preview_publish).performClick();
+        NetworkTest.waitFor(() -> preview.isFinishing());
+        JSONObject post = backend.state.forum.posts.values().iterator().next();
+        assertEquals("noodles and lanterns", post.getJSONArray("items_data").getJSONObject(0).getString("content"));
+        Intent board = shadowOf(preview).getNextStartedActivity();
+        assertEquals(ForumPlateActivity.class.getName(), board.getComponent().getClassName());
+        assertEquals("5", board.getStringExtra("fid"));
+        assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void aPreviewedPostTheServerRefusesStaysInThePreview() throws Exception {
+        photoBoard();
+        WalletTest.signIn(backend, "ann");
+        NewForumPublishActivity editor = openNewEditor();
+        ((EditText) editor.findViewById(R.id.et_title)).setText("night market");
+        RecyclerView items = editor.findViewById(R.id.recyclerView);
+        layout(items);
+        ((EditText) items.getChildAt(1)).setText("noodles");
+        editor.findViewById(R.id.tv_forum_preview).performClick();
+        ForumPreviewActivity preview = Robolectric.buildActivity(ForumPreviewActivity.class, shadowOf(editor).getNextStartedActivity()).setup().get();
+        backend.state.forumNames.remove("5");
+
+        preview.findViewById(R.id.tv_preview_publish).performClick();
+        NetworkTest.waitFor(() -> backend.requests.contains("POST /forum/publish") && preview.findViewById(R.id.tv_preview_publish).isEnabled());
+        assertTrue(backend.state.forum.posts.isEmpty());
+        assertTrue(!preview.isFinishing() && !editor.isFinishing());
+    }
+
+    @Test
+    public void theBoardChooserMovesThePostToTheChosenBoard() throws Exception {
+        photoBoard();
+        WalletTest.signIn(backend, "ann");
+        ForumPublishActivity editor = openEditor();
+        editor.findViewById(R.id.publish_forum_title).performClick();
+        Intent intent = shadowOf(editor).getNextStartedActivity();
+        assertEquals(ForumPublishSelectActivity.class.getName(), intent.getComponent().getClassName());
+        ForumPublishSelectActivity chooser = Robolectric.buildActivity(ForumPublishSelectActivity.class, intent).setup().get();
+        ListView boards = chooser.findViewById(R.id.lv_select);
+        NetworkTest.waitFor(() -> boards.getAdapter().getCount() == 2);
+        assertEquals("社区", boards.getAdapter().getItem(0));
+
+        shadowOf(boards).performItemClick(0);
+        assertTrue(chooser.isFinishing());
+        assertEquals("社区", ((TextView) editor.findViewById(R.id.publish_forum_title)).getText().toString());
+        assertEquals(View.GONE, editor.findViewById(R.id.ll_select_theme).getVisibility());
+        write(editor, "hello all", "first post here");
+        shadowOf(Looper.getMainLooper()).idle();
+        editor.findViewById(R.id.rl_finish).performClick();
+        NetworkTest.waitFor(() -> backend.state.forum.posts.size() == 1);
+        assertEquals("1", backend.state.forum.threads.get(1).fid);
+    }
+
+    @Test
+    public void aBoardWithSortsAsksForOneBeforeThePostAndFilesThePostUnderIt() throws Exception {
+        photoBoard();
+        Map<Integer, String> sorts = new LinkedHashMap<>();
+        sorts.put(3, "二手");
+        sorts.put(4, "租房");
+        backend.state.forum.sorts.put("5", sorts);
+        WalletTest.signIn(backend, "ann");
+        Intent intent = startedFromBoard();
+        assertEquals(SelectTypeActivity.class.getName(), intent.getComponent().getClassName());
+        SelectTypeActivity select = Robolectric.buildActivity(SelectTypeActivity.class, intent).setup().get();
+        ListView list = select.findViewById(R.id.lv_select);
+        NetworkTest.waitFor(() -> list.getAdapter().getCount() == 2);
+
+        shadowOf(list).performItemClick(1);
+        Intent next = shadowOf(select).getNextStartedActivity();
+        assertEquals(4, next.getIntExtra("sortid", 0));
+        ForumPublishActivity editor = Robolectric.buildActivity(ForumPublishActivity.class, next).setup().get();
+        write(editor, "room to let", "near the station");
+        editor.findViewById(R.id.rl_finish).performClick();
+        NetworkTest.waitFor(() -> backend.state.forum.posts.size() == 1);
+        assertEquals(4, backend.state.forum.threads.get(1).sortid);
+    }
+
+    @Test
+    public void anAttachmentStartsAtTheFirstPriceOfTheBoardsPublishSettings() throws Exception {
+        photoBoard();
+        backend.state.forum.rewardSteps.add(ForumRoutes.rewardStep("5", "5元"));
+        WalletTest.signIn(backend, "ann");
+        NewForumPublishActivity editor = openNewEditor();
+        ForumItemEntity attachment = new ForumItemEntity();
+        AccessorySelectActivity.navToActivity(editor, false, attachment, null);
+        AccessorySelectActivity screen = Robolectric.buildActivity(AccessorySelectActivity.class, shadowOf(editor).getNextStartedActivity()).setup().get();
+
+        assertEquals("免费", ((TextView) screen.findViewById(R.id.tv_accessory_reward)).getText().toString());
+        assertEquals("0", attachment.reward_cash);
     }
 
     @Test

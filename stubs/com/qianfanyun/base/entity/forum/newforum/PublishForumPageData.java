@@ -14,6 +14,8 @@ public class PublishForumPageData implements Serializable {
     public int target_fid;
     public int target_sid;
     public int target_type;
+    /** The board's sort (classification) the post is filed under; 0: none. */
+    public int sortid;
     public String forum_name = "";
     public ThemeTypeEntity themeTypeEntity;
     public String title = "";

@@ -135,6 +135,7 @@ public class ForumPublishActivity extends BaseActivity {
         pageData.fname = StringUtil.isEmpty(getIntent().getStringExtra("fname")) ? "" : getIntent().getStringExtra("fname");
         pageData.mThemeType = (ThemeTypeEntity) getIntent().getSerializableExtra("ftheme");
         pageData.typeId = getIntent().getIntExtra("type_id", 0);
+        pageData.sortId = getIntent().getIntExtra("sortid", 0);
         publish_forum_title.setText(pageData.fname);
 
         AddImgTextEntity first = new AddImgTextEntity();
@@ -324,6 +325,7 @@ public class ForumPublishActivity extends BaseActivity {
         PublishForumPageData data = new PublishForumPageData();
         data.target_fid = Integer.parseInt(pageData.fid);
         data.target_sid = pageData.typeId;
+        data.sortid = pageData.sortId;
         data.forum_name = pageData.fname;
         data.title = pageData.publishTitle;
         data.anonymous = pageData.anonymous;

@@ -39,7 +39,15 @@ public class NewForumPublish2Activity extends BaseActivity {
         context.startActivity(intent);
     }
 
+    /** The editor of this version: the post by tid, else a new post on board fid. */
     @Override
     public void init(Bundle savedInstanceState) {
+        int tid = getIntent().getIntExtra("tid", 0);
+        if (tid > 0) {
+            NewForumPublishActivity.navToActivityWithTid(this, tid);
+        } else {
+            NewForumPublishActivity.navToActivityWithFid(this, getIntent().getIntExtra("fid", 0));
+        }
+        finish();
     }
 }
