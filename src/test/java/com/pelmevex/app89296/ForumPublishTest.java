@@ -25,6 +25,10 @@ import com.pelmevex.app89296.activity.Forum.SelectTypeActivity;
 import com.pelmevex.app89296.entity.forum.Forum_PublishEntity;
 import com.pelmevex.app89296.fragment.forum.ForumPlateTabFragment;
 import com.pelmevex.app89296.newforum.activity.AccessorySelectActivity;
+import com.pelmevex.app89296.newforum.activity.ChooseMusicActivity;
+import com.pelmevex.app89296.newforum.activity.LocalMusicsActivity;
+import com.pelmevex.app89296.newforum.activity.SetCoverActivity;
+import com.wangjing.dbhelper.model.SongEntity;
 import com.pelmevex.app89296.newforum.activity.ForumPreviewActivity;
 import com.pelmevex.app89296.newforum.activity.NewForumPublish2Activity;
 import com.pelmevex.app89296.newforum.activity.NewForumPublishActivity;
@@ -314,6 +318,59 @@ public class ForumPublishTest {
 
         assertEquals("免费", ((TextView) screen.findViewById(R.id.tv_accessory_reward)).getText().toString());
         assertEquals("0", attachment.reward_cash);
+    }
+
+    private static int iconOf(android.app.Activity activity, int id) {
+        return shadowOf(((android.widget.ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    /** Taps cover mode row, then confirms, on the cover screen the editor's cover icon opens. */
+    private static void setCover(NewForumPublishActivity editor, int row) {
+        editor.findViewById(R.id.iv_fengmian).performClick();
+        SetCoverActivity cover = Robolectric.buildActivity(SetCoverActivity.class, shadowOf(editor).getNextStartedActivity()).setup().get();
+        RecyclerView modes = cover.findViewById(R.id.recycleview_choose_style);
+        layout(modes);
+        modes.getChildAt(row).performClick();
+        cover.findViewById(R.id.tv_cover_confirm).performClick();
+        assertTrue(cover.isFinishing());
+    }
+
+    @Test
+    public void theCoverScreenSetsTheModeThePostsPicturesAllow() throws Exception {
+        photoBoard();
+        WalletTest.signIn(backend, "ann");
+        NewForumPublishActivity editor = openNewEditor();
+
+        // Without pictures the single-picture mode can't be taken.
+        setCover(editor, 1);
+        assertEquals(R.mipmap.cover_normal, iconOf(editor, R.id.iv_fengmian));
+        setCover(editor, 0);
+        assertEquals(R.mipmap.cover_select, iconOf(editor, R.id.iv_fengmian));
+    }
+
+    @Test
+    public void theMusicScreenOpensTheLocalMusicListAndDropsThePostsMusic() throws Exception {
+        photoBoard();
+        WalletTest.signIn(backend, "ann");
+        NewForumPublishActivity editor = openNewEditor();
+        editor.findViewById(R.id.iv_yingyue).performClick();
+        ChooseMusicActivity music = Robolectric.buildActivity(ChooseMusicActivity.class, shadowOf(editor).getNextStartedActivity()).setup().get();
+        assertEquals(View.GONE, music.findViewById(R.id.tv_music_remove).getVisibility());
+        music.findViewById(R.id.tv_music_local).performClick();
+        assertEquals(LocalMusicsActivity.class.getName(), shadowOf(music).getNextStartedActivity().getComponent().getClassName());
+        // The local list answers with the song it uploaded.
+        SongEntity song = new SongEntity();
+        song.setFileUrl("http://127.0.0.1/upload/song.mp3");
+        ChooseMusicActivity.callBack.getData(song);
+        assertEquals(R.mipmap.music_select, iconOf(editor, R.id.iv_yingyue));
+
+        shadowOf(Looper.getMainLooper()).idle();
+        editor.findViewById(R.id.iv_yingyue).performClick();
+        music = Robolectric.buildActivity(ChooseMusicActivity.class, shadowOf(editor).getNextStartedActivity()).setup().get();
+        assertEquals("http://127.0.0.1/upload/song.mp3", ((TextView) music.findViewById(R.id.tv_music_current)).getText().toString());
+        music.findViewById(R.id.tv_music_remove).performClick();
+        assertTrue(music.isFinishing());
+        assertEquals(R.mipmap.music_normal, iconOf(editor, R.id.iv_yingyue));
     }
 
     @Test
