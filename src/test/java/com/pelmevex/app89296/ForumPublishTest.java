@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -23,8 +24,11 @@ import com.pelmevex.app89296.activity.Forum.ForumPublishActivity;
 import com.pelmevex.app89296.activity.Forum.ForumPublishSelectActivity;
 import com.pelmevex.app89296.activity.Forum.SelectTypeActivity;
 import com.pelmevex.app89296.entity.forum.Forum_PublishEntity;
+import com.pelmevex.app89296.activity.photo.PhotoActivity;
 import com.pelmevex.app89296.fragment.forum.ForumPlateTabFragment;
+import com.pelmevex.app89296.service.UpLoadService;
 import com.pelmevex.app89296.newforum.activity.AccessorySelectActivity;
+import com.pelmevex.app89296.newforum.widget.AddPicNoteDialog;
 import com.pelmevex.app89296.newforum.activity.ChooseMusicActivity;
 import com.pelmevex.app89296.newforum.activity.LocalMusicsActivity;
 import com.pelmevex.app89296.newforum.activity.SetCoverActivity;
@@ -32,7 +36,6 @@ import com.wangjing.dbhelper.model.SongEntity;
 import com.pelmevex.app89296.newforum.activity.ForumPreviewActivity;
 import com.pelmevex.app89296.newforum.activity.NewForumPublish2Activity;
 import com.pelmevex.app89296.newforum.activity.NewForumPublishActivity;
-import com.qianfanyun.base.entity.forum.newforum.ForumItemEntity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -221,7 +225,7 @@ public class ForumPublishTest {
         ((EditText) editor.findViewById(R.id.et_title)).setText("night market");
         RecyclerView items = editor.findViewById(R.id.recyclerView);
         layout(items);
-        ((EditText) items.getChildAt(1)).setText("noodles and lanterns");
+        ((EditText) ((ViewGroup) items.getChildAt(1)).getChildAt(0)).setText("noodles and lanterns");
         editor.findViewById(R.id.tv_forum_preview).performClick();
         Intent intent = shadowOf(editor).getNextStartedActivity();
         assertEquals(ForumPreviewActivity.class.getName(), intent.getComponent().getClassName());
@@ -247,7 +251,7 @@ public class ForumPublishTest {
         ((EditText) editor.findViewById(R.id.et_title)).setText("night market");
         RecyclerView items = editor.findViewById(R.id.recyclerView);
         layout(items);
-        ((EditText) items.getChildAt(1)).setText("noodles");
+        ((EditText) ((ViewGroup) items.getChildAt(1)).getChildAt(0)).setText("noodles");
         editor.findViewById(R.id.tv_forum_preview).performClick();
         ForumPreviewActivity preview = Robolectric.buildActivity(ForumPreviewActivity.class, shadowOf(editor).getNextStartedActivity()).setup().get();
         backend.state.forumNames.remove("5");
@@ -307,17 +311,50 @@ public class ForumPublishTest {
     }
 
     @Test
-    public void anAttachmentStartsAtTheFirstPriceOfTheBoardsPublishSettings() throws Exception {
+    public void aTextItemTakesUploadedPicturesAndTheAddRowOpensTheAttachmentAtTheBoardsFirstPrice() throws Exception {
         photoBoard();
         backend.state.forum.rewardSteps.add(ForumRoutes.rewardStep("5", "5元"));
         WalletTest.signIn(backend, "ann");
         NewForumPublishActivity editor = openNewEditor();
-        ForumItemEntity attachment = new ForumItemEntity();
-        AccessorySelectActivity.navToActivity(editor, false, attachment, null);
-        AccessorySelectActivity screen = Robolectric.buildActivity(AccessorySelectActivity.class, shadowOf(editor).getNextStartedActivity()).setup().get();
+        ((EditText) editor.findViewById(R.id.et_title)).setText("harbour");
+        RecyclerView items = editor.findViewById(R.id.recyclerView);
+        layout(items);
+        ViewGroup text = (ViewGroup) items.getChildAt(1);
+        ((EditText) text.getChildAt(0)).setText("boats at dawn");
+        RecyclerView pictures = text.getChildAt(1).findViewById(R.id.recyclerView);
+        layout(pictures);
+        pictures.getChildAt(0).performClick();
+        Intent picker = shadowOf(editor).getNextStartedActivity();
+        assertEquals(PhotoActivity.class.getName(), picker.getComponent().getClassName());
+        // The test answers as the picker.
+        MyApplication.getmSeletedImg().add(ForumReplyTest.newPicture().getPath());
+        shadowOf(editor).receiveResult(picker, android.app.Activity.RESULT_OK, new Intent());
+        Intent upload = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(5, upload.getIntExtra("type", 0));
+        Robolectric.buildService(UpLoadService.class, upload).create().startCommand(0, 1);
+        NetworkTest.waitFor(() -> pictures.getAdapter().getItemCount() == 2);
+        layout(pictures);
+        pictures.getChildAt(0).performClick();
+        AddPicNoteDialog note = (AddPicNoteDialog) ShadowDialog.getLatestDialog();
+        note.getEdit().setText("the old pier");
+        note.getOkButton().performClick();
 
-        assertEquals("免费", ((TextView) screen.findViewById(R.id.tv_accessory_reward)).getText().toString());
-        assertEquals("0", attachment.reward_cash);
+        // The last row adds an item; an attachment starts at the first price of the board's publish settings.
+        layout(items);
+        items.getChildAt(items.getChildCount() - 1).performClick();
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.ll_fu_jian).performClick();
+        AccessorySelectActivity attachment = Robolectric.buildActivity(AccessorySelectActivity.class, shadowOf(editor).getNextStartedActivity()).setup().get();
+        assertEquals("免费", ((TextView) attachment.findViewById(R.id.tv_accessory_reward)).getText().toString());
+
+        editor.findViewById(R.id.tv_forum_preview).performClick();
+        ForumPreviewActivity preview = Robolectric.buildActivity(ForumPreviewActivity.class, shadowOf(editor).getNextStartedActivity()).setup().get();
+        preview.findViewById(R.id.tv_preview_publish).performClick();
+        NetworkTest.waitFor(() -> backend.state.forum.posts.size() == 1);
+        JSONObject item = backend.state.forum.posts.values().iterator().next().getJSONArray("items_data").getJSONObject(0);
+        String url = item.getJSONArray("attaches").getJSONObject(0).getString("url");
+        assertTrue(backend.state.forum.uploads.containsKey(url.substring(url.indexOf("upload/"))));
+        assertEquals("the old pier", item.getJSONArray("attaches").getJSONObject(0).getString("desc"));
     }
 
     private static int iconOf(android.app.Activity activity, int id) {

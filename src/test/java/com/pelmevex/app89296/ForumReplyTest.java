@@ -80,7 +80,7 @@ public class ForumReplyTest {
         return blocks.getLayoutManager().findViewByPosition(0);
     }
 
-    private static File newPicture() throws Exception {
+    static File newPicture() throws Exception {
         File picture = File.createTempFile("hill", ".png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);

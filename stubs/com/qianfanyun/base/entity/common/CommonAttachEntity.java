@@ -78,6 +78,17 @@ public class CommonAttachEntity implements Serializable {
         this.play = playUrl;
     }
 
+    /** The note written under a picture. */
+    private String desc = "";
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public void setDesc(String desc) {
+        this.desc = desc;
+    }
+
     /** The cover picture of a video. */
     private String thumb_url;
 

@@ -71,6 +71,7 @@ import settings.AppSettings;
 
 import draft.UploadDraftManager;
 
+import event.ItemSelectEvent;
 import event.SelectForumEvent;
 
 import network.RetrofitManager;
@@ -496,6 +497,23 @@ public class NewForumPublishActivity extends BaseActivity {
     }
 
     private boolean isGoToMain = false;
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == ForumPublishAdapter.REQUEST_CODE_PICK_IMAGES && adapter != null) {
+            adapter.uploadPickedImages();
+        }
+    }
+
+    /** A picture of a text item uploaded (type 12) or not (19). */
+    public void onEventMainThread(ItemSelectEvent event) {
+        if (event.getType() == 12 && adapter != null) {
+            adapter.addUploadedImage(event.getPhotoInfo());
+        } else if (event.getType() == 19) {
+            showToast("图片上传失败");
+        }
+    }
 
     @Override
     public void onDestroy() {

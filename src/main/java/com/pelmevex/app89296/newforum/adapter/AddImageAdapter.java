@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelmevex.app89296.R;
 import com.pelmevex.app89296.newforum.callback.ChooseImageTouchCallback;
+import com.pelmevex.app89296.newforum.widget.AddPicNoteDialog;
 import com.qianfanyun.base.BaseView;
 import com.qianfanyun.base.entity.common.CommonAttachEntity;
 import com.qianfanyun.base.entity.forum.newforum.ForumItemEntity;
@@ -21,7 +22,8 @@ import java.util.List;
 
 /**
  * The pictures of one post item in a grid, at most 9; under 9 an add cell closes the grid.
- * Dragging reorders the item's own attaches list, the delete mark removes a picture from it.
+ * Dragging reorders the item's own attaches list, the delete mark removes a picture from it, a tap
+ * on a picture writes its note (AddPicNoteDialog).
  */
 public class AddImageAdapter extends RecyclerView.Adapter<BaseView> implements ChooseImageTouchCallback.ItemTouchAdapter {
     public static final int MAX_COUNT = 9;
@@ -31,6 +33,7 @@ public class AddImageAdapter extends RecyclerView.Adapter<BaseView> implements C
     private final Context mContext;
     private final ForumItemEntity forumItemEntity;
     private List<CommonAttachEntity> images;
+    private View.OnClickListener onAddClickListener;
 
     public AddImageAdapter(Context context, List<CommonAttachEntity> images, ForumItemEntity forumItemEntity) {
         this.mContext = context;
@@ -39,6 +42,12 @@ public class AddImageAdapter extends RecyclerView.Adapter<BaseView> implements C
         if (forumItemEntity != null && forumItemEntity.attaches == null) {
             forumItemEntity.attaches = this.images;
         }
+    }
+
+    /** Told when the add cell is tapped. */
+    public void setOnAddClickListener(View.OnClickListener onAddClickListener) {
+        this.onAddClickListener = onAddClickListener;
+        notifyDataSetChanged();
     }
 
     public void updateData(List<CommonAttachEntity> images) {
@@ -63,9 +72,20 @@ public class AddImageAdapter extends RecyclerView.Adapter<BaseView> implements C
             holder.setVisible(R.id.iv_delete, false);
             holder.getView(R.id.iv_image).setBackgroundResource(android.R.drawable.ic_input_add);
             holder.setImageUrl(R.id.iv_image, "");
+            holder.itemView.setOnClickListener(onAddClickListener);
             return;
         }
-        CommonAttachEntity attach = images.get(position);
+        final CommonAttachEntity attach = images.get(position);
+        // A tap writes the picture's note.
+        holder.itemView.setOnClickListener(v -> {
+            final AddPicNoteDialog dialog = new AddPicNoteDialog(mContext);
+            dialog.getOkButton().setOnClickListener(ok -> {
+                attach.setDesc(dialog.getEdit().getText().toString().trim());
+                dialog.dismiss();
+            });
+            dialog.getCancelButton().setOnClickListener(cancel -> dialog.dismiss());
+            dialog.showInfo(attach.getDesc());
+        });
         holder.getView(R.id.iv_image).setBackgroundResource(0);
         String url = !TextUtils.isEmpty(attach.getUrl()) ? attach.getUrl() : attach.getOrigin_url();
         holder.setImageUrl(R.id.iv_image, url);

@@ -1,5 +1,7 @@
 package com.pelmevex.app89296.newforum.adapter;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -9,33 +11,49 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pelmevex.app89296.MyApplication;
+import com.pelmevex.app89296.activity.Forum.PostPublicActivity;
+import com.pelmevex.app89296.activity.photo.PhotoActivity;
 import com.pelmevex.app89296.entity.chat.ContactsDetailEntity;
+import com.pelmevex.app89296.newforum.activity.AccessorySelectActivity;
+import com.pelmevex.app89296.newforum.widget.AddPostItemPopupWindow;
+import com.pelmevex.app89296.newforum.widget.ChooseImagesWithDragRecycleView;
+import com.pelmevex.app89296.service.UpLoadService;
+import com.qianfanyun.base.entity.common.CommonAttachEntity;
 import com.qianfanyun.base.entity.emoji.Emojicon;
 import com.qianfanyun.base.entity.forum.newforum.ForumItemEntity;
+import com.qianfanyun.base.entity.my.PhotoInfoEntity;
 import com.qianfanyun.base.entity.pai.InfoFlowTopicEntity;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The items of a post being written, under a header (title and thread types). Text items (type 7)
- * are edited in place; emojis, mentions and topics go into the text item last edited, or the last
- * text item.
+ * The items of a post being written, under a header (title and thread types), and a last row that
+ * adds an item (AddPostItemPopupWindow). Text items (type 7) are edited in place with their pictures
+ * below (picked through PhotoActivity, then uploaded by UpLoadService type 5); emojis, mentions and
+ * topics go into the text item last edited, or the last text item. An attachment (type 2) opens
+ * AccessorySelectActivity to edit it.
  */
 public class ForumPublishAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int TYPE_HEADER = -1;
     private static final int TYPE_TEXT = 7;
     private static final int TYPE_OTHER = 0;
+    private static final int TYPE_ADD = -2;
+    public static final int REQUEST_CODE_PICK_IMAGES = PostPublicActivity.REQUEST_CODE_ADD_PHOTO;
 
     private final List<ForumItemEntity> items;
     private final RecyclerView recyclerView;
     private View headerView;
     private int editingIndex = -1;
+    /** The text item whose pictures are being picked and uploaded. */
+    private ForumItemEntity pickingItem;
 
     public ForumPublishAdapter(List<ForumItemEntity> items, RecyclerView recyclerView) {
         this.items = items;
@@ -53,13 +71,16 @@ public class ForumPublishAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public int getItemCount() {
-        return getHeaderCount() + items.size();
+        return getHeaderCount() + items.size() + 1;
     }
 
     @Override
     public int getItemViewType(int position) {
         if (position < getHeaderCount()) {
             return TYPE_HEADER;
+        }
+        if (position == getItemCount() - 1) {
+            return TYPE_ADD;
         }
         return items.get(position - getHeaderCount()).getItemType() == 7 ? TYPE_TEXT : TYPE_OTHER;
     }
@@ -84,29 +105,72 @@ public class ForumPublishAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             editText.setPadding(padding, padding, padding, padding);
             editText.setTextSize(16);
             editText.setHint("说点什么吧...");
-            editText.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            return new TextHolder(editText);
+            LinearLayout block = new LinearLayout(parent.getContext());
+            block.setOrientation(LinearLayout.VERTICAL);
+            block.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            block.addView(editText, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            block.addView(new ChooseImagesWithDragRecycleView(parent.getContext()));
+            return new TextHolder(block, editText);
         }
         TextView textView = new TextView(parent.getContext());
         textView.setPadding(padding, padding / 2, padding, padding / 2);
         textView.setTextSize(15);
         textView.setTextColor(Color.parseColor("#666666"));
         textView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        if (viewType == TYPE_ADD) {
+            textView.setText("+ 添加内容");
+            textView.setOnClickListener(v -> {
+                AddPostItemPopupWindow popup = new AddPostItemPopupWindow(v.getContext());
+                popup.setCallBack(item -> {
+                    items.add(item);
+                    notifyDataSetChanged();
+                });
+                popup.showAsDropDown(v);
+            });
+        }
         return new RecyclerView.ViewHolder(textView) {
         };
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        if (position < getHeaderCount()) {
+        if (position < getHeaderCount() || position == getItemCount() - 1) {
             return;
         }
-        ForumItemEntity item = items.get(position - getHeaderCount());
+        final ForumItemEntity item = items.get(position - getHeaderCount());
         if (holder instanceof TextHolder) {
             ((TextHolder) holder).bind(item);
         } else {
             ((TextView) holder.itemView).setText(TextUtils.isEmpty(item.content) ? item.url : item.content);
+            holder.itemView.setOnClickListener(item.getItemType() != 2 ? null
+                    : v -> AccessorySelectActivity.navToActivity(v.getContext(), true, item, data -> notifyDataSetChanged()));
         }
+    }
+
+    /** The pictures the picker answered go up, for the item they were picked for. */
+    public void uploadPickedImages() {
+        if (pickingItem == null || MyApplication.getmSeletedImg().isEmpty()) {
+            return;
+        }
+        Intent intent = new Intent(recyclerView.getContext(), UpLoadService.class);
+        intent.putExtra("type", 5);
+        intent.putExtra("PUBLISHPICORVIDEOLIST", new ArrayList<>(MyApplication.getmSeletedImg()));
+        recyclerView.getContext().startService(intent);
+        MyApplication.getmSeletedImg().clear();
+    }
+
+    /** An uploaded picture (a video: type 2) joins the pictures of the item it was picked for. */
+    public void addUploadedImage(PhotoInfoEntity photo) {
+        if (pickingItem == null) {
+            return;
+        }
+        CommonAttachEntity attach = new CommonAttachEntity();
+        attach.setType(photo.getLoaclUrl() != null && photo.getLoaclUrl().endsWith(".mp4") ? 2 : 0);
+        attach.setUrl(photo.getUrl());
+        attach.setWidth(photo.getWidth());
+        attach.setHeight(photo.getHeight());
+        pickingItem.attaches.add(attach);
+        notifyDataSetChanged();
     }
 
     public void addEmojicon(Emojicon emojicon) {
@@ -153,11 +217,19 @@ public class ForumPublishAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     private class TextHolder extends RecyclerView.ViewHolder {
         private final EditText editText;
+        private final ChooseImagesWithDragRecycleView images;
         private ForumItemEntity bound;
 
-        TextHolder(EditText editText) {
-            super(editText);
+        TextHolder(LinearLayout block, EditText editText) {
+            super(block);
             this.editText = editText;
+            images = (ChooseImagesWithDragRecycleView) block.getChildAt(1);
+            images.setOnAddClickListener(v -> {
+                pickingItem = bound;
+                MyApplication.getmSeletedImg().clear();
+                Activity activity = (Activity) recyclerView.getContext();
+                activity.startActivityForResult(new Intent(activity, PhotoActivity.class), REQUEST_CODE_PICK_IMAGES);
+            });
             editText.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -188,6 +260,10 @@ public class ForumPublishAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             bound = null;
             editText.setText(item.content);
             editText.setSelection(editText.getText().length());
+            if (item.attaches == null) {
+                item.attaches = new ArrayList<>();
+            }
+            images.dealWithData(item, 0);
             bound = item;
         }
     }

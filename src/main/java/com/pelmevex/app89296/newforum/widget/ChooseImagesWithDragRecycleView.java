@@ -34,6 +34,12 @@ public class ChooseImagesWithDragRecycleView extends LinearLayout {
   public Context mContext;
   private RecyclerView recyclerView;
   private AddImageAdapter addDragImageAdapter;
+  private OnClickListener onAddClickListener;
+
+  /** Told when the grid's add cell is tapped. */
+  public void setOnAddClickListener(OnClickListener onAddClickListener) {
+    this.onAddClickListener = onAddClickListener;
+  }
 
   private void initView(Context context) {
     this.mContext = context;
@@ -47,6 +53,7 @@ public class ChooseImagesWithDragRecycleView extends LinearLayout {
     // call.
     if (recyclerView.getAdapter() == null) {
       addDragImageAdapter = new AddImageAdapter(mContext, forumItemEntity.attaches, forumItemEntity);
+      addDragImageAdapter.setOnAddClickListener(onAddClickListener);
       GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 4);
       recyclerView.addItemDecoration(new AddImageGridSpaceItemDecoration(mContext, style));
       recyclerView.setLayoutManager(gridLayoutManager);
