@@ -13,9 +13,11 @@ import com.pelmevex.app89296.activity.My.privateMessage.MyPrivateMsgHistoryActiv
 import com.pelmevex.app89296.activity.pangolin.ArticleActivity;
 import com.pelmevex.app89296.activity.redpacket.RewardRedPackDetailActivity;
 import com.pelmevex.app89296.newforum.activity.AccessorySelectActivity;
+import com.pelmevex.app89296.newforum.activity.ForumPreviewActivity;
 import com.pelmevex.app89296.newforum.activity.NewForumPublishActivity;
 import com.pelmevex.app89296.newforum.utils.ForumPublishDataManager;
 import com.qianfanyun.base.entity.forum.newforum.ForumItemEntity;
+import com.qianfanyun.base.entity.forum.newforum.PublishForumPageData;
 import com.qianfanyun.base.entity.forum.newforum.PublishInitConfig;
 import com.qianfanyun.base.entity.forum.newforum.RewardStepBean;
 import com.qianfanyun.base.entity.my.EnvelopeDetail;
@@ -68,6 +70,7 @@ public class SweepTest {
         opened.put(ArticleActivity.class.getName(), new Intent(host, ArticleActivity.class).putExtra("type", ArticleActivity.TabType.SINGLE_TAB));
         RewardRedPackDetailActivity.navToActivity(host, new EnvelopeDetail(), null);
         NewForumPublishActivity.navToActivityWithFid(host, 1);
+        ForumPreviewActivity.navToActivity(host, new PublishForumPageData());
         PublishInitConfig config = new PublishInitConfig();
         config.reward_step.add(new RewardStepBean());
         ForumPublishDataManager.getInstance().publishInitConfig = config;
