@@ -164,13 +164,23 @@ public class ForumPublishTest {
 
         write(activity, "golden hour", "shot at f/8");
         types.getChildAt(1).performClick();
+        // A picture for the first block, answered as the picker would.
+        activity.findViewById(R.id.img_photo).performClick();
+        Intent picker = shadowOf(activity).getNextStartedActivity();
+        MyApplication.getmSeletedImg().add(ForumReplyTest.newPicture().getPath());
+        shadowOf(activity).receiveResult(picker, android.app.Activity.RESULT_OK, new Intent().putExtra("BACK_POSITION", 0));
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.rl_finish).performClick();
+        Intent upload = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(11, upload.getIntExtra("type", 0));
+        Robolectric.buildService(UpLoadService.class, upload).create().startCommand(0, 1);
 
         NetworkTest.waitFor(() -> backend.state.forum.posts.size() == 1);
         JSONObject post = backend.state.forum.posts.values().iterator().next();
         assertEquals("golden hour", post.getString("title"));
-        assertEquals("shot at f/8", post.getJSONArray("items_data").getJSONObject(0).getString("content"));
+        JSONObject block = post.getJSONArray("items_data").getJSONObject(0);
+        assertEquals("shot at f/8", block.getString("content"));
+        assertTrue(backend.state.forum.uploads.containsKey(block.getJSONArray("attaches").getJSONObject(0).getString("url")));
         ForumRoutes.Thread thread = backend.state.forum.threads.get(1);
         assertEquals(2, thread.typeid);
         assertEquals("ann", thread.author);
