@@ -14,6 +14,8 @@ public class PublishForumPageData implements Serializable {
     public int target_fid;
     public int target_sid;
     public int target_type;
+    /** The board's sort (classification) the post is filed under; 0: none. */
+    public int sortid;
     public String forum_name = "";
     public ThemeTypeEntity themeTypeEntity;
     public String title = "";
@@ -23,6 +25,8 @@ public class PublishForumPageData implements Serializable {
     public String longitude = "";
     /** "0" everyone, "1" fans, "2" only me, "3" paid. */
     public String show_range = "0";
+    /** 1: the post shows without its author's name. */
+    public int anonymous = 0;
     /** -1 while no cover has been chosen. */
     public int show_type = -1;
     public MusicEntity music = new MusicEntity();
