@@ -34,7 +34,6 @@ import com.pelmevex.app89296.wedgit.dialog.ShareDialog;
 import com.qianfanyun.base.entity.webview.LocalShareEntity;
 import com.qianfanyun.base.entity.webview.ShareEntity;
 import com.qianfanyun.base.wedgit.dialog.Custom2btnDialog;
-import com.qianfanyun.base.wedgit.dialog.videodownload.DownVideoDialog;
 import com.pelmevex.app89296.webviewlibrary.SystemWebviewActivity;
 
 import org.junit.After;
@@ -176,8 +175,9 @@ public class ShareTest {
 
         option(panel, "保存到相册").performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(page.getSupportFragmentManager().findFragmentByTag(DownVideoDialog.class.getSimpleName()));
         assertFalse(panel.isShowing());
+        // the download dialog fetches the video (nothing answers at that address) and says how it went
+        NetworkTest.waitFor(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
 
         // Another author's video whose download was turned off: the option only says so.
         video.setVideoAllow(0);
