@@ -53,15 +53,13 @@ public class ContentRoutes {
         final Records records = state.content;
 
         server.route("/channel/module-data", request -> {
-            JSONObject ext = records.columns.get(request.intParam("tab_id", 0));
-            if (ext == null) {
+            int tabId = request.intParam("tab_id", 0);
+            JSONObject ext = records.columns.get(tabId);
+            if (ext == null && state.home.column(tabId) == null) {
                 throw new BackendServer.ApiError(RET_NO_SUCH_COLUMN, "栏目不存在");
             }
-            JSONObject data = new JSONObject();
-            data.put("ext", ext);
-            data.put("top", new JSONArray());
-            data.put("head", new JSONArray());
-            data.put("feed", new JSONArray());
+            JSONObject data = HomeRoutes.modulePage(state.home, tabId, Math.max(1, request.intParam("page", 1)));
+            data.put("ext", ext == null ? new JSONObject() : ext);
             return data;
         });
 

@@ -95,9 +95,16 @@ public class ForumRoutes {
             return list;
         });
 
-        // The forum hot column: the same threads, most read first, as info-flow rows.
+        // The forum hot column: the same threads (of the board its col_extra names, if any), most read first, as
+        // info-flow rows.
         server.route("/channel/forum-hot", request -> {
-            List<Thread> hot = new ArrayList<>(records.threads);
+            HomeRoutes.Column column = state.home.column(request.intParam("tab_id", 0));
+            List<Thread> hot = new ArrayList<>();
+            for (Thread thread : records.threads) {
+                if (column == null || column.extra.isEmpty() || column.extra.equals(thread.fid)) {
+                    hot.add(thread);
+                }
+            }
             hot.sort(Comparator.comparingInt((Thread t) -> t.hits).reversed());
             int page = Math.max(1, request.intParam("page", 1));
             JSONObject data = BackendRoutes.page(hot.size(), page, i -> BackendRoutes.textRow(hot.get(i).tid, hot.get(i).subject));

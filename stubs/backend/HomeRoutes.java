@@ -21,8 +21,24 @@ public class HomeRoutes {
         /** The hot cards, newest first. */
         public final List<HotCard> hotCards = new CopyOnWriteArrayList<>();
 
+        /** The head modules of each column (tab_id -> titles), shown above its rows, and its pinned ones (top). */
+        public final Map<Integer, List<String>> heads = new ConcurrentHashMap<>();
+        public final Map<Integer, List<String>> tops = new ConcurrentHashMap<>();
+
         public List<String> rows(int tabId) {
             return rows.computeIfAbsent(tabId, k -> new CopyOnWriteArrayList<>());
+        }
+
+        /** The column tabId of any channel, or null. */
+        public Column column(int tabId) {
+            for (List<Column> columns : channels.values()) {
+                for (Column column : columns) {
+                    if (column.id == tabId) {
+                        return column;
+                    }
+                }
+            }
+            return null;
         }
     }
 
@@ -30,6 +46,8 @@ public class HomeRoutes {
         public final int id;
         public final String name;
         public final int type;
+        /** col_extra: a web column's address, the board a forum hot column ranks ("" for all). */
+        public String extra = "";
 
         public Column(int id, String name, int type) {
             this.id = id;
@@ -60,6 +78,7 @@ public class HomeRoutes {
                     tab.put("col_id", column.id);
                     tab.put("col_name", column.name);
                     tab.put("col_type", column.type);
+                    tab.put("col_extra", column.extra);
                     tabs.add(tab);
                 }
             }
@@ -114,6 +133,24 @@ public class HomeRoutes {
             }
             return list;
         });
+    }
+
+    /** A page of the column tabId's modules: its pinned and head modules (on the first page) and its rows. */
+    static JSONObject modulePage(Records records, int tabId, int page) {
+        List<String> rows = records.rows(tabId);
+        JSONObject data = BackendRoutes.page(rows.size(), page, i -> BackendRoutes.textRow(i + 1, rows.get(i)));
+        data.put("top", textRows(page == 1 ? records.tops.get(tabId) : null));
+        data.put("head", textRows(page == 1 ? records.heads.get(tabId) : null));
+        data.put("cursors", String.valueOf(Math.min(rows.size(), page * BackendRoutes.PAGE_SIZE)));
+        return data;
+    }
+
+    private static JSONArray textRows(List<String> titles) {
+        JSONArray modules = new JSONArray();
+        for (int i = 0; titles != null && i < titles.size(); i++) {
+            modules.add(BackendRoutes.textRow(i + 1, titles.get(i)));
+        }
+        return modules;
     }
 
     private static JSONObject hotItem(HotCard card) {

@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.pelmevex.app89296.base.retrofit.HostManager;
+import com.pelmevex.app89296.js.system.cookie.AbstractCookieManager;
 import com.pelmevex.app89296.js.system.cookie.X5CookieManager;
 import com.tencent.smtt.sdk.WebView;
 
@@ -33,14 +34,19 @@ public class CookieUtil {
     }
 
     public static void syncBBSCookie(Context context, String url, WebView webView) {
+        syncCookie(X5CookieManager.INSTANCE, url);
+    }
+
+    /** The same for the web view whose cookie store the manager is (the system's or X5's). */
+    public static void syncCookie(AbstractCookieManager cookies, String url) {
         String key = ConfigManager.getInstance().getSettingKey();
         String value = ConfigManager.getInstance().getSettingValue();
         String host = Uri.parse(url).getHost();
         if (TextUtils.isEmpty(key) || TextUtils.isEmpty(host) || !isAllowed(host)) {
             return;
         }
-        X5CookieManager.INSTANCE.setCookie(url, key + "=" + value);
-        X5CookieManager.INSTANCE.flush();
+        cookies.setCookie(url, key + "=" + value);
+        cookies.flush();
     }
 
     private static boolean isAllowed(String host) {

@@ -91,8 +91,9 @@ public class SystemWebViewFragment extends BaseColumnFragment implements Scrolla
         webView.setWebViewClient(new WebViewClient());
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setKeepScreenOn(cloudGameMode);
-        // A game page or a column's embedded page is no pager's page: no visibility hint comes, it loads at once.
-        if (cloudGameMode || embedded) {
+        // A game page, a column's embedded page or a main tab's page (shown by show and hide) is no pager's page: no
+        // visibility hint comes, it loads at once, as it is shown.
+        if (cloudGameMode || embedded || getArguments().getBoolean("isInMaintab")) {
             setLazyLoadEnabled(false);
         }
     }
