@@ -52,6 +52,7 @@ import java.util.List;
 
 import account.UserManager;
 import backend.BackendServer;
+import backend.ContentRoutes;
 import backend.ForumRoutes;
 import backend.HomeRoutes;
 import backend.WalletRoutes;
@@ -213,16 +214,34 @@ public class WebColumnTest {
         backend.state.home.rows(21).addAll(Arrays.asList("first", "second"));
         ChannelFragment channel = homeChannel(new HomeRoutes.Column(21, "首页", 1));
         HomeMainFragment home = (HomeMainFragment) channel.pagerAdapter.fragments.get(21);
-        NetworkTest.waitFor(() -> home.page == 2);
+        NetworkTest.waitFor(() -> home.adapter != null && home.adapter.getModules().size() == 3);
 
-        assertEquals(3, home.adapter.getModules().size());
         assertEquals("今日头条", ((InfoFlowNoImageAdapter) home.adapter.getModules().get(0)).getEntity().title);
         assertEquals("second", ((InfoFlowNoImageAdapter) home.adapter.getModules().get(2)).getEntity().title);
 
         backend.state.home.rows(21).add(0, "breaking");
         home.backToTopAndRefresh();
-        NetworkTest.waitFor(() -> home.page == 2 && home.adapter.getModules().size() == 4);
+        NetworkTest.waitFor(() -> home.adapter.getModules().size() == 4);
         assertEquals("breaking", ((InfoFlowNoImageAdapter) home.adapter.getModules().get(1)).getEntity().title);
+    }
+
+    @Test
+    public void aHomeColumnTheServerNoLongerHasShowsTheFailureAndATapAsksAgain() throws Exception {
+        backend.state.home.rows(24).add("first");
+        ChannelFragment channel = homeChannel(new HomeRoutes.Column(24, "首页", 1));
+        HomeMainFragment home = (HomeMainFragment) channel.pagerAdapter.fragments.get(24);
+        NetworkTest.waitFor(() -> home.adapter != null && home.adapter.getModules().size() == 1);
+
+        List<HomeRoutes.Column> columns = backend.state.home.channels.remove("5");
+        home.backToTopAndRefresh();
+        NetworkTest.waitFor(() -> "failed".equals(home.loadingView.getState()));
+        assertEquals(ContentRoutes.RET_NO_SUCH_COLUMN, home.loadingView.getFailedCode());
+
+        backend.state.home.channels.put("5", columns);
+        backend.state.home.rows(24).add("second");
+        home.loadingView.getChildAt(0).performClick();
+        NetworkTest.waitFor(() -> home.adapter.getModules().size() == 2);
+        assertFalse("failed".equals(home.loadingView.getState()));
     }
 
     @Test
@@ -244,7 +263,7 @@ public class WebColumnTest {
         hot.extra = "2";
         ChannelFragment channel = homeChannel(hot);
         HomeForumHotFragment column = (HomeForumHotFragment) channel.pagerAdapter.fragments.get(23);
-        NetworkTest.waitFor(() -> column.page == 2);
+        NetworkTest.waitFor(() -> column.delegateAdapter.getModules().size() > 0);
 
         assertEquals(1, column.delegateAdapter.getModules().size());
         assertEquals("board two", ((InfoFlowNoImageAdapter) column.delegateAdapter.getModules().get(0)).getEntity().title);

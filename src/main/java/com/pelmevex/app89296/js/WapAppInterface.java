@@ -3,7 +3,6 @@ package com.pelmevex.app89296.js;
 import android.app.Activity;
 import android.webkit.JavascriptInterface;
 
-import com.pelmevex.app89296.MyApplication;
 import com.pelmevex.app89296.event.ForumPublishEvent.ForumCloseEvent;
 import com.pelmevex.app89296.event.ForumPublishEvent.ForumLikeEvent;
 import com.pelmevex.app89296.event.ForumPublishEvent.ForumPageChangeEvent;
@@ -17,7 +16,7 @@ import com.tencent.smtt.sdk.WebView;
 
 /**
  * The bridge the web thread page calls as QFNewPost; the page is known by its web view's tag. Each
- * call posts its event to the thread's screen, on the main thread.
+ * call posts its event to the thread's screen.
  */
 public class WapAppInterface {
     private final Activity activity;
@@ -32,13 +31,8 @@ public class WapAppInterface {
         return "" + webView.getTag();
     }
 
-    private void post(final Object event) {
-        activity.runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                MyApplication.getBus().post(event);
-            }
-        });
+    private void post(Object event) {
+        WebAppInterface.post(activity, event);
     }
 
     /** Follows (isFollow 0) or unfollows (1) the thread's author. */

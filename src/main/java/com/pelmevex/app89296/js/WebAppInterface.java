@@ -26,8 +26,7 @@ import com.tencent.smtt.sdk.WebView;
 
 /**
  * The bridge a web page of the app calls as QFH5 (and QFNew); the page is known by its web view's
- * tag, which the results it asks for carry back. Each call posts its event to the page's screen,
- * on the main thread, as the page's script runs on the bridge's own.
+ * tag, which the results it asks for carry back. Each call posts its event to the page's screen.
  */
 public class WebAppInterface {
     private final Activity activity;
@@ -44,7 +43,12 @@ public class WebAppInterface {
         return "" + webView.getTag();
     }
 
-    private void post(final Object event) {
+    private void post(Object event) {
+        post(activity, event);
+    }
+
+    /** Posts the page's event to its screen on the main thread (the page's script runs on the bridge's own). */
+    static void post(Activity activity, final Object event) {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
