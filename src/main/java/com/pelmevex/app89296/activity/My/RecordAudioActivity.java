@@ -72,7 +72,7 @@ public class RecordAudioActivity extends BaseActivity {
         if (!StringUtil.isEmpty(audio.getTxt())) {
             tv_description.setText(audio.getTxt());
         }
-        ImageLoader.INSTANCE.loadImage(img_head, "" + UserManager.getInstance().getUserData().getAvatar());
+        ImageLoader.INSTANCE.loadImage(img_head, UserManager.getInstance().getAvatar());
         // Press and hold to record.
         btn_record.setOnTouchListener(new View.OnTouchListener() {
             @Override
