@@ -1,22 +1,45 @@
 package com.pelmevex.app89296.activity.photo;
 
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.pelmevex.app89296.MyApplication;
 import com.pelmevex.app89296.R;
 import com.qianfanyun.base.base.BaseActivity;
 
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+import config.ConfigManager;
+
 /**
- * Album picker page: its title bar with the preview and commit buttons.
+ * Album picker: the device's pictures, newest first, of which up to PHOTO_NUM may be picked. It starts with
+ * MyApplication.getmSeletedImg() picked; commit puts the picks there and answers RESULT_OK with the caller's
+ * BACK_POSITION.
  */
 public class PhotoActivity extends BaseActivity {
+    private static final int REQUEST_PREVIEW = 1;
+
     @BindView(R.id.toolbar)
     Toolbar toolbar;
     @BindView(R.id.btn_commit)
@@ -28,9 +51,108 @@ public class PhotoActivity extends BaseActivity {
     @BindView(R.id.tv_title)
     TextView tv_title;
 
+    private final List<String> photos = new ArrayList<>();
+    private final List<String> selected = new ArrayList<>();
+    private int photoNum;
+    private PhotoGridAdapter adapter;
+
     @Override
     public void init(Bundle savedInstanceState) {
         setContentView(R.layout.activity_photo);
         ButterKnife.bind(this);
+        photoNum = getIntent().getIntExtra("PHOTO_NUM", ConfigManager.getInstance().getMaxSelectCount());
+        selected.addAll(MyApplication.getmSeletedImg());
+        loadPhotos();
+        RecyclerView recyclerView = findViewById(R.id.rv_photo);
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
+        adapter = new PhotoGridAdapter();
+        recyclerView.setAdapter(adapter);
+        rl_finish.setOnClickListener(v -> finish());
+        tv_yulan.setOnClickListener(v -> {
+            Intent intent = new Intent(mContext, PreviewPhotoActivity.class);
+            intent.putExtra("list", (Serializable) new ArrayList<>(selected));
+            startActivityForResult(intent, REQUEST_PREVIEW);
+        });
+        btn_commit.setOnClickListener(v -> commit());
+        showCount();
+    }
+
+    /** The device's pictures from the media store, newest first. */
+    private void loadPhotos() {
+        String[] projection = {MediaStore.Images.Media.DATA};
+        try (Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection,
+                null, null, MediaStore.Images.Media.DATE_ADDED + " DESC")) {
+            while (cursor != null && cursor.moveToNext()) {
+                photos.add(cursor.getString(0));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void toggle(String path) {
+        if (!selected.remove(path)) {
+            if (photoNum == 1) {
+                selected.clear();
+            } else if (selected.size() >= photoNum) {
+                Toast.makeText(mContext, "最多只能选择" + photoNum + "张图片", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            selected.add(path);
+        }
+        adapter.notifyDataSetChanged();
+        showCount();
+    }
+
+    private void showCount() {
+        btn_commit.setText("完成(" + selected.size() + "/" + photoNum + ")");
+        btn_commit.setEnabled(!selected.isEmpty());
+        tv_yulan.setEnabled(!selected.isEmpty());
+    }
+
+    private void commit() {
+        MyApplication.getmSeletedImg().clear();
+        MyApplication.getmSeletedImg().addAll(selected);
+        Intent intent = new Intent();
+        intent.putExtra("BACK_POSITION", getIntent().getIntExtra("BACK_POSITION", -1));
+        setResult(RESULT_OK, intent);
+        finish();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The preview hands back the pictures left after its deletions.
+        if (requestCode == REQUEST_PREVIEW && data != null && data.getSerializableExtra("list") != null) {
+            selected.retainAll((List<?>) data.getSerializableExtra("list"));
+            adapter.notifyDataSetChanged();
+            showCount();
+        }
+    }
+
+    private class PhotoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        @NonNull
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            return new RecyclerView.ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_photo_select, parent, false)) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+            final String path = photos.get(position);
+            SimpleDraweeView image = holder.itemView.findViewById(R.id.sdv_photo);
+            image.setImageURI(Uri.parse("file://" + path));
+            TextView check = holder.itemView.findViewById(R.id.tv_check);
+            int index = selected.indexOf(path);
+            check.setSelected(index >= 0);
+            check.setText(index >= 0 ? String.valueOf(index + 1) : "");
+            holder.itemView.setOnClickListener(v -> toggle(path));
+        }
+
+        @Override
+        public int getItemCount() {
+            return photos.size();
+        }
     }
 }

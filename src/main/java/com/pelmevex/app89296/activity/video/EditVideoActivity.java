@@ -288,7 +288,7 @@ public class EditVideoActivity extends BaseActivity implements View.OnClickListe
         // The grid index is shifted down by one and then multiplied by the grid length in ms, so
         // index 5 with 1000 ms per grid gives 4000 ms. Index 0 gives a negative time, which crop
         // clamps to zero.
-        int currentTime = recyclerView.getChildAdapterPosition(recyclerView.findChildViewUnder(leftOffset, rightOffset)) - 1;
+        int currentTime = recyclerView.getChildAdapterPosition(recyclerView.findChildViewUnder(leftOffset, recyclerView.getHeight() / 2f)) - 1;
         Log.d("currentTime", "currentTime====>" + (currentTime * seekBar.getDurationPerGrid()));
         return currentTime * seekBar.getDurationPerGrid();
     }

@@ -4,11 +4,12 @@ import android.os.Bundle;
 
 import com.pelmevex.app89296.R;
 import com.pelmevex.app89296.base.BaseColumnFragment;
+import com.pelmevex.app89296.fragment.PaiFragment;
 import com.qianfanyun.base.entity.channel.ChannelAuthEntity;
 import com.qianfanyun.skinlibrary.bean.config.FloatEntrance;
 
 /**
- * The pai feed column (type 5) of the home column pager.
+ * The pai feed column (type 5) of the home column pager: it holds the pai home, PaiFragment.
  */
 public class HomePaiFragment extends BaseColumnFragment {
 
@@ -25,7 +26,14 @@ public class HomePaiFragment extends BaseColumnFragment {
 
     @Override
     public int getLayoutId() {
-        return R.layout.fragment_tab_simple;
+        return R.layout.fragment_home_pai;
+    }
+
+    @Override
+    public void onInit() {
+        if (getChildFragmentManager().findFragmentById(R.id.fl_container) == null) {
+            getChildFragmentManager().beginTransaction().add(R.id.fl_container, new PaiFragment()).commit();
+        }
     }
 
     @Override

@@ -1,0 +1,275 @@
+package com.pelmevex.app89296;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelmevex.app89296.activity.photo.NewCropImageActivity;
+import com.pelmevex.app89296.activity.photo.PhotoActivity;
+import com.pelmevex.app89296.activity.photo.refactor.NewEditPicListActivity;
+import com.pelmevex.app89296.activity.video.EditVideoActivity;
+import com.pelmevex.app89296.callback.AppPaths;
+import com.pelmevex.app89296.fragment.PaiFragment;
+import com.pelmevex.app89296.fragment.channel.ChannelFragment;
+import com.pelmevex.app89296.fragment.home.HomePaiFragment;
+import com.pelmevex.app89296.video.edit.TwoSideSeekBar;
+import com.qianfanyun.base.entity.photo.FileEntity;
+import com.qianfanyun.skinlibrary.ConfigProvider;
+import com.qianfanyun.skinlibrary.bean.config.Module;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaStore;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import account.UserManager;
+import backend.BackendServer;
+import backend.HomeRoutes;
+import photo.PhotoManager;
+
+/**
+ * Pai posts and what they are made of: the album picker, the crop, the pai column of the home channel and the
+ * video cut, against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PaiPostTest {
+    private BackendServer backend;
+
+    /** The device's album as the media store lists it. */
+    public static class Album extends ContentProvider {
+        static final List<String> pictures = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (String picture : pictures) {
+                cursor.addRow(new Object[]{picture});
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Before
+    public void setUp() {
+        backend = BackendServer.start();
+        Robolectric.setupContentProvider(Album.class, MediaStore.AUTHORITY);
+    }
+
+    @After
+    public void tearDown() {
+        Album.pictures.clear();
+        MyApplication.getmSeletedImg().clear();
+        PhotoManager.getInstance().selectedFiles.clear();
+        PhotoManager.getInstance().callback = null;
+        UserManager.getInstance().clearUser();
+        backend.stop();
+    }
+
+    /** A picture file as the album or camera leaves one. */
+    static String picture(String name, int width, int height) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getAbsolutePath();
+    }
+
+    static void layOut(View view, int width, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, width, height);
+    }
+
+    private static PhotoActivity openPicker(Intent intent) {
+        return Robolectric.buildActivity(PhotoActivity.class, intent).setup().get();
+    }
+
+    private static View photo(PhotoActivity picker, int index) {
+        RecyclerView grid = picker.findViewById(R.id.rv_photo);
+        layOut(grid, 1080, 1600);
+        return grid.getChildAt(index);
+    }
+
+    @Test
+    public void thePickerAddsToTheBlocksPicturesAndAnswersWithItsPosition() throws Exception {
+        Album.pictures.addAll(Arrays.asList(picture("p1.png", 8, 8), picture("p2.png", 8, 8), picture("p3.png", 8, 8)));
+        MyApplication.getmSeletedImg().add(Album.pictures.get(2));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoActivity.class).putExtra("BACK_POSITION", 2);
+        PhotoActivity picker = openPicker(intent);
+        assertEquals(3, ((RecyclerView) picker.findViewById(R.id.rv_photo)).getAdapter().getItemCount());
+        assertTrue(photo(picker, 2).findViewById(R.id.tv_check).isSelected());
+
+        photo(picker, 0).performClick();
+        assertEquals("2", ((android.widget.TextView) photo(picker, 0).findViewById(R.id.tv_check)).getText().toString());
+        picker.findViewById(R.id.btn_commit).performClick();
+
+        assertTrue(picker.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        assertEquals(2, shadowOf(picker).getResultIntent().getIntExtra("BACK_POSITION", -1));
+        assertEquals(Arrays.asList(Album.pictures.get(2), Album.pictures.get(0)), MyApplication.getmSeletedImg());
+    }
+
+    @Test
+    public void thePickerKeepsToPhotoNum() throws Exception {
+        Album.pictures.addAll(Arrays.asList(picture("q1.png", 8, 8), picture("q2.png", 8, 8), picture("q3.png", 8, 8)));
+        PhotoActivity picker = openPicker(new Intent(RuntimeEnvironment.getApplication(), PhotoActivity.class).putExtra("PHOTO_NUM", 2));
+
+        photo(picker, 0).performClick();
+        photo(picker, 1).performClick();
+        photo(picker, 2).performClick();
+        assertEquals("最多只能选择2张图片", ShadowToast.getTextOfLatestToast());
+        assertFalse(photo(picker, 2).findViewById(R.id.tv_check).isSelected());
+        picker.findViewById(R.id.rl_finish).performClick();
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(picker).getResultCode());
+        assertTrue(MyApplication.getmSeletedImg().isEmpty());
+    }
+
+    @Test
+    public void aPictureThatNeedsACropIsCutAndHandedBack() throws Exception {
+        FileEntity file = new FileEntity();
+        file.setPath(picture("crop.png", 400, 300));
+        PhotoManager.getInstance().selectedFiles.add(file);
+        PhotoManager.getInstance().needCrop = true;
+        List<FileEntity> received = new ArrayList<>();
+        PhotoManager.getInstance().callback = received::addAll;
+        try {
+            Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+            NewEditPicListActivity.naveToActivity(from);
+            NewEditPicListActivity editor = Robolectric.buildActivity(NewEditPicListActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+            editor.commitButton.performClick();
+            Intent next = shadowOf(editor).getNextStartedActivity();
+            assertEquals(NewCropImageActivity.class.getName(), next.getComponent().getClassName());
+
+            NewCropImageActivity crop = Robolectric.buildActivity(NewCropImageActivity.class, next).setup().get();
+            layOut(crop.findViewById(R.id.id_clipImageLayout), 400, 600);
+            crop.findViewById(R.id.btn_ok).performClick();
+        } finally {
+            PhotoManager.getInstance().needCrop = false;
+        }
+
+        assertEquals(1, received.size());
+        File cut = new File(received.get(0).getPath());
+        assertEquals(AppPaths.PHOTO_DIR, cut.getParent() + "/");
+        Bitmap bitmap = BitmapFactory.decodeFile(cut.getPath());
+        assertEquals(received.get(0).getWidth(), bitmap.getWidth());
+        assertTrue(bitmap.getWidth() < 400 || bitmap.getHeight() < 300);
+    }
+
+    @Test
+    public void thePaiColumnOfTheHomeChannelHoldsThePaiHome() throws Exception {
+        List<Module> modules = ConfigProvider.getInstance(RuntimeEnvironment.getApplication()).getConfig().getLayout_setting().getModules();
+        List<Module> configured = new ArrayList<>(modules);
+        try {
+            modules.clear();
+            Module community = new Module();
+            community.setType("community");
+            community.setTab_name("社区");
+            community.setBar_color(new String[]{"#4C9EE8"});
+            modules.add(community);
+            backend.state.home.channels.put("5", Collections.singletonList(new HomeRoutes.Column(21, "拍拍", 5)));
+            backend.state.pai.addPost(backend.state, "江边日落", 0);
+            MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+            ChannelFragment channel = (ChannelFragment) main.fragments.get(0);
+
+            NetworkTest.waitFor(() -> channel.pagerAdapter.fragments.get(21) != null);
+            HomePaiFragment column = (HomePaiFragment) channel.pagerAdapter.fragments.get(21);
+            NetworkTest.waitFor(() -> column.getChildFragmentManager().findFragmentById(R.id.fl_container) instanceof PaiFragment);
+            NetworkTest.waitFor(() -> backend.requests.contains("GET /side/recommend"));
+        } finally {
+            modules.clear();
+            modules.addAll(configured);
+        }
+    }
+
+    @Test
+    public void theVideoCutStartsAtTheLeftHandle() throws Exception {
+        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4");
+        Files.write(video.toPath(), "video made in the test".getBytes());
+        ShadowMediaStore.setStubBitmapForThumbnails(Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.getPath()), new ShadowMediaPlayer.MediaInfo(20000, 0));
+        FileEntity entity = new FileEntity();
+        entity.setType(1);
+        entity.setPath(video.getPath());
+        entity.setDuration(20000);
+        entity.setVideoId("8");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditVideoActivity.class).putExtra("video", entity);
+        EditVideoActivity activity = Robolectric.buildActivity(EditVideoActivity.class, intent).setup().get();
+        RecyclerView strip = activity.findViewById(R.id.recyclerView);
+        NetworkTest.waitFor(() -> strip.getAdapter() != null && strip.getChildCount() > 0);
+
+        // 3 s to 8 s: the handles stand at the 4th and 9th cells (one margin cell before the first second)
+        TwoSideSeekBar bar = activity.findViewById(R.id.seekBar);
+        int cell = bar.getSingleWidth();
+        drag(bar, cell * 11, cell * 9);
+        drag(bar, cell, cell * 4);
+        activity.findViewById(R.id.btn_commit).performClick();
+
+        NetworkTest.waitFor(() -> ShadowLog.getLogsForTag("shellout").stream().anyMatch(log -> log.msg.contains("-ss")));
+        assertTrue(ShadowLog.getLogsForTag("shellout").stream().anyMatch(log -> log.msg.contains("-ss 3.000 -t 5.000 -i " + video.getPath())));
+    }
+
+    private static void drag(View bar, float from, float to) {
+        long now = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, from, 5, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, to, 5, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, to, 5, 0));
+    }
+}
