@@ -50,6 +50,8 @@ public class PaiRoutes {
         public final Map<String, Integer> authors = new ConcurrentHashMap<>();
         /** The width and height of each video post's video, by side id (720 x 1280 when missing). */
         public final Map<String, int[]> videoSizes = new ConcurrentHashMap<>();
+        /** The pictures or video of each published post (type, key, url, width, height), by side id. */
+        public final Map<String, JSONArray> attaches = new ConcurrentHashMap<>();
 
         /** A new post (with an empty like list) and its side id. */
         public String addPost(BackendState state, String title, int type) {
@@ -256,6 +258,40 @@ public class PaiRoutes {
             JSONObject data = new JSONObject();
             data.put("id", reply.id);
             return data;
+        });
+
+        // A signed-in user's new post: its text and files; a file the app uploaded must be stored. A video makes a video post.
+        server.route("/side/publish", request -> {
+            Integer me = state.userOf(request);
+            if (me == null) {
+                throw new BackendServer.ApiError(WalletRoutes.RET_NOT_SIGNED_IN, "请先登录");
+            }
+            String content = request.param("content") == null ? "" : request.param("content").trim();
+            JSONArray files = request.param("attaches") == null ? new JSONArray() : com.alibaba.fastjson.JSON.parseArray(request.param("attaches"));
+            if (content.isEmpty() && files.isEmpty()) {
+                throw new BackendServer.ApiError(ForumRoutes.RET_REFUSED, "请输入内容");
+            }
+            int type = TYPE_PICTURE;
+            for (int i = 0; i < files.size(); i++) {
+                JSONObject file = files.getJSONObject(i);
+                String key = file.getString("key");
+                if (key != null && !key.isEmpty() && !state.forum.uploads.containsKey(key)) {
+                    throw new BackendServer.ApiError(ForumRoutes.RET_REFUSED, "图片未上传");
+                }
+                if (file.getIntValue("type") == 1) {
+                    type = TYPE_VIDEO;
+                }
+            }
+            String sideId = records.addPost(state, content, type);
+            records.authors.put(sideId, me);
+            records.attaches.put(sideId, files);
+            for (int i = 0; i < files.size(); i++) {
+                JSONObject file = files.getJSONObject(i);
+                if (file.getIntValue("type") == 1 && file.getIntValue("width") > 0) {
+                    records.videoSizes.put(sideId, new int[]{file.getIntValue("width"), file.getIntValue("height")});
+                }
+            }
+            return null;
         });
 
         // The replies to a post, oldest first, each with its author.

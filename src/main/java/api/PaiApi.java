@@ -79,6 +79,11 @@ public interface PaiApi {
     @POST("side/like")
     Call<BaseEntity<Void>> likePai(@Field("side_id") String sideId, @Field("show_toast") int showToast, @Field("type") int type);
 
+    /** Publishes a pai post: its text and its files as the server stored them (JSON: type, key, url, width, height). */
+    @FormUrlEncoded
+    @POST("side/publish")
+    Call<BaseEntity<Void>> publishPai(@Field("content") String content, @Field("attaches") String attaches, @Field("video_id") String videoId);
+
     /** The replies to post side_id, oldest first. */
     @GET("side/reply-list")
     Call<BaseEntity<List<PaiReplyEntity>>> getReplyList(@Query("side_id") int sideId);

@@ -1,5 +1,6 @@
 package com.pelmevex.app89296;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,8 +19,14 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.pelmevex.app89296.activity.Pai.PaiPublishActivity;
 
 import com.pelmevex.app89296.activity.photo.NewCropImageActivity;
 import com.pelmevex.app89296.activity.photo.PhotoActivity;
@@ -29,6 +36,7 @@ import com.pelmevex.app89296.callback.AppPaths;
 import com.pelmevex.app89296.fragment.PaiFragment;
 import com.pelmevex.app89296.fragment.channel.ChannelFragment;
 import com.pelmevex.app89296.fragment.home.HomePaiFragment;
+import com.pelmevex.app89296.service.UpLoadService;
 import com.pelmevex.app89296.video.edit.TwoSideSeekBar;
 import com.qianfanyun.base.entity.photo.FileEntity;
 import com.qianfanyun.skinlibrary.ConfigProvider;
@@ -41,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaStore;
@@ -58,6 +67,7 @@ import java.util.List;
 import account.UserManager;
 import backend.BackendServer;
 import backend.HomeRoutes;
+import backend.PaiRoutes;
 import photo.PhotoManager;
 
 /**
@@ -271,5 +281,91 @@ public class PaiPostTest {
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, from, 5, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, to, 5, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, to, 5, 0));
+    }
+
+    private static PaiPublishActivity openPublish(Intent intent) {
+        return Robolectric.buildActivity(PaiPublishActivity.class, intent).setup().get();
+    }
+
+    /** Runs the upload the page started, as the system would start the service. */
+    private static void runUpload(Activity page) {
+        Robolectric.buildService(UpLoadService.class, shadowOf(page).getNextStartedService()).create().startCommand(0, 1);
+    }
+
+    private String postTitled(String title) {
+        for (java.util.Map.Entry<String, String> post : backend.state.pai.titles.entrySet()) {
+            if (post.getValue().equals(title)) {
+                return post.getKey();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aPicturePostIsUploadedPublishedAndShowsInThePaiHome() throws Exception {
+        int me = WalletTest.signIn(backend, "小王");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PaiFragment home = new PaiFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        NetworkTest.waitFor(() -> backend.requests.contains("GET /side/recommend"));
+
+        // the pai button's sheet opens the page with nothing: it opens the album first
+        PaiPublishActivity publish = openPublish(new Intent(RuntimeEnvironment.getApplication(), PaiPublishActivity.class));
+        ShadowActivity.IntentForResult album = shadowOf(publish).getNextStartedActivityForResult();
+        assertEquals(PhotoActivity.class.getName(), album.intent.getComponent().getClassName());
+        MyApplication.getmSeletedImg().add(picture("lake.png", 30, 20));
+        shadowOf(publish).receiveResult(album.intent, Activity.RESULT_OK, new Intent());
+        assertEquals(1, ((LinearLayout) publish.findViewById(R.id.ll_files)).getChildCount());
+
+        ((EditText) publish.findViewById(R.id.et_content)).setText("湖边");
+        publish.findViewById(R.id.btn_publish).performClick();
+        runUpload(publish);
+        NetworkTest.waitFor(publish::isFinishing);
+
+        String sideId = postTitled("湖边");
+        assertEquals(Integer.valueOf(me), backend.state.pai.authors.get(sideId));
+        JSONObject attach = backend.state.pai.attaches.get(sideId).getJSONObject(0);
+        assertTrue(backend.state.forum.uploads.containsKey(attach.getString("key")));
+        assertEquals(30, attach.getIntValue("width"));
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        RecyclerView hot = home.getView().findViewById(R.id.rv_hot);
+        NetworkTest.waitFor(() -> hot.getAdapter() != null && hot.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void aCutVideoIsPublishedAsAVideoPost() throws Exception {
+        WalletTest.signIn(backend, "小李");
+        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cut.mp4");
+        Files.write(video.toPath(), "cut video".getBytes());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaiPublishActivity.class)
+                .putExtra("path", video.getPath()).putExtra("width", 64).putExtra("height", 36)
+                .putExtra("video_id", "7").putExtra("need_start_photo_select_activity", false);
+        PaiPublishActivity publish = openPublish(intent);
+        assertEquals(null, shadowOf(publish).getNextStartedActivity());
+        assertEquals(View.GONE, publish.findViewById(R.id.tv_add).getVisibility());
+
+        ((EditText) publish.findViewById(R.id.et_content)).setText("跑酷");
+        publish.findViewById(R.id.btn_publish).performClick();
+        runUpload(publish);
+        NetworkTest.waitFor(publish::isFinishing);
+
+        String sideId = postTitled("跑酷");
+        assertEquals(Integer.valueOf(PaiRoutes.TYPE_VIDEO), backend.state.pai.types.get(sideId));
+        assertArrayEquals(new int[]{64, 36}, backend.state.pai.videoSizes.get(sideId));
+    }
+
+    @Test
+    public void anEmptyTextPostIsNotSent() throws Exception {
+        WalletTest.signIn(backend, "小张");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaiPublishActivity.class)
+                .putExtra("long_click_publish_text", true).putExtra("need_start_photo_select_activity", false);
+        PaiPublishActivity publish = openPublish(intent);
+        assertEquals(View.GONE, publish.findViewById(R.id.ll_files).getVisibility());
+
+        ((EditText) publish.findViewById(R.id.et_content)).setText("  ");
+        publish.findViewById(R.id.btn_publish).performClick();
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        assertFalse(publish.isFinishing());
+        assertTrue(backend.state.pai.titles.isEmpty());
     }
 }
