@@ -31,8 +31,6 @@ public class PaiRoutes {
         public final Map<Integer, List<Integer>> active = new ConcurrentHashMap<>();
         /** The users active in the last 24 hours, most recent first. */
         public final List<Integer> active24h = new CopyOnWriteArrayList<>();
-        /** The users each user follows. */
-        public final Map<Integer, Set<Integer>> follows = new ConcurrentHashMap<>();
         /** The topics, oldest first. */
         public final List<String> topics = new CopyOnWriteArrayList<>();
         /** The users recommended as friends, and the ads above them (titles). */
@@ -110,8 +108,6 @@ public class PaiRoutes {
         // A page of the users active in the last 24 hours, with whether the caller follows each.
         server.route("/side/active-24h", request -> {
             Integer me = state.userOf(request);
-            Set<Integer> followed = me == null ? java.util.Collections.emptySet()
-                    : records.follows.getOrDefault(me, java.util.Collections.emptySet());
             int size = request.intParam("page_size", BackendRoutes.PAGE_SIZE);
             int from = Math.max(0, (request.intParam("page", 1) - 1) * size);
             JSONArray list = new JSONArray();
@@ -121,7 +117,7 @@ public class PaiRoutes {
                 user.put("user_id", uid);
                 user.put("username", state.users.get(uid));
                 user.put("avatar", "");
-                user.put("is_followed", followed.contains(uid) ? 1 : 0);
+                user.put("is_followed", me != null && state.mypage.follows.contains(me + ":" + uid) ? 1 : 0);
                 list.add(user);
             }
             return list;

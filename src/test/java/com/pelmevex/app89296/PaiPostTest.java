@@ -21,11 +21,17 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.pelmevex.app89296.activity.My.PersonHomeActivity;
+import com.pelmevex.app89296.activity.Pai.New_Pai_WeekorMonthHotWithChooseActivity;
+import com.pelmevex.app89296.activity.Pai.PaiDetailActivity;
+import com.pelmevex.app89296.activity.Pai.PaiFriendActivity;
 import com.pelmevex.app89296.activity.Pai.PaiPublishActivity;
 
 import com.pelmevex.app89296.activity.photo.NewCropImageActivity;
@@ -36,6 +42,9 @@ import com.pelmevex.app89296.callback.AppPaths;
 import com.pelmevex.app89296.fragment.PaiFragment;
 import com.pelmevex.app89296.fragment.channel.ChannelFragment;
 import com.pelmevex.app89296.fragment.home.HomePaiFragment;
+import com.pelmevex.app89296.fragment.pai.Pai24hActiveFragment;
+import com.pelmevex.app89296.fragment.pai.PaiFriendFragment;
+import com.pelmevex.app89296.fragment.pai.adapter.Pai24hActiveAdapter;
 import com.pelmevex.app89296.service.UpLoadService;
 import com.pelmevex.app89296.video.edit.TwoSideSeekBar;
 import com.qianfanyun.base.entity.photo.FileEntity;
@@ -143,6 +152,7 @@ public class PaiPostTest {
     }
 
     static void layOut(View view, int width, int height) {
+        view.requestLayout();
         view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, width, height);
@@ -168,7 +178,7 @@ public class PaiPostTest {
         assertTrue(photo(picker, 2).findViewById(R.id.tv_check).isSelected());
 
         photo(picker, 0).performClick();
-        assertEquals("2", ((android.widget.TextView) photo(picker, 0).findViewById(R.id.tv_check)).getText().toString());
+        assertEquals("2", ((TextView) photo(picker, 0).findViewById(R.id.tv_check)).getText().toString());
         picker.findViewById(R.id.btn_commit).performClick();
 
         assertTrue(picker.isFinishing());
@@ -367,5 +377,78 @@ public class PaiPostTest {
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
         assertFalse(publish.isFinishing());
         assertTrue(backend.state.pai.titles.isEmpty());
+    }
+
+    @Test
+    public void theHotLinkShowsTheWeeksMostLikedPostsAndOpensOne() throws Exception {
+        backend.state.pai.addPost(backend.state, "小巷", 0);
+        String liked = backend.state.pai.addPost(backend.state, "山顶", 0);
+        String old = backend.state.pai.addPost(backend.state, "去年", 0);
+        backend.state.pai.ages.put(liked, 3);
+        backend.state.pai.ages.put(old, 20);
+        backend.state.paiLikes.get(liked).add(5);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("app://paihot?type=2"))
+                .setClass(RuntimeEnvironment.getApplication(), New_Pai_WeekorMonthHotWithChooseActivity.class);
+        New_Pai_WeekorMonthHotWithChooseActivity activity = Robolectric.buildActivity(New_Pai_WeekorMonthHotWithChooseActivity.class, link).setup().get();
+        NetworkTest.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("f1").getView() != null);
+        View page = activity.getSupportFragmentManager().findFragmentByTag("f1").getView();
+        RecyclerView list = page.findViewById(R.id.recyclerView);
+        // two posts of this week and the footer
+        NetworkTest.waitFor(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals("本周热门", ((TextView) page.findViewById(R.id.tv_name)).getText().toString());
+
+        layOut(list, 1080, 2000);
+        View first = list.getLayoutManager().findViewByPosition(0);
+        assertEquals("山顶", ((TextView) first.findViewById(R.id.tv_content)).getText().toString());
+        first.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PaiDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(liked, next.getStringExtra("id"));
+    }
+
+    private static Pai24hActiveFragment activeTab(PaiFriendFragment page) {
+        for (Fragment child : page.getChildFragmentManager().getFragments()) {
+            if (child instanceof Pai24hActiveFragment) {
+                return (Pai24hActiveFragment) child;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theFriendPageHoldsItsListsAndTheActiveUsersAreFollowedAndOpened() throws Exception {
+        int me = WalletTest.signIn(backend, "carol");
+        int bob = backend.state.addUser("bob");
+        backend.state.pai.recommended.add(bob);
+        backend.state.pai.active24h.add(bob);
+        PaiFriendActivity activity = Robolectric.buildActivity(PaiFriendActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PaiFriendActivity.class)).setup().get();
+        NetworkTest.waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof PaiFriendFragment);
+        PaiFriendFragment page = (PaiFriendFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        assertEquals(3, page.viewPager.getAdapter().getCount());
+        NetworkTest.waitFor(() -> backend.requests.contains("GET /meet/recommend-list"));
+
+        page.viewPager.setCurrentItem(1);
+        NetworkTest.waitFor(() -> activeTab(page) != null && activeTab(page).getView() != null);
+        RecyclerView list = activeTab(page).getView().findViewById(R.id.recyclerView);
+        Pai24hActiveAdapter adapter = (Pai24hActiveAdapter) list.getAdapter();
+        NetworkTest.waitFor(() -> adapter.infos.size() == 1);
+        layOut(list, 1080, 1600);
+        list.getChildAt(0).findViewById(R.id.tv_follow).performClick();
+        NetworkTest.waitFor(() -> adapter.infos.get(0).getIs_followed() == 1);
+        assertTrue(backend.state.mypage.follows.contains(me + ":" + bob));
+
+        list.getChildAt(0).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PersonHomeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(String.valueOf(bob), next.getStringExtra("uid"));
+
+        // a page that failed loads again from its footer
+        int loads = Collections.frequency(new ArrayList<>(backend.requests), "GET /side/active-24h");
+        list.setItemAnimator(null);
+        adapter.setFooterState(Pai24hActiveAdapter.FOOTER_FAILED);
+        layOut(list, 1080, 1600);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_footer).performClick();
+        NetworkTest.waitFor(() -> Collections.frequency(new ArrayList<>(backend.requests), "GET /side/active-24h") > loads);
     }
 }

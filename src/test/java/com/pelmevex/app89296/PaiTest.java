@@ -192,7 +192,7 @@ public class PaiTest {
         int me = signIn("carol");
         int bob = backend.state.addUser("bob");
         backend.state.pai.active24h.add(bob);
-        backend.state.pai.follows.put(me, java.util.Collections.singleton(bob));
+        backend.state.mypage.follows.add(me + ":" + bob);
 
         Pai24hActiveFragment fragment = showTab(new Pai24hActiveFragment());
         androidx.recyclerview.widget.RecyclerView list = fragment.getView().findViewById(R.id.recyclerView);

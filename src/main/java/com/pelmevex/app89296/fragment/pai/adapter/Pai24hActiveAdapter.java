@@ -1,26 +1,40 @@
 package com.pelmevex.app89296.fragment.pai.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pelmevex.app89296.MyApplication;
 import com.pelmevex.app89296.R;
+import com.pelmevex.app89296.activity.LoginActivity;
+import com.pelmevex.app89296.activity.My.PersonHomeActivity;
+import com.pelmevex.app89296.event.ItemUpdateEvent;
 import com.pelmevex.app89296.entity.pai.Pai24hActiveEntity;
+import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.util.ImageLoader;
+
+import account.UserManager;
+import api.AccountApi;
+import callback.ApiCallback;
+import network.RetrofitManager;
+import retrofit2.Call;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The users active in the last 24 hours, then a footer whose state is one of FOOTER_LOADING,
- * FOOTER_MORE, FOOTER_NO_MORE and FOOTER_FAILED.
+ * FOOTER_MORE, FOOTER_NO_MORE and FOOTER_FAILED. A row opens the user's home page, its button follows the user,
+ * and a failed footer asks the fragment to load again (message 1204).
  */
 public class Pai24hActiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static final int FOOTER_LOADING = 5;
@@ -102,6 +116,7 @@ public class Pai24hActiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof FooterViewHolder) {
             TextView footer = ((FooterViewHolder) holder).tvFooter;
+            footer.setOnClickListener(null);
             switch (footerState) {
                 case FOOTER_LOADING:
                     footer.setText(R.string.pai_footer_loading);
@@ -111,6 +126,11 @@ public class Pai24hActiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     break;
                 case FOOTER_FAILED:
                     footer.setText(R.string.pai_footer_failed);
+                    // The fragment reloads the page on 1204.
+                    footer.setOnClickListener(v -> {
+                        setFooterState(FOOTER_LOADING);
+                        handler.sendEmptyMessage(1204);
+                    });
                     break;
                 default:
                     footer.setText("");
@@ -119,10 +139,46 @@ public class Pai24hActiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             return;
         }
         ItemViewHolder itemHolder = (ItemViewHolder) holder;
-        Pai24hActiveEntity.DataEntity entity = infos.get(position);
+        final Pai24hActiveEntity.DataEntity entity = infos.get(position);
         itemHolder.tvName.setText(entity.getUsername());
         itemHolder.tvFollow.setText(entity.getIs_followed() == 1 ? R.string.pai_followed : R.string.pai_follow);
         ImageLoader.INSTANCE.loadImage(itemHolder.imvAvatar, entity.getAvatar());
+        itemHolder.itemView.setOnClickListener(v -> {
+            Intent intent = new Intent(mContext, PersonHomeActivity.class);
+            intent.putExtra("uid", String.valueOf(entity.getUser_id()));
+            mContext.startActivity(intent);
+        });
+        itemHolder.tvFollow.setOnClickListener(v -> follow(entity));
+    }
+
+    /** Follows the user, or unfollows a followed one; every list showing the user hears of it. */
+    private void follow(Pai24hActiveEntity.DataEntity entity) {
+        if (!UserManager.getInstance().isLoggedIn()) {
+            mContext.startActivity(new Intent(mContext, LoginActivity.class));
+            return;
+        }
+        final int state = entity.getIs_followed() == 1 ? 0 : 1;
+        final String uid = String.valueOf(entity.getUser_id());
+        RetrofitManager.getInstance().create(AccountApi.class).followUser(uid, state).enqueue(new ApiCallback<BaseEntity<String>>() {
+            @Override
+            public void onSuc(BaseEntity<String> data) {
+                MyApplication.getBus().post(new ItemUpdateEvent(true, uid, String.valueOf(state)));
+            }
+
+            @Override
+            public void onFail(Call<BaseEntity<String>> call, Throwable t, int httpCode) {
+                Toast.makeText(mContext, R.string.http_request_failed, Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void onOtherRet(BaseEntity<String> data, int ret) {
+                Toast.makeText(mContext, data.getText(), Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void onAfter() {
+            }
+        });
     }
 
     public static class ItemViewHolder extends RecyclerView.ViewHolder {
