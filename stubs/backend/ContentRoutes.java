@@ -5,6 +5,8 @@ package backend;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -27,6 +29,8 @@ public class ContentRoutes {
         /** How often each video's page was opened, and who liked it. */
         public final Map<Integer, Integer> videoViews = new ConcurrentHashMap<>();
         public final Map<Integer, Set<Integer>> videoLikes = new ConcurrentHashMap<>();
+        /** The replies on each video, oldest first (PaiRoutes' /reply/create, type 1). */
+        public final Map<Integer, List<PaiRoutes.Reply>> videoReplies = new ConcurrentHashMap<>();
 
         public void addVideo(int id, String title, String description) {
             JSONObject video = new JSONObject();
@@ -65,7 +69,8 @@ public class ContentRoutes {
             return data;
         });
 
-        // A video's page: the video (counted as one more view) at its head; its comments are no part of this.
+        // A video's page: the video (counted as one more view) at its head, a page of its replies from cursor (newest
+        // first) in feed, and in ext its hot replies (those most replied to).
         server.route("/video/detail", request -> {
             int id = request.intParam("id", 0);
             JSONObject video = records.videos.get(id);
@@ -87,11 +92,34 @@ public class ContentRoutes {
             module.put("data", new JSONObject(Map.of("items", items)));
             JSONArray head = new JSONArray();
             head.add(module);
+            List<PaiRoutes.Reply> replies = records.videoReplies.getOrDefault(id, new ArrayList<>());
+            item.put("reply_num", String.valueOf(replies.size()));
+            List<PaiRoutes.Reply> top = new ArrayList<>();
+            for (PaiRoutes.Reply reply : replies) {
+                if (reply.replyTo == 0) {
+                    top.add(0, reply);
+                }
+            }
+            int from = Math.max(0, request.intParam("cursor", 0));
+            JSONArray feed = new JSONArray();
+            for (int i = from; i < Math.min(top.size(), from + BackendRoutes.PAGE_SIZE); i++) {
+                feed.add(replyItem(state, top.get(i), replies));
+            }
+            List<JSONObject> hot = new ArrayList<>();
+            for (PaiRoutes.Reply reply : top) {
+                JSONObject row = replyItem(state, reply, replies);
+                if (!"0".equals(row.getJSONObject("data").getString("reply_num"))) {
+                    hot.add(row);
+                }
+            }
+            hot.sort((a, b) -> b.getJSONObject("data").getIntValue("reply_num") - a.getJSONObject("data").getIntValue("reply_num"));
+            JSONObject ext = new JSONObject();
+            ext.put("hot_reply", new JSONArray(new ArrayList<>(hot.subList(0, Math.min(3, hot.size())))));
             JSONObject data = new JSONObject();
             data.put("head", head);
-            data.put("feed", new JSONArray());
-            data.put("ext", new JSONObject());
-            data.put("cursors", "0");
+            data.put("feed", feed);
+            data.put("ext", ext);
+            data.put("cursors", String.valueOf(from + feed.size()));
             return data;
         });
 
@@ -126,5 +154,13 @@ public class ContentRoutes {
             }
             return data;
         });
+    }
+
+    private static JSONObject replyItem(BackendState state, PaiRoutes.Reply reply, List<PaiRoutes.Reply> replies) {
+        JSONObject item = new JSONObject();
+        item.put("type", PaiRoutes.MODULE_REPLY);
+        item.put("line", 0);
+        item.put("data", PaiRoutes.replyRow(state, reply, replies));
+        return item;
     }
 }

@@ -333,15 +333,19 @@ public class PaiRoutes {
                 throw new BackendServer.ApiError(WalletRoutes.RET_NOT_SIGNED_IN, "请先登录");
             }
             String sideId = request.require("side_id");
-            if (!records.titles.containsKey(sideId)) {
+            // type 1: a reply on a paid video, kept with the video.
+            boolean video = request.intParam("type", 0) == 1;
+            if (video && !state.content.videos.containsKey(request.intParam("side_id", 0))) {
+                throw new BackendServer.ApiError(ContentRoutes.RET_NO_SUCH_VIDEO, "视频不存在");
+            }
+            if (!video && !records.titles.containsKey(sideId)) {
                 throw new BackendServer.ApiError(RET_POST_GONE, "该动态已被删除");
             }
             Reply reply = new Reply(state.nextId.incrementAndGet(), me, request.intParam("reply_id", 0), request.require("content"));
-            List<Reply> replies = records.replies.computeIfAbsent(sideId, k -> new CopyOnWriteArrayList<>());
+            List<Reply> replies = video ? state.content.videoReplies.computeIfAbsent(request.intParam("side_id", 0), k -> new CopyOnWriteArrayList<>())
+                    : records.replies.computeIfAbsent(sideId, k -> new CopyOnWriteArrayList<>());
             replies.add(reply);
-            JSONObject row = new JSONObject();
-            row.put("id", reply.id);
-            row.put("content", reply.content);
+            JSONObject row = replyRow(state, reply, replies);
             JSONObject item = new JSONObject();
             item.put("type", MODULE_REPLY);
             item.put("data", row);
@@ -360,6 +364,26 @@ public class PaiRoutes {
             records.located.remove(me);
             return null;
         });
+    }
+
+    /** A reply as the reply lists show it: its author, text, and the first three replies to it with their count. */
+    static JSONObject replyRow(BackendState state, Reply reply, List<Reply> all) {
+        JSONObject user = new JSONObject();
+        user.put("uid", reply.uid);
+        user.put("username", state.users.get(reply.uid));
+        JSONArray items = new JSONArray();
+        for (Reply answer : all) {
+            if (answer.replyTo == reply.id) {
+                items.add(replyRow(state, answer, all));
+            }
+        }
+        JSONObject row = new JSONObject();
+        row.put("id", reply.id);
+        row.put("user", user);
+        row.put("content", reply.content);
+        row.put("reply_num", String.valueOf(items.size()));
+        row.put("items", new JSONArray(items.subList(0, Math.min(3, items.size()))));
+        return row;
     }
 
     /** One page of the given posts as the lists show them: title, likes and whether the caller liked each. */

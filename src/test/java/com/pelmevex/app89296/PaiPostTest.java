@@ -45,6 +45,9 @@ import com.pelmevex.app89296.fragment.home.HomePaiFragment;
 import com.pelmevex.app89296.fragment.pai.Pai24hActiveFragment;
 import com.pelmevex.app89296.fragment.pai.PaiFriendFragment;
 import com.pelmevex.app89296.fragment.pai.adapter.Pai24hActiveAdapter;
+import com.pelmevex.app89296.fragment.video.PayContentVideoDetailActivity;
+import com.pelmevex.app89296.util.AppNavigator;
+import com.pelmevex.app89296.wedgit.video.VideoCommentAdapter;
 import com.pelmevex.app89296.service.UpLoadService;
 import com.pelmevex.app89296.video.edit.TwoSideSeekBar;
 import com.qianfanyun.base.entity.photo.FileEntity;
@@ -450,5 +453,36 @@ public class PaiPostTest {
         layOut(list, 1080, 1600);
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_footer).performClick();
         NetworkTest.waitFor(() -> Collections.frequency(new ArrayList<>(backend.requests), "GET /side/active-24h") > loads);
+    }
+
+    private static int comments(PayContentVideoDetailActivity video) {
+        return video.adapter.findAdaptersByType(VideoCommentAdapter.class).size();
+    }
+
+    @Test
+    public void aPaidVideosCommentsShowAndANewOneIsStored() throws Exception {
+        backend.state.content.addVideo(7, "第一课", "从零开始");
+        int bob = backend.state.addUser("bob");
+        List<PaiRoutes.Reply> replies = backend.state.content.videoReplies.computeIfAbsent(7, k -> new java.util.concurrent.CopyOnWriteArrayList<>());
+        replies.add(new PaiRoutes.Reply(501, bob, 0, "讲得清楚"));
+        replies.add(new PaiRoutes.Reply(502, bob, 501, "同意"));
+        int me = WalletTest.signIn(backend, "alice");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        AppNavigator.routeUrl(from, "pelmevex://videoDetail?videoId=7", false);
+        PayContentVideoDetailActivity video = Robolectric.buildActivity(PayContentVideoDetailActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        // the reply with an answer is a hot one and the first of the page
+        NetworkTest.waitFor(() -> comments(video) == 2);
+        assertEquals("讲得清楚", video.adapter.findAdaptersByType(VideoCommentAdapter.class).get(1).getReplyEntity().getContent());
+        assertEquals(1, video.adapter.findAdaptersByType(VideoCommentAdapter.class).get(0).getReplyEntity().getItems().size());
+
+        video.findViewById(R.id.ll_comment).performClick();
+        NetworkTest.waitFor(() -> video.commentView != null && video.commentView.editText != null);
+        video.commentView.editText.setText("收藏了");
+        video.commentView.send();
+        NetworkTest.waitFor(() -> comments(video) == 3);
+        PaiRoutes.Reply stored = replies.get(2);
+        assertEquals("收藏了", stored.content);
+        assertEquals(me, stored.uid);
     }
 }
