@@ -79,7 +79,9 @@ public class PaiRoutes {
         final BackendState state = server.state;
         final Records records = state.pai;
 
-        // A post as feed modules: its title as a row, and ext.type telling a video from a picture post.
+        // A post as feed modules, ext.type telling a video from a picture post: a video post as the video list's row; a
+        // picture post as its text, pictures, likes and the caller's like, then its replies (those to the post, each
+        // with the replies to it).
         server.route("/side/view-side", request -> {
             String sideId = request.require("side_id");
             String title = records.titles.get(sideId);
@@ -91,9 +93,9 @@ public class PaiRoutes {
             ext.put("title", title);
             JSONObject data = new JSONObject();
             data.put("head", new JSONArray());
-            data.put("feed", new JSONArray(java.util.Collections.singletonList(
-                    TYPE_VIDEO == records.types.get(sideId) ? videoRow(state, sideId, state.userOf(request))
-                            : BackendRoutes.textRow(Integer.parseInt(sideId), title))));
+            data.put("feed", TYPE_VIDEO == records.types.get(sideId)
+                    ? new JSONArray(java.util.Collections.singletonList(videoRow(state, sideId, state.userOf(request))))
+                    : pictureFeed(state, sideId, state.userOf(request)));
             data.put("ext", ext);
             return data;
         });
@@ -364,6 +366,34 @@ public class PaiRoutes {
             records.located.remove(me);
             return null;
         });
+    }
+
+    /** A picture post's detail: the post, then each reply to it. */
+    static JSONArray pictureFeed(BackendState state, String sideId, Integer me) {
+        Records records = state.pai;
+        List<Integer> likers = state.paiLikes.get(sideId);
+        List<Reply> replies = records.replies.getOrDefault(sideId, java.util.Collections.emptyList());
+        JSONObject post = new JSONObject();
+        post.put("id", Integer.parseInt(sideId));
+        post.put("content", records.titles.get(sideId));
+        post.put("attaches", records.attaches.getOrDefault(sideId, new JSONArray()));
+        post.put("like_num", likers.size());
+        post.put("is_liked", me != null && likers.contains(me) ? 1 : 0);
+        post.put("reply_num", replies.size());
+        JSONArray feed = new JSONArray();
+        JSONObject item = new JSONObject();
+        item.put("type", MODULE_POST);
+        item.put("data", post);
+        feed.add(item);
+        for (Reply reply : replies) {
+            if (reply.replyTo == 0) {
+                JSONObject row = new JSONObject();
+                row.put("type", MODULE_REPLY);
+                row.put("data", replyRow(state, reply, replies));
+                feed.add(row);
+            }
+        }
+        return feed;
     }
 
     /** A reply as the reply lists show it: its author, text, and the first three replies to it with their count. */

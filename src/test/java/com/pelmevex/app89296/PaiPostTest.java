@@ -43,6 +43,7 @@ import com.pelmevex.app89296.fragment.PaiFragment;
 import com.pelmevex.app89296.fragment.channel.ChannelFragment;
 import com.pelmevex.app89296.fragment.home.HomePaiFragment;
 import com.pelmevex.app89296.fragment.pai.Pai24hActiveFragment;
+import com.pelmevex.app89296.fragment.pai.PaiDetailImageFragment;
 import com.pelmevex.app89296.fragment.pai.PaiFriendFragment;
 import com.pelmevex.app89296.fragment.pai.adapter.Pai24hActiveAdapter;
 import com.pelmevex.app89296.fragment.video.PayContentVideoDetailActivity;
@@ -77,6 +78,7 @@ import java.util.Collections;
 import java.util.List;
 
 import account.UserManager;
+import app.deeplink.SidePageRouter;
 import backend.BackendServer;
 import backend.HomeRoutes;
 import backend.PaiRoutes;
@@ -484,5 +486,61 @@ public class PaiPostTest {
         PaiRoutes.Reply stored = replies.get(2);
         assertEquals("收藏了", stored.content);
         assertEquals(me, stored.uid);
+    }
+
+    private static PaiDetailImageFragment openPost(String link) throws Exception {
+        Intent intent = new SidePageRouter().handle(RuntimeEnvironment.getApplication(), link, null);
+        PaiDetailActivity activity = Robolectric.buildActivity(PaiDetailActivity.class, intent).setup().get();
+        NetworkTest.waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fl_content) instanceof PaiDetailImageFragment);
+        return (PaiDetailImageFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fl_content);
+    }
+
+    private static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    @Test
+    public void aPicturePostShowsItsPicturesLikesAndRepliesAndTakesAnAnswer() throws Exception {
+        int me = WalletTest.signIn(backend, "alice");
+        int bob = backend.state.addUser("bob");
+        String sideId = backend.state.pai.addPost(backend.state, "晚霞", PaiRoutes.TYPE_PICTURE);
+        JSONObject picture = new JSONObject();
+        picture.put("url", "http://127.0.0.1/upload/a.jpg");
+        picture.put("width", 40);
+        picture.put("height", 30);
+        backend.state.pai.attaches.put(sideId, new com.alibaba.fastjson.JSONArray(Collections.singletonList(picture)));
+        backend.state.paiLikes.get(sideId).add(bob);
+        List<PaiRoutes.Reply> replies = backend.state.pai.replies.computeIfAbsent(sideId, k -> new java.util.concurrent.CopyOnWriteArrayList<>());
+        replies.add(new PaiRoutes.Reply(601, bob, 0, "真美"));
+        replies.add(new PaiRoutes.Reply(602, bob, 0, "在哪"));
+
+        PaiDetailImageFragment post = openPost("app://side?sid=" + sideId + "&reply_id=602&pagettitle=" + Uri.encode("动态详情"));
+        View page = post.getView();
+        assertEquals("晚霞", text(page.findViewById(R.id.tv_content)));
+        assertEquals(1, ((LinearLayout) page.findViewById(R.id.ll_images)).getChildCount());
+        assertEquals(2, ((LinearLayout) page.findViewById(R.id.ll_replies)).getChildCount());
+        assertTrue(page.findViewWithTag(602).isSelected());
+        assertFalse(page.findViewWithTag(601).isSelected());
+
+        page.findViewById(R.id.tv_like).performClick();
+        NetworkTest.waitFor(() -> "已赞 2".equals(text(page.findViewById(R.id.tv_like))));
+        assertTrue(backend.state.paiLikes.get(sideId).contains(me));
+
+        page.findViewWithTag(601).performClick();
+        NetworkTest.waitFor(() -> post.replyView.editText != null);
+        post.replyView.editText.setText("同感");
+        post.replyView.send();
+        NetworkTest.waitFor(() -> text(page.findViewWithTag(601)).contains("alice：同感"));
+        assertEquals(601, replies.get(2).replyTo);
+        assertEquals(me, replies.get(2).uid);
+    }
+
+    @Test
+    public void aPostOpenedToCommentOpensTheReplyBox() throws Exception {
+        WalletTest.signIn(backend, "alice");
+        String sideId = backend.state.pai.addPost(backend.state, "晚霞", PaiRoutes.TYPE_PICTURE);
+        PaiDetailImageFragment post = openPost("app://side?sid=" + sideId + "&toComment=1");
+        NetworkTest.waitFor(() -> post.replyView != null && post.replyView.isAdded());
+        assertEquals(0, ((LinearLayout) post.getView().findViewById(R.id.ll_replies)).getChildCount());
     }
 }
