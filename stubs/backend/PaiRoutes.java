@@ -133,6 +133,22 @@ public class PaiRoutes {
                     i -> BackendRoutes.textRow(count - i, topics.get(count - 1 - i)));
         });
 
+        // The topics ranked by how many posts name them (#topic#), a page at a time, as text rows.
+        server.route("/side/topic-rank", request -> {
+            List<String> ranked = new java.util.ArrayList<>(records.topics);
+            Map<String, Integer> counts = new java.util.HashMap<>();
+            for (String topic : ranked) {
+                int count = 0;
+                for (String title : records.titles.values()) {
+                    count += title.contains("#" + topic + "#") ? 1 : 0;
+                }
+                counts.put(topic, count);
+            }
+            ranked.sort((a, b) -> counts.get(b) - counts.get(a));
+            return BackendRoutes.page(ranked.size(), request.intParam("page", 1),
+                    i -> BackendRoutes.textRow(records.topics.indexOf(ranked.get(i)) + 1, ranked.get(i)));
+        });
+
         // A page of the recommended friends; the caller is not recommended to themself.
         server.route("/meet/recommend-list", request -> {
             Integer me = state.userOf(request);

@@ -50,6 +50,10 @@ public interface PaiApi {
     @GET("side/new-topics")
     Call<BaseEntity<ModuleDataEntity.DataEntity>> getNewTopics(@Query("page") int page);
 
+    /** The topics ranked by how many posts name them, a page at a time, as feed modules. */
+    @GET("side/topic-rank")
+    Call<BaseEntity<ModuleDataEntity.DataEntity>> getTopicRank(@Query("page") int page);
+
     /** The greetings that can be sent to user uid. */
     @GET("meet/greet-list")
     Call<BaseEntity<List<PaiHiEntity.PaiHiData>>> getGreetList(@Query("uid") int uid);

@@ -27,6 +27,7 @@ import com.pelmevex.app89296.fragment.adapter.PaiFriendRecommendAdapter;
 import com.pelmevex.app89296.fragment.pai.Pai24hActiveFragment;
 import com.pelmevex.app89296.fragment.pai.PaiFriendFragment;
 import com.pelmevex.app89296.fragment.pai.PaiFriendRecommendFragment;
+import com.pelmevex.app89296.fragment.pai.PaiTopicListFragment;
 import com.pelmevex.app89296.util.AppNavigator;
 import com.pelmevex.app89296.fragment.pai.adapter.Pai24hActiveAdapter;
 import com.pelmevex.app89296.activity.infoflowmodule.InfoFlowNoImageAdapter;
@@ -152,13 +153,33 @@ public class PaiTest {
         assertFalse(activity.mLoadingView.isShowing());
     }
 
+    private static PaiTopicListFragment topicPage(PaiTopicSquareActivity activity, int type) {
+        for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
+            if (page instanceof PaiTopicListFragment && page.getArguments().getInt("type") == type) {
+                return (PaiTopicListFragment) page;
+            }
+        }
+        return null;
+    }
+
     @Test
-    public void theTopicSquareHasTheRankingAndTheNewestTabs() {
+    public void theTopicSquareRanksTopicsByTheirPostsAndListsTheNewest() throws Exception {
+        backend.state.pai.topics.add("美食");
+        backend.state.pai.topics.add("春游");
+        backend.state.pai.addPost(backend.state, "街角 #美食#", 0);
+
         PaiTopicSquareActivity activity = Robolectric.buildActivity(PaiTopicSquareActivity.class).setup().get();
         TabLayout tabs = activity.findViewById(R.id.tabLayout);
         assertEquals(2, tabs.getTabCount());
         assertEquals("话题排行榜", tabs.getTabAt(0).getText().toString());
         assertEquals("最新话题", tabs.getTabAt(1).getText().toString());
+        NetworkTest.waitFor(() -> topicPage(activity, PaiTopicListFragment.TYPE_RANK) != null && topicPage(activity, PaiTopicListFragment.TYPE_NEW) != null);
+        PaiTopicListFragment rank = topicPage(activity, PaiTopicListFragment.TYPE_RANK);
+        PaiTopicListFragment newest = topicPage(activity, PaiTopicListFragment.TYPE_NEW);
+        NetworkTest.waitFor(() -> rank.topicAdapter.getModules().size() == 2 && newest.topicAdapter.getModules().size() == 2);
+
+        assertEquals("美食", rowTitle(rank.topicAdapter, 0));
+        assertEquals("春游", rowTitle(newest.topicAdapter, 0));
     }
 
     @Test

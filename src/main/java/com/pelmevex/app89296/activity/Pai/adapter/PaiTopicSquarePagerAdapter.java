@@ -4,11 +4,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import com.pelmevex.app89296.fragment.DefaultFragment;
+import com.pelmevex.app89296.fragment.pai.PaiTopicListFragment;
 
 /**
- * The pages of the topic square, one per title. No topic list page of this version is a
- * fragment, so each page is the plain page that shows its title.
+ * The pages of the topic square, one per title: the topic ranking, then the newest topics.
  */
 public class PaiTopicSquarePagerAdapter extends FragmentPagerAdapter {
     public final String[] titles;
@@ -20,7 +19,7 @@ public class PaiTopicSquarePagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        return DefaultFragment.newInstance(titles[position], "");
+        return PaiTopicListFragment.newInstance(position == 0 ? PaiTopicListFragment.TYPE_RANK : PaiTopicListFragment.TYPE_NEW);
     }
 
     @Override
