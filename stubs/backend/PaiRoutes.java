@@ -373,6 +373,21 @@ public class PaiRoutes {
             return data;
         });
 
+        // A page of the posts whose authors were found near the given place, nearest first.
+        server.route("/side/nearby", request -> {
+            double latitude = Double.parseDouble(request.require("latitude"));
+            double longitude = Double.parseDouble(request.require("longitude"));
+            List<String> near = new java.util.ArrayList<>();
+            for (Map.Entry<String, Integer> post : records.authors.entrySet()) {
+                if (state.chat.positions.containsKey(post.getValue())) {
+                    near.add(post.getKey());
+                }
+            }
+            near.sort(java.util.Comparator.comparingDouble(sideId ->
+                    ChatRoutes.distanceKm(state.chat.positions.get(records.authors.get(sideId)), latitude, longitude)));
+            return postPage(state, records, near, request.intParam("page", 1), state.userOf(request));
+        });
+
         // The caller's location is removed: others no longer find them nearby.
         server.route("/meet/clear-location", request -> {
             Integer me = state.userOf(request);
@@ -380,6 +395,7 @@ public class PaiRoutes {
                 throw new BackendServer.ApiError(WalletRoutes.RET_NOT_SIGNED_IN, "请先登录");
             }
             records.located.remove(me);
+            state.chat.positions.remove(me);
             return null;
         });
     }

@@ -44,6 +44,9 @@ import com.pelmevex.app89296.fragment.channel.ChannelFragment;
 import com.pelmevex.app89296.fragment.home.HomePaiFragment;
 import com.pelmevex.app89296.fragment.pai.Pai24hActiveFragment;
 import com.pelmevex.app89296.fragment.pai.PaiDetailImageFragment;
+import com.pelmevex.app89296.fragment.pai.PaiNearListFragment;
+import com.pelmevex.app89296.activity.Pai.PaiNearActivity;
+import com.pelmevex.app89296.entity.pai.PaiNearbyDiaogEntity;
 import com.pelmevex.app89296.fragment.pai.PaiFriendFragment;
 import com.pelmevex.app89296.fragment.pai.adapter.Pai24hActiveAdapter;
 import com.pelmevex.app89296.fragment.video.PayContentVideoDetailActivity;
@@ -542,5 +545,47 @@ public class PaiPostTest {
         PaiDetailImageFragment post = openPost("app://side?sid=" + sideId + "&toComment=1");
         NetworkTest.waitFor(() -> post.replyView != null && post.replyView.isAdded());
         assertEquals(0, ((LinearLayout) post.getView().findViewById(R.id.ll_replies)).getChildCount());
+    }
+
+    private static PaiNearListFragment nearPage(PaiNearActivity activity, int type) {
+        for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
+            if (page instanceof PaiNearListFragment && page.getArguments().getInt("type") == type && page.getView() != null) {
+                return (PaiNearListFragment) page;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theNearPagesListPeopleAndPostsNearbyFilteredUntilTheLocationIsCleared() throws Exception {
+        WalletTest.signIn(backend, "我");
+        int her = backend.state.addUser("她");
+        int him = backend.state.addUser("他");
+        backend.state.chat.positions.put(her, new double[]{31.2305, 121.4740});
+        backend.state.chat.positions.put(him, new double[]{31.30, 121.60});
+        backend.state.chat.genders.put(her, 2);
+        backend.state.chat.genders.put(him, 1);
+        String post = backend.state.pai.addPost(backend.state, "江边", 0);
+        backend.state.pai.authors.put(post, her);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        here.setLatitude(31.2304);
+        here.setLongitude(121.4737);
+        shadowOf((android.location.LocationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE))
+                .setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, here);
+
+        PaiNearActivity activity = Robolectric.buildActivity(PaiNearActivity.class).setup().get();
+        NetworkTest.waitFor(() -> nearPage(activity, PaiNearListFragment.TYPE_PEOPLE) != null && nearPage(activity, PaiNearListFragment.TYPE_POSTS) != null);
+        PaiNearListFragment people = nearPage(activity, PaiNearListFragment.TYPE_PEOPLE);
+        PaiNearListFragment posts = nearPage(activity, PaiNearListFragment.TYPE_POSTS);
+        // the rows and the footer
+        NetworkTest.waitFor(() -> people.peopleAdapter.getItemCount() == 3 && posts.postAdapter.getItemCount() == 2);
+
+        // the filter dialog's choice: women only
+        MyApplication.getBus().post(new PaiNearbyDiaogEntity(2, 0, 0));
+        NetworkTest.waitFor(() -> people.peopleAdapter.getItemCount() == 2);
+
+        MyApplication.getBus().post(new event.ClearLocationSuccessEvent());
+        NetworkTest.waitFor(() -> people.peopleAdapter.getItemCount() == 1);
     }
 }

@@ -59,6 +59,16 @@ public class EntityLoader<T> extends RequestHolder<T> {
         execute(new Request.Builder().url(url).build(), Pai_WeekorMonthHotEntity.class, callback);
     }
 
+    /** A page of the posts made near the given place, nearest first. */
+    public void requestNearbyPaiList(String longitude, String latitude, int page, HttpCallback<Pai_WeekorMonthHotEntity> callback) {
+        HttpUrl url = url("side/nearby").newBuilder()
+                .addQueryParameter("longitude", longitude)
+                .addQueryParameter("latitude", latitude)
+                .addQueryParameter("page", String.valueOf(page))
+                .build();
+        execute(new Request.Builder().url(url).build(), Pai_WeekorMonthHotEntity.class, callback);
+    }
+
     /** The pai home's header (carousel ads, recommended topics, today's hot posts) for a page of its feed. */
     public void loadRecommend(int page, int offset, HttpCallback<PaiRecommendEntity> callback) {
         HttpUrl url = url("side/recommend").newBuilder()

@@ -4,11 +4,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import com.pelmevex.app89296.fragment.DefaultFragment;
+import com.pelmevex.app89296.fragment.pai.PaiNearListFragment;
 
 /**
- * The pages of people nearby, one per title. No page list of this version holds nearby people or
- * nearby posts, so each page is the plain page that shows its title.
+ * The pages of people nearby, one per title: the people near the user, then the posts made near them.
  */
 public class PaiNearPageAdapter extends FragmentPagerAdapter {
     public final String[] titles;
@@ -20,7 +19,7 @@ public class PaiNearPageAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        return DefaultFragment.newInstance(titles[position], "");
+        return PaiNearListFragment.newInstance(position == 0 ? PaiNearListFragment.TYPE_PEOPLE : PaiNearListFragment.TYPE_POSTS);
     }
 
     @Override
