@@ -67,10 +67,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowMediaStore;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -270,16 +267,7 @@ public class PaiPostTest {
     @Test
     public void theVideoCutStartsAtTheLeftHandle() throws Exception {
         File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4");
-        Files.write(video.toPath(), "video made in the test".getBytes());
-        ShadowMediaStore.setStubBitmapForThumbnails(Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888));
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.getPath()), new ShadowMediaPlayer.MediaInfo(20000, 0));
-        FileEntity entity = new FileEntity();
-        entity.setType(1);
-        entity.setPath(video.getPath());
-        entity.setDuration(20000);
-        entity.setVideoId("8");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditVideoActivity.class).putExtra("video", entity);
-        EditVideoActivity activity = Robolectric.buildActivity(EditVideoActivity.class, intent).setup().get();
+        EditVideoActivity activity = VideoEditTest.openVideo(video, "video made in the test".getBytes());
         RecyclerView strip = activity.findViewById(R.id.recyclerView);
         NetworkTest.waitFor(() -> strip.getAdapter() != null && strip.getChildCount() > 0);
 

@@ -45,10 +45,8 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class VideoEditTest {
 
-    @Test
-    public void cropsTheChosenRangeAndOpensThePublishPage() throws Exception {
-        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4");
-        byte[] content = "video made in the test".getBytes();
+    /** The edit page of a 20 s video (id 7) whose file holds the content given. */
+    static EditVideoActivity openVideo(File video, byte[] content) throws Exception {
         Files.write(video.toPath(), content);
         ShadowMediaStore.setStubBitmapForThumbnails(Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.getPath()), new ShadowMediaPlayer.MediaInfo(20000, 0));
@@ -58,7 +56,14 @@ public class VideoEditTest {
         entity.setDuration(20000);
         entity.setVideoId("7");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditVideoActivity.class).putExtra("video", entity);
-        EditVideoActivity activity = Robolectric.buildActivity(EditVideoActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(EditVideoActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void cropsTheChosenRangeAndOpensThePublishPage() throws Exception {
+        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4");
+        byte[] content = "video made in the test".getBytes();
+        EditVideoActivity activity = openVideo(video, content);
         RecyclerView strip = activity.findViewById(R.id.recyclerView);
         NetworkTest.waitFor(() -> strip.getAdapter() != null);
         // one cell a second plus a margin cell at each end
