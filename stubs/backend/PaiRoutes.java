@@ -31,8 +31,6 @@ public class PaiRoutes {
         public final Map<Integer, List<Integer>> active = new ConcurrentHashMap<>();
         /** The users active in the last 24 hours, most recent first. */
         public final List<Integer> active24h = new CopyOnWriteArrayList<>();
-        /** The users each user follows. */
-        public final Map<Integer, Set<Integer>> follows = new ConcurrentHashMap<>();
         /** The topics, oldest first. */
         public final List<String> topics = new CopyOnWriteArrayList<>();
         /** The users recommended as friends, and the ads above them (titles). */
@@ -50,6 +48,8 @@ public class PaiRoutes {
         public final Map<String, Integer> authors = new ConcurrentHashMap<>();
         /** The width and height of each video post's video, by side id (720 x 1280 when missing). */
         public final Map<String, int[]> videoSizes = new ConcurrentHashMap<>();
+        /** The pictures or video of each published post (type, key, url, width, height), by side id. */
+        public final Map<String, JSONArray> attaches = new ConcurrentHashMap<>();
 
         /** A new post (with an empty like list) and its side id. */
         public String addPost(BackendState state, String title, int type) {
@@ -79,7 +79,9 @@ public class PaiRoutes {
         final BackendState state = server.state;
         final Records records = state.pai;
 
-        // A post as feed modules: its title as a row, and ext.type telling a video from a picture post.
+        // A post as feed modules, ext.type telling a video from a picture post: a video post as the video list's row; a
+        // picture post as its text, pictures, likes and the caller's like, then its replies (those to the post, each
+        // with the replies to it).
         server.route("/side/view-side", request -> {
             String sideId = request.require("side_id");
             String title = records.titles.get(sideId);
@@ -91,9 +93,9 @@ public class PaiRoutes {
             ext.put("title", title);
             JSONObject data = new JSONObject();
             data.put("head", new JSONArray());
-            data.put("feed", new JSONArray(java.util.Collections.singletonList(
-                    TYPE_VIDEO == records.types.get(sideId) ? videoRow(state, sideId, state.userOf(request))
-                            : BackendRoutes.textRow(Integer.parseInt(sideId), title))));
+            data.put("feed", TYPE_VIDEO == records.types.get(sideId)
+                    ? new JSONArray(java.util.Collections.singletonList(videoRow(state, sideId, state.userOf(request))))
+                    : pictureFeed(state, sideId, state.userOf(request)));
             data.put("ext", ext);
             return data;
         });
@@ -108,8 +110,6 @@ public class PaiRoutes {
         // A page of the users active in the last 24 hours, with whether the caller follows each.
         server.route("/side/active-24h", request -> {
             Integer me = state.userOf(request);
-            Set<Integer> followed = me == null ? java.util.Collections.emptySet()
-                    : records.follows.getOrDefault(me, java.util.Collections.emptySet());
             int size = request.intParam("page_size", BackendRoutes.PAGE_SIZE);
             int from = Math.max(0, (request.intParam("page", 1) - 1) * size);
             JSONArray list = new JSONArray();
@@ -119,7 +119,7 @@ public class PaiRoutes {
                 user.put("user_id", uid);
                 user.put("username", state.users.get(uid));
                 user.put("avatar", "");
-                user.put("is_followed", followed.contains(uid) ? 1 : 0);
+                user.put("is_followed", me != null && state.mypage.follows.contains(me + ":" + uid) ? 1 : 0);
                 list.add(user);
             }
             return list;
@@ -131,6 +131,22 @@ public class PaiRoutes {
             int count = topics.size();
             return BackendRoutes.page(count, request.intParam("page", 1),
                     i -> BackendRoutes.textRow(count - i, topics.get(count - 1 - i)));
+        });
+
+        // The topics ranked by how many posts name them (#topic#), a page at a time, as text rows.
+        server.route("/side/topic-rank", request -> {
+            List<String> ranked = new java.util.ArrayList<>(records.topics);
+            Map<String, Integer> counts = new java.util.HashMap<>();
+            for (String topic : ranked) {
+                int count = 0;
+                for (String title : records.titles.values()) {
+                    count += title.contains("#" + topic + "#") ? 1 : 0;
+                }
+                counts.put(topic, count);
+            }
+            ranked.sort((a, b) -> counts.get(b) - counts.get(a));
+            return BackendRoutes.page(ranked.size(), request.intParam("page", 1),
+                    i -> BackendRoutes.textRow(records.topics.indexOf(ranked.get(i)) + 1, ranked.get(i)));
         });
 
         // A page of the recommended friends; the caller is not recommended to themself.
@@ -258,6 +274,40 @@ public class PaiRoutes {
             return data;
         });
 
+        // A signed-in user's new post: its text and files; a file the app uploaded must be stored. A video makes a video post.
+        server.route("/side/publish", request -> {
+            Integer me = state.userOf(request);
+            if (me == null) {
+                throw new BackendServer.ApiError(WalletRoutes.RET_NOT_SIGNED_IN, "请先登录");
+            }
+            String content = request.param("content") == null ? "" : request.param("content").trim();
+            JSONArray files = request.param("attaches") == null ? new JSONArray() : com.alibaba.fastjson.JSON.parseArray(request.param("attaches"));
+            if (content.isEmpty() && files.isEmpty()) {
+                throw new BackendServer.ApiError(ForumRoutes.RET_REFUSED, "请输入内容");
+            }
+            int type = TYPE_PICTURE;
+            for (int i = 0; i < files.size(); i++) {
+                JSONObject file = files.getJSONObject(i);
+                String key = file.getString("key");
+                if (key != null && !key.isEmpty() && !state.forum.uploads.containsKey(key)) {
+                    throw new BackendServer.ApiError(ForumRoutes.RET_REFUSED, "图片未上传");
+                }
+                if (file.getIntValue("type") == 1) {
+                    type = TYPE_VIDEO;
+                }
+            }
+            String sideId = records.addPost(state, content, type);
+            records.authors.put(sideId, me);
+            records.attaches.put(sideId, files);
+            for (int i = 0; i < files.size(); i++) {
+                JSONObject file = files.getJSONObject(i);
+                if (file.getIntValue("type") == 1 && file.getIntValue("width") > 0) {
+                    records.videoSizes.put(sideId, new int[]{file.getIntValue("width"), file.getIntValue("height")});
+                }
+            }
+            return null;
+        });
+
         // The replies to a post, oldest first, each with its author.
         server.route("/side/reply-list", request -> {
             String sideId = request.require("side_id");
@@ -301,15 +351,19 @@ public class PaiRoutes {
                 throw new BackendServer.ApiError(WalletRoutes.RET_NOT_SIGNED_IN, "请先登录");
             }
             String sideId = request.require("side_id");
-            if (!records.titles.containsKey(sideId)) {
+            // type 1: a reply on a paid video, kept with the video.
+            boolean video = request.intParam("type", 0) == 1;
+            if (video && !state.content.videos.containsKey(request.intParam("side_id", 0))) {
+                throw new BackendServer.ApiError(ContentRoutes.RET_NO_SUCH_VIDEO, "视频不存在");
+            }
+            if (!video && !records.titles.containsKey(sideId)) {
                 throw new BackendServer.ApiError(RET_POST_GONE, "该动态已被删除");
             }
             Reply reply = new Reply(state.nextId.incrementAndGet(), me, request.intParam("reply_id", 0), request.require("content"));
-            List<Reply> replies = records.replies.computeIfAbsent(sideId, k -> new CopyOnWriteArrayList<>());
+            List<Reply> replies = video ? state.content.videoReplies.computeIfAbsent(request.intParam("side_id", 0), k -> new CopyOnWriteArrayList<>())
+                    : records.replies.computeIfAbsent(sideId, k -> new CopyOnWriteArrayList<>());
             replies.add(reply);
-            JSONObject row = new JSONObject();
-            row.put("id", reply.id);
-            row.put("content", reply.content);
+            JSONObject row = replyRow(state, reply, replies);
             JSONObject item = new JSONObject();
             item.put("type", MODULE_REPLY);
             item.put("data", row);
@@ -319,6 +373,21 @@ public class PaiRoutes {
             return data;
         });
 
+        // A page of the posts whose authors were found near the given place, nearest first.
+        server.route("/side/nearby", request -> {
+            double latitude = Double.parseDouble(request.require("latitude"));
+            double longitude = Double.parseDouble(request.require("longitude"));
+            List<String> near = new java.util.ArrayList<>();
+            for (Map.Entry<String, Integer> post : records.authors.entrySet()) {
+                if (state.chat.positions.containsKey(post.getValue())) {
+                    near.add(post.getKey());
+                }
+            }
+            near.sort(java.util.Comparator.comparingDouble(sideId ->
+                    ChatRoutes.distanceKm(state.chat.positions.get(records.authors.get(sideId)), latitude, longitude)));
+            return postPage(state, records, near, request.intParam("page", 1), state.userOf(request));
+        });
+
         // The caller's location is removed: others no longer find them nearby.
         server.route("/meet/clear-location", request -> {
             Integer me = state.userOf(request);
@@ -326,8 +395,57 @@ public class PaiRoutes {
                 throw new BackendServer.ApiError(WalletRoutes.RET_NOT_SIGNED_IN, "请先登录");
             }
             records.located.remove(me);
+            state.chat.positions.remove(me);
             return null;
         });
+    }
+
+    /** A picture post's detail: the post, then each reply to it. */
+    static JSONArray pictureFeed(BackendState state, String sideId, Integer me) {
+        Records records = state.pai;
+        List<Integer> likers = state.paiLikes.get(sideId);
+        List<Reply> replies = records.replies.getOrDefault(sideId, java.util.Collections.emptyList());
+        JSONObject post = new JSONObject();
+        post.put("id", Integer.parseInt(sideId));
+        post.put("content", records.titles.get(sideId));
+        post.put("attaches", records.attaches.getOrDefault(sideId, new JSONArray()));
+        post.put("like_num", likers.size());
+        post.put("is_liked", me != null && likers.contains(me) ? 1 : 0);
+        post.put("reply_num", replies.size());
+        JSONArray feed = new JSONArray();
+        JSONObject item = new JSONObject();
+        item.put("type", MODULE_POST);
+        item.put("data", post);
+        feed.add(item);
+        for (Reply reply : replies) {
+            if (reply.replyTo == 0) {
+                JSONObject row = new JSONObject();
+                row.put("type", MODULE_REPLY);
+                row.put("data", replyRow(state, reply, replies));
+                feed.add(row);
+            }
+        }
+        return feed;
+    }
+
+    /** A reply as the reply lists show it: its author, text, and the first three replies to it with their count. */
+    static JSONObject replyRow(BackendState state, Reply reply, List<Reply> all) {
+        JSONObject user = new JSONObject();
+        user.put("uid", reply.uid);
+        user.put("username", state.users.get(reply.uid));
+        JSONArray items = new JSONArray();
+        for (Reply answer : all) {
+            if (answer.replyTo == reply.id) {
+                items.add(replyRow(state, answer, all));
+            }
+        }
+        JSONObject row = new JSONObject();
+        row.put("id", reply.id);
+        row.put("user", user);
+        row.put("content", reply.content);
+        row.put("reply_num", String.valueOf(items.size()));
+        row.put("items", new JSONArray(items.subList(0, Math.min(3, items.size()))));
+        return row;
     }
 
     /** One page of the given posts as the lists show them: title, likes and whether the caller liked each. */

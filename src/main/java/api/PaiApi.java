@@ -50,6 +50,10 @@ public interface PaiApi {
     @GET("side/new-topics")
     Call<BaseEntity<ModuleDataEntity.DataEntity>> getNewTopics(@Query("page") int page);
 
+    /** The topics ranked by how many posts name them, a page at a time, as feed modules. */
+    @GET("side/topic-rank")
+    Call<BaseEntity<ModuleDataEntity.DataEntity>> getTopicRank(@Query("page") int page);
+
     /** The greetings that can be sent to user uid. */
     @GET("meet/greet-list")
     Call<BaseEntity<List<PaiHiEntity.PaiHiData>>> getGreetList(@Query("uid") int uid);
@@ -78,6 +82,11 @@ public interface PaiApi {
     @FormUrlEncoded
     @POST("side/like")
     Call<BaseEntity<Void>> likePai(@Field("side_id") String sideId, @Field("show_toast") int showToast, @Field("type") int type);
+
+    /** Publishes a pai post: its text and its files as the server stored them (JSON: type, key, url, width, height). */
+    @FormUrlEncoded
+    @POST("side/publish")
+    Call<BaseEntity<Void>> publishPai(@Field("content") String content, @Field("attaches") String attaches, @Field("video_id") String videoId);
 
     /** The replies to post side_id, oldest first. */
     @GET("side/reply-list")
