@@ -293,7 +293,8 @@ public class RoutingTest {
         NetworkTest.waitFor(() -> !UserManager.getInstance().isLogin());
         Intent login = next();
         assertEquals(LoginActivity.class.getName(), screenOf(login));
-        assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
+        // the wallet's other requests, sent without a token once the user is out, may toast after it
+        assertTrue(ShadowToast.showedToast("登录已失效，请重新登录"));
     }
 
     @Test
