@@ -227,19 +227,24 @@ public class ForumPublishTest {
         }
     }
 
+    /** The new editor's post "night market" with this text, opened in the preview by the editor's preview button. */
+    private static ForumPreviewActivity preview(NewForumPublishActivity editor, String text) {
+        ((EditText) editor.findViewById(R.id.et_title)).setText("night market");
+        RecyclerView items = editor.findViewById(R.id.recyclerView);
+        layout(items);
+        ((EditText) ((ViewGroup) items.getChildAt(1)).getChildAt(0)).setText(text);
+        editor.findViewById(R.id.tv_forum_preview).performClick();
+        Intent intent = shadowOf(editor).getNextStartedActivity();
+        assertEquals(ForumPreviewActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(ForumPreviewActivity.class, intent).setup().get();
+    }
+
     @Test
     public void theNewEditorsPreviewShowsThePostAndPublishesItThenShowsTheBoard() throws Exception {
         photoBoard();
         WalletTest.signIn(backend, "ann");
         NewForumPublishActivity editor = openNewEditor();
-        ((EditText) editor.findViewById(R.id.et_title)).setText("night market");
-        RecyclerView items = editor.findViewById(R.id.recyclerView);
-        layout(items);
-        ((EditText) ((ViewGroup) items.getChildAt(1)).getChildAt(0)).setText("noodles and lanterns");
-        editor.findViewById(R.id.tv_forum_preview).performClick();
-        Intent intent = shadowOf(editor).getNextStartedActivity();
-        assertEquals(ForumPreviewActivity.class.getName(), intent.getComponent().getClassName());
-        ForumPreviewActivity preview = Robolectric.buildActivity(ForumPreviewActivity.class, intent).setup().get();
+        ForumPreviewActivity preview = preview(editor, "noodles and lanterns");
         assertEquals("night market", ((TextView) preview.findViewById(R.id.tv_preview_title)).getText().toString());
         assertEquals("摄影", ((TextView) preview.findViewById(R.id.tv_preview_forum)).getText().toString());
 
@@ -258,12 +263,7 @@ public class ForumPublishTest {
         photoBoard();
         WalletTest.signIn(backend, "ann");
         NewForumPublishActivity editor = openNewEditor();
-        ((EditText) editor.findViewById(R.id.et_title)).setText("night market");
-        RecyclerView items = editor.findViewById(R.id.recyclerView);
-        layout(items);
-        ((EditText) ((ViewGroup) items.getChildAt(1)).getChildAt(0)).setText("noodles");
-        editor.findViewById(R.id.tv_forum_preview).performClick();
-        ForumPreviewActivity preview = Robolectric.buildActivity(ForumPreviewActivity.class, shadowOf(editor).getNextStartedActivity()).setup().get();
+        ForumPreviewActivity preview = preview(editor, "noodles");
         backend.state.forumNames.remove("5");
 
         preview.findViewById(R.id.tv_preview_publish).performClick();
