@@ -1,0 +1,92 @@
+package com.pelmevex.app89296;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.pelmevex.app89296.activity.Chat.ChatActivity;
+import com.pelmevex.app89296.activity.My.PersonHomeActivity;
+import com.pelmevex.app89296.activity.Pai.VideoPlayActivity;
+import com.pelmevex.app89296.activity.live.LiveLookFinishActivity;
+import com.pelmevex.app89296.activity.live.LookLiveActivity;
+import com.pelmevex.app89296.activity.photo.MakeFriendPhotoActivity;
+import com.pelmevex.app89296.activity.photo.PhotoSeeAndSaveActivity;
+import com.pelmevex.app89296.fragment.person.DataListFragment;
+import com.pelmevex.app89296.webviewlibrary.SystemWebviewActivity;
+import com.qianfan.qfim.core.ConversationManager;
+import com.qianfan.qfim.db.dbhelper.model.im.QfMessage;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowVideoView;
+import org.robolectric.shadows.ShadowWebView;
+
+import account.UserManager;
+import backend.BackendServer;
+import backend.LiveRoutes;
+import ja.UrlConfig;
+import livekit.StreamingManager;
+
+/**
+ * The viewers: a chat's video player, a profile's photos, the dating album and a viewer's live room.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ViewersTest {
+    private static final String PHOTOS = "\"review_status_me\":1,\"photos\":[{\"id\":5,\"url\":\"http://127.0.0.1/p5.jpg\"},"
+            + "{\"id\":6,\"url\":\"http://127.0.0.1/p6.jpg\"}]";
+    private BackendServer backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        MyPageTest.enableClicks();
+        backend = BackendServer.start();
+    }
+
+    @After
+    public void stopBackend() {
+        shadowOf(Looper.getMainLooper()).idle();
+        ConversationManager.INSTANCE.clear();
+        UserManager.getInstance().clearUser();
+        backend.stop();
+    }
+
+    @Test
+    public void aChatVideoPlaysLoopingOnceItsCoverGoes() {
+        QfMessage video = new QfMessage("m1", 1, "2001", "1", 4, 2, 2, 1_700_000_000_000L,
+                "{\"url\":\"https://video.example/v.mp4\",\"cover\":\"https://video.example/v.jpg\",\"length\":8}", null, 0);
+        ConversationManager.INSTANCE.getConversation("2001", 1).getMessageList().add(video);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
+                .putExtra("uid", "2001").putExtra("nickname", "小王").putExtra("headimagename", "");
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = chat.findViewById(R.id.rv_chat);
+        list.layout(0, 0, 1080, 20000);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.sdv_cover).performClick();
+
+        VideoPlayActivity player = Robolectric.buildActivity(VideoPlayActivity.class,
+                LoginTest.nextStarted(chat, VideoPlayActivity.class)).setup().get();
+        ShadowVideoView videoView = shadowOf(player.videoView);
+        assertEquals("https://video.example/v.mp4", videoView.getVideoPath());
+        assertEquals(ShadowVideoView.START, videoView.getCurrentVideoState());
+        assertEquals(View.VISIBLE, player.coverView.getVisibility());
+        MediaPlayer media = new MediaPlayer();
+        videoView.getOnPreparedListener().onPrepared(media);
+        assertEquals(View.GONE, player.coverView.getVisibility());
+        assertTrue(media.isLooping());
+    }
+}
