@@ -89,4 +89,40 @@ public class ViewersTest {
         assertEquals(View.GONE, player.coverView.getVisibility());
         assertTrue(media.isLooping());
     }
+
+    /** The person page of a user with two photos, on its data tab once the photos show. */
+    private DataListFragment dataTab(String profile) throws Exception {
+        int me = WalletTest.signIn(backend, "me");
+        int anna = backend.state.addUser("anna");
+        backend.state.mypage.friendInfo.put(me, JSON.parseObject("{}"));
+        backend.state.mypage.friendInfo.put(anna, JSON.parseObject("{" + profile + PHOTOS + "}"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonHomeActivity.class)
+                .putExtra("uid", String.valueOf(anna));
+        PersonHomeActivity home = Robolectric.buildActivity(PersonHomeActivity.class, intent).setup().get();
+        DataListFragment[] tab = new DataListFragment[1];
+        NetworkTest.waitFor(() -> {
+            for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+                if (f instanceof DataListFragment && ((DataListFragment) f).photoAdapter.getItemCount() == 2) {
+                    tab[0] = (DataListFragment) f;
+                }
+            }
+            return tab[0] != null;
+        });
+        return tab[0];
+    }
+
+    @Test
+    public void aProfilesSecondPhotoOpensTheViewerOnIt() throws Exception {
+        DataListFragment tab = dataTab("");
+        RecyclerView photos = tab.getView().findViewById(R.id.rv_jiaoyou_photo);
+        photos.measure(0, 0);
+        photos.layout(0, 0, 1000, 300);
+        photos.getChildAt(1).performClick();
+
+        PhotoSeeAndSaveActivity viewer = Robolectric.buildActivity(PhotoSeeAndSaveActivity.class,
+                LoginTest.nextStarted(tab.getActivity(), PhotoSeeAndSaveActivity.class)).setup().get();
+        assertEquals(2, viewer.viewPager.getAdapter().getCount());
+        assertEquals(1, viewer.viewPager.getCurrentItem());
+        assertEquals("http://127.0.0.1/p6.jpg", viewer.photoList.get(1).src);
+    }
 }

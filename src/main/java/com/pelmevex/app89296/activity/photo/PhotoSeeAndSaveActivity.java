@@ -1,12 +1,26 @@
 package com.pelmevex.app89296.activity.photo;
 
-import android.os.Bundle;
+import com.qianfanyun.base.entity.AttachesEntity;
+import com.qianfanyun.base.entity.photo.PhotoPreviewEntity;
 
-import com.qianfanyun.base.base.BaseActivity;
+import java.util.ArrayList;
+import java.util.List;
 
-public class PhotoSeeAndSaveActivity extends BaseActivity {
+/**
+ * The pictures of photo_list (AttachesEntitys) full size, one a page, from position, as the chat's viewer shows them.
+ */
+public class PhotoSeeAndSaveActivity extends PhotoSeeAndSaveChatActivity {
 
     @Override
-    public void init(Bundle savedInstanceState) {
+    @SuppressWarnings("unchecked")
+    protected List<PhotoPreviewEntity> readPhotoList() {
+        List<AttachesEntity> attaches = (List<AttachesEntity>) getIntent().getSerializableExtra("photo_list");
+        List<PhotoPreviewEntity> photos = new ArrayList<>();
+        if (attaches != null) {
+            for (AttachesEntity attach : attaches) {
+                photos.add(preview(attach.getUrl(), attach.getBig_url()));
+            }
+        }
+        return photos;
     }
 }

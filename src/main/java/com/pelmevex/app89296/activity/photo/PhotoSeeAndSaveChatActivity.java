@@ -42,11 +42,10 @@ public class PhotoSeeAndSaveChatActivity extends BaseActivity {
     }
 
     @Override
-    @SuppressWarnings("unchecked")
     public void init(Bundle savedInstanceState) {
         setContentView(R.layout.activity_photo_see_and_save_chat);
         viewPager = findViewById(R.id.viewpager);
-        photoList = (List<PhotoPreviewEntity>) getIntent().getSerializableExtra("photo_list");
+        photoList = readPhotoList();
         if (photoList == null || photoList.isEmpty()) {
             finish();
             return;
@@ -54,6 +53,20 @@ public class PhotoSeeAndSaveChatActivity extends BaseActivity {
         handler = new PhotoHandler(this);
         viewPager.setAdapter(new PhotoSeeAndSaveChatAdapter(this, photoList, handler));
         viewPager.setCurrentItem(getIntent().getIntExtra("position", 0));
+    }
+
+    /** The pictures to show; the other viewers read theirs from their own extras. */
+    @SuppressWarnings("unchecked")
+    protected List<PhotoPreviewEntity> readPhotoList() {
+        return (List<PhotoPreviewEntity>) getIntent().getSerializableExtra("photo_list");
+    }
+
+    /** A page showing src, with the original big_src offered where there is one. */
+    static PhotoPreviewEntity preview(String src, String bigSrc) {
+        PhotoPreviewEntity entity = new PhotoPreviewEntity();
+        entity.src = src;
+        entity.big_src = bigSrc;
+        return entity;
     }
 
     /**
