@@ -125,4 +125,15 @@ public class ViewersTest {
         assertEquals(1, viewer.viewPager.getCurrentItem());
         assertEquals("http://127.0.0.1/p6.jpg", viewer.photoList.get(1).src);
     }
+
+    @Test
+    public void aPrivateDatingAlbumShowsOnlyItsFirstPhoto() throws Exception {
+        DataListFragment tab = dataTab("\"privacy_status\":2,");
+        tab.getView().findViewById(R.id.rl_photo).performClick();
+
+        MakeFriendPhotoActivity album = Robolectric.buildActivity(MakeFriendPhotoActivity.class,
+                LoginTest.nextStarted(tab.getActivity(), MakeFriendPhotoActivity.class)).setup().get();
+        assertEquals(1, album.viewPager.getAdapter().getCount());
+        assertEquals("http://127.0.0.1/p5.jpg", album.photoList.get(0).src);
+    }
 }
