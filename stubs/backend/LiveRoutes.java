@@ -38,6 +38,8 @@ public class LiveRoutes {
         public int id;
         public int uid;
         public boolean finished;
+        /** The signed-in users who joined its room. */
+        public final java.util.Set<Integer> viewers = ConcurrentHashMap.newKeySet();
     }
 
     public static class Visit {
@@ -94,6 +96,26 @@ public class LiveRoutes {
             data.put("gift_num", String.valueOf(gifts));
             data.put("live_num", ended);
             data.put("user", user(state, uid));
+            return data;
+        });
+
+        // A viewer joins live id's room (counted once while it runs): its host, its viewers, whether the viewer
+        // follows the host and whether it ended.
+        server.route("/live/room", request -> {
+            Live live = records.lives.get(request.intParam("id", 0));
+            if (live == null) {
+                throw new BackendServer.ApiError(RET_NO_SUCH_LIVE, "直播不存在或已结束");
+            }
+            Integer me = state.userOf(request);
+            if (me != null && !live.finished) {
+                live.viewers.add(me);
+            }
+            JSONObject data = new JSONObject();
+            data.put("id", live.id);
+            data.put("look_num", live.viewers.size());
+            data.put("is_follow", state.mypage.follows.contains(me + ":" + live.uid) ? 1 : 0);
+            data.put("is_finish", live.finished ? 1 : 0);
+            data.put("user", user(state, live.uid));
             return data;
         });
 

@@ -1,5 +1,5 @@
-// Stand-in for the live kit's streaming manager (camera, encoder and push are a device's work): keeps the
-// session's state and reports its session events to the registered listener.
+// Stand-in for the live kit's streaming manager (camera, encoder, push and a viewer's player are a device's work):
+// keeps the session's state and reports its session events to the registered listener, and a viewer's live end.
 package livekit;
 
 import streaming.StreamingSessionListener;
@@ -10,6 +10,8 @@ public class StreamingManager {
     private static int restartCount;
     private static StreamingSessionListener sessionListener;
     private static TimeoutCallback timeoutCallback;
+    private static String roomId;
+    private static Runnable liveEndListener;
 
     public static void setStreamingSessionListener(StreamingSessionListener listener) {
         sessionListener = listener;
@@ -55,6 +57,31 @@ public class StreamingManager {
 
     public static boolean isMusicOn() {
         return musicOn;
+    }
+
+    /** Plays the stream of live room id to a viewer; onLiveEnd runs when the stream reports the live's end. */
+    public static void joinRoom(String id, Runnable onLiveEnd) {
+        roomId = id;
+        liveEndListener = onLiveEnd;
+    }
+
+    public static void leaveRoom() {
+        roomId = null;
+        liveEndListener = null;
+    }
+
+    /** The room whose stream plays, or null. */
+    public static String getRoomId() {
+        return roomId;
+    }
+
+    /** The played stream ended: the host closed the live. */
+    public static void reportLiveEnd() {
+        Runnable listener = liveEndListener;
+        leaveRoom();
+        if (listener != null) {
+            listener.run();
+        }
     }
 
     /** The session lost its connection: the listener decides whether to restart. */

@@ -6,10 +6,12 @@ import com.qianfanyun.base.entity.BaseEntity;
 import retrofit2.Call;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
- * A host's live session: start it, and finish it with the totals for the summary screen.
+ * A host's live session: start it, and finish it with the totals for the summary screen; a viewer joins its room.
  */
 public interface LiveApi {
 
@@ -19,4 +21,7 @@ public interface LiveApi {
     @FormUrlEncoded
     @POST("live/finish")
     Call<BaseEntity<LiveEntity>> finishLive(@Field("id") int id);
+
+    @GET("live/room")
+    Call<BaseEntity<LiveEntity>> getLiveRoom(@Query("id") String roomId);
 }

@@ -61,6 +61,7 @@ public class ViewersTest {
     public void stopBackend() {
         shadowOf(Looper.getMainLooper()).idle();
         ConversationManager.INSTANCE.clear();
+        StreamingManager.leaveRoom();
         UserManager.getInstance().clearUser();
         backend.stop();
     }
@@ -135,5 +136,35 @@ public class ViewersTest {
                 LoginTest.nextStarted(tab.getActivity(), MakeFriendPhotoActivity.class)).setup().get();
         assertEquals(1, album.viewPager.getAdapter().getCount());
         assertEquals("http://127.0.0.1/p5.jpg", album.photoList.get(0).src);
+    }
+
+    @Test
+    public void aLiveOfTheLiveListShowsItsHostAndEndsOnTheViewersEndPage() throws Exception {
+        WalletTest.signIn(backend, "me");
+        LiveRoutes.Live live = new LiveRoutes.Live();
+        live.id = 77;
+        live.uid = backend.state.addUser("anchor");
+        backend.state.live.lives.put(live.id, live);
+        String liveList = UrlConfig.getBaseUrl() + "store-view/live/list";
+        SystemWebviewActivity web = Robolectric.buildActivity(SystemWebviewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SystemWebviewActivity.class).putExtra("url", liveList)).setup().get();
+        ShadowWebView page = shadowOf(web.webView);
+        NetworkTest.waitFor(() -> liveList.equals(page.getLastLoadedUrl()));
+        page.pushEntryToHistory(liveList);
+        page.getWebViewClient().shouldOverrideUrlLoading(web.webView, "pelmevex://live?id=77&live_id=77");
+
+        LookLiveActivity room = Robolectric.buildActivity(LookLiveActivity.class,
+                LoginTest.nextStarted(web, LookLiveActivity.class)).setup().get();
+        NetworkTest.waitFor(() -> "77".equals(StreamingManager.getRoomId()));
+        assertEquals("anchor", ((TextView) room.findViewById(R.id.tv_name)).getText().toString());
+
+        live.finished = true;
+        StreamingManager.reportLiveEnd();
+        NetworkTest.waitFor(room::isFinishing);
+        Intent end = LoginTest.nextStarted(room, LiveLookFinishActivity.class);
+        assertEquals("anchor", end.getStringExtra("username"));
+        assertEquals("1", end.getStringExtra("looknum"));
+        assertEquals(live.uid, end.getIntExtra("uid", 0));
+        assertTrue(end.getBooleanExtra("isFromLiveList", false));
     }
 }

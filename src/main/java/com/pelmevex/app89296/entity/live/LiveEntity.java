@@ -2,12 +2,15 @@ package com.pelmevex.app89296.entity.live;
 
 /**
  * A live session as the server returns it on start and finish: its id, the host, and the totals
- * shown on the summary screen.
+ * shown on the summary screen; to a viewer, its viewers, whether they follow the host and whether it ended.
  */
 public class LiveEntity {
     private int id;
     private String gift_num;
     private int live_num;
+    private int look_num;
+    private int is_follow;
+    private int is_finish;
     private UserEntity user;
 
     public int getId() {
@@ -32,6 +35,30 @@ public class LiveEntity {
 
     public void setLive_num(int live_num) {
         this.live_num = live_num;
+    }
+
+    public int getLook_num() {
+        return look_num;
+    }
+
+    public void setLook_num(int look_num) {
+        this.look_num = look_num;
+    }
+
+    public int getIs_follow() {
+        return is_follow;
+    }
+
+    public void setIs_follow(int is_follow) {
+        this.is_follow = is_follow;
+    }
+
+    public int getIs_finish() {
+        return is_finish;
+    }
+
+    public void setIs_finish(int is_finish) {
+        this.is_finish = is_finish;
     }
 
     public UserEntity getUser() {
