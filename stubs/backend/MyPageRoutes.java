@@ -488,11 +488,14 @@ public class MyPageRoutes {
             throw new BackendServer.ApiError(1, "收藏夹不存在");
         });
 
-        // One page (10 rows) of the signed-in user's records of one asset type.
+        // One page (10 rows) of the signed-in user's records of one asset type; those of the balance (type 0) come first.
         server.route("/wallet/balance-detail", request -> {
             int me = signedIn(state, request);
-            List<JSONObject> rows = records.balances.getOrDefault(me + ":" + request.intParam("type", 0),
-                    java.util.Collections.emptyList());
+            List<JSONObject> rows = new java.util.ArrayList<>(records.balances.getOrDefault(me + ":" + request.intParam("type", 0),
+                    java.util.Collections.emptyList()));
+            if (request.intParam("type", 0) == 0) {
+                rows.addAll(0, WalletRoutes.balanceRecords(state, me));
+            }
             int from = (Math.max(1, request.intParam("page", 1)) - 1) * 10;
             return rows.subList(Math.min(from, rows.size()), Math.min(from + 10, rows.size()));
         });

@@ -128,6 +128,7 @@ public class WalletRoutes {
         public BigDecimal amount;
         public int num;
         public String msg;
+        public String time;
         public boolean paid;
     }
 
@@ -167,6 +168,17 @@ public class WalletRoutes {
             data.put("show_store_entry", 1);
             data.put("record", site + "wap-view/wallet/record?uid=" + uid);
             return data;
+        });
+
+        // The password that pays from the user's wallet: six digits.
+        server.route("/wallet/set-pay-password", request -> {
+            Account account = records.account(signedIn(state, request));
+            String password = request.require("password");
+            if (!password.matches("\\d{6}")) {
+                throw new BackendServer.ApiError(1, "支付密码须为6位数字");
+            }
+            account.payPassword = password;
+            return "";
         });
 
         // One page (10 lines) of the user's cash detail of the type, newest first, with the type's total.
@@ -289,6 +301,38 @@ public class WalletRoutes {
             data.put("cash", cash);
             data.put("gold", gold);
             return data;
+        });
+
+        // One page (10) of the paid gifts sent to the user's content (type 1 thread, 2 pai post ...) as rewards, newest
+        // first, each with its sender.
+        server.route("/wallet/reward-detail", request -> {
+            int uid = signedIn(state, request);
+            int page = Math.max(1, request.intParam("page", 1));
+            List<SentGift> rewards = new ArrayList<>();
+            for (SentGift sent : records.sentGifts) {
+                if (sent.paid && sent.toUid == uid) {
+                    rewards.add(0, sent);
+                }
+            }
+            JSONArray list = new JSONArray();
+            for (int i = (page - 1) * 10; i < Math.min(rewards.size(), page * 10); i++) {
+                SentGift sent = rewards.get(i);
+                Gift gift = giftOf(records, sent.gid);
+                JSONObject user = new JSONObject();
+                user.put("username", state.users.get(sent.fromUid));
+                user.put("avatar", "");
+                user.put("is_vip", state.mypage.vips.contains(sent.fromUid) ? 1 : 0);
+                JSONObject item = new JSONObject();
+                item.put("user", user);
+                item.put("date", sent.time);
+                item.put("desc", "打赏了" + gift.name + "×" + sent.num);
+                item.put("amount", gift.cash != null ? gift.cash.multiply(BigDecimal.valueOf(sent.num)).setScale(2, RoundingMode.HALF_UP) + "元"
+                        : gift.gold * sent.num + "金币");
+                item.put("sourcetype", sent.type);
+                item.put("sourceid", sent.targetId);
+                list.add(item);
+            }
+            return list;
         });
 
         // The coupon tabs (every type, then types 1-4) with the counts of the user's unused coupons, one page of
@@ -447,6 +491,7 @@ public class WalletRoutes {
             packet.amount = amount;
             packet.num = num;
             packet.msg = request.param("msg");
+            packet.time = java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ');
             Account account = records.account(uid);
             synchronized (account) {
                 packet.paid = account.balance.compareTo(amount) >= 0;
@@ -499,6 +544,57 @@ public class WalletRoutes {
             data.put("list", list);
             return data;
         });
+    }
+
+    /**
+     * The user's balance records, newest first: the red packets sent (one paid from the wallet took its amount from
+     * the balance, one waiting for the pay service shows a tip) and the gifts bought for cash (orders for the pay
+     * service), each with the balance after it.
+     */
+    public static List<JSONObject> balanceRecords(BackendState state, int uid) {
+        Records records = state.wallet;
+        List<JSONObject> rows = new ArrayList<>();
+        for (RedPacket packet : records.redPackets) {
+            if (packet.fromUid == uid) {
+                rows.add(balanceRecord(packet.id, "发红包", packet.time, packet.amount, packet.paid ? null : "待支付"));
+            }
+        }
+        for (SentGift sent : records.sentGifts) {
+            Gift gift = giftOf(records, sent.gid);
+            if (sent.fromUid == uid && gift != null && gift.cash != null) {
+                rows.add(balanceRecord(Integer.parseInt(sent.orderId.substring(1)), "赠送礼物 " + gift.name + "×" + sent.num, sent.time,
+                        gift.cash.multiply(BigDecimal.valueOf(sent.num)), sent.paid ? "已支付" : "待支付"));
+            }
+        }
+        rows.sort((a, b) -> b.getIntValue("id") - a.getIntValue("id"));
+        BigDecimal balance = records.account(uid).balance;
+        for (JSONObject row : rows) {
+            row.put("balance", balance.setScale(2, RoundingMode.HALF_UP).toPlainString());
+            // Only a row without a tip (a packet paid from the wallet) changed the balance.
+            if (row.getString("tips") == null) {
+                balance = balance.subtract(new BigDecimal(row.getString("amount")));
+            }
+        }
+        return rows;
+    }
+
+    private static JSONObject balanceRecord(int id, String title, String date, BigDecimal spent, String tips) {
+        JSONObject row = new JSONObject();
+        row.put("id", id);
+        row.put("title", title);
+        row.put("date", date);
+        row.put("amount", spent.negate().setScale(2, RoundingMode.HALF_UP).toPlainString());
+        row.put("tips", tips);
+        return row;
+    }
+
+    private static Gift giftOf(Records records, int gid) {
+        for (Gift gift : records.gifts) {
+            if (gift.gid == gid) {
+                return gift;
+            }
+        }
+        return null;
     }
 
     private static Coupon couponAt(Records records, int uid, String url) throws BackendServer.ApiError {
