@@ -43,6 +43,9 @@ public class ForumRoutes {
         public final Map<String, List<String>> subforums = Collections.synchronizedMap(new java.util.LinkedHashMap<>());
         /** The prices a post's attachment may ask, in order (the publish settings' reward steps); the first is free. */
         public final List<JSONObject> rewardSteps = new CopyOnWriteArrayList<>(Collections.singletonList(rewardStep("0", "免费")));
+        /** Who a post may be shown to (the publish settings' show ranges), in order; the paid one ("3") asks need_cash. */
+        public final List<JSONObject> showRanges = new CopyOnWriteArrayList<>(java.util.Arrays.asList(showRange("0", "所有人可见", ""),
+                showRange("1", "仅粉丝可见", ""), showRange("2", "仅自己可见", ""), showRange("3", "付费可见", "1")));
     }
 
     public static JSONObject rewardStep(String cash, String title) {
@@ -50,6 +53,14 @@ public class ForumRoutes {
         step.put("cash", cash);
         step.put("title", title);
         return step;
+    }
+
+    public static JSONObject showRange(String type, String name, String needCash) {
+        JSONObject range = new JSONObject();
+        range.put("type", type);
+        range.put("name", name);
+        range.put("need_cash", needCash);
+        return range;
     }
 
     /** Threads a page of a board's thread list holds. */
@@ -127,7 +138,7 @@ public class ForumRoutes {
             return data;
         });
 
-        // A board's publish settings: its name, thread types and the prices an attachment may ask.
+        // A board's publish settings: its name, thread types, the prices an attachment may ask and who a post may be shown to.
         server.route("/forum/publish-init", request -> {
             String fid = request.require("fid");
             String name = state.forumNames.get(fid);
@@ -139,6 +150,7 @@ public class ForumRoutes {
             data.put("forum_name", name);
             data.put("forum_type", themeType(records, fid));
             data.put("reward_step", records.rewardSteps);
+            data.put("show_range", records.showRanges);
             return data;
         });
 

@@ -3,8 +3,16 @@ package com.pelmevex.app89296.newforum.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.pelmevex.app89296.R;
+import com.pelmevex.app89296.newforum.utils.ForumPublishDataManager;
 import com.qianfanyun.base.base.BaseActivity;
+import com.qianfanyun.base.entity.forum.newforum.ShowRangeBean;
+
+import java.util.List;
 
 import callback.Callback;
 
@@ -24,5 +32,20 @@ public class ChooseWatchLimitsActivity extends BaseActivity {
 
     @Override
     public void init(Bundle savedInstanceState) {
+        setContentView(R.layout.activity_forum_select_list);
+        ((TextView) findViewById(R.id.tv_select_title)).setText("谁可以看");
+        final List<ShowRangeBean> ranges = ForumPublishDataManager.getInstance().publishInitConfig.show_range;
+        ListView list = findViewById(R.id.lv_select);
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_single_choice);
+        list.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+        list.setAdapter(adapter);
+        for (int i = 0; i < ranges.size(); i++) {
+            adapter.add(ranges.get(i).name);
+            list.setItemChecked(i, ranges.get(i).type.equals(showRange));
+        }
+        list.setOnItemClickListener((parent, view, position, id) -> {
+            callback.getData(ranges.get(position).type);
+            finish();
+        });
     }
 }
