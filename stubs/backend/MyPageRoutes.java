@@ -28,6 +28,8 @@ public class MyPageRoutes {
         public final Map<Integer, JSONObject> friendInfo = new ConcurrentHashMap<>();
         /** "a:b" when user a follows user b. */
         public final java.util.Set<String> follows = ConcurrentHashMap.newKeySet();
+        /** "a:b": the remark name user a gives user b. */
+        public final Map<String, String> remarks = new ConcurrentHashMap<>();
         /** "a:b" when user a has put user b on the blacklist. */
         public final java.util.Set<String> blacklist = ConcurrentHashMap.newKeySet();
         /** Each user's content works (titles), newest first. */
@@ -163,6 +165,7 @@ public class MyPageRoutes {
             ext.put("is_be_followed", me != null && records.follows.contains(uid + ":" + me) ? 1 : 0);
             ext.put("in_her_blacklist", me != null && records.blacklist.contains(uid + ":" + me) ? 1 : 0);
             ext.put("in_blacklist", me != null && records.blacklist.contains(me + ":" + uid) ? 1 : 0);
+            ext.put("remark_name", me == null ? "" : records.remarks.getOrDefault(me + ":" + uid, ""));
             ext.put("home_page_privacy", new JSONObject());
             JSONObject share = new JSONObject();
             share.put("url", "http://127.0.0.1/wap-view/homepage/profile/" + uid);
@@ -234,6 +237,44 @@ public class MyPageRoutes {
                 throw new BackendServer.ApiError(1, "对方不是你的粉丝");
             }
             return "";
+        });
+
+        // The signed-in user's fans (users following them) by uid, a page of 10.
+        server.route("/user/fans-list", request -> {
+            int me = signedIn(state, request);
+            List<Integer> fans = new java.util.ArrayList<>();
+            for (String follow : records.follows) {
+                if (follow.endsWith(":" + me)) {
+                    fans.add(Integer.parseInt(follow.substring(0, follow.indexOf(':'))));
+                }
+            }
+            java.util.Collections.sort(fans);
+            JSONArray page = new JSONArray();
+            int from = (Math.max(1, request.intParam("page", 1)) - 1) * BackendRoutes.PAGE_SIZE;
+            for (int i = from; i < Math.min(fans.size(), from + BackendRoutes.PAGE_SIZE); i++) {
+                JSONObject fan = new JSONObject();
+                fan.put("uid", fans.get(i));
+                fan.put("username", state.users.get(fans.get(i)));
+                fan.put("avatar", records.avatars.get(fans.get(i)));
+                page.add(fan);
+            }
+            return page;
+        });
+
+        // The signed-in user gives uid a remark name (empty: none); answers the name uid now shows under.
+        server.route("/user/set-remark-name", request -> {
+            int me = signedIn(state, request);
+            int uid = Integer.parseInt(request.require("uid"));
+            if (!state.users.containsKey(uid)) {
+                throw new BackendServer.ApiError(1, "用户不存在");
+            }
+            String remark = request.param("remark_name") == null ? "" : request.param("remark_name").trim();
+            if (remark.isEmpty()) {
+                records.remarks.remove(me + ":" + uid);
+                return state.users.get(uid);
+            }
+            records.remarks.put(me + ":" + uid, remark);
+            return remark;
         });
 
         server.route("/user/make-friends-info", request -> {

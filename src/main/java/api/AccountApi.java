@@ -10,6 +10,9 @@ import com.qianfanyun.base.entity.my.MakeFriendsData;
 import com.qianfanyun.base.entity.my.PayListEntity;
 
 import com.pelmevex.app89296.entity.UserInfoEntity;
+import com.pelmevex.app89296.entity.my.MyLikeEntity;
+
+import java.util.List;
 
 import io.reactivex.Observable;
 import retrofit2.Call;
@@ -40,6 +43,15 @@ public interface AccountApi {
     @FormUrlEncoded
     @POST("user/remove-fans")
     Call<BaseEntity<String>> removeFans(@Field("uid") String uid, @Field("type") int type, @Field("fans_uid") int fansUid);
+
+    /** A page of the signed-in user's fans. */
+    @GET("user/fans-list")
+    Call<BaseEntity<List<MyLikeEntity.MyLikeData>>> getFansList(@Query("page") int page);
+
+    /** Gives user uid the remark name (empty: none); answers the name uid now shows under. */
+    @FormUrlEncoded
+    @POST("user/set-remark-name")
+    Call<BaseEntity<String>> setRemarkName(@Field("uid") int uid, @Field("remark_name") String remarkName);
 
     /**
      * The signed-in user's state (login_status 1: still signed in), asked of the site at baseUrl

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -13,6 +14,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pelmevex.app89296.activity.My.PersonHomeActivity;
+import com.pelmevex.app89296.activity.My.SetBakNameActivity;
+import com.pelmevex.app89296.activity.My.myFriends.MyFriendActivity;
 import com.pelmevex.app89296.activity.My.wallet.PayActivity;
 import com.pelmevex.app89296.activity.Pai.Pai_Publish_ChooseTopicActivity;
 import com.pelmevex.app89296.newforum.activity.ChooseWatchLimitsActivity;
@@ -26,6 +30,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -34,7 +40,8 @@ import backend.BackendServer;
 import settings.AppSettings;
 
 /**
- * The pickers and editors their callers wait on: the new editor's topic and watch-limit choosers.
+ * The pickers and editors their callers wait on: the new editor's topic and watch-limit choosers, the remark name
+ * of the share panel and the fans list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChoosersTest {
@@ -113,5 +120,48 @@ public class ChoosersTest {
         NetworkTest.waitFor(preview::isFinishing);
         assertEquals("3", backend.state.forum.posts.values().iterator().next().getString("show_range"));
         assertTrue(LoginTest.nextStarted(preview, PayActivity.class).getIntExtra("pay_info", 0) > 0);
+    }
+
+    @Test
+    public void theSharePanelsRemarkNameIsKeptAndShownOnTheUsersHomePage() throws Exception {
+        int me = WalletTest.signIn(backend, "me");
+        int anna = backend.state.addUser("anna");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonHomeActivity.class);
+        intent.putExtra("uid", String.valueOf(anna));
+        PersonHomeActivity home = Robolectric.buildActivity(PersonHomeActivity.class, intent).setup().get();
+        TextView name = home.findViewById(R.id.tv_title_username);
+        NetworkTest.waitFor(() -> "anna".equals(name.getText().toString()));
+        home.findViewById(R.id.rl_share).performClick();
+        ShareTest.option(ShadowDialog.getLatestDialog(), "设置备注").performClick();
+        SetBakNameActivity remark = Robolectric.buildActivity(SetBakNameActivity.class,
+                LoginTest.nextStarted(home, SetBakNameActivity.class)).setup().get();
+        assertEquals("anna", ((EditText) remark.findViewById(R.id.et_bak_name)).getText().toString());
+
+        LoginTest.type(remark, R.id.et_bak_name, "Aunt Anna ");
+        remark.findViewById(R.id.tv_bak_save).performClick();
+        NetworkTest.waitFor(remark::isFinishing);
+        assertEquals("Aunt Anna", backend.state.mypage.remarks.get(me + ":" + anna));
+        assertEquals("（Aunt Anna）", ((TextView) home.findViewById(R.id.tv_title_bakname)).getText().toString());
+        assertEquals("Aunt Anna", name.getText().toString());
+    }
+
+    @Test
+    public void theFansListShowsTheUsersFollowingMeEachOpeningTheirHomePage() throws Exception {
+        int me = WalletTest.signIn(backend, "me");
+        int anna = backend.state.addUser("anna");
+        int bob = backend.state.addUser("bob");
+        backend.state.mypage.follows.add(anna + ":" + me);
+        backend.state.mypage.follows.add(me + ":" + bob);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AppNavigator.openFansList(host);
+        MyFriendActivity friends = Robolectric.buildActivity(MyFriendActivity.class,
+                LoginTest.nextStarted(host, MyFriendActivity.class)).setup().get();
+        RecyclerView fans = friends.findViewById(R.id.recyclerView);
+        NetworkTest.waitFor(() -> fans.getAdapter().getItemCount() == 2);
+        PaiPostTest.layOut(fans, 1000, 2000);
+        assertEquals("anna", ((TextView) fans.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+
+        fans.getChildAt(0).performClick();
+        assertEquals(String.valueOf(anna), LoginTest.nextStarted(friends, PersonHomeActivity.class).getStringExtra("uid"));
     }
 }
