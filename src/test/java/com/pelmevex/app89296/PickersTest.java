@@ -1,0 +1,108 @@
+package com.pelmevex.app89296;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.pelmevex.app89296.activity.My.DatingalbumActivity;
+import com.pelmevex.app89296.activity.My.EditPersonInfoActivity;
+import com.pelmevex.app89296.activity.My.PersonDetailActivity;
+import com.pelmevex.app89296.activity.My.SelectContactsActivity;
+import com.pelmevex.app89296.activity.My.wallet.AddressProvinceActivity;
+import com.pelmevex.app89296.activity.login.RegistIdentifyPhoneActivity;
+import com.pelmevex.app89296.activity.login.SelectCountryActivity;
+import com.pelmevex.app89296.newforum.activity.NewForumPublish2Activity;
+import com.pelmevex.app89296.newforum.activity.NewForumPublishActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import account.UserManager;
+import backend.BackendServer;
+import settings.AppSettings;
+
+/**
+ * The pickers and editors other screens wait on: the country of the phone pages, the place, photos and basic
+ * info of the profile editor, the contacts a post mentions.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PickersTest {
+    private BackendServer backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        MyPageTest.enableClicks();
+        backend = BackendServer.start();
+    }
+
+    @After
+    public void stopBackend() {
+        shadowOf(Looper.getMainLooper()).idle();
+        UserManager.getInstance().clearUser();
+        backend.stop();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Taps the view on the parent and opens the screen it started. */
+    private static <T extends Activity> T open(Activity parent, int id, Class<T> screen) {
+        parent.findViewById(id).performClick();
+        Intent intent = shadowOf(parent).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static void pick(Activity picker, int listId, int row) {
+        ListView list = picker.findViewById(listId);
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+    }
+
+    /** The signed-in user's profile editor, once its make-friends profile (these fields) loaded on open and on resume. */
+    private EditPersonInfoActivity openEditor(String friendInfo) throws Exception {
+        int me = WalletTest.signIn(backend, "me");
+        backend.state.mypage.friendInfo.put(me, JSON.parseObject(friendInfo));
+        EditPersonInfoActivity editor = Robolectric.buildActivity(EditPersonInfoActivity.class).setup().get();
+        NetworkTest.waitFor(() -> backend.requests.stream().filter("GET /user/make-friends-info"::equals).count() == 2
+                && "hi".equals(text(editor, R.id.tv_description_content)));
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        MyPageTest.enableClicks();
+        return editor;
+    }
+
+    @Test
+    public void aCountryPickedOnTheRegisterPageGivesItsCallingCode() throws Exception {
+        AppSettings.getInstance().phoneMode = 1;
+        try {
+            RegistIdentifyPhoneActivity page = Robolectric.buildActivity(RegistIdentifyPhoneActivity.class).setup().get();
+            SelectCountryActivity picker = open(page, R.id.rl_select_country, SelectCountryActivity.class);
+            pick(picker, R.id.lv_select, 4);
+            assertTrue(picker.isFinishing());
+            assertEquals("美国", text(page, R.id.tv_country));
+            assertEquals("+1", text(page, R.id.tv_country_code));
+        } finally {
+            AppSettings.getInstance().phoneMode = 0;
+        }
+    }
+
+}
