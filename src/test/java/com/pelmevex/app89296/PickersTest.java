@@ -105,4 +105,15 @@ public class PickersTest {
         }
     }
 
+    @Test
+    public void aProvinceAndCityPickedNameWhereTheUserLives() throws Exception {
+        EditPersonInfoActivity editor = openEditor("{\"declaration\":\"hi\"}");
+        AddressProvinceActivity picker = open(editor, R.id.rl_settlements, AddressProvinceActivity.class);
+        pick(picker, R.id.lv_select, 19);
+        assertEquals("广东", text(picker, R.id.tv_select_title));
+        pick(picker, R.id.lv_select, 2);
+        assertTrue(picker.isFinishing());
+        assertEquals("广东深圳", text(editor, R.id.tv_settlements));
+    }
+
 }
