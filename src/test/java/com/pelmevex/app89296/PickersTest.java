@@ -116,4 +116,21 @@ public class PickersTest {
         assertEquals("广东深圳", text(editor, R.id.tv_settlements));
     }
 
+    @Test
+    public void theAlbumPicksAnApprovedPhotoAsTheDatingAvatar() throws Exception {
+        EditPersonInfoActivity editor = openEditor("{\"declaration\":\"hi\",\"open_meet_app\":1,\"photos\":["
+                + "{\"id\":5,\"key\":\"k5\",\"status\":1,\"url\":\"http://127.0.0.1/p5.jpg\"},"
+                + "{\"id\":6,\"key\":\"k6\",\"status\":1,\"url\":\"http://127.0.0.1/p6.jpg\"},"
+                + "{\"id\":7,\"key\":\"k7\",\"status\":0,\"url\":\"http://127.0.0.1/p7.jpg\"}]}");
+        DatingalbumActivity album = open(editor, R.id.img_head, DatingalbumActivity.class);
+        RecyclerView photos = album.findViewById(R.id.recyclerView);
+        photos.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        photos.layout(0, 0, 1080, 1920);
+        // The photo still under review is not offered.
+        assertEquals(2, photos.getChildCount());
+        photos.getChildAt(1).performClick();
+        assertTrue(album.isFinishing());
+        assertEquals("k6", editor.editInfo.getMeet_avatar());
+    }
+
 }
