@@ -42,6 +42,8 @@ public class MyPageRoutes {
         public final Map<Integer, List<JSONObject>> collectFolders = new ConcurrentHashMap<>();
         /** Each user's avatar address, once they uploaded one. */
         public final Map<Integer, String> avatars = new ConcurrentHashMap<>();
+        /** Each user's gender (1 male, 2 female) and birthday, as they last saved them. */
+        public final Map<Integer, JSONObject> basicInfo = new ConcurrentHashMap<>();
         /** The titles of the threads each user replied to, newest first. */
         public final Map<Integer, List<String>> forumReplies = new ConcurrentHashMap<>();
         /** "uid:type": a user's pai (type 1) or forum (type 2) messages (mid, username, content, dateline, targetid), newest first. */
@@ -308,6 +310,21 @@ public class MyPageRoutes {
             data.put("avatar", avatar);
             data.put("is_avatar_verify", 0);
             return data;
+        });
+
+        // The signed-in user's gender and birthday ("yyyy-MM-dd", or none).
+        server.route("/user/update-info", request -> {
+            int me = signedIn(state, request);
+            int gender = request.intParam("gender", 0);
+            String birthday = String.valueOf(request.params.getOrDefault("birthday", ""));
+            if (gender != 1 && gender != 2 || !birthday.isEmpty() && !birthday.matches("\\d{4}-\\d{2}-\\d{2}")) {
+                throw new BackendServer.ApiError(1, "资料格式不正确");
+            }
+            JSONObject info = new JSONObject();
+            info.put("gender", gender);
+            info.put("birthday", birthday);
+            records.basicInfo.put(me, info);
+            return "";
         });
 
         // The signed-in user's dating name: one not yet chosen is to be changed; the account name is offered

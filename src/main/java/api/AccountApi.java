@@ -36,6 +36,11 @@ public interface AccountApi {
     @POST("user/follow")
     Call<BaseEntity<String>> followUser(@Field("uid") String uid, @Field("type") int type);
 
+    /** Saves the signed-in user's gender (1 male, 2 female) and birthday ("yyyy-MM-dd", or ""). */
+    @FormUrlEncoded
+    @POST("user/update-info")
+    Call<BaseEntity<String>> updateInfo(@Field("gender") int gender, @Field("birthday") String birthday);
+
     /** Removes fansUid from uid's fans. */
     @FormUrlEncoded
     @POST("user/remove-fans")

@@ -133,4 +133,16 @@ public class PickersTest {
         assertEquals("k6", editor.editInfo.getMeet_avatar());
     }
 
+    @Test
+    public void theBasicInfoPageSavesTheGenderAndTellsTheEditor() throws Exception {
+        EditPersonInfoActivity editor = openEditor("{\"declaration\":\"hi\"}");
+        PersonDetailActivity detail = open(editor, R.id.img_head, PersonDetailActivity.class);
+        assertEquals("me", text(detail, R.id.tv_username));
+        detail.findViewById(R.id.gender_view).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        NetworkTest.waitFor(() -> "女".equals(text(detail, R.id.tv_gender)));
+        assertEquals(2, backend.state.mypage.basicInfo.get(UserManager.getInstance().getUid()).getIntValue("gender"));
+        assertEquals("女", text(editor, R.id.tv_gender));
+    }
+
 }
