@@ -212,6 +212,20 @@ public class MyPageRoutes {
             return "";
         });
 
+        // The users the signed-in user follows, as contacts (user_id, nickname, avatar), by user id.
+        server.route("/user/follow-list", request -> {
+            int me = signedIn(state, request);
+            JSONArray contacts = new JSONArray();
+            state.users.keySet().stream().sorted().filter(uid -> records.follows.contains(me + ":" + uid)).forEach(uid -> {
+                JSONObject contact = new JSONObject();
+                contact.put("user_id", uid);
+                contact.put("nickname", state.users.get(uid));
+                contact.put("avatar", records.avatars.getOrDefault(uid, ""));
+                contacts.add(contact);
+            });
+            return contacts;
+        });
+
         // op 0 puts uid on the signed-in user's blacklist (ending their follow of uid), 1 takes them off.
         server.route("/user/blacklist", request -> {
             int me = signedIn(state, request);

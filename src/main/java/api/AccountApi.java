@@ -10,6 +10,9 @@ import com.qianfanyun.base.entity.my.MakeFriendsData;
 import com.qianfanyun.base.entity.my.PayListEntity;
 
 import com.pelmevex.app89296.entity.UserInfoEntity;
+import com.pelmevex.app89296.entity.chat.ContactsDetailEntity;
+
+import java.util.List;
 
 import io.reactivex.Observable;
 import retrofit2.Call;
@@ -35,6 +38,10 @@ public interface AccountApi {
     @FormUrlEncoded
     @POST("user/follow")
     Call<BaseEntity<String>> followUser(@Field("uid") String uid, @Field("type") int type);
+
+    /** The users the signed-in user follows: the contacts a post may mention. */
+    @GET("user/follow-list")
+    Call<BaseEntity<List<ContactsDetailEntity>>> getFollowList();
 
     /** Saves the signed-in user's gender (1 male, 2 female) and birthday ("yyyy-MM-dd", or ""). */
     @FormUrlEncoded

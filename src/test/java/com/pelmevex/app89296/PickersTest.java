@@ -145,4 +145,32 @@ public class PickersTest {
         assertEquals("女", text(editor, R.id.tv_gender));
     }
 
+    @Test
+    public void contactsPickedOnTheNewEditorAreMentionedInItsText() throws Exception {
+        int me = WalletTest.signIn(backend, "me");
+        backend.state.addForum("5", "摄影");
+        for (String name : new String[]{"ann", "bob", "cid"}) {
+            int uid = backend.state.addUser(name);
+            if (!"cid".equals(name)) {
+                backend.state.mypage.follows.add(me + ":" + uid);
+            }
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewForumPublish2Activity.class);
+        intent.putExtra("fid", 5);
+        Activity entry = Robolectric.buildActivity(NewForumPublish2Activity.class, intent).setup().get();
+        NewForumPublishActivity editor = Robolectric.buildActivity(NewForumPublishActivity.class, shadowOf(entry).getNextStartedActivity()).setup().get();
+        NetworkTest.waitFor(() -> !editor.mLoadingView.isShowing());
+
+        SelectContactsActivity picker = open(editor, R.id.iv_at, SelectContactsActivity.class);
+        ListView contacts = picker.findViewById(R.id.lv_contacts);
+        NetworkTest.waitFor(() -> contacts.getAdapter().getCount() == 2);
+        pick(picker, R.id.lv_contacts, 1);
+        picker.findViewById(R.id.tv_confirm).performClick();
+        assertTrue(picker.isFinishing());
+
+        RecyclerView items = editor.findViewById(R.id.recyclerView);
+        items.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        items.layout(0, 0, 1000, 2000);
+        assertEquals("@bob ", ((EditText) ((ViewGroup) items.getChildAt(1)).getChildAt(0)).getText().toString());
+    }
 }
