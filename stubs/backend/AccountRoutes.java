@@ -201,7 +201,7 @@ public class AccountRoutes {
         user.put("username", account.username);
         user.put("phone", account.phone);
         user.put("gender", account.gender);
-        user.put("avatar", "");
+        user.put("avatar", state.avatar(account.uid));
         user.put("token", token);
         return user;
     }

@@ -129,7 +129,7 @@ public class BackendRoutes {
                         JSONObject board = new JSONObject();
                         board.put("fid", fid);
                         board.put("name", state.forumNames.get(fid));
-                        board.put("logo", "");
+                        board.put("logo", state.forumLogos.getOrDefault(fid, ""));
                         board.put("isfavor", followed ? 1 : 0);
                         boards.add(board);
                     }

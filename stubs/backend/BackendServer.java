@@ -66,12 +66,15 @@ public class BackendServer {
         public final String path;
         public final Map<String, String> params;
         public final Map<String, String> headers;
+        /** The content of each file part of a multipart form, by the part's name. */
+        public final Map<String, byte[]> files;
 
-        public Request(String method, String path, Map<String, String> params, Map<String, String> headers) {
+        public Request(String method, String path, Map<String, String> params, Map<String, String> headers, Map<String, byte[]> files) {
             this.method = method;
             this.path = path;
             this.params = params;
             this.headers = headers;
+            this.files = files;
         }
 
         public String param(String name) {
@@ -100,6 +103,8 @@ public class BackendServer {
     /** Every request that reached the server, as "METHOD path", in order. */
     public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     public final BackendState state = new BackendState();
+    /** Uploaded files by the path the server serves them under ("upload/1001/a.png"). */
+    private final Map<String, byte[]> stored = new ConcurrentHashMap<>();
     private HttpServer server;
 
     public BackendServer() {
@@ -151,6 +156,12 @@ public class BackendServer {
         server.start();
     }
 
+    /** Keeps an uploaded file under path; answers the address it is served at. */
+    public String store(String path, byte[] content) {
+        stored.put(path, content);
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/" + path;
+    }
+
     public synchronized void stop() {
         if (server != null) {
             server.stop(0);
@@ -163,7 +174,18 @@ public class BackendServer {
 
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        byte[] file = stored.get(path.substring(1));
+        if (file != null) {
+            String type = java.net.URLConnection.guessContentTypeFromName(path);
+            exchange.getResponseHeaders().set("Content-Type", type == null ? "application/octet-stream" : type);
+            exchange.sendResponseHeaders(200, file.length);
+            try (OutputStream os = exchange.getResponseBody()) {
+                os.write(file);
+            }
+            return;
+        }
         Map<String, String> params = new LinkedHashMap<>();
+        Map<String, byte[]> files = new LinkedHashMap<>();
         parseQuery(exchange.getRequestURI().getRawQuery(), params);
         byte[] body = readAll(exchange.getRequestBody());
         String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
@@ -175,7 +197,7 @@ public class BackendServer {
                     params.put(key, json.getString(key));
                 }
             } else if (contentType != null && contentType.startsWith("multipart/form-data")) {
-                parseMultipart(body, contentType, params);
+                parseMultipart(body, contentType, params, files);
             } else {
                 parseQuery(text, params);
             }
@@ -192,7 +214,7 @@ public class BackendServer {
             envelope.put("text", "no such endpoint: " + path);
         } else {
             try {
-                Object data = route.handle(new Request(exchange.getRequestMethod(), path, params, headers));
+                Object data = route.handle(new Request(exchange.getRequestMethod(), path, params, headers, files));
                 envelope.put("ret", 0);
                 envelope.put("text", "");
                 envelope.put("data", data);
@@ -230,8 +252,8 @@ public class BackendServer {
         return out.toByteArray();
     }
 
-    /** A multipart body's parts: a text part gives its value, a file part its file name. */
-    private static void parseMultipart(byte[] body, String contentType, Map<String, String> into) {
+    /** A multipart body's parts: a text part gives its value, a file part its file name and content. */
+    private static void parseMultipart(byte[] body, String contentType, Map<String, String> into, Map<String, byte[]> files) {
         String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + 9).replace("\"", "");
         String text = new String(body, StandardCharsets.ISO_8859_1);
         for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
@@ -242,8 +264,12 @@ public class BackendServer {
             }
             java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(part.substring(0, split));
             String value = part.substring(split + 4, Math.max(split + 4, part.length() - 2));
-            into.put(name.group(1), file.find() ? file.group(1)
+            boolean isFile = file.find();
+            into.put(name.group(1), isFile ? file.group(1)
                     : new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            if (isFile) {
+                files.put(name.group(1), value.getBytes(StandardCharsets.ISO_8859_1));
+            }
         }
     }
 

@@ -44,6 +44,8 @@ public class BackendState {
     public final Map<String, List<Integer>> paiLikes = new ConcurrentHashMap<>();
     /** Forum boards: fid -> name (their threads: forum.threads). */
     public final Map<String, String> forumNames = new ConcurrentHashMap<>();
+    /** Each board's logo address, by fid. */
+    public final Map<String, String> forumLogos = new ConcurrentHashMap<>();
     /** Signed-in sessions: token -> user id. */
     public final Map<String, Integer> sessions = new ConcurrentHashMap<>();
     /** When each user last made a signed-in request (ms). */
@@ -67,10 +69,17 @@ public class BackendState {
         addForum("1", "社区");
         // The web pages that may receive the app's setting cookie: the site itself.
         baseSetting.put("allowdomains", java.util.Collections.singletonList("127.0.0.1"));
+        // The name the site gives its gold (AppSettings' own default until the site names another).
+        baseSetting.put("goldName", "金币");
     }
 
     public void addForum(String fid, String name) {
         forumNames.put(fid, name);
+    }
+
+    /** The user's avatar as last uploaded, "" for none. */
+    public String avatar(int uid) {
+        return mypage.avatars.getOrDefault(uid, "");
     }
 
     public int addUser(String name) {

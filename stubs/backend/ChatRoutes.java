@@ -120,10 +120,11 @@ public class ChatRoutes {
                 JSONObject user = new JSONObject();
                 user.put("uid", uid);
                 user.put("username", state.users.get(uid));
-                user.put("avatar", "");
+                user.put("avatar", state.avatar(uid));
                 user.put("gender", records.genders.getOrDefault(uid, 0));
                 user.put("distance", String.format(Locale.US, "%.2fkm", distanceKm(records.positions.get(uid), latitude, longitude)));
-                user.put("sign", "");
+                JSONObject info = state.mypage.friendInfo.get(uid);
+                user.put("sign", info == null || info.getString("declaration") == null ? "" : info.getString("declaration"));
                 list.add(user);
             }
             return list;
@@ -139,7 +140,7 @@ public class ChatRoutes {
             }
             JSONObject user = new JSONObject();
             user.put("username", state.users.get(uid));
-            user.put("avatar", state.mypage.avatars.getOrDefault(uid, ""));
+            user.put("avatar", state.avatar(uid));
             return user;
         });
 
@@ -156,7 +157,7 @@ public class ChatRoutes {
                 }
             }
             JSONObject data = new JSONObject();
-            data.put("detail_url", "");
+            data.put("detail_url", WalletRoutes.recordPage(request, me));
             data.put("list", list);
             return data;
         });
@@ -187,7 +188,7 @@ public class ChatRoutes {
                 item.put("plid", String.valueOf(plid));
                 item.put("touid", String.valueOf(other));
                 item.put("username", state.users.get(other));
-                item.put("icon", "");
+                item.put("icon", state.avatar(other));
                 item.put("lastmessage", last.getString("message"));
                 item.put("dateline", last.getString("dateline"));
                 list.add(item);

@@ -215,7 +215,7 @@ public class ForumRoutes {
             JSONObject forum = new JSONObject();
             forum.put("fid", Integer.parseInt(fid));
             forum.put("name", name);
-            forum.put("logo", "");
+            forum.put("logo", state.forumLogos.getOrDefault(fid, ""));
             forum.put("favors", followers.size());
             forum.put("isfavor", followers.contains(state.userOf(request)) ? 1 : 0);
             JSONObject type = themeType(records, fid);
@@ -259,10 +259,11 @@ public class ForumRoutes {
             String file = request.require("file");
             String key = "upload/" + state.nextId.incrementAndGet() + "/" + file;
             records.uploads.put(key, file);
+            String url = server.store(key, request.files.get("file"));
             JSONObject data = new JSONObject();
             data.put("key", key);
-            data.put("url", "http://127.0.0.1/" + key);
-            data.put("big_url", "http://127.0.0.1/" + key);
+            data.put("url", url);
+            data.put("big_url", url);
             return data;
         });
 

@@ -120,7 +120,7 @@ public class LiveRoutes {
                 JSONObject data = new JSONObject();
                 data.put("user_id", String.valueOf(visitor));
                 data.put("username", state.users.get(visitor));
-                data.put("avatar", "");
+                data.put("avatar", state.avatar(visitor));
                 JSONObject user = new JSONObject();
                 user.put("data", data);
                 JSONObject row = new JSONObject();
@@ -304,7 +304,7 @@ public class LiveRoutes {
         JSONObject user = new JSONObject();
         user.put("uid", uid);
         user.put("username", state.users.get(uid));
-        user.put("avatar", "");
+        user.put("avatar", state.avatar(uid));
         return user;
     }
 

@@ -302,7 +302,7 @@ public class MyPageRoutes {
             if (!file.matches("(?i).*\\.(jpg|jpeg|png|webp)")) {
                 throw new BackendServer.ApiError(1, "头像需为图片");
             }
-            String avatar = "http://127.0.0.1/avatar/" + me + "/" + file;
+            String avatar = server.store("avatar/" + me + "/" + file, request.files.get("file"));
             records.avatars.put(me, avatar);
             JSONObject data = new JSONObject();
             data.put("avatar", avatar);
@@ -427,8 +427,17 @@ public class MyPageRoutes {
             return null;
         });
 
-        // The signed-in user's collect folders; everyone has the default one.
-        server.route("/collect/folder-list", request -> folders(state, signedIn(state, request)));
+        // The signed-in user's collect folders, each with how much it holds; everyone has the default one.
+        server.route("/collect/folder-list", request -> {
+            int me = signedIn(state, request);
+            JSONArray list = new JSONArray();
+            for (JSONObject folder : folders(state, me)) {
+                JSONObject counted = new JSONObject(folder);
+                counted.put("total", folder.getIntValue("is_default") == 1 ? collected(state, me).size() : 0);
+                list.add(counted);
+            }
+            return list;
+        });
 
         // What the signed-in user collected (type 1 threads, 2 pai posts); collecting files nothing in a
         // folder of their own, so those hold none.
@@ -444,19 +453,7 @@ public class MyPageRoutes {
             if (!found) {
                 throw new BackendServer.ApiError(1, "收藏夹不存在");
             }
-            JSONArray items = new JSONArray();
-            java.util.Set<Integer> threads = state.share.threadCollects.getOrDefault(me, java.util.Collections.emptySet());
-            for (ForumRoutes.Thread thread : state.forum.threads) {
-                if (all && threads.contains(thread.tid)) {
-                    items.add(collectItem(1, String.valueOf(thread.tid), thread.subject));
-                }
-            }
-            for (String sideId : state.share.paiCollects.getOrDefault(me, java.util.Collections.emptySet())) {
-                if (all) {
-                    items.add(collectItem(2, sideId, state.pai.titles.get(sideId)));
-                }
-            }
-            return items;
+            return all ? collected(state, me) : new JSONArray();
         });
 
         server.route("/collect/create-folder", request -> {
@@ -496,6 +493,21 @@ public class MyPageRoutes {
             int from = (Math.max(1, request.intParam("page", 1)) - 1) * 10;
             return rows.subList(Math.min(from, rows.size()), Math.min(from + 10, rows.size()));
         });
+    }
+
+    /** What the user collected, threads first: all of it stands in the default folder. */
+    private static JSONArray collected(BackendState state, int me) {
+        JSONArray items = new JSONArray();
+        java.util.Set<Integer> threads = state.share.threadCollects.getOrDefault(me, java.util.Collections.emptySet());
+        for (ForumRoutes.Thread thread : state.forum.threads) {
+            if (threads.contains(thread.tid)) {
+                items.add(collectItem(1, String.valueOf(thread.tid), thread.subject));
+            }
+        }
+        for (String sideId : state.share.paiCollects.getOrDefault(me, java.util.Collections.emptySet())) {
+            items.add(collectItem(2, sideId, state.pai.titles.get(sideId)));
+        }
+        return items;
     }
 
     private static JSONObject collectItem(int type, String id, String title) {

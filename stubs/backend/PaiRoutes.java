@@ -246,7 +246,7 @@ public class PaiRoutes {
                 JSONObject post = new JSONObject();
                 post.put("id", Integer.parseInt(sideId));
                 post.put("content", records.titles.get(sideId));
-                post.put("cover", "");
+                post.put("cover", cover(records, sideId));
                 bar.add(post);
             }
             JSONObject data = new JSONObject();
@@ -457,12 +457,27 @@ public class PaiRoutes {
             JSONObject post = new JSONObject();
             post.put("id", Integer.parseInt(sideId));
             post.put("content", records.titles.get(sideId));
-            post.put("cover", "");
+            post.put("cover", cover(records, sideId));
             post.put("like_num", state.paiLikes.get(sideId).size());
             post.put("is_liked", state.paiLikes.get(sideId).contains(me) ? 1 : 0);
             list.add(post);
         }
         return list;
+    }
+
+    /** A post's cover: the address of its first picture, "" when it has none. */
+    static String cover(Records records, String sideId) {
+        return attach(records, sideId, 0);
+    }
+
+    /** The address of the post's first file of the type (0 picture, 1 video), "" when it has none. */
+    private static String attach(Records records, String sideId, int type) {
+        for (Object file : records.attaches.getOrDefault(sideId, new JSONArray())) {
+            if (((JSONObject) file).getIntValue("type") == type) {
+                return ((JSONObject) file).getString("url");
+            }
+        }
+        return "";
     }
 
     /** A video post as the video detail list shows it: its video, author, counts and the caller's like and follow. */
@@ -478,8 +493,8 @@ public class PaiRoutes {
         video.put("type", 1);
         video.put("width", size[0]);
         video.put("height", size[1]);
-        video.put("play_url", "/video/" + sideId + ".mp4");
-        video.put("thumb_url", "/video/" + sideId + ".jpg");
+        video.put("play_url", attach(records, sideId, 1));
+        video.put("thumb_url", cover(records, sideId));
         List<Integer> likers = state.paiLikes.get(sideId);
         JSONObject post = new JSONObject();
         post.put("target_id", Integer.parseInt(sideId));

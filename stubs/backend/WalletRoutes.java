@@ -150,7 +150,7 @@ public class WalletRoutes {
             JSONObject data = new JSONObject();
             data.put("balance", account.balance.setScale(2, RoundingMode.HALF_UP).toPlainString());
             data.put("gold", String.valueOf(account.gold));
-            data.put("gold_name", "金币");
+            data.put("gold_name", state.baseSetting.getString("goldName"));
             data.put("encourage_coin", account.reward.setScale(2, RoundingMode.HALF_UP).toPlainString());
             if (!hasPhone(state, uid)) {
                 data.put("tips", "为了您的账户安全，请先绑定手机号");
@@ -165,7 +165,7 @@ public class WalletRoutes {
             data.put("gold_url", site + "wap-view/gold/center");
             data.put("store_url", site + "wap-view/gold/store");
             data.put("show_store_entry", 1);
-            data.put("record", site + "wap-view/wallet/record?uid=" + uid);
+            data.put("record", recordPage(request, uid));
             return data;
         });
 
@@ -274,7 +274,7 @@ public class WalletRoutes {
                     if (gift.gid == sent.gid) {
                         JSONObject item = new JSONObject();
                         item.put("username", state.users.get(sent.fromUid));
-                        item.put("avatar", "");
+                        item.put("avatar", state.avatar(sent.fromUid));
                         if (gift.cash != null) {
                             item.put("amount", gift.cash.multiply(BigDecimal.valueOf(sent.num)).setScale(2, RoundingMode.HALF_UP).toPlainString());
                             cash.add(item);
@@ -537,6 +537,11 @@ public class WalletRoutes {
     }
 
     /** Whether user uid's account holds a phone. */
+    /** The site's page of the user's wallet records, on the host the request came to. */
+    static String recordPage(BackendServer.Request request, int uid) {
+        return "http://" + request.headers.get("host") + "/wap-view/wallet/record?uid=" + uid;
+    }
+
     private static boolean hasPhone(BackendState state, int uid) {
         AccountRoutes.Account account = state.accounts.accountOf(uid);
         return account != null && account.phone != null && !account.phone.isEmpty();

@@ -81,7 +81,7 @@ public class UserManager {
 
     /** 0 when signed out. */
     public synchronized int getGender() {
-        return userData == null ? 0 : Integer.parseInt(userData.getGender());
+        return userData == null ? 0 : userData.getGenderCode();
     }
 
     /**
@@ -152,7 +152,7 @@ public class UserManager {
         if (info.getEmail() != null) {
             userData.setEmail(info.getEmail());
         }
-        userData.setGender(Integer.parseInt(info.getGender()));
+        userData.setGender(info.getGenderCode());
         setUserData(userData);
     }
 

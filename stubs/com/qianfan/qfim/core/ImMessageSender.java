@@ -162,6 +162,14 @@ public class ImMessageSender {
         if (messageListener != null) {
             messageListener.onMessageReceived(message);
         }
+        notifyUnreadChanged();
+    }
+
+    /** An unread count changed: the socket listener hears it, as the IM client tells it. */
+    public void notifyUnreadChanged() {
+        if (socketListener != null) {
+            socketListener.onUnreadChanged();
+        }
     }
 
     public List<QfMessage> getSentMessages() {
@@ -221,5 +229,6 @@ public class ImMessageSender {
         if (messageListener != null) {
             messageListener.onMessageRead(message);
         }
+        notifyUnreadChanged();
     }
 }

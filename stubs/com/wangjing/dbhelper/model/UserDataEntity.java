@@ -1,6 +1,8 @@
 // Stand-in for the maker's database helper model: the signed-in user's data as the server returns it.
 package com.wangjing.dbhelper.model;
 
+import com.alibaba.fastjson.annotation.JSONField;
+
 import java.io.Serializable;
 
 public class UserDataEntity implements Serializable {
@@ -83,9 +85,16 @@ public class UserDataEntity implements Serializable {
         this.phone = phone;
     }
 
-    /** The gender code as text (the profile editor shows it). */
+    /** The gender's name, as the profile editor's options give it: 男 (1), 女 (2), else 保密. */
+    @JSONField(serialize = false)
     public String getGender() {
-        return String.valueOf(gender);
+        return gender == 1 ? "男" : gender == 2 ? "女" : "保密";
+    }
+
+    /** The gender code: 0 not given, 1 male, 2 female. */
+    @JSONField(name = "gender")
+    public int getGenderCode() {
+        return gender;
     }
 
     public void setGender(int gender) {

@@ -1,5 +1,6 @@
 package com.pelmevex.app89296;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -176,6 +177,8 @@ public class AccountTest {
         String avatar = backend.state.mypage.avatars.get(uid);
         assertTrue(avatar.endsWith("me.jpg"));
         assertEquals(avatar, UserManager.getInstance().getUserData().getAvatar());
+        HttpURLConnection served = (HttpURLConnection) new URL(avatar).openConnection();
+        assertArrayEquals(new byte[]{1, 2, 3}, served.getInputStream().readAllBytes());
     }
 
     @Test
@@ -356,18 +359,19 @@ public class AccountTest {
     }
 
     @Test
-    public void signingInSignsInToChatToo() throws Exception {
-        AccountRoutes.Account kate = addAccount("kate", "secret12", "13800000013");
+    public void signingInSignsInToChatAndSavesThePasswordEvenWhenItIsThePhone() throws Exception {
+        AccountRoutes.Account kate = addAccount("kate", "13800000013", "13800000013");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         LoginTest.waitFor(() -> login.findViewById(R.id.btn_login) != null);
         click(login, R.id.iv_select_privacy_login);
         LoginTest.type(login, R.id.username, "kate");
-        LoginTest.type(login, R.id.password, "secret12");
+        LoginTest.type(login, R.id.password, "13800000013");
 
         click(login, R.id.btn_login);
 
         LoginTest.waitFor(login::isFinishing);
         assertEquals(String.valueOf(kate.uid), EMClient.getInstance().getCurrentUser());
+        assertEquals("13800000013", AccountUtils.getLoginUser(kate.uid).getDecodeUserPassword());
     }
 
     @Test

@@ -88,6 +88,9 @@ public class ChatScreensTest {
         int near = backend.state.addUser("隔壁的人");
         backend.state.chat.positions.put(far, new double[]{31.30, 121.60});
         backend.state.chat.positions.put(near, new double[]{31.2305, 121.4740});
+        com.alibaba.fastjson.JSONObject profile = new com.alibaba.fastjson.JSONObject();
+        profile.put("declaration", "周末一起爬山");
+        backend.state.mypage.friendInfo.put(near, profile);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(31.2304);
@@ -106,6 +109,7 @@ public class ChatScreensTest {
         View second = list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("隔壁的人", text(first, R.id.tv_name));
         assertEquals("远处的人", text(second, R.id.tv_name));
+        assertEquals("周末一起爬山", text(first, R.id.tv_content));
     }
 
     @Test
@@ -131,6 +135,10 @@ public class ChatScreensTest {
         assertEquals("提现到账", text(list.findViewHolderForAdapterPosition(0).itemView, R.id.tv_name));
         assertEquals("充值成功", text(list.findViewHolderForAdapterPosition(1).itemView, R.id.tv_name));
         assertTrue(text(list.findViewHolderForAdapterPosition(0).itemView, R.id.tv_time).matches("\\d\\d-\\d\\d \\d\\d:\\d\\d"));
+
+        activity.findViewById(R.id.rl_clean).performClick();
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertTrue(String.valueOf(page.getExtras()), page.getStringExtra("url").endsWith("wallet/record?uid=" + me));
     }
 
     @Test

@@ -14,10 +14,12 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelmevex.app89296.activity.Chat.ChatActivity;
 import com.pelmevex.app89296.activity.Chat.adapter.ChatActivityAdapter;
+import com.pelmevex.app89296.fragment.ChatFragment;
 import com.qianfan.qfim.core.ConversationManager;
 import com.qianfan.qfim.core.ImMessageSender;
 import com.qianfan.qfim.db.dbhelper.model.im.QfConversation;
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -240,6 +243,36 @@ public class ChatTest {
         Notification notification = notifications.getAllNotifications().get(0);
         assertEquals("[图片]", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals("im_2001", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+    }
+
+    @Test
+    public void theMessagesTabNamesAChatTheUserStartedAndDropsItsUnreadOnceRead() {
+        UserDataEntity me = new UserDataEntity();
+        me.setUser_id(1);
+        UserManager.getInstance().setUserData(me);
+        ((MyApplication) RuntimeEnvironment.getApplication()).initChatClient();
+        ChatFragment tab = ChatFragment.newInstance(0, "消息");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
+                .putExtra("uid", PEER).putExtra("nickname", "小王").putExtra("headimagename", "");
+        ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class, intent).setup();
+        ((EditText) chat.get().findViewById(R.id.et_chat_input)).setText("在吗");
+        chat.get().findViewById(R.id.btn_chat_send).performClick();
+        chat.pause().stop().destroy();
+        ImMessageSender.INSTANCE.receive(new QfMessage("r1", 1, PEER, "1", 1, 2, 1, System.currentTimeMillis(), "在", null, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = tab.getView().findViewById(R.id.rv_conversation);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals("小王", text(list.getChildAt(0), R.id.tv_name));
+        assertEquals("1", text(list.getChildAt(0), R.id.tv_unread));
+
+        Robolectric.buildActivity(ChatActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.tv_unread).getVisibility());
+        UserManager.getInstance().clearUser();
     }
 
     @Test

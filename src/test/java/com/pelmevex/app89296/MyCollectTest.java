@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import account.UserManager;
 import backend.BackendServer;
+import backend.ForumRoutes;
 import backend.MyPageRoutes;
 
 /**
@@ -83,11 +84,14 @@ public class MyCollectTest {
     @Test
     public void collectFoldersAreMadeOpenedAndDeleted() throws Exception {
         int me = signIn();
+        ForumRoutes.Thread thread = ForumRoutes.addThread(backend.state, "1", 0, "山顶日出", "me", 0);
+        backend.state.share.threadCollects.put(me, new java.util.HashSet<>(java.util.Collections.singleton(thread.tid)));
         MyCollectionActivity activity = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
         activity.findViewById(R.id.tv_folder).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         NetworkTest.waitFor(() -> folders(activity).getAdapter().getItemCount() == 1);
         assertEquals("默认收藏夹", name(folders(activity), 0));
+        assertEquals("1", ((TextView) folders(activity).getChildAt(0).findViewById(R.id.tv_num)).getText().toString());
         assertEquals(View.VISIBLE, folders(activity).getChildAt(0).findViewById(R.id.imv_default).getVisibility());
 
         activity.findViewById(R.id.tv_new_collect).performClick();

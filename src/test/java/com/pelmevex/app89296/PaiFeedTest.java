@@ -21,6 +21,7 @@ import com.pelmevex.app89296.activity.Pai.PaiDetailActivity;
 import com.pelmevex.app89296.activity.Pai.Pai_WeekorMonthHotActivity;
 import com.pelmevex.app89296.activity.Pai.Pai_WeekorMonthHotWithChooseActivity;
 import com.pelmevex.app89296.entity.infoflowmodule.InfoFlowPaiEntity;
+import com.pelmevex.app89296.entity.pai.Pai_WeekorMonthHotEntity;
 import com.pelmevex.app89296.wedgit.PaiReplyView;
 import com.qianfanyun.base.base.BaseActivity;
 
@@ -93,7 +94,9 @@ public class PaiFeedTest {
     @Test
     public void theWeekHotListsThisWeeksPostsMostLikedFirstAndReloadsOnPull() throws Exception {
         post("早餐", 0, 1);
-        post("爬山", 3, 2);
+        String hike = post("爬山", 3, 2);
+        backend.state.pai.attaches.put(hike, com.alibaba.fastjson.JSON.parseArray(
+                "[{\"type\":0,\"url\":\"http://127.0.0.1/upload/1/top.jpg\"},{\"type\":0,\"url\":\"http://127.0.0.1/upload/2/road.jpg\"}]"));
         post("旧闻", 20, 5);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Pai_WeekorMonthHotActivity.class)
                 .putExtra(Pai_WeekorMonthHotActivity.TYPE, 1);
@@ -105,6 +108,9 @@ public class PaiFeedTest {
         RecyclerView list = listOf(activity);
         assertEquals("爬山", contentAt(list, 0));
         assertEquals("早餐", contentAt(list, 1));
+        java.lang.reflect.Field rows = Pai_WeekorMonthHotActivity.class.getDeclaredField("dataList");
+        rows.setAccessible(true);
+        assertEquals("http://127.0.0.1/upload/1/top.jpg", ((java.util.List<Pai_WeekorMonthHotEntity.DataEntity>) rows.get(activity)).get(0).getCover());
         assertFalse(activity.mLoadingView.isShowing());
 
         post("新帖", 0, 3);

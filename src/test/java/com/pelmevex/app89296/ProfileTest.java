@@ -221,7 +221,7 @@ public class ProfileTest {
     }
 
     @Test
-    public void theAccountsGenderCodeIsNoGenderTheEditorKnows() throws Exception {
+    public void theAccountsGenderStandsWhereTheProfileGivesNone() throws Exception {
         int me = WalletTest.signIn(backend, "me");
         UserDataEntity user = UserManager.getInstance().getUserData();
         user.setGender(1);
@@ -230,10 +230,7 @@ public class ProfileTest {
                 + "\"photos\":[{\"id\":5,\"key\":\"k5\",\"status\":1,\"url\":\"http://127.0.0.1/p5.jpg\"}]}"));
         EditPersonInfoActivity editor = Robolectric.buildActivity(EditPersonInfoActivity.class).setup().get();
         loaded(editor);
-        assertEquals("", text(editor.getWindow().getDecorView(), R.id.tv_gender));
-
-        editor.findViewById(R.id.ll_save).performClick();
-        assertEquals("性别没有填写哦！", ShadowToast.getTextOfLatestToast());
+        assertEquals("男", text(editor.getWindow().getDecorView(), R.id.tv_gender));
     }
 
     @Test

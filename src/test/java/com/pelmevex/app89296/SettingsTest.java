@@ -169,6 +169,8 @@ public class SettingsTest {
             UserDataEntity alice = account(backend, "alice");
             UserDataEntity bob = account(backend, "bob");
             UserDataEntity carol = account(backend, "carol");
+            alice.setToken("alice-session");
+            backend.state.sessions.put("alice-session", alice.getUser_id());
             UserManager.getInstance().setUserData(alice);
 
             ManagerAccountActivity screen = open(ManagerAccountActivity.class, null);
@@ -186,6 +188,8 @@ public class SettingsTest {
             NetworkTest.waitFor(() -> UserManager.getInstance().getUid() == bob.getUser_id());
             assertTrue(backend.requests.contains("POST /user/login"));
             assertEquals(bobPosition, adapter.getCurrentPosition());
+            // alice's session ended before bob's began
+            assertFalse(backend.state.sessions.containsKey("alice-session"));
 
             // Deleting another account removes it from the device; going back restarts the tabs as bob.
             int carolPosition = positionOf(adapter, "carol");

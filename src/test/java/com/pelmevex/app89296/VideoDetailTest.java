@@ -88,7 +88,9 @@ public class VideoDetailTest {
 
     @Test
     public void aVideoPostShowsItsVideoAuthorAndCountsFromTheServer() throws Exception {
-        NewDetailVideoAdapter.VideoViewHolder row = openVideo(720, 1280);
+        String sideId = addVideo(720, 1280);
+        backend.state.pai.attaches.put(sideId, com.alibaba.fastjson.JSON.parseArray("[{\"type\":1,\"url\":\"http://127.0.0.1/upload/3/run.mp4\"}]"));
+        NewDetailVideoAdapter.VideoViewHolder row = open(sideId);
 
         assertEquals("@阿飞", row.usernameText.getText().toString());
         assertEquals("跑酷", row.contentText.getText().toString());
@@ -98,6 +100,7 @@ public class VideoDetailTest {
         // A portrait video offers no full screen.
         assertEquals(View.GONE, row.fullScreenIcon.getVisibility());
         assertTrue(backend.requests.contains("GET /side/view-side"));
+        assertEquals("http://127.0.0.1/upload/3/run.mp4", page().adapter.getPlayUrl(0));
     }
 
     @Test

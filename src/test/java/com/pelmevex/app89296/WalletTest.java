@@ -92,10 +92,12 @@ public class WalletTest {
         int uid = signIn(backend, "alice");
         backend.state.wallet.account(uid).balance = new BigDecimal("12.5");
         backend.state.wallet.account(uid).gold = 30;
+        backend.state.baseSetting.put("goldName", "积分");
 
         MyWalletDetailActivity activity = Robolectric.buildActivity(MyWalletDetailActivity.class).setup().get();
         NetworkTest.waitFor(() -> text(activity, R.id.tv_balance).startsWith("12.50"));
         assertEquals("30个", text(activity, R.id.tv_gold));
+        assertEquals("积分", text(activity, R.id.tv_gold_title));
         assertTrue(backend.requests.contains("GET /wallet/detail"));
 
         backend.state.wallet.account(uid).balance = new BigDecimal("20");

@@ -17,6 +17,9 @@ import com.pelmevex.app89296.MyApplication;
 import com.pelmevex.app89296.R;
 import com.pelmevex.app89296.activity.Chat.ChatActivity;
 import com.pelmevex.app89296.activity.Chat.adapter.MessageListAdapter;
+import com.pelmevex.app89296.api.PageLoader;
+import com.pelmevex.app89296.callback.HttpCallback;
+import com.pelmevex.app89296.entity.chat.UserInfoEntity;
 import com.pelmevex.app89296.base.SimpleTabFragment;
 import com.pelmevex.app89296.util.MessageSummary;
 import com.qianfan.qfim.core.ConversationManager;
@@ -26,7 +29,13 @@ import com.qianfanyun.base.entity.event.chat.RefreshChatEvent;
 import com.qianfanyun.base.entity.event.chat.UpdateUnreadLabelEvent;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import okhttp3.Request;
 
 /**
  * The messages tab: the chats of this account, the newest first, each with the other side's name, the last
@@ -35,6 +44,9 @@ import java.util.List;
  */
 public class ChatFragment extends SimpleTabFragment {
     private final ConversationAdapter adapter = new ConversationAdapter();
+    /** The cards of chat users the server named, by uid, and the uids asked for. */
+    private final Map<String, UserInfoEntity.UserEntity> cards = new HashMap<>();
+    private final Set<String> asked = new HashSet<>();
 
     public static ChatFragment newInstance(int type, String tabName) {
         ChatFragment fragment = new ChatFragment();
@@ -95,6 +107,27 @@ public class ChatFragment extends SimpleTabFragment {
         super.onDestroyView();
     }
 
+    /** Asks once for the card of a chat user named by uid only; the list redraws with it. */
+    private void loadCard(String uid) {
+        if (!asked.add(uid)) {
+            return;
+        }
+        new PageLoader<UserInfoEntity>().loadUserInfo(uid, new HttpCallback<UserInfoEntity>() {
+            @Override
+            public void onSuccess(UserInfoEntity entity) {
+                if (entity.getRet() == 0 && entity.getData() != null) {
+                    cards.put(uid, entity.getData());
+                    adapter.notifyDataSetChanged();
+                }
+            }
+
+            @Override
+            public void onError(Request request, Exception e, int id) {
+                asked.remove(uid);
+            }
+        });
+    }
+
     private static QfMessage last(QfConversation conversation) {
         return conversation.getMessageList().get(conversation.getMessageList().size() - 1);
     }
@@ -113,14 +146,23 @@ public class ChatFragment extends SimpleTabFragment {
         public void onBindViewHolder(@NonNull MessageListAdapter.ConversationViewHolder holder, int position) {
             QfConversation conversation = conversations.get(position);
             QfMessage last = last(conversation);
-            // the other side's name and avatar come with the messages it sent
+            // the other side's name and avatar come with the messages it sent and those sent to it; a chat
+            // without them asks the server for the user's card
             String nickname = conversation.getId();
             String avatar = "";
             for (QfMessage message : conversation.getMessageList()) {
-                if (message.getDirect() == 0 && !TextUtils.isEmpty(message.getStringExt("from_nickname"))) {
-                    nickname = message.getStringExt("from_nickname");
-                    avatar = message.getStringExt("from_avatar", "");
+                String side = message.getDirect() == 0 ? "from" : "to";
+                if (!TextUtils.isEmpty(message.getStringExt(side + "_nickname"))) {
+                    nickname = message.getStringExt(side + "_nickname");
+                    avatar = message.getStringExt(side + "_avatar", "");
                 }
+            }
+            UserInfoEntity.UserEntity card = cards.get(conversation.getId());
+            if (card != null && nickname.equals(conversation.getId())) {
+                nickname = card.getUsername();
+                avatar = card.getAvatar();
+            } else if (nickname.equals(conversation.getId()) && conversation.getType() == 1) {
+                loadCard(conversation.getId());
             }
             holder.nameView.setText(nickname);
             ((TextView) holder.itemView.findViewById(R.id.tv_content)).setText(MessageSummary.getMessageSummary(last));

@@ -38,11 +38,14 @@ public class AccountUtils {
     }
 
     /**
-     * Signs out the user who is signed in, so that another account can take over.
+     * Signs out the user who is signed in (the server ends the session), so that another account can take over.
      */
     public static void checkAccount(AccountCheckCallback callback) {
+        if (UserManager.getInstance().isLogin()) {
+            logoutAccount(callback);
+            return;
+        }
         callback.onStart();
-        UserManager.getInstance().clearUser();
         callback.onSuccess();
     }
 
@@ -76,16 +79,21 @@ public class AccountUtils {
 
     /**
      * Saves the account for switching. The second argument is the password the login request sent,
-     * kept Base64-encoded as it sends it; an SMS login hands the account's phone instead, which is
-     * no password: the password saved before, if any, stays.
+     * kept Base64-encoded as it sends it.
      */
     public static void saveAccount(UserDataEntity userData, String password) {
         String encoded = password == null ? null : Base64.encodeToString(password.getBytes(), Base64.NO_WRAP);
-        if (password != null && password.equals(userData.getPhone())) {
-            UserLoginEntity saved = getLoginUser(userData.getUser_id());
-            encoded = saved == null ? null : saved.getUserPassword();
-        }
         saveLoginUser(new UserLoginEntity(userData.getUser_id(), userData.getUsername(), userData.getAvatar(), encoded));
+    }
+
+    /**
+     * Saves the account after a sign-in with an SMS code, which sends no password: the password saved
+     * before, if any, stays.
+     */
+    public static void saveSmsAccount(UserDataEntity userData) {
+        UserLoginEntity saved = getLoginUser(userData.getUser_id());
+        saveLoginUser(new UserLoginEntity(userData.getUser_id(), userData.getUsername(), userData.getAvatar(),
+                saved == null ? null : saved.getUserPassword()));
     }
 
     /**

@@ -105,6 +105,11 @@ public class ChatActivity extends BaseActivity {
         message.setConversation(toUserUid);
         message.setContent(text);
         message.setSend_status(1);
+        // the other side's name and avatar, as the chat was opened with them, name the chat in the list
+        if (!TextUtils.isEmpty(getIntent().getStringExtra("nickname"))) {
+            message.putExt("to_nickname", getIntent().getStringExtra("nickname"));
+            message.putExt("to_avatar", getIntent().getStringExtra("headimagename") + "");
+        }
         if (quotedMessage != null) {
             JSONObject reference = new JSONObject();
             reference.put("id", quotedMessage.getId());

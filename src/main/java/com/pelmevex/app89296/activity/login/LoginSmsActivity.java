@@ -807,7 +807,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
                                             @Override
                                             public void onSuccess() {
                                                 AccountUtils.reportLogin("SMS", data.getUser_id());
-                                                AccountUtils.saveAccount(data, finalPhone);
+                                                AccountUtils.saveSmsAccount(data);
                                                 AccountUtils.notifyLoginSuccess(data);
                                                 // 同时im登陆
                                                 LoginActivity.getImAccount(false, data.getUser_id());
@@ -818,7 +818,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
 
                                             @Override
                                             public void onFailure(String msg) {
-                                                AccountUtils.saveAccount(data, finalPhone);
+                                                AccountUtils.saveSmsAccount(data);
                                                 AccountUtils.reportLogin("SMS", data.getUser_id());
                                                 AccountUtils.notifyLoginSuccess(data);
                                                 // 同时im登陆
@@ -829,7 +829,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
                                             }
                                         });
                                     } else {
-                                        AccountUtils.saveAccount(data, finalPhone);
+                                        AccountUtils.saveSmsAccount(data);
                                         AccountUtils.reportLogin("SMS", data.getUser_id());
                                         AccountUtils.notifyLoginSuccess(data);
                                         // 同时im登陆

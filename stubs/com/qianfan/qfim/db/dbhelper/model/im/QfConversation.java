@@ -52,12 +52,17 @@ public class QfConversation {
         return count;
     }
 
-    /** Marks every received message of this conversation read for the given IM account. */
+    /** Marks every received message of this conversation read for the given IM account; a changed count is told. */
     public void markAllMessageRead(String imId) {
+        boolean changed = false;
         for (QfMessage message : messageList) {
-            if (message.getDirect() == 0) {
+            if (message.getDirect() == 0 && message.getStatus() != 2) {
                 message.setStatus(2);
+                changed = true;
             }
+        }
+        if (changed) {
+            com.qianfan.qfim.core.ImMessageSender.instance.notifyUnreadChanged();
         }
     }
 }

@@ -100,8 +100,22 @@ public class AccountManagerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     return;
                 }
                 UserStorageUtils.saveUserData(context, userData, "account");
-                AccountUtils.saveAccount(userData, account.getDecodeUserPassword());
-                AccountUtils.handleLoginSuccess(userData);
+                // The account signed in before ends its session first, as a login over it does.
+                AccountUtils.checkAccount(new AccountUtils.AccountCheckCallback() {
+                    @Override
+                    public void onStart() {
+                    }
+
+                    @Override
+                    public void onSuccess() {
+                        switchTo(userData, account);
+                    }
+
+                    @Override
+                    public void onFailure(String message) {
+                        switchTo(userData, account);
+                    }
+                });
             }
 
             @Override
@@ -118,6 +132,11 @@ public class AccountManagerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             public void onAfter() {
             }
         });
+    }
+
+    private static void switchTo(UserDataEntity userData, UserLoginEntity account) {
+        AccountUtils.saveAccount(userData, account.getDecodeUserPassword());
+        AccountUtils.handleLoginSuccess(userData);
     }
 
     private int positionOf(int uid) {
