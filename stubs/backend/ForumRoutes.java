@@ -58,13 +58,15 @@ public class ForumRoutes {
     public static class Thread {
         public final int tid;
         public final String fid;
-        public final int typeid;
-        public final String subject;
+        public int typeid;
+        public String subject;
         public final String author;
         public int hits;
         public int replies;
         /** The board's sort (classification) the thread is filed under; 0: none. */
         public int sortid;
+        /** 1: posted anonymously (匿名), listed without its author. */
+        public int anonymous;
 
         public Thread(int tid, String fid, int typeid, String subject, String author, int hits) {
             this.tid = tid;
@@ -155,7 +157,8 @@ public class ForumRoutes {
             return list;
         });
 
-        // Publishes the page data a signed-in user sent as a new thread of its board (and sort).
+        // Publishes the page data a signed-in user sent as a new thread of its board (and sort); page data with a
+        // target_id (a thread's, from /forum/publish-data) edits that thread.
         server.route("/forum/publish", request -> {
             Integer uid = state.userOf(request);
             if (uid == null) {
@@ -170,11 +173,17 @@ public class ForumRoutes {
             if (title == null || title.trim().isEmpty()) {
                 throw new BackendServer.ApiError(RET_REFUSED, "请输入标题");
             }
-            Thread thread = addThread(state, fid, request.intParam("target_sid", 0), title, state.users.get(uid), 0);
+            int typeid = request.intParam("target_sid", 0);
+            int target = request.intParam("target_id", 0);
+            Thread thread = target > 0 ? ShareRoutes.thread(state, target) : addThread(state, fid, typeid, title, state.users.get(uid), 0);
+            thread.subject = title;
+            thread.typeid = typeid;
             thread.sortid = request.intParam("sortid", 0);
+            thread.anonymous = request.intParam("anonymous", 0);
             // The body's lists and objects came in as text; the stored post holds them as sent.
             JSONObject post = new JSONObject(true);
             request.params.forEach((key, value) -> post.put(key, value.startsWith("[") || value.startsWith("{") ? JSON.parse(value) : value));
+            post.put("target_id", thread.tid);
             records.posts.put(thread.tid, post);
             JSONObject data = new JSONObject();
             data.put("tid", thread.tid);
@@ -209,6 +218,9 @@ public class ForumRoutes {
             for (int i = from; i < Math.min(threads.size(), from + THREADS_PER_PAGE); i++) {
                 JSONObject row = (JSONObject) JSON.toJSON(threads.get(i));
                 row.put("replies", String.valueOf(threads.get(i).replies));
+                if (threads.get(i).anonymous == 1) {
+                    row.put("author", "匿名");
+                }
                 page.add(row);
             }
             Set<Integer> followers = records.followers.getOrDefault(fid, Collections.emptySet());

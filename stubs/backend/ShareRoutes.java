@@ -80,7 +80,7 @@ public class ShareRoutes {
         return uid;
     }
 
-    private static ForumRoutes.Thread thread(BackendState state, int tid) throws BackendServer.ApiError {
+    static ForumRoutes.Thread thread(BackendState state, int tid) throws BackendServer.ApiError {
         for (ForumRoutes.Thread thread : state.forum.threads) {
             if (thread.tid == tid) {
                 return thread;

@@ -36,7 +36,7 @@ public class ThreadRoutes {
             JSONObject params = new JSONObject();
             params.put("tid", thread.tid);
             params.put("fid", Integer.parseInt(thread.fid));
-            params.put("touid", authorId(state, thread));
+            params.put("touid", thread.anonymous == 1 ? 0 : authorId(state, thread));
             params.put("threadTitle", thread.subject);
             params.put("isping", records.likes.getOrDefault(thread.tid, Collections.emptySet()).contains(uid) ? 1 : 0);
             params.put("isfavor", uid != null && state.share.threadCollects.getOrDefault(uid, Collections.emptySet()).contains(thread.tid) ? 1 : 0);

@@ -30,8 +30,8 @@ public class FileUtils {
     }
 
     /**
-     * Renames the file at path to newName in the same folder, keeping its extension when newName
-     * has none. Returns the renamed file, or the old one when the rename fails.
+     * Copies the file at path to newName in the same folder, keeping its extension when newName
+     * has none; the file at path stays. Returns the copy, or the old file when the copy fails.
      */
     public static File renameFile(Context context, String path, String newName) {
         File file = new File(path == null ? "" : path);
@@ -41,8 +41,13 @@ public class FileUtils {
             name = newName + file.getName().substring(dot);
         }
         File target = new File(file.getParentFile(), name);
-        if (file.exists() && !target.exists() && file.renameTo(target)) {
-            return target;
+        if (file.exists() && !target.exists()) {
+            try {
+                java.nio.file.Files.copy(file.toPath(), target.toPath());
+                return target;
+            } catch (java.io.IOException e) {
+                e.printStackTrace();
+            }
         }
         return file;
     }

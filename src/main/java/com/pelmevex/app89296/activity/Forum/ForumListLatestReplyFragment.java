@@ -444,9 +444,9 @@ public class ForumListLatestReplyFragment extends BaseFragment{
 
     public void onEvent(PublishSuccessEvent event) {
         LogUtil.d("UploadPublishForumSuccessEvent", "publish forum success");
-        // Posting a RefreshEvent of type 1 makes this fragment's own RefreshEvent handler reload
-        // from page 1.
-        MyApplication.getBus().post(new RefreshEvent(1));
+        // A RefreshEvent of type 1, handed to this fragment's own RefreshEvent handler once this
+        // one is done, reloads it from page 1 (each tab gets this event, so none posts it to all).
+        handler.post(() -> onEvent(new RefreshEvent(1)));
         int dbId = event.getPosition();
         try {
             if (adapterHasFailed) {

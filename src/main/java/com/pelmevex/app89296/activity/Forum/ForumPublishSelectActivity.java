@@ -48,7 +48,12 @@ public class ForumPublishSelectActivity extends BaseActivity {
             }
             finish();
         });
-        RetrofitManager.getInstance().create(ForumApi.class).getPublishForumList(getIntent().getIntExtra("sid", 0))
+        loadForums(getIntent().getIntExtra("sid", 0), forums, adapter);
+    }
+
+    /** Loads the boards a post may go to (of section sid) into forums, and their names into adapter. */
+    static void loadForums(int sid, final List<ForumInitEntity.DataEntity> forums, final ArrayAdapter<String> adapter) {
+        RetrofitManager.getInstance().create(ForumApi.class).getPublishForumList(sid)
                 .enqueue(new ApiCallback<BaseEntity<List<ForumInitEntity.DataEntity>>>() {
             @Override
             public void onSuc(BaseEntity<List<ForumInitEntity.DataEntity>> result) {

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.pelmevex.app89296.R;
 import com.qianfanyun.base.base.BaseActivity;
 import com.qianfanyun.base.entity.BaseEntity;
+import com.qianfanyun.base.entity.forum.ForumInitEntity;
 import com.qianfanyun.base.entity.forum.ForumPlateFilterEntity;
 import com.qianfanyun.base.entity.infoflowmodule.InfoFlowForumExtEntity;
 import com.qianfanyun.base.entity.infoflowmodule.base.ModuleDataEntity;
@@ -23,21 +24,31 @@ import retrofit2.Call;
 
 /**
  * A board whose posts are filed under a classification: the user picks one of its sorts, and the publish
- * screen opens on the board with that sort.
+ * screen opens on the board with that sort. Opened without a board (fid), it first offers the boards a post
+ * may go to.
  */
 public class SelectTypeActivity extends BaseActivity {
     private final List<ForumPlateFilterEntity> sorts = new ArrayList<>();
+    private final List<ForumInitEntity.DataEntity> forums = new ArrayList<>();
     private InfoFlowForumExtEntity forum;
+    private String fid;
+    private ArrayAdapter<String> adapter;
 
     @Override
     public void init(Bundle savedInstanceState) {
         setContentView(R.layout.activity_forum_select_list);
-        final String fid = getIntent().getStringExtra("fid");
+        fid = getIntent().getStringExtra("fid");
         ((TextView) findViewById(R.id.tv_select_title)).setText(getIntent().getStringExtra("fname"));
         ListView list = findViewById(R.id.lv_select);
-        final ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
+        adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
         list.setAdapter(adapter);
         list.setOnItemClickListener((parent, view, position, id) -> {
+            if (fid == null) {
+                fid = forums.get(position).getFid();
+                adapter.clear();
+                loadSorts();
+                return;
+            }
             Intent intent = new Intent(mContext, ForumPublishActivity.class);
             intent.putExtra("fid", fid);
             intent.putExtra("fname", forum.getName());
@@ -46,6 +57,16 @@ public class SelectTypeActivity extends BaseActivity {
             startActivity(intent);
             finish();
         });
+        if (fid == null) {
+            ((TextView) findViewById(R.id.tv_select_title)).setText("选择版块");
+            ForumPublishSelectActivity.loadForums(0, forums, adapter);
+        } else {
+            loadSorts();
+        }
+    }
+
+    /** The chosen board's sorts. */
+    private void loadSorts() {
         RetrofitManager.getInstance().create(ForumApi.class).getForumData(1, 0, fid, 0, 0, null)
                 .enqueue(new ApiCallback<BaseEntity<ModuleDataEntity.DataEntity>>() {
             @Override

@@ -105,7 +105,7 @@ class AccessorySelectActivity : BaseActivity() {
         viewBinding.h.setOnClickListener {
             var input: String? = ""
             input = viewBinding.b.text.trim().toString() + ""
-            // A non-blank name renames the file on disk and is kept as reName.
+            // A non-blank name copies the file under that name on disk and is kept as reName.
             if (input != null && input.length != 0) { //修改附件名称
                 val file: File? = forumItemEntity.file
                 forumItemEntity.url = FileUtils.renameFile(mContext, file?.path, input).path
