@@ -8,17 +8,26 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.pelmevex.app89296.activity.My.CropImageActivity;
+import com.pelmevex.app89296.activity.Pai.PaiPublishActivity;
 import com.pelmevex.app89296.activity.coupon.ConfirmCouponActivity;
 import com.pelmevex.app89296.activity.coupon.CouponActivity;
 import com.pelmevex.app89296.activity.photo.CaptureActivity;
 import com.pelmevex.app89296.activity.photo.PhotoActivity;
+import com.pelmevex.app89296.activity.photo.refactor.NewPhotoActivity;
+import com.pelmevex.app89296.util.AppNavigator;
+import com.qianfanyun.base.entity.photo.FileEntity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +40,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -53,9 +64,24 @@ public class CameraTest {
 
     @After
     public void tearDown() {
+        Album.rows.clear();
         MyApplication.getmSeletedImg().clear();
         UserManager.getInstance().clearUser();
         backend.stop();
+    }
+
+    /** The media store's album of pictures and videos made in the test: each row a path and its media type. */
+    public static class Album extends PaiPostTest.Album {
+        static final List<Object[]> rows = new ArrayList<>();
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (Object[] row : rows) {
+                cursor.addRow(row);
+            }
+            return cursor;
+        }
     }
 
     /** A picture holding the QR code of text, or a blank one for null. */
@@ -102,5 +128,35 @@ public class CameraTest {
         Intent confirm = LoginTest.nextStarted(capture, ConfirmCouponActivity.class);
         assertEquals("http://127.0.0.1/coupon/7", confirm.getStringExtra("url"));
         assertTrue(capture.isFinishing());
+    }
+
+    @Test
+    public void thePaiPublishLinkPicksPicturesAndVideosForThePost() throws Exception {
+        WalletTest.signIn(backend, "alice");
+        Robolectric.setupContentProvider(Album.class, MediaStore.AUTHORITY);
+        String video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4").getPath();
+        Album.rows.add(new Object[]{video, MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO});
+        Album.rows.add(new Object[]{picture("a.png", null), MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE});
+        Album.rows.add(new Object[]{picture("b.png", null), MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE});
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        AppNavigator.routeUrl(from, "pelmevex://paipublish?content=有图", false);
+        Intent pick = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        NewPhotoActivity picker = Robolectric.buildActivity(NewPhotoActivity.class, pick).setup().get();
+        RecyclerView grid = picker.findViewById(R.id.rv_photo);
+        PaiPostTest.layOut(grid, 1080, 1600);
+        assertEquals(3, grid.getAdapter().getItemCount());
+
+        grid.getChildAt(2).performClick();
+        grid.getChildAt(0).performClick();
+        picker.findViewById(R.id.btn_commit).performClick();
+        assertTrue(picker.isFinishing());
+        Intent publish = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PaiPublishActivity.class.getName(), publish.getComponent().getClassName());
+        assertEquals("有图", publish.getStringExtra("content"));
+        List<FileEntity> files = (List<FileEntity>) publish.getSerializableExtra("BEFORESELECTLIST");
+        assertEquals(2, files.size());
+        assertEquals(0, files.get(0).getType());
+        assertEquals(video, files.get(1).getPath());
+        assertEquals(2, files.get(1).getType());
     }
 }

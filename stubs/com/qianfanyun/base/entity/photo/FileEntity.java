@@ -4,7 +4,7 @@ package com.qianfanyun.base.entity.photo;
 import java.io.Serializable;
 
 public class FileEntity implements Serializable {
-    /** 0 picture, 1 video. */
+    /** 0 picture, 2 video. */
     private int type;
     private String path;
     private int width;

@@ -74,10 +74,10 @@ public class PaiPublishActivity extends BaseActivity {
             }
         }
         if (netFiles != null && netFiles.video != null) {
-            files.add(file(1, netFiles.video));
+            files.add(file(2, netFiles.video));
         }
         if (intent.getStringExtra("path") != null) {
-            FileEntity video = file(1, intent.getStringExtra("path"));
+            FileEntity video = file(2, intent.getStringExtra("path"));
             video.setWidth(intent.getIntExtra("width", 0));
             video.setHeight(intent.getIntExtra("height", 0));
             video.setVideoId(intent.getStringExtra("video_id"));
@@ -106,7 +106,7 @@ public class PaiPublishActivity extends BaseActivity {
 
     private boolean hasVideo() {
         for (FileEntity file : files) {
-            if (file.getType() == 1) {
+            if (file.getType() == 2) {
                 return true;
             }
         }
@@ -119,7 +119,7 @@ public class PaiPublishActivity extends BaseActivity {
         for (FileEntity file : files) {
             SimpleDraweeView image = new SimpleDraweeView(this);
             image.setBackgroundColor(0xFFE5E5E5);
-            if (file.getType() != 1) {
+            if (file.getType() != 2) {
                 image.setImageURI(isLocal(file) ? Uri.parse("file://" + file.getPath()) : Uri.parse(file.getPath()));
             }
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
@@ -220,7 +220,7 @@ public class PaiPublishActivity extends BaseActivity {
         for (FileEntity file : files) {
             PhotoInfoEntity stored = uploaded.get(file.getPath());
             JSONObject attach = new JSONObject();
-            attach.put("type", file.getType() == 1 ? 1 : 0);
+            attach.put("type", file.getType() == 2 ? 1 : 0);
             attach.put("key", stored == null ? "" : stored.getKey());
             attach.put("url", stored == null ? file.getPath() : stored.getUrl());
             attach.put("width", file.getWidth() > 0 || stored == null ? file.getWidth() : stored.getWidth());

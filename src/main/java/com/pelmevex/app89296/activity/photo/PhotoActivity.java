@@ -51,9 +51,9 @@ public class PhotoActivity extends BaseActivity {
     @BindView(R.id.tv_title)
     TextView tv_title;
 
-    private final List<String> photos = new ArrayList<>();
-    private final List<String> selected = new ArrayList<>();
-    private int photoNum;
+    protected final List<String> photos = new ArrayList<>();
+    protected final List<String> selected = new ArrayList<>();
+    protected int photoNum;
     private PhotoGridAdapter adapter;
 
     @Override
@@ -78,7 +78,7 @@ public class PhotoActivity extends BaseActivity {
     }
 
     /** The device's pictures from the media store, newest first. */
-    private void loadPhotos() {
+    protected void loadPhotos() {
         String[] projection = {MediaStore.Images.Media.DATA};
         try (Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection,
                 null, null, MediaStore.Images.Media.DATE_ADDED + " DESC")) {
@@ -110,7 +110,7 @@ public class PhotoActivity extends BaseActivity {
         tv_yulan.setEnabled(!selected.isEmpty());
     }
 
-    private void commit() {
+    protected void commit() {
         MyApplication.getmSeletedImg().clear();
         MyApplication.getmSeletedImg().addAll(selected);
         Intent intent = new Intent();
