@@ -12,7 +12,9 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -26,7 +28,12 @@ import com.pelmevex.app89296.activity.coupon.CouponActivity;
 import com.pelmevex.app89296.activity.photo.CaptureActivity;
 import com.pelmevex.app89296.activity.photo.PhotoActivity;
 import com.pelmevex.app89296.activity.photo.refactor.NewPhotoActivity;
+import com.pelmevex.app89296.activity.video.RecordVideoActivity;
+import com.pelmevex.app89296.base.retrofit.HostManager;
+import com.pelmevex.app89296.fragment.PaiFragment;
 import com.pelmevex.app89296.util.AppNavigator;
+import com.pelmevex.app89296.webviewlibrary.X5WebviewActivity;
+import com.pelmevex.app89296.wedgit.ActionSheetDialog;
 import com.qianfanyun.base.entity.photo.FileEntity;
 
 import org.junit.After;
@@ -36,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -158,5 +166,35 @@ public class CameraTest {
         assertEquals(0, files.get(0).getType());
         assertEquals(video, files.get(1).getPath());
         assertEquals(2, files.get(1).getType());
+    }
+
+    @Test
+    public void theCameraRecordsThePaiHomesVideoAndTakesAWebPagesPicture() throws Exception {
+        WalletTest.signIn(backend, "alice");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PaiFragment pai = new PaiFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, pai).commitNow();
+        pai.getView().findViewById(R.id.imv_pai).performClick();
+        ((ActionSheetDialog) ShadowDialog.getLatestDialog()).tvVideo.performClick();
+        Intent record = LoginTest.nextStarted(host, RecordVideoActivity.class);
+        RecordVideoActivity recorder = Robolectric.buildActivity(RecordVideoActivity.class, record).setup().get();
+        recorder.findViewById(R.id.tv_shutter).performClick();
+        assertEquals("停止", ((TextView) recorder.findViewById(R.id.tv_shutter)).getText().toString());
+        recorder.findViewById(R.id.tv_shutter).performClick();
+        Intent publish = LoginTest.nextStarted(recorder, PaiPublishActivity.class);
+        assertTrue(new File(publish.getStringExtra("path")).length() > 0);
+        assertEquals(640, publish.getIntExtra("height", 0));
+
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("pelmevex://webview/?url=" + HostManager.HOST + "news/1.html"));
+        X5WebviewActivity page = Robolectric.buildActivity(X5WebviewActivity.class, link).setup().get();
+        android.webkit.WebView view = (android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) page.findViewById(R.id.x5_webview)).getView();
+        shadowOf(view).getWebChromeClient().onShowFileChooser(view, value -> { }, null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_take_photo).performClick();
+        Intent take = LoginTest.nextStarted(page, RecordVideoActivity.class);
+        RecordVideoActivity camera = Robolectric.buildActivity(RecordVideoActivity.class, take).setup().get();
+        camera.findViewById(R.id.tv_shutter).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(camera).getResultCode());
+        assertTrue(new File(shadowOf(camera).getResultIntent().getStringExtra("photo")).length() > 0);
     }
 }

@@ -1,5 +1,6 @@
 package com.pelmevex.app89296.fragment;
 
+import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -164,7 +165,7 @@ public class PaiFragment extends BaseFragment{
 
     private int page = 1;
     private int pageOffset;
-    private String[] permissions;
+    private String[] permissions = {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO};
     private EntityLoader<PaiRecommendEntity> recommendPresenter;
     private TopicAdapter topicAdapter;
     private HotAdapter hotAdapter;
