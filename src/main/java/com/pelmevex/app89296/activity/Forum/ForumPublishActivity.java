@@ -48,6 +48,7 @@ import com.qianfanyun.base.entity.forum.newforum.ForumItemEntity;
 import com.qianfanyun.base.entity.forum.newforum.ForumPublishResultData;
 import com.qianfanyun.base.entity.forum.newforum.PublishForumPageData;
 import com.qianfanyun.base.entity.forum.newforum.PublishInitConfig;
+import com.qianfanyun.base.entity.photo.FileEntity;
 import com.qianfanyun.base.retrofit.rx.BaseObserver;
 import com.qianfanyun.base.retrofit.rx.ResponseTransformer;
 import com.qianfanyun.base.retrofit.rx.RxSchedulers;
@@ -140,6 +141,13 @@ public class ForumPublishActivity extends BaseActivity {
 
         AddImgTextEntity first = new AddImgTextEntity();
         contentItems.add(first);
+        // Pictures picked in the album before this screen opened start the first block.
+        List<FileEntity> picked = (List<FileEntity>) getIntent().getSerializableExtra("beforeselectlist");
+        if (picked != null) {
+            for (FileEntity file : picked) {
+                first.addImage(picture(file.getPath()));
+            }
+        }
         rv_add_content.setLayoutManager(new LinearLayoutManager(this));
         contentAdapter = new AddImgTextAdapter(this, contentItems, 0, uiHandler);
         contentAdapter.setFocusFirst(true);
@@ -261,13 +269,18 @@ public class ForumPublishActivity extends BaseActivity {
         }
         List<ForumQiNiuKeyEntity> images = new ArrayList<>();
         for (String url : MyApplication.getmSeletedImg()) {
-            ForumQiNiuKeyEntity image = new ForumQiNiuKeyEntity();
-            image.setUrl(url);
-            image.setType(url.endsWith(".mp4") ? 1 : 0);
-            images.add(image);
+            images.add(picture(url));
         }
         contentItems.get(position).setImagePath(images);
         contentAdapter.refreshImages(position);
+    }
+
+    /** The picture (a video: ending .mp4) at url on this device, to go up. */
+    private static ForumQiNiuKeyEntity picture(String url) {
+        ForumQiNiuKeyEntity image = new ForumQiNiuKeyEntity();
+        image.setUrl(url);
+        image.setType(url.endsWith(".mp4") ? 1 : 0);
+        return image;
     }
 
     private void publish() {
@@ -296,13 +309,13 @@ public class ForumPublishActivity extends BaseActivity {
         MyApplication.getForumPTList().clear();
         uploadedKeys.clear();
         pendingUpload = 0;
-        for (AddImgTextEntity item : contentItems) {
-            List<ForumQiNiuKeyEntity> images = item.getImagePath();
+        for (int i = 0; i < contentItems.size(); i++) {
+            List<ForumQiNiuKeyEntity> images = contentItems.get(i).getImagePath();
             if (!images.isEmpty() && "add".equals(images.get(images.size() - 1).getUrl())) {
                 images.remove(images.size() - 1);
             }
             for (ForumQiNiuKeyEntity image : images) {
-                new Forum_PublishEntity.ForumImagePathEntity(unsent.getId(), image.getUrl()).save();
+                new Forum_PublishEntity.ForumImagePathEntity(unsent.getId(), image.getUrl(), i).save();
             }
             pendingUpload += images.size();
         }
@@ -338,17 +351,22 @@ public class ForumPublishActivity extends BaseActivity {
             item.attaches = new ArrayList<>();
             for (ForumQiNiuKeyEntity key : uploadedKeys) {
                 if (key.getPosition() == i) {
-                    CommonAttachEntity attach = new CommonAttachEntity();
-                    attach.setType(key.getType());
-                    attach.setUrl(key.getKey());
-                    attach.setWidth(key.getWidth());
-                    attach.setHeight(key.getHeight());
-                    item.attaches.add(attach);
+                    item.attaches.add(attach(key));
                 }
             }
             data.items_data.add(item);
         }
         return data;
+    }
+
+    /** An uploaded picture as the publish API takes it. */
+    private static CommonAttachEntity attach(ForumQiNiuKeyEntity key) {
+        CommonAttachEntity attach = new CommonAttachEntity();
+        attach.setType(key.getType());
+        attach.setUrl(key.getKey());
+        attach.setWidth(key.getWidth());
+        attach.setHeight(key.getHeight());
+        return attach;
     }
 
     private void sendAndFinish() {
@@ -357,6 +375,14 @@ public class ForumPublishActivity extends BaseActivity {
         }
         send(getApplicationContext(), buildPageData(), unsent, 0);
         MyApplication.getmSeletedImg().clear();
+        // The board's list shows the post, its newest unsent one, as sending until the server takes it.
+        Intent list = new Intent(mContext, ForumListActivity.class);
+        list.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        list.putExtra(ForumListActivity.FID, pageData.fid);
+        list.putExtra(ForumListActivity.FNAME, pageData.fname);
+        list.putExtra("enter_after_publish_forum", true);
+        list.putExtra("upload_entity_id", unsent.getId());
+        startActivity(list);
         finish();
     }
 
@@ -375,28 +401,88 @@ public class ForumPublishActivity extends BaseActivity {
                 }
                 unsent.delete();
                 Toast.makeText(context, "发布成功", Toast.LENGTH_SHORT).show();
-                MyApplication.getBus().post(new PublishSuccessEvent(result.getData().id, data.target_fid, data.title));
+                MyApplication.getBus().post(new PublishSuccessEvent(result.getData().id, data.target_fid, data.title, position));
             }
 
             @Override
             public void onFail(Call<BaseEntity<ForumPublishResultData>> call, Throwable t, int httpCode) {
-                failed();
+                failed(context, position);
             }
 
             @Override
             public void onOtherRet(BaseEntity<ForumPublishResultData> result, int ret) {
-                failed();
-            }
-
-            private void failed() {
-                Toast.makeText(context, "发送失败", Toast.LENGTH_SHORT).show();
-                MyApplication.getBus().post(new PublishFailedEvent(position));
+                failed(context, position);
             }
 
             @Override
             public void onAfter() {
             }
         });
+    }
+
+    /** The unsent post at position stays unsent. */
+    private static void failed(Context context, int position) {
+        Toast.makeText(context, "发送失败", Toast.LENGTH_SHORT).show();
+        MyApplication.getBus().post(new PublishFailedEvent(position));
+    }
+
+    /**
+     * Sends the unsent post at position again. The pictures it kept go up first (UpLoadService type 11),
+     * each into the block it was picked for, when its stored post carries none (they had not gone up).
+     */
+    public static void resend(Context context, Forum_PublishEntity unsent, int position) {
+        PublishForumPageData data = JSON.parseObject(unsent.getPublishJson(), PublishForumPageData.class);
+        List<Forum_PublishEntity.ForumImagePathEntity> images = unsent.imagePaths();
+        for (ForumItemEntity item : data.items_data) {
+            if (!item.attaches.isEmpty()) {
+                images.clear();
+            }
+        }
+        if (images.isEmpty()) {
+            send(context, data, unsent, position);
+            return;
+        }
+        MyApplication.getForumPTList().clear();
+        for (ForumItemEntity item : data.items_data) {
+            MyApplication.getForumPTList().add(new AddImgTextEntity());
+        }
+        for (Forum_PublishEntity.ForumImagePathEntity image : images) {
+            MyApplication.getForumPTList().get(image.getBlock()).addImage(picture(image.getLocalImagePath()));
+        }
+        MyApplication.getBus().register(new Resend(context, data, unsent, position, images.size()));
+        Intent intent = new Intent(context, UpLoadService.class);
+        intent.putExtra("type", 11);
+        context.startService(intent);
+    }
+
+    /** Hears the pictures of a resent post go up, then sends the post with them. */
+    public static class Resend {
+        private final Context context;
+        private final PublishForumPageData data;
+        private final Forum_PublishEntity unsent;
+        private final int position;
+        private int pending;
+
+        Resend(Context context, PublishForumPageData data, Forum_PublishEntity unsent, int position, int pending) {
+            this.context = context;
+            this.data = data;
+            this.unsent = unsent;
+            this.position = position;
+            this.pending = pending;
+        }
+
+        public void onEvent(UploadEvent event) {
+            if ("qiniu_image_key".equals(event.getType())) {
+                data.items_data.get(event.getQiNiuKeyEntity().getPosition()).attaches.add(attach(event.getQiNiuKeyEntity()));
+                if (--pending == 0) {
+                    MyApplication.getBus().unregister(this);
+                    send(context, data, unsent, position);
+                }
+            } else if ("comment_image_fail".equals(event.getType())) {
+                MyApplication.getBus().unregister(this);
+                failed(context, position);
+            }
+        }
     }
 
     public void onEvent(UploadEvent event) {
@@ -410,8 +496,7 @@ public class ForumPublishActivity extends BaseActivity {
             progressDialog.dismiss();
             uploadedKeys.clear();
             unsent.setPublishJson(JSON.toJSONString(buildPageData()));
-            Toast.makeText(this, "发送失败", Toast.LENGTH_SHORT).show();
-            MyApplication.getBus().post(new PublishFailedEvent(0));
+            failed(this, 0);
             finish();
         } else if ("type_focus".equals(event.getType()) || "TYPE_FIRST_ITEM".equals(event.getType())) {
             focusPosition = Math.max(0, event.getPosition());

@@ -44,18 +44,24 @@ public class Forum_PublishEntity extends Model {
         return new Select().from(ForumImagePathEntity.class).where(" forumId = ? ", getId()).execute();
     }
 
-    /** An image of the post, by its path on this device. */
+    /** An image of the post's block block, by its path on this device. */
     public static class ForumImagePathEntity extends Model {
         private Long forumId;
         private String localImagePath;
+        private int block;
 
-        public ForumImagePathEntity(Long forumId, String localImagePath) {
+        public ForumImagePathEntity(Long forumId, String localImagePath, int block) {
             this.forumId = forumId;
             this.localImagePath = localImagePath;
+            this.block = block;
         }
 
         public String getLocalImagePath() {
             return localImagePath;
+        }
+
+        public int getBlock() {
+            return block;
         }
     }
 }

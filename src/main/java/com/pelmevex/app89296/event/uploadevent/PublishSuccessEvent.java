@@ -1,7 +1,8 @@
 package com.pelmevex.app89296.event.uploadevent;
 
 /**
- * A post was published: its thread, board and title.
+ * A post was published: its thread, board and title, and its place among the board's unsent posts
+ * (-1: it was not kept as one).
  */
 public class PublishSuccessEvent {
     private int tid;
@@ -9,9 +10,14 @@ public class PublishSuccessEvent {
     private String title;
 
     public PublishSuccessEvent(int tid, int fid, String title) {
+        this(tid, fid, title, -1);
+    }
+
+    public PublishSuccessEvent(int tid, int fid, String title, int position) {
         this.tid = tid;
         this.fid = fid;
         this.title = title;
+        this.position = position;
     }
 
     public int getTid() {
@@ -26,7 +32,6 @@ public class PublishSuccessEvent {
         return title;
     }
 
-    /** The post's place in the board's list of this device's unsent posts. */
     private int position;
 
     public int getPosition() {

@@ -46,7 +46,8 @@ public class NewForumPublish2Activity extends BaseActivity {
         if (tid > 0) {
             NewForumPublishActivity.navToActivityWithTid(this, tid);
         } else {
-            NewForumPublishActivity.navToActivityWithFid(this, getIntent().getIntExtra("fid", 0));
+            NewForumPublishActivity.navToActivityWithFid(this, getIntent().getIntExtra("fid", 0),
+                    (List<FileEntity>) getIntent().getSerializableExtra("beforeselectlist"));
         }
         finish();
     }

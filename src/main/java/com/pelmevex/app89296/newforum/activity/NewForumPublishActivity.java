@@ -49,6 +49,7 @@ import com.qianfanyun.base.entity.forum.newforum.PublishForumPageData;
 import com.qianfanyun.base.entity.forum.newforum.PublishInitConfig;
 import com.qianfanyun.base.entity.forum.newforum.ShowRangeBean;
 import com.qianfanyun.base.entity.pai.InfoFlowTopicEntity;
+import com.qianfanyun.base.entity.photo.FileEntity;
 import com.qianfanyun.base.retrofit.rx.BaseObserver;
 import com.qianfanyun.base.retrofit.rx.ResponseTransformer;
 import com.qianfanyun.base.retrofit.rx.RxSchedulers;
@@ -225,6 +226,14 @@ public class NewForumPublishActivity extends BaseActivity {
                     publishForumPageData.forum_name = data.forum_name;
                     publishForumPageData.themeTypeEntity = data.forum_type;
                     updataUi();
+                    // The pictures picked in the album before the editor opened go up for the first item.
+                    if (pageParmer.list != null) {
+                        ArrayList<String> paths = new ArrayList<>();
+                        for (FileEntity file : pageParmer.list) {
+                            paths.add(file.getPath());
+                        }
+                        adapter.uploadImages(forumItemEntity, paths);
+                    }
                 }
 
                 @Override
@@ -293,12 +302,18 @@ public class NewForumPublishActivity extends BaseActivity {
     }
 
     public static void navToActivityWithFid(Context context, int fid) {
+        navToActivityWithFid(context, fid, null);
+    }
+
+    /** A new post on board fid, starting with the pictures picked in the album before (or none). */
+    public static void navToActivityWithFid(Context context, int fid, List<FileEntity> list) {
         if (FaceAuthLimitUtil.Companion.needFaceAuth(0)) {
             return;
         }
         Intent intent = new Intent(context, NewForumPublishActivity.class);
         ForumPublishPageParmer parmer = new ForumPublishPageParmer();
         parmer.fid = fid;
+        parmer.list = list;
         parmer.forumPublishEnterFrom = 4;
         intent.putExtra("pageParmer", parmer);
         context.startActivity(intent);

@@ -152,11 +152,17 @@ public class ForumPublishAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (pickingItem == null || MyApplication.getmSeletedImg().isEmpty()) {
             return;
         }
+        uploadImages(pickingItem, new ArrayList<>(MyApplication.getmSeletedImg()));
+        MyApplication.getmSeletedImg().clear();
+    }
+
+    /** The pictures at paths go up, for item. */
+    public void uploadImages(ForumItemEntity item, ArrayList<String> paths) {
+        pickingItem = item;
         Intent intent = new Intent(recyclerView.getContext(), UpLoadService.class);
         intent.putExtra("type", 5);
-        intent.putExtra("PUBLISHPICORVIDEOLIST", new ArrayList<>(MyApplication.getmSeletedImg()));
+        intent.putExtra("PUBLISHPICORVIDEOLIST", paths);
         recyclerView.getContext().startService(intent);
-        MyApplication.getmSeletedImg().clear();
     }
 
     /** An uploaded picture (a video: type 2) joins the pictures of the item it was picked for. */

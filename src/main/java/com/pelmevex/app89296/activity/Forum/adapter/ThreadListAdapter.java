@@ -12,14 +12,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSON;
 import com.activeandroid.query.Select;
 import com.pelmevex.app89296.R;
 import com.pelmevex.app89296.activity.Forum.ForumPublishActivity;
 import com.pelmevex.app89296.activity.Forum.SystemPostActivity;
 import com.pelmevex.app89296.entity.forum.Forum_PublishEntity;
 import com.pelmevex.app89296.entity.forum.ForumListActivityEntity.DataEntity.ThreadEntity;
-import com.qianfanyun.base.entity.forum.newforum.PublishForumPageData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -152,7 +150,7 @@ public class ThreadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             if (which == 0) {
                 thread.setState(1);
                 notifyDataSetChanged();
-                ForumPublishActivity.send(activity.getApplicationContext(), JSON.parseObject(unsent.getPublishJson(), PublishForumPageData.class), unsent, position);
+                ForumPublishActivity.resend(activity.getApplicationContext(), unsent, position);
             } else {
                 for (Forum_PublishEntity.ForumImagePathEntity image : unsent.imagePaths()) {
                     image.delete();
