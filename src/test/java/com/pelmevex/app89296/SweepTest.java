@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 
+import com.pelmevex.app89296.activity.My.wallet.PayActivity;
 import com.pelmevex.app89296.activity.My.privateMessage.MyPrivateMsgHistoryActivity;
 import com.pelmevex.app89296.activity.pangolin.ArticleActivity;
 import com.pelmevex.app89296.activity.redpacket.RewardRedPackDetailActivity;
@@ -68,6 +69,7 @@ public class SweepTest {
         history.putExtra("plid", "5");
         opened.put(MyPrivateMsgHistoryActivity.class.getName(), history);
         opened.put(ArticleActivity.class.getName(), new Intent(host, ArticleActivity.class).putExtra("type", ArticleActivity.TabType.SINGLE_TAB));
+        opened.put(PayActivity.class.getName(), new Intent(host, PayActivity.class).putExtra("pay_info", "1"));
         RewardRedPackDetailActivity.navToActivity(host, new EnvelopeDetail(), null);
         NewForumPublishActivity.navToActivityWithFid(host, 1);
         ForumPreviewActivity.navToActivity(host, new PublishForumPageData());
