@@ -275,6 +275,7 @@ public class PaiRoutes {
         });
 
         // A signed-in user's new post: its text and files; a file the app uploaded must be stored. A video makes a video post.
+        // Answers the new post's sid.
         server.route("/side/publish", request -> {
             Integer me = state.userOf(request);
             if (me == null) {
@@ -305,7 +306,9 @@ public class PaiRoutes {
                     records.videoSizes.put(sideId, new int[]{file.getIntValue("width"), file.getIntValue("height")});
                 }
             }
-            return null;
+            JSONObject data = new JSONObject();
+            data.put("sid", Integer.parseInt(sideId));
+            return data;
         });
 
         // The replies to a post, oldest first, each with its author.

@@ -1,5 +1,6 @@
 // Part of the backend stand-in: the thread page's endpoints (a page of a thread, liking it), computed from
-// the forum's threads (ForumRoutes), the collected threads (ShareRoutes) and the likes and red packets below.
+// the forum's threads (ForumRoutes), the collected threads (ShareRoutes), the share red packets sent to
+// threads (WalletRoutes) and the likes below.
 package backend;
 
 import com.alibaba.fastjson.JSONArray;
@@ -17,8 +18,6 @@ public class ThreadRoutes {
     public static class Records {
         /** The users who like each thread (tid -> uids). */
         public final Map<Integer, Set<Integer>> likes = new ConcurrentHashMap<>();
-        /** The red packet each thread carries (tid -> status: 1 some left to take, 2 all taken); its id is the tid. */
-        public final Map<Integer, Integer> redPackets = new ConcurrentHashMap<>();
     }
 
     public static void register(BackendServer server) {
@@ -26,11 +25,19 @@ public class ThreadRoutes {
         final Records records = state.thread;
 
         // A page of a thread as html (the post, then a page of its replies in the order asked, or only the
-        // author's with page_filter 1), with the thread's params as the caller sees them; each page read counts.
+        // author's with page_filter 1; with a reply_id, the page holding that reply), with the thread's params as
+        // the caller sees them; each page read counts.
         server.route("/forum/view-thread", request -> {
             ForumRoutes.Thread thread = thread(state, request.intParam("tid", 0));
             Integer uid = state.userOf(request);
             int page = Math.max(1, request.intParam("page", 1));
+            List<JSONObject> replies = replies(state, thread, request.intParam("order", 0) == 1, request.intParam("page_filter", 0) == 1);
+            int replyId = request.intParam("reply_id", 0);
+            for (int i = 0; replyId != 0 && i < replies.size(); i++) {
+                if (replies.get(i).getIntValue("pid") == replyId) {
+                    page = i / REPLIES_PER_PAGE + 1;
+                }
+            }
             thread.hits++;
             String link = "thread?tid=" + thread.tid;
             JSONObject params = new JSONObject();
@@ -46,11 +53,13 @@ public class ThreadRoutes {
             params.put("replies", thread.replies);
             params.put("is_delete", 0);
             params.put("is_can_del", uid != null && thread.author.equals(state.users.get(uid)) ? 1 : 0);
-            params.put("package_id", records.redPackets.containsKey(thread.tid) ? thread.tid : 0);
-            params.put("package_status", records.redPackets.getOrDefault(thread.tid, 0));
+            // The thread's paid share red packet; nothing takes one here, so it has some left (status 1).
+            WalletRoutes.RedPacket packet = redPacket(state, thread.tid);
+            params.put("package_id", packet == null ? 0 : packet.id);
+            params.put("package_status", packet == null ? 0 : 1);
             params.put("direct", link);
             JSONObject data = new JSONObject();
-            data.put("data", html(state, thread, page, request.intParam("order", 0) == 1, request.intParam("page_filter", 0) == 1));
+            data.put("data", html(state, thread, replies, page));
             data.put("params", params);
             return data;
         });
@@ -84,14 +93,8 @@ public class ThreadRoutes {
     /** Replies a page of a thread shows. */
     static final int REPLIES_PER_PAGE = 10;
 
-    /** Page page of a thread: its subject and post, then its replies oldest first (newest with newestFirst). */
-    static String html(BackendState state, ForumRoutes.Thread thread, int page, boolean newestFirst, boolean onlyAuthor) {
-        StringBuilder html = new StringBuilder("<html><body><h1>").append(escape(thread.subject)).append("</h1>");
-        JSONObject post = state.forum.posts.get(thread.tid);
-        JSONArray items = post == null ? null : post.getJSONArray("items_data");
-        for (int i = 0; items != null && i < items.size(); i++) {
-            html.append("<div class=\"post\">").append(escape(items.getJSONObject(i).getString("content"))).append("</div>");
-        }
+    /** A thread's replies oldest first (newest with newestFirst), or only its author's. */
+    private static List<JSONObject> replies(BackendState state, ForumRoutes.Thread thread, boolean newestFirst, boolean onlyAuthor) {
         List<JSONObject> replies = new ArrayList<>();
         for (JSONObject reply : state.forum.replies.getOrDefault(thread.tid, Collections.emptyList())) {
             if (!onlyAuthor || thread.author.equals(reply.getString("author"))) {
@@ -101,6 +104,19 @@ public class ThreadRoutes {
         if (newestFirst) {
             Collections.reverse(replies);
         }
+        return replies;
+    }
+
+    /** Page page of a thread: its subject and post (the blocks' text and pictures), then that page of its replies. */
+    static String html(BackendState state, ForumRoutes.Thread thread, List<JSONObject> replies, int page) {
+        StringBuilder html = new StringBuilder("<html><body><h1>").append(escape(thread.subject)).append("</h1>");
+        JSONObject post = state.forum.posts.get(thread.tid);
+        JSONArray items = post == null ? null : post.getJSONArray("items_data");
+        for (int i = 0; items != null && i < items.size(); i++) {
+            html.append("<div class=\"post\">").append(escape(items.getJSONObject(i).getString("content")));
+            pictures(html, items.getJSONObject(i).getJSONArray("attaches"), "url");
+            html.append("</div>");
+        }
         html.append("<p>").append(page).append("</p>");
         for (int i = (page - 1) * REPLIES_PER_PAGE; i < Math.min(replies.size(), page * REPLIES_PER_PAGE); i++) {
             JSONObject reply = replies.get(i);
@@ -109,10 +125,29 @@ public class ThreadRoutes {
             JSONArray blocks = reply.getJSONArray("content");
             for (int j = 0; j < blocks.size(); j++) {
                 html.append("<p>").append(escape(blocks.getJSONObject(j).getString("inputContent"))).append("</p>");
+                pictures(html, blocks.getJSONObject(j).getJSONArray("imagePath"), "key");
             }
             html.append("</div>");
         }
         return html.append("</body></html>").toString();
+    }
+
+    /** The pictures of a block, each at the address its field names (as the site stored them). */
+    private static void pictures(StringBuilder html, JSONArray pictures, String field) {
+        for (int i = 0; pictures != null && i < pictures.size(); i++) {
+            html.append("<img src=\"").append(escape(pictures.getJSONObject(i).getString(field))).append("\">");
+        }
+    }
+
+    /** The newest paid share red packet sent to thread tid, or null. */
+    private static WalletRoutes.RedPacket redPacket(BackendState state, int tid) {
+        WalletRoutes.RedPacket found = null;
+        for (WalletRoutes.RedPacket packet : state.wallet.redPackets) {
+            if (packet.paid && packet.targetType == 3 && packet.targetId == tid) {
+                found = packet;
+            }
+        }
+        return found;
     }
 
     private static String escape(String text) {

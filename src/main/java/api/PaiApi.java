@@ -1,5 +1,7 @@
 package api;
 
+import com.alibaba.fastjson.JSONObject;
+
 import com.qianfanyun.base.entity.BaseEntity;
 import com.pelmevex.app89296.entity.pai.PaiFriendChooseEntity;
 import com.pelmevex.app89296.entity.pai.PaiHiEntity;
@@ -83,10 +85,10 @@ public interface PaiApi {
     @POST("side/like")
     Call<BaseEntity<Void>> likePai(@Field("side_id") String sideId, @Field("show_toast") int showToast, @Field("type") int type);
 
-    /** Publishes a pai post: its text and its files as the server stored them (JSON: type, key, url, width, height). */
+    /** Publishes a pai post: its text and its files as the server stored them (JSON: type, key, url, width, height); answers its sid. */
     @FormUrlEncoded
     @POST("side/publish")
-    Call<BaseEntity<Void>> publishPai(@Field("content") String content, @Field("attaches") String attaches, @Field("video_id") String videoId);
+    Call<BaseEntity<JSONObject>> publishPai(@Field("content") String content, @Field("attaches") String attaches, @Field("video_id") String videoId);
 
     /** The replies to post side_id, oldest first. */
     @GET("side/reply-list")

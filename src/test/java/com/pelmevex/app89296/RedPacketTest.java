@@ -116,14 +116,14 @@ public class RedPacketTest {
         return openSend(new Intent(RuntimeEnvironment.getApplication(), SendRedPacketActivity.class).putExtra("red_packet_entity", entity));
     }
 
-    private static SendRedPacketActivity openSend(Intent intent) throws Exception {
+    static SendRedPacketActivity openSend(Intent intent) throws Exception {
         SendRedPacketActivity activity = Robolectric.buildActivity(SendRedPacketActivity.class, intent).setup().get();
         NetworkTest.waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fl_container) != null);
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
 
-    private static sendGroupRedPacketFragment form(SendRedPacketActivity activity, String amount, String num, String msg) {
+    static sendGroupRedPacketFragment form(SendRedPacketActivity activity, String amount, String num, String msg) {
         sendGroupRedPacketFragment form = (sendGroupRedPacketFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fl_container);
         ((EditText) form.getView().findViewById(R.id.et_amount)).setText(amount);
         ((EditText) form.getView().findViewById(R.id.et_num)).setText(num);

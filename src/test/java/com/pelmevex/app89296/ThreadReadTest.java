@@ -150,7 +150,11 @@ public class ThreadReadTest {
         assertEquals(View.GONE, redPacket.getVisibility());
 
         reply("bob", "Count me in");
-        backend.state.thread.redPackets.put(thread.tid, 1);
+        WalletRoutes.RedPacket packet = new WalletRoutes.RedPacket();
+        packet.targetType = 3;
+        packet.targetId = thread.tid;
+        packet.paid = true;
+        backend.state.wallet.redPackets.add(packet);
         SwipeRefreshLayout refresh = activity.findViewById(R.id.swipeRefreshLayout);
         java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);

@@ -33,6 +33,8 @@ import com.pelmevex.app89296.entity.SimpleReplyEntity;
 import com.pelmevex.app89296.entity.forum.ForumShareEntity;
 import com.pelmevex.app89296.entity.forum.PostStringEntity;
 import com.pelmevex.app89296.event.ForumPublishEvent.ForumReplySuccessEvent;
+import com.pelmevex.app89296.event.packet.RedPacketTargetUpdateEvent;
+import com.pelmevex.app89296.event.redpacketevent.RedPacketPayEvent;
 import com.pelmevex.app89296.util.DrawableUtils;
 import com.pelmevex.app89296.util.FileUtil;
 import com.pelmevex.app89296.wedgit.PostAwardTip;
@@ -41,6 +43,7 @@ import com.pelmevex.app89296.wedgit.dialog.PagePopup;
 import com.pelmevex.app89296.wedgit.dialog.ShareDialog;
 import com.pelmevex.app89296.wedgit.previewredpacket.CircleTaskProgress;
 import com.qianfanyun.base.base.BaseActivity;
+import com.qianfanyun.base.entity.packet.SendPacketEntity;
 import com.qianfanyun.qfui.rlayout.RLinearLayout;
 import com.wangjing.utilslibrary.StringUtil;
 
@@ -49,7 +52,8 @@ import okhttp3.Request;
 
 /**
  * The thread page in the system web view (the site's postWebViewType is not 1): the page of the thread that
- * view-thread answers, with X5PostActivity's like, collect, share, reply, page and refresh on the same routes.
+ * view-thread answers, with X5PostActivity's like, collect, share, reply, page and refresh on the same routes; a
+ * share red packet paid for the thread shows on reload.
  */
 public class SystemPostActivity extends BaseActivity {
 
@@ -195,7 +199,14 @@ public class SystemPostActivity extends BaseActivity {
         });
         icon_share.setOnClickListener(v -> showShareDialog());
         post_share.setOnClickListener(v -> showShareDialog());
-        post_comment.setOnClickListener(v -> webView.loadUrl("javascript:client_view_reply();"));
+        post_comment.setOnClickListener(v -> {
+            if (replyId.matches("[1-9][0-9]*")) {
+                // Opened at one reply: the whole thread again, at its replies.
+                startActivity(new Intent(mContext, SystemPostActivity.class).putExtra("tid", threadId).putExtra("toComment", true));
+            } else {
+                webView.loadUrl("javascript:client_view_reply();");
+            }
+        });
         rlCollect.setOnClickListener(v -> {
             if (!UserManager.getInstance().isLogin()) {
                 startActivity(new Intent(mContext, LoginActivity.class));
@@ -425,6 +436,21 @@ public class SystemPostActivity extends BaseActivity {
             Toast.makeText(mContext, "回帖成功", Toast.LENGTH_LONG).show();
         }
         loadPostDetail();
+    }
+
+    public void onEvent(RedPacketPayEvent event) {
+        showRedPacketOf(event.getTargetType(), event.getTargetId());
+    }
+
+    public void onEvent(RedPacketTargetUpdateEvent event) {
+        showRedPacketOf(event.getTargetType(), event.getTargetId());
+    }
+
+    /** A share red packet paid for, or changed, on a target: this thread's shows on reload. */
+    private void showRedPacketOf(int targetType, int targetId) {
+        if (targetType == SendPacketEntity.RedPacketTargetType.RED_PACKET_TARGET_TYPE_POST && threadId.equals(Integer.toString(targetId))) {
+            loadPostDetail();
+        }
     }
 
     public void onClick(View v) {

@@ -16,6 +16,8 @@ import com.pelmevex.app89296.R;
 import com.pelmevex.app89296.activity.photo.PhotoActivity;
 import com.pelmevex.app89296.entity.PaiNetFileEntity;
 import com.pelmevex.app89296.event.PaiRefreshEvent;
+import com.pelmevex.app89296.event.uploadevent.PublishStateEvent;
+import com.pelmevex.app89296.event.uploadevent.UploadProgressEvent;
 import com.pelmevex.app89296.service.UpLoadService;
 import com.qianfanyun.base.base.BaseActivity;
 import com.qianfanyun.base.entity.BaseEntity;
@@ -37,7 +39,8 @@ import retrofit2.Call;
 /**
  * Writes a pai post: the text (content), and the pictures picked before (BEFORESELECTLIST), from the web
  * (NETFILEDATA), in the album here, or a cut video (path, width, height, video_id). long_click_publish_text
- * writes text only. Publishing uploads the local files through UpLoadService (type 5), then sends the post.
+ * writes text only. Publishing uploads the local files through UpLoadService (type 5), then sends the post; the
+ * new post's sid goes out as UploadProgressEvent, a failure as PublishStateEvent.
  */
 public class PaiPublishActivity extends BaseActivity {
     private static final int REQUEST_PHOTO = 1;
@@ -207,8 +210,10 @@ public class PaiPublishActivity extends BaseActivity {
         return false;
     }
 
+    /** Publishing failed: the screen stays to try again, and a web page waiting for the post hears it. */
     private void stopPublishing(String message) {
         publishing = false;
+        MyApplication.getBus().post(new PublishStateEvent());
         publishButton.setEnabled(true);
         showToast(message);
     }
@@ -232,22 +237,23 @@ public class PaiPublishActivity extends BaseActivity {
         }
         RetrofitManager.getInstance().create(PaiApi.class)
                 .publishPai(contentView.getText().toString().trim(), attaches.toJSONString(), videoId)
-                .enqueue(new ApiCallback<BaseEntity<Void>>() {
+                .enqueue(new ApiCallback<BaseEntity<JSONObject>>() {
                     @Override
-                    public void onSuc(BaseEntity<Void> entity) {
+                    public void onSuc(BaseEntity<JSONObject> entity) {
                         publishing = false;
                         showToast("发布成功");
                         MyApplication.getBus().post(new PaiRefreshEvent());
+                        MyApplication.getBus().post(new UploadProgressEvent(entity.getData().getIntValue("sid")));
                         finish();
                     }
 
                     @Override
-                    public void onFail(Call<BaseEntity<Void>> call, Throwable t, int httpCode) {
+                    public void onFail(Call<BaseEntity<JSONObject>> call, Throwable t, int httpCode) {
                         stopPublishing("发布失败，请检查网络");
                     }
 
                     @Override
-                    public void onOtherRet(BaseEntity<Void> entity, int ret) {
+                    public void onOtherRet(BaseEntity<JSONObject> entity, int ret) {
                         stopPublishing(entity.getText());
                     }
 
