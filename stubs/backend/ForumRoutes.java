@@ -43,6 +43,9 @@ public class ForumRoutes {
         public final Map<String, List<String>> subforums = Collections.synchronizedMap(new java.util.LinkedHashMap<>());
         /** The prices a post's attachment may ask, in order (the publish settings' reward steps); the first is free. */
         public final List<JSONObject> rewardSteps = new CopyOnWriteArrayList<>(Collections.singletonList(rewardStep("0", "免费")));
+        /** Who a post may be shown to (the publish settings' show ranges), in order; the paid one ("3") asks need_cash. */
+        public final List<JSONObject> showRanges = new CopyOnWriteArrayList<>(java.util.Arrays.asList(showRange("0", "所有人可见", ""),
+                showRange("1", "仅粉丝可见", ""), showRange("2", "仅自己可见", ""), showRange("3", "付费可见", "1")));
     }
 
     public static JSONObject rewardStep(String cash, String title) {
@@ -52,19 +55,29 @@ public class ForumRoutes {
         return step;
     }
 
+    public static JSONObject showRange(String type, String name, String needCash) {
+        JSONObject range = new JSONObject();
+        range.put("type", type);
+        range.put("name", name);
+        range.put("need_cash", needCash);
+        return range;
+    }
+
     /** Threads a page of a board's thread list holds. */
     static final int THREADS_PER_PAGE = 20;
 
     public static class Thread {
         public final int tid;
         public final String fid;
-        public final int typeid;
-        public final String subject;
+        public int typeid;
+        public String subject;
         public final String author;
         public int hits;
         public int replies;
         /** The board's sort (classification) the thread is filed under; 0: none. */
         public int sortid;
+        /** 1: posted anonymously (匿名), listed without its author. */
+        public int anonymous;
 
         public Thread(int tid, String fid, int typeid, String subject, String author, int hits) {
             this.tid = tid;
@@ -127,7 +140,7 @@ public class ForumRoutes {
             return data;
         });
 
-        // A board's publish settings: its name, thread types and the prices an attachment may ask.
+        // A board's publish settings: its name, thread types, the prices an attachment may ask and who a post may be shown to.
         server.route("/forum/publish-init", request -> {
             String fid = request.require("fid");
             String name = state.forumNames.get(fid);
@@ -139,6 +152,7 @@ public class ForumRoutes {
             data.put("forum_name", name);
             data.put("forum_type", themeType(records, fid));
             data.put("reward_step", records.rewardSteps);
+            data.put("show_range", records.showRanges);
             return data;
         });
 
@@ -155,7 +169,8 @@ public class ForumRoutes {
             return list;
         });
 
-        // Publishes the page data a signed-in user sent as a new thread of its board (and sort).
+        // Publishes the page data a signed-in user sent as a new thread of its board (and sort); page data with a
+        // target_id (a thread's, from /forum/publish-data) edits that thread.
         server.route("/forum/publish", request -> {
             Integer uid = state.userOf(request);
             if (uid == null) {
@@ -170,11 +185,17 @@ public class ForumRoutes {
             if (title == null || title.trim().isEmpty()) {
                 throw new BackendServer.ApiError(RET_REFUSED, "请输入标题");
             }
-            Thread thread = addThread(state, fid, request.intParam("target_sid", 0), title, state.users.get(uid), 0);
+            int typeid = request.intParam("target_sid", 0);
+            int target = request.intParam("target_id", 0);
+            Thread thread = target > 0 ? ShareRoutes.thread(state, target) : addThread(state, fid, typeid, title, state.users.get(uid), 0);
+            thread.subject = title;
+            thread.typeid = typeid;
             thread.sortid = request.intParam("sortid", 0);
+            thread.anonymous = request.intParam("anonymous", 0);
             // The body's lists and objects came in as text; the stored post holds them as sent.
             JSONObject post = new JSONObject(true);
             request.params.forEach((key, value) -> post.put(key, value.startsWith("[") || value.startsWith("{") ? JSON.parse(value) : value));
+            post.put("target_id", thread.tid);
             records.posts.put(thread.tid, post);
             JSONObject data = new JSONObject();
             data.put("tid", thread.tid);
@@ -209,13 +230,16 @@ public class ForumRoutes {
             for (int i = from; i < Math.min(threads.size(), from + THREADS_PER_PAGE); i++) {
                 JSONObject row = (JSONObject) JSON.toJSON(threads.get(i));
                 row.put("replies", String.valueOf(threads.get(i).replies));
+                if (threads.get(i).anonymous == 1) {
+                    row.put("author", "匿名");
+                }
                 page.add(row);
             }
             Set<Integer> followers = records.followers.getOrDefault(fid, Collections.emptySet());
             JSONObject forum = new JSONObject();
             forum.put("fid", Integer.parseInt(fid));
             forum.put("name", name);
-            forum.put("logo", "");
+            forum.put("logo", state.forumLogos.getOrDefault(fid, ""));
             forum.put("favors", followers.size());
             forum.put("isfavor", followers.contains(state.userOf(request)) ? 1 : 0);
             JSONObject type = themeType(records, fid);
@@ -259,10 +283,11 @@ public class ForumRoutes {
             String file = request.require("file");
             String key = "upload/" + state.nextId.incrementAndGet() + "/" + file;
             records.uploads.put(key, file);
+            String url = server.store(key, request.files.get("file"));
             JSONObject data = new JSONObject();
             data.put("key", key);
-            data.put("url", "http://127.0.0.1/" + key);
-            data.put("big_url", "http://127.0.0.1/" + key);
+            data.put("url", url);
+            data.put("big_url", url);
             return data;
         });
 

@@ -28,6 +28,8 @@ public class MyPageRoutes {
         public final Map<Integer, JSONObject> friendInfo = new ConcurrentHashMap<>();
         /** "a:b" when user a follows user b. */
         public final java.util.Set<String> follows = ConcurrentHashMap.newKeySet();
+        /** "a:b": the remark name user a gives user b. */
+        public final Map<String, String> remarks = new ConcurrentHashMap<>();
         /** "a:b" when user a has put user b on the blacklist. */
         public final java.util.Set<String> blacklist = ConcurrentHashMap.newKeySet();
         /** Each user's content works (titles), newest first. */
@@ -42,6 +44,8 @@ public class MyPageRoutes {
         public final Map<Integer, List<JSONObject>> collectFolders = new ConcurrentHashMap<>();
         /** Each user's avatar address, once they uploaded one. */
         public final Map<Integer, String> avatars = new ConcurrentHashMap<>();
+        /** Each user's gender (1 male, 2 female) and birthday, as they last saved them. */
+        public final Map<Integer, JSONObject> basicInfo = new ConcurrentHashMap<>();
         /** The titles of the threads each user replied to, newest first. */
         public final Map<Integer, List<String>> forumReplies = new ConcurrentHashMap<>();
         /** "uid:type": a user's pai (type 1) or forum (type 2) messages (mid, username, content, dateline, targetid), newest first. */
@@ -163,6 +167,7 @@ public class MyPageRoutes {
             ext.put("is_be_followed", me != null && records.follows.contains(uid + ":" + me) ? 1 : 0);
             ext.put("in_her_blacklist", me != null && records.blacklist.contains(uid + ":" + me) ? 1 : 0);
             ext.put("in_blacklist", me != null && records.blacklist.contains(me + ":" + uid) ? 1 : 0);
+            ext.put("remark_name", me == null ? "" : records.remarks.getOrDefault(me + ":" + uid, ""));
             ext.put("home_page_privacy", new JSONObject());
             JSONObject share = new JSONObject();
             share.put("url", "http://127.0.0.1/wap-view/homepage/profile/" + uid);
@@ -210,6 +215,20 @@ public class MyPageRoutes {
             return "";
         });
 
+        // The users the signed-in user follows, as contacts (user_id, nickname, avatar), by user id.
+        server.route("/user/follow-list", request -> {
+            int me = signedIn(state, request);
+            JSONArray contacts = new JSONArray();
+            state.users.keySet().stream().sorted().filter(uid -> records.follows.contains(me + ":" + uid)).forEach(uid -> {
+                JSONObject contact = new JSONObject();
+                contact.put("user_id", uid);
+                contact.put("nickname", state.users.get(uid));
+                contact.put("avatar", records.avatars.getOrDefault(uid, ""));
+                contacts.add(contact);
+            });
+            return contacts;
+        });
+
         // op 0 puts uid on the signed-in user's blacklist (ending their follow of uid), 1 takes them off.
         server.route("/user/blacklist", request -> {
             int me = signedIn(state, request);
@@ -234,6 +253,44 @@ public class MyPageRoutes {
                 throw new BackendServer.ApiError(1, "对方不是你的粉丝");
             }
             return "";
+        });
+
+        // The signed-in user's fans (users following them) by uid, a page of 10.
+        server.route("/user/fans-list", request -> {
+            int me = signedIn(state, request);
+            List<Integer> fans = new java.util.ArrayList<>();
+            for (String follow : records.follows) {
+                if (follow.endsWith(":" + me)) {
+                    fans.add(Integer.parseInt(follow.substring(0, follow.indexOf(':'))));
+                }
+            }
+            java.util.Collections.sort(fans);
+            JSONArray page = new JSONArray();
+            int from = (Math.max(1, request.intParam("page", 1)) - 1) * BackendRoutes.PAGE_SIZE;
+            for (int i = from; i < Math.min(fans.size(), from + BackendRoutes.PAGE_SIZE); i++) {
+                JSONObject fan = new JSONObject();
+                fan.put("uid", fans.get(i));
+                fan.put("username", state.users.get(fans.get(i)));
+                fan.put("avatar", records.avatars.get(fans.get(i)));
+                page.add(fan);
+            }
+            return page;
+        });
+
+        // The signed-in user gives uid a remark name (empty: none); answers the name uid now shows under.
+        server.route("/user/set-remark-name", request -> {
+            int me = signedIn(state, request);
+            int uid = Integer.parseInt(request.require("uid"));
+            if (!state.users.containsKey(uid)) {
+                throw new BackendServer.ApiError(1, "用户不存在");
+            }
+            String remark = request.param("remark_name") == null ? "" : request.param("remark_name").trim();
+            if (remark.isEmpty()) {
+                records.remarks.remove(me + ":" + uid);
+                return state.users.get(uid);
+            }
+            records.remarks.put(me + ":" + uid, remark);
+            return remark;
         });
 
         server.route("/user/make-friends-info", request -> {
@@ -302,12 +359,27 @@ public class MyPageRoutes {
             if (!file.matches("(?i).*\\.(jpg|jpeg|png|webp)")) {
                 throw new BackendServer.ApiError(1, "头像需为图片");
             }
-            String avatar = "http://127.0.0.1/avatar/" + me + "/" + file;
+            String avatar = server.store("avatar/" + me + "/" + file, request.files.get("file"));
             records.avatars.put(me, avatar);
             JSONObject data = new JSONObject();
             data.put("avatar", avatar);
             data.put("is_avatar_verify", 0);
             return data;
+        });
+
+        // The signed-in user's gender and birthday ("yyyy-MM-dd", or none).
+        server.route("/user/update-info", request -> {
+            int me = signedIn(state, request);
+            int gender = request.intParam("gender", 0);
+            String birthday = String.valueOf(request.params.getOrDefault("birthday", ""));
+            if (gender != 1 && gender != 2 || !birthday.isEmpty() && !birthday.matches("\\d{4}-\\d{2}-\\d{2}")) {
+                throw new BackendServer.ApiError(1, "资料格式不正确");
+            }
+            JSONObject info = new JSONObject();
+            info.put("gender", gender);
+            info.put("birthday", birthday);
+            records.basicInfo.put(me, info);
+            return "";
         });
 
         // The signed-in user's dating name: one not yet chosen is to be changed; the account name is offered
@@ -427,8 +499,17 @@ public class MyPageRoutes {
             return null;
         });
 
-        // The signed-in user's collect folders; everyone has the default one.
-        server.route("/collect/folder-list", request -> folders(state, signedIn(state, request)));
+        // The signed-in user's collect folders, each with how much it holds; everyone has the default one.
+        server.route("/collect/folder-list", request -> {
+            int me = signedIn(state, request);
+            JSONArray list = new JSONArray();
+            for (JSONObject folder : folders(state, me)) {
+                JSONObject counted = new JSONObject(folder);
+                counted.put("total", folder.getIntValue("is_default") == 1 ? collected(state, me).size() : 0);
+                list.add(counted);
+            }
+            return list;
+        });
 
         // What the signed-in user collected (type 1 threads, 2 pai posts); collecting files nothing in a
         // folder of their own, so those hold none.
@@ -444,19 +525,7 @@ public class MyPageRoutes {
             if (!found) {
                 throw new BackendServer.ApiError(1, "收藏夹不存在");
             }
-            JSONArray items = new JSONArray();
-            java.util.Set<Integer> threads = state.share.threadCollects.getOrDefault(me, java.util.Collections.emptySet());
-            for (ForumRoutes.Thread thread : state.forum.threads) {
-                if (all && threads.contains(thread.tid)) {
-                    items.add(collectItem(1, String.valueOf(thread.tid), thread.subject));
-                }
-            }
-            for (String sideId : state.share.paiCollects.getOrDefault(me, java.util.Collections.emptySet())) {
-                if (all) {
-                    items.add(collectItem(2, sideId, state.pai.titles.get(sideId)));
-                }
-            }
-            return items;
+            return all ? collected(state, me) : new JSONArray();
         });
 
         server.route("/collect/create-folder", request -> {
@@ -488,14 +557,32 @@ public class MyPageRoutes {
             throw new BackendServer.ApiError(1, "收藏夹不存在");
         });
 
-        // One page (10 rows) of the signed-in user's records of one asset type.
+        // One page (10 rows) of the signed-in user's records of one asset type; those of the balance (type 0) come first.
         server.route("/wallet/balance-detail", request -> {
             int me = signedIn(state, request);
-            List<JSONObject> rows = records.balances.getOrDefault(me + ":" + request.intParam("type", 0),
-                    java.util.Collections.emptyList());
+            List<JSONObject> rows = new java.util.ArrayList<>(records.balances.getOrDefault(me + ":" + request.intParam("type", 0),
+                    java.util.Collections.emptyList()));
+            if (request.intParam("type", 0) == 0) {
+                rows.addAll(0, WalletRoutes.balanceRecords(state, me));
+            }
             int from = (Math.max(1, request.intParam("page", 1)) - 1) * 10;
             return rows.subList(Math.min(from, rows.size()), Math.min(from + 10, rows.size()));
         });
+    }
+
+    /** What the user collected, threads first: all of it stands in the default folder. */
+    private static JSONArray collected(BackendState state, int me) {
+        JSONArray items = new JSONArray();
+        java.util.Set<Integer> threads = state.share.threadCollects.getOrDefault(me, java.util.Collections.emptySet());
+        for (ForumRoutes.Thread thread : state.forum.threads) {
+            if (threads.contains(thread.tid)) {
+                items.add(collectItem(1, String.valueOf(thread.tid), thread.subject));
+            }
+        }
+        for (String sideId : state.share.paiCollects.getOrDefault(me, java.util.Collections.emptySet())) {
+            items.add(collectItem(2, sideId, state.pai.titles.get(sideId)));
+        }
+        return items;
     }
 
     private static JSONObject collectItem(int type, String id, String title) {
