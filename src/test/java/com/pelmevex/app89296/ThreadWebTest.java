@@ -16,10 +16,15 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.pelmevex.app89296.activity.Forum.SystemPostActivity;
+import com.pelmevex.app89296.activity.LoginActivity;
+import com.pelmevex.app89296.activity.My.BindPhoneActivity;
+import com.pelmevex.app89296.activity.My.wallet.PayActivity;
 import com.pelmevex.app89296.activity.Pai.PaiPublishActivity;
 import com.pelmevex.app89296.activity.basefunction.BaseFunctionPostActivity;
+import com.pelmevex.app89296.activity.photo.CaptureActivity;
 import com.pelmevex.app89296.activity.redpacket.SendRedPacketActivity;
 import com.pelmevex.app89296.base.retrofit.HostManager;
+import com.pelmevex.app89296.event.qfh5event.BindMobileEvent;
 import com.pelmevex.app89296.js.WebAppInterface;
 import com.pelmevex.app89296.util.AppNavigator;
 import com.pelmevex.app89296.webviewlibrary.X5WebviewActivity;
@@ -48,6 +53,7 @@ import account.UserManager;
 import appinfo.RuntimeFlags;
 import backend.BackendServer;
 import backend.ForumRoutes;
+import pay.PayService;
 import settings.AppSettings;
 
 /**
@@ -79,6 +85,7 @@ public class ThreadWebTest {
             controller.pause().stop().destroy();
         }
         AppSettings.getInstance().redPacketSwitch = 0;
+        PayService.setPaid(false);
         RuntimeFlags.useBaseFunctionMode = false;
         UserManager.getInstance().clearUser();
         backend.stop();
@@ -224,5 +231,62 @@ public class ThreadWebTest {
         PaiPublishActivity refused = publish("Rainy lake");
         NetworkTest.waitFor(() -> page.getLastLoadedUrl().startsWith("javascript:onPai(0,"));
         assertFalse(refused.isFinishing());
+    }
+
+    /** Collects the phone bindings' ends posted on the app's bus. */
+    public static class BindEvents {
+        final List<BindMobileEvent> events = new ArrayList<>();
+
+        public void onEvent(BindMobileEvent event) {
+            events.add(event);
+        }
+    }
+
+    @Test
+    public void aWebPageHearsHowTheBindingAndTheLoginItAskedForEnded() throws Exception {
+        ShadowWebView page = openWebPage(HostManager.HOST + "account/1.html");
+        WebAppInterface bridge = (WebAppInterface) page.getJavascriptInterface("QFH5");
+        BindEvents bindEvents = new BindEvents();
+        MyApplication.getBus().register(bindEvents);
+
+        backend.state.accounts.captchaOpen = false;
+        bridge.jumpBindMobile("onBind");
+        BindPhoneActivity bind = open(BindPhoneActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        LoginTest.type(bind, R.id.et_phone, "13800000015");
+        bind.findViewById(R.id.tv_get_message).performClick();
+        NetworkTest.waitFor(() -> backend.state.accounts.smsCodes.containsKey("13800000015"));
+        LoginTest.type(bind, R.id.et_check_sms, backend.state.accounts.smsCodes.get("13800000015"));
+        bind.findViewById(R.id.btn_next).performClick();
+        NetworkTest.waitFor(() -> !bindEvents.events.isEmpty());
+        MyApplication.getBus().unregister(bindEvents);
+        assertTrue(bindEvents.events.get(0).isSuccess());
+        assertEquals("onBind", bindEvents.events.get(0).getFunctionName());
+
+        UserManager.getInstance().clearUser();
+        bridge.login("onLogin");
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        // Closed without signing in, as the system then ends it.
+        login.get().onBackPressed();
+        login.pause().stop().destroy();
+        assertEquals("javascript:onLogin(0,{\"error\":\"登录失败\"});", page.getLastLoadedUrl());
+    }
+
+    @Test
+    public void aWebPageHearsItsScanClosedAndItsOrderPaid() throws Exception {
+        ShadowWebView page = openWebPage(HostManager.HOST + "order/1.html");
+        WebAppInterface bridge = (WebAppInterface) page.getJavascriptInterface("QFH5");
+
+        bridge.scan("onScan");
+        CaptureActivity scanner = open(CaptureActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        scanner.findViewById(R.id.rl_finish).performClick();
+        assertEquals("javascript:onScan(2,{\"error\":\"取消了扫一扫\"});", page.getLastLoadedUrl());
+
+        PayService.setPaid(true);
+        bridge.pay(77, "onPay");
+        PayActivity pay = open(PayActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        pay.findViewById(R.id.btn_pay).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        assertEquals("javascript:onPay(1,{\"order_id\":77});", page.getLastLoadedUrl());
     }
 }

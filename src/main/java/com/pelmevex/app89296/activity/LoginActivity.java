@@ -5,7 +5,9 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
+import com.pelmevex.app89296.MyApplication;
 import com.pelmevex.app89296.R;
+import com.pelmevex.app89296.event.WebviewLoginEvent;
 import com.pelmevex.app89296.fragment.LoginFragment;
 import com.pelmevex.app89296.fragment.LoginWxFragment;
 import com.hyphenate.chat.EMClient;
@@ -71,5 +73,14 @@ public class LoginActivity extends BaseActivity {
     /** Closes the login screen once the user has signed in or moved on to another way of signing in. */
     public void finishActivity() {
         finish();
+    }
+
+    /** A web page that asked for the login (extras tag and functionName) hears that it ended. */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (isFinishing() && getIntent().hasExtra("tag")) {
+            MyApplication.getBus().post(new WebviewLoginEvent(getIntent().getStringExtra("tag"), getIntent().getStringExtra("functionName")));
+        }
     }
 }

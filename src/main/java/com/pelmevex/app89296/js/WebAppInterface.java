@@ -1,11 +1,16 @@
 package com.pelmevex.app89296.js;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 
 import com.alibaba.fastjson.JSON;
 import com.pelmevex.app89296.MyApplication;
+import com.pelmevex.app89296.activity.LoginActivity;
+import com.pelmevex.app89296.activity.My.BindPhoneActivity;
+import com.pelmevex.app89296.activity.My.wallet.PayActivity;
+import com.pelmevex.app89296.activity.photo.CaptureActivity;
 import com.pelmevex.app89296.entity.WxParams;
 import com.pelmevex.app89296.event.event.RefreshEvent;
 import com.pelmevex.app89296.event.qfh5event.CloseEvent;
@@ -130,6 +135,35 @@ public class WebAppInterface {
     @JavascriptInterface
     public void setPaiCallback(String functionName) {
         post(new UploadPaiCallbackEvent(tag(), functionName));
+    }
+
+    /** Opens the login screen; the function hears if the page's user is still not signed in when it closes. */
+    @JavascriptInterface
+    public void login(String functionName) {
+        activity.startActivity(answering(LoginActivity.class, functionName));
+    }
+
+    /** Opens binding a phone to the signed-in account; the function hears how it went. */
+    @JavascriptInterface
+    public void jumpBindMobile(String functionName) {
+        activity.startActivity(answering(BindPhoneActivity.class, functionName));
+    }
+
+    /** Opens the scanner; the function hears the code it read, or that it closed without one. */
+    @JavascriptInterface
+    public void scan(String functionName) {
+        activity.startActivity(answering(CaptureActivity.class, functionName).putExtra("type", 1));
+    }
+
+    /** Opens paying the site's order; the function hears whether it was paid. */
+    @JavascriptInterface
+    public void pay(int orderId, String functionName) {
+        activity.startActivity(answering(PayActivity.class, functionName).putExtra("pay_info", String.valueOf(orderId)));
+    }
+
+    /** A screen that answers the page: the page's tag (extra "tag") and the function that hears it. */
+    private Intent answering(Class<? extends Activity> screen, String functionName) {
+        return new Intent(activity, screen).putExtra("tag", tag()).putExtra("functionName", functionName);
     }
 
     /** Locates the device; the function hears where. */

@@ -9,8 +9,10 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import com.pelmevex.app89296.MyApplication;
 import com.pelmevex.app89296.R;
 import com.pelmevex.app89296.entity.login.v5_0.ImgVerifyCodeEntity;
+import com.pelmevex.app89296.event.qfh5event.BindMobileEvent;
 import com.pelmevex.app89296.wedgit.WarningView;
 import com.qianfanyun.base.base.BaseActivity;
 import com.qianfanyun.base.entity.BaseEntity;
@@ -27,7 +29,8 @@ import retrofit2.Call;
 
 /**
  * Binds a phone to the signed-in account: the phone, the picture code when the server asks for one, and the SMS
- * code sent to the phone. Once bound the page answers 109, on which the wallet loads again.
+ * code sent to the phone. Once bound the page answers 109, on which the wallet loads again; a web page that asked
+ * for it (extras tag and functionName) hears whether the phone was bound.
  */
 public class BindPhoneActivity extends BaseActivity {
     public static final int RESULT_BOUND = 109;
@@ -38,6 +41,7 @@ public class BindPhoneActivity extends BaseActivity {
     private EditText etSmsCode;
     private ImageView imvCheck;
     private WarningView warningView;
+    private boolean bound;
 
     @Override
     public void init(Bundle savedInstanceState) {
@@ -140,6 +144,7 @@ public class BindPhoneActivity extends BaseActivity {
                 }
                 Toast.makeText(mContext, "绑定成功", Toast.LENGTH_SHORT).show();
                 setResult(RESULT_BOUND);
+                bound = true;
                 finish();
             }
 
@@ -157,6 +162,14 @@ public class BindPhoneActivity extends BaseActivity {
             public void onAfter() {
             }
         });
+    }
+
+    @Override
+    public void finish() {
+        if (getIntent().hasExtra("tag")) {
+            MyApplication.getBus().post(new BindMobileEvent(getIntent().getStringExtra("tag"), bound, getIntent().getStringExtra("functionName")));
+        }
+        super.finish();
     }
 
     @Override
