@@ -89,7 +89,8 @@ public class ForumPublishTest {
         ForumRoutes.addThread(backend.state, "5", 1, "which lens", "bob", 3);
     }
 
-    private static void layout(View view) {
+    /** Lays the view out on a 1000 x 2000 screen, so that its rows exist. */
+    static void layout(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1000, 2000);
     }
@@ -126,7 +127,8 @@ public class ForumPublishTest {
         ((EditText) blocks.getChildAt(0).findViewById(R.id.et_content)).setText(text);
     }
 
-    private static RecyclerView boardList(ForumListActivity activity) {
+    /** The list of the board list's first tab, laid out; null before its page is shown. */
+    static RecyclerView boardList(ForumListActivity activity) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof ForumListLatestReplyFragment && fragment.getView() != null) {
                 RecyclerView list = fragment.getView().findViewById(R.id.recyclerView);

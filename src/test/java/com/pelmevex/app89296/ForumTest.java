@@ -107,11 +107,6 @@ public class ForumTest {
         return ((BaseQfDelegateAdapter) list.getAdapter()).getModules().size();
     }
 
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1000, 2000);
-    }
-
     private RecyclerView threadList(ForumPlateActivity activity) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof ForumPlateTabFragment && fragment.getView() != null) {
@@ -229,7 +224,7 @@ public class ForumTest {
         RecyclerView list = activity.findViewById(R.id.recyclerView);
 
         NetworkTest.waitFor(() -> list.getAdapter().getItemCount() == 4);
-        layout(list);
+        ForumPublishTest.layout(list);
         assertEquals("flood warning", ((TextView) list.getChildAt(0).findViewById(R.id.tv_content)).getText().toString());
         assertEquals("40", ((TextView) list.getChildAt(0).findViewById(R.id.tv_time)).getText().toString());
 
@@ -243,7 +238,7 @@ public class ForumTest {
         NetworkTest.waitFor(() -> !refresh.isRefreshing());
         assertEquals(5, list.getAdapter().getItemCount());
 
-        layout(list);
+        ForumPublishTest.layout(list);
         list.getChildAt(0).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SystemPostActivity.class.getName(), next.getComponent().getClassName());
@@ -316,7 +311,7 @@ public class ForumTest {
         intent.putExtra("SINGLE_SELECT", kind);
         SingleSelectActivity activity = Robolectric.buildActivity(SingleSelectActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv_select_content);
-        layout(list);
+        ForumPublishTest.layout(list);
 
         list.getChildAt(1).performClick();
 
@@ -335,7 +330,7 @@ public class ForumTest {
         NewForumPublishActivity activity = Robolectric.buildActivity(NewForumPublishActivity.class, intent).setup().get();
 
         NetworkTest.waitFor(() -> backend.requests.contains("GET /forum/publish-init") && activity.findViewById(R.id.et_title) != null);
-        layout(activity.findViewById(R.id.recyclerView));
+        ForumPublishTest.layout(activity.findViewById(R.id.recyclerView));
         RecyclerView types = activity.findViewById(R.id.rv_biao_qian);
         assertEquals(2, types.getAdapter().getItemCount());
 

@@ -8,19 +8,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.activeandroid.Model;
 import com.pelmevex.app89296.activity.Forum.ForumListActivity;
-import com.pelmevex.app89296.activity.Forum.ForumListLatestReplyFragment;
 import com.pelmevex.app89296.activity.Forum.ForumPublishActivity;
 import com.pelmevex.app89296.activity.Forum.SelectTypeActivity;
 import com.pelmevex.app89296.activity.Forum.SystemPostActivity;
@@ -79,11 +76,6 @@ public class PublishEditTest {
         backend.stop();
     }
 
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1000, 2000);
-    }
-
     /** Opens the link as a tapped one does and gives the screen it starts, once started. */
     private static Intent route(String url) throws Exception {
         AppNavigator.routeUrl(Robolectric.buildActivity(Activity.class).setup().get(), url, false);
@@ -108,7 +100,7 @@ public class PublishEditTest {
         for (String title : new String[]{"night market", "night market, later"}) {
             ((EditText) editor.findViewById(R.id.et_title)).setText(title);
             RecyclerView items = editor.findViewById(R.id.recyclerView);
-            layout(items);
+            ForumPublishTest.layout(items);
             ((EditText) ((ViewGroup) items.getChildAt(1)).getChildAt(0)).setText(title + " text");
             editor.findViewById(R.id.tv_forum_preview).performClick();
             ForumPreviewActivity preview = Robolectric.buildActivity(ForumPreviewActivity.class, shadowOf(editor).getNextStartedActivity()).setup().get();
@@ -124,17 +116,6 @@ public class PublishEditTest {
         assertEquals("night market, later text", backend.state.forum.posts.get(thread.tid).getJSONArray("items_data").getJSONObject(0).getString("content"));
     }
 
-    private static RecyclerView boardList(ForumListActivity activity) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof ForumListLatestReplyFragment && fragment.getView() != null) {
-                RecyclerView list = fragment.getView().findViewById(R.id.recyclerView);
-                layout(list);
-                return list;
-            }
-        }
-        return null;
-    }
-
     private static String row(RecyclerView list, int position, int id) {
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
     }
@@ -143,7 +124,7 @@ public class PublishEditTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ForumListActivity.class);
         intent.putExtra(ForumListActivity.FID, "5");
         ForumListActivity list = Robolectric.buildActivity(ForumListActivity.class, intent).setup().get();
-        NetworkTest.waitFor(() -> boardList(list) != null && boardList(list).getAdapter().getItemCount() > 1);
+        NetworkTest.waitFor(() -> ForumPublishTest.boardList(list) != null && ForumPublishTest.boardList(list).getAdapter().getItemCount() > 1);
         return list;
     }
 
@@ -159,19 +140,19 @@ public class PublishEditTest {
         unsent.setPublishJson("{\"target_fid\":5,\"title\":\"misty lake\"}");
         unsent.save();
         ForumListActivity list = openBoardList();
-        assertEquals("misty lake", row(boardList(list), 0, R.id.tv_content));
+        assertEquals("misty lake", row(ForumPublishTest.boardList(list), 0, R.id.tv_content));
 
-        boardList(list).findViewHolderForAdapterPosition(0).itemView.performClick();
+        ForumPublishTest.boardList(list).findViewHolderForAdapterPosition(0).itemView.performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         Dispatcher requests = RetrofitManager.getInstance().getOkHttpClient().dispatcher();
         NetworkTest.waitFor(() -> threadLists() >= 6 && requests.runningCallsCount() + requests.queuedCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
         // Three tabs asked once on opening, and once each after the post was sent.
         assertEquals(6, threadLists());
-        assertEquals(4, boardList(list).getAdapter().getItemCount());
-        assertEquals("old draft", row(boardList(list), 0, R.id.tv_content));
-        assertEquals("misty lake", row(boardList(list), 1, R.id.tv_content));
-        assertEquals("which lens", row(boardList(list), 2, R.id.tv_content));
+        assertEquals(4, ForumPublishTest.boardList(list).getAdapter().getItemCount());
+        assertEquals("old draft", row(ForumPublishTest.boardList(list), 0, R.id.tv_content));
+        assertEquals("misty lake", row(ForumPublishTest.boardList(list), 1, R.id.tv_content));
+        assertEquals("which lens", row(ForumPublishTest.boardList(list), 2, R.id.tv_content));
     }
 
     @Test
@@ -203,7 +184,7 @@ public class PublishEditTest {
         WalletTest.signIn(backend, "ann");
         NewForumPublishActivity editor = newEditor("fid=5");
         RecyclerView items = editor.findViewById(R.id.recyclerView);
-        layout(items);
+        ForumPublishTest.layout(items);
         items.getChildAt(items.getChildCount() - 1).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_fu_jian).performClick();
         AccessorySelectActivity attachment = Robolectric.buildActivity(AccessorySelectActivity.class, shadowOf(editor).getNextStartedActivity()).setup().get();
@@ -225,7 +206,7 @@ public class PublishEditTest {
         ForumPublishActivity activity = Robolectric.buildActivity(ForumPublishActivity.class, route("pelmevex://forumpublish?fid=5")).setup().get();
         ((EditText) activity.findViewById(R.id.forum_publish_et_title)).setText("who am I");
         RecyclerView blocks = activity.findViewById(R.id.rv_add_content);
-        layout(blocks);
+        ForumPublishTest.layout(blocks);
         ((EditText) blocks.getChildAt(0).findViewById(R.id.et_content)).setText("guess");
         activity.findViewById(R.id.tv_niming).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -233,9 +214,9 @@ public class PublishEditTest {
         NetworkTest.waitFor(() -> backend.state.forum.posts.size() == 1);
 
         ForumListActivity list = openBoardList();
-        assertEquals("匿名", row(boardList(list), 0, R.id.tv_name));
-        assertEquals("bob", row(boardList(list), 1, R.id.tv_name));
-        boardList(list).findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("匿名", row(ForumPublishTest.boardList(list), 0, R.id.tv_name));
+        assertEquals("bob", row(ForumPublishTest.boardList(list), 1, R.id.tv_name));
+        ForumPublishTest.boardList(list).findViewHolderForAdapterPosition(0).itemView.performClick();
         SystemPostActivity page = Robolectric.buildActivity(SystemPostActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         NetworkTest.waitFor(() -> shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadDataWithBaseURL() != null);
         page.findViewById(R.id.ll_say_post).performClick();

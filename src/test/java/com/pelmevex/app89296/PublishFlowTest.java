@@ -13,13 +13,11 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.activeandroid.Model;
 import com.alibaba.fastjson.JSONObject;
 import com.pelmevex.app89296.activity.Forum.ForumListActivity;
-import com.pelmevex.app89296.activity.Forum.ForumListLatestReplyFragment;
 import com.pelmevex.app89296.activity.Forum.ForumPublishActivity;
 import com.pelmevex.app89296.entity.forum.Forum_PublishEntity;
 import com.pelmevex.app89296.event.publish.UploadEvent;
@@ -96,11 +94,6 @@ public class PublishFlowTest {
         Robolectric.buildService(UpLoadService.class, upload).create().startCommand(0, 1);
     }
 
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1000, 2000);
-    }
-
     /** The thread publish link for board 5, answered in the album with these pictures: the editor it opens. */
     private static Intent fromAlbum(File... pictures) throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -125,25 +118,16 @@ public class PublishFlowTest {
     private static ForumPublishActivity write(ForumPublishActivity editor, String title) {
         ((EditText) editor.findViewById(R.id.forum_publish_et_title)).setText(title);
         RecyclerView blocks = editor.findViewById(R.id.rv_add_content);
-        layout(blocks);
+        ForumPublishTest.layout(blocks);
         ((EditText) blocks.getChildAt(0).findViewById(R.id.et_content)).setText("text of " + title);
         return editor;
     }
 
     /** The board's list as it shows once its first page is in, with rows rows. */
     private static RecyclerView boardList(ForumListActivity activity, int rows) throws Exception {
-        RecyclerView[] list = new RecyclerView[1];
-        NetworkTest.waitFor(() -> {
-            for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-                if (fragment instanceof ForumListLatestReplyFragment && fragment.getView() != null) {
-                    list[0] = fragment.getView().findViewById(R.id.recyclerView);
-                    layout(list[0]);
-                    return list[0].getAdapter().getItemCount() == rows;
-                }
-            }
-            return false;
-        });
-        return list[0];
+        NetworkTest.waitFor(() -> ForumPublishTest.boardList(activity) != null
+                && ForumPublishTest.boardList(activity).getAdapter().getItemCount() == rows);
+        return ForumPublishTest.boardList(activity);
     }
 
     private static ForumListActivity openBoardList() {
@@ -173,7 +157,7 @@ public class PublishFlowTest {
         NetworkTest.waitFor(() -> !editor.mLoadingView.isShowing());
         runUpload(5);
         RecyclerView items = editor.findViewById(R.id.recyclerView);
-        layout(items);
+        ForumPublishTest.layout(items);
         RecyclerView pictures = ((ViewGroup) items.getChildAt(1)).getChildAt(1).findViewById(R.id.recyclerView);
         NetworkTest.waitFor(() -> pictures.getAdapter().getItemCount() == 2);
     }
