@@ -177,11 +177,7 @@ public class BackendServer {
         byte[] file = stored.get(path.substring(1));
         if (file != null) {
             String type = java.net.URLConnection.guessContentTypeFromName(path);
-            exchange.getResponseHeaders().set("Content-Type", type == null ? "application/octet-stream" : type);
-            exchange.sendResponseHeaders(200, file.length);
-            try (OutputStream os = exchange.getResponseBody()) {
-                os.write(file);
-            }
+            send(exchange, type == null ? "application/octet-stream" : type, file);
             return;
         }
         Map<String, String> params = new LinkedHashMap<>();
@@ -235,7 +231,11 @@ public class BackendServer {
         boolean page = envelope.get("data") instanceof Page;
         byte[] out = picture ? (byte[]) envelope.get("data") : page ? ((Page) envelope.get("data")).html.getBytes(StandardCharsets.UTF_8)
                 : envelope.toJSONString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", picture ? "image/png" : page ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
+        send(exchange, picture ? "image/png" : page ? "text/html; charset=utf-8" : "application/json; charset=utf-8", out);
+    }
+
+    private static void send(HttpExchange exchange, String contentType, byte[] out) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", contentType);
         exchange.sendResponseHeaders(200, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
