@@ -96,6 +96,15 @@ public class ForumRoutes {
         return thread;
     }
 
+    /** The thread as a list row: an anonymous one without its author. */
+    static JSONObject listed(Thread thread) {
+        JSONObject row = (JSONObject) JSON.toJSON(thread);
+        if (thread.anonymous == 1) {
+            row.put("author", "匿名");
+        }
+        return row;
+    }
+
     /** Board fid's threads of type typeid and sort sortid (0: any), newest first. */
     static List<Thread> threads(BackendState state, String fid, int typeid, int sortid) {
         List<Thread> threads = new ArrayList<>();
@@ -118,7 +127,7 @@ public class ForumRoutes {
             int from = (Math.max(1, request.intParam("page", 1)) - 1) * BackendRoutes.PAGE_SIZE;
             JSONArray list = new JSONArray();
             for (int i = from; i < Math.min(hot.size(), from + BackendRoutes.PAGE_SIZE); i++) {
-                list.add(JSON.toJSON(hot.get(i)));
+                list.add(listed(hot.get(i)));
             }
             return list;
         });
@@ -228,11 +237,8 @@ public class ForumRoutes {
             int from = (Math.max(1, request.intParam("page", 1)) - 1) * THREADS_PER_PAGE;
             JSONArray page = new JSONArray();
             for (int i = from; i < Math.min(threads.size(), from + THREADS_PER_PAGE); i++) {
-                JSONObject row = (JSONObject) JSON.toJSON(threads.get(i));
+                JSONObject row = listed(threads.get(i));
                 row.put("replies", String.valueOf(threads.get(i).replies));
-                if (threads.get(i).anonymous == 1) {
-                    row.put("author", "匿名");
-                }
                 page.add(row);
             }
             Set<Integer> followers = records.followers.getOrDefault(fid, Collections.emptySet());

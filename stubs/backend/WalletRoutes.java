@@ -303,14 +303,14 @@ public class WalletRoutes {
             return data;
         });
 
-        // One page (10) of the paid gifts sent to the user's content (type 1 thread, 2 pai post ...) as rewards, newest
+        // One page (10) of the paid gifts sent to the user's content (type 1 thread, 2 pai post, 3 page) as rewards, newest
         // first, each with its sender.
         server.route("/wallet/reward-detail", request -> {
             int uid = signedIn(state, request);
             int page = Math.max(1, request.intParam("page", 1));
             List<SentGift> rewards = new ArrayList<>();
             for (SentGift sent : records.sentGifts) {
-                if (sent.paid && sent.toUid == uid) {
+                if (sent.paid && sent.toUid == uid && sent.type >= 1 && sent.type <= 3) {
                     rewards.add(0, sent);
                 }
             }
@@ -320,7 +320,7 @@ public class WalletRoutes {
                 Gift gift = giftOf(records, sent.gid);
                 JSONObject user = new JSONObject();
                 user.put("username", state.users.get(sent.fromUid));
-                user.put("avatar", "");
+                user.put("avatar", state.avatar(sent.fromUid));
                 user.put("is_vip", state.mypage.vips.contains(sent.fromUid) ? 1 : 0);
                 JSONObject item = new JSONObject();
                 item.put("user", user);

@@ -193,13 +193,17 @@ public class PayTest {
     @Test
     public void theRewardRecordsListThePaidGiftsToTheUsersContentAndARowOpensIt() throws Exception {
         int bob = backend.state.addUser("bob");
+        backend.state.mypage.avatars.put(bob, "/files/bob.jpg");
         sentGift(bob, uid, "玫瑰", null, 2, 1, 42, true);
         sentGift(bob, uid, "钻戒", new BigDecimal("9.9"), 1, 1, 42, false);
+        // A gift to the person page is no reward of content: no row can open it.
+        sentGift(bob, uid, "蛋糕", null, 1, 4, uid, true);
 
         MyRewardDetailActivity detail = (MyRewardDetailActivity) openFromWallet(R.id.tv_reward_detail, MyRewardDetailActivity.class);
         NetworkTest.waitFor(() -> detail.adapter.footerState == 1105);
         RecyclerView list = laidOut(detail);
         assertEquals(2, detail.adapter.getItemCount());
+        assertEquals("/files/bob.jpg", detail.adapter.items.get(0).getUser().getAvatar());
         View row = list.getChildAt(0);
         assertEquals("bob", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("打赏了玫瑰×2", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.activeandroid.Model;
 import com.pelmevex.app89296.activity.Forum.ForumListActivity;
+import com.pelmevex.app89296.activity.Forum.Forum_48HotActivity;
 import com.pelmevex.app89296.activity.Forum.ForumPublishActivity;
 import com.pelmevex.app89296.activity.Forum.SelectTypeActivity;
 import com.pelmevex.app89296.activity.Forum.SystemPostActivity;
@@ -216,6 +217,11 @@ public class PublishEditTest {
         ForumListActivity list = openBoardList();
         assertEquals("匿名", row(ForumPublishTest.boardList(list), 0, R.id.tv_name));
         assertEquals("bob", row(ForumPublishTest.boardList(list), 1, R.id.tv_name));
+        // The 48-hour hot list (bob's thread is read more) names it the same.
+        RecyclerView hot = Robolectric.buildActivity(Forum_48HotActivity.class).setup().get().findViewById(R.id.recyclerView);
+        NetworkTest.waitFor(() -> hot.getAdapter().getItemCount() == 3);
+        ForumPublishTest.layout(hot);
+        assertEquals("匿名", row(hot, 1, R.id.tv_name));
         ForumPublishTest.boardList(list).findViewHolderForAdapterPosition(0).itemView.performClick();
         SystemPostActivity page = Robolectric.buildActivity(SystemPostActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         NetworkTest.waitFor(() -> shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadDataWithBaseURL() != null);
