@@ -119,6 +119,13 @@ public class CameraTest {
         MyApplication.getmSeletedImg().clear();
     }
 
+    /** The picker the link opens, from a screen of the app. */
+    private static NewPhotoActivity openPicker(String link) {
+        AppNavigator.routeUrl(Robolectric.buildActivity(Activity.class).setup().get(), link, false);
+        Intent pick = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(NewPhotoActivity.class, pick).setup().get();
+    }
+
     @Test
     public void theCouponScannerOpensTheScannedCoupon() throws Exception {
         backend.state.wallet.couponConfirmers.add(WalletTest.signIn(backend, "alice"));
@@ -146,16 +153,13 @@ public class CameraTest {
         Album.rows.add(new Object[]{video, MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO});
         Album.rows.add(new Object[]{picture("a.png", null), MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE});
         Album.rows.add(new Object[]{picture("b.png", null), MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE});
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        AppNavigator.routeUrl(from, "pelmevex://paipublish?content=有图", false);
-        Intent pick = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        NewPhotoActivity picker = Robolectric.buildActivity(NewPhotoActivity.class, pick).setup().get();
+        NewPhotoActivity picker = openPicker("pelmevex://paipublish?content=有图");
         RecyclerView grid = picker.findViewById(R.id.rv_photo);
         PaiPostTest.layOut(grid, 1080, 1600);
-        assertEquals(3, grid.getAdapter().getItemCount());
+        assertEquals(4, grid.getAdapter().getItemCount());
 
-        grid.getChildAt(2).performClick();
-        grid.getChildAt(0).performClick();
+        grid.getChildAt(3).performClick();
+        grid.getChildAt(1).performClick();
         picker.findViewById(R.id.btn_commit).performClick();
         assertTrue(picker.isFinishing());
         Intent publish = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -166,6 +170,32 @@ public class CameraTest {
         assertEquals(0, files.get(0).getType());
         assertEquals(video, files.get(1).getPath());
         assertEquals(2, files.get(1).getType());
+    }
+
+    @Test
+    public void thePickerOffersTheCameraWhoseShotJoinsThePicks() throws Exception {
+        WalletTest.signIn(backend, "alice");
+        Robolectric.setupContentProvider(Album.class, MediaStore.AUTHORITY);
+        Album.rows.add(new Object[]{picture("a.png", null), MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE});
+        NewPhotoActivity picker = openPicker("pelmevex://paipublish?content=拍的");
+        RecyclerView grid = picker.findViewById(R.id.rv_photo);
+        PaiPostTest.layOut(grid, 1080, 1600);
+        grid.getChildAt(0).performClick();
+        Intent take = LoginTest.nextStarted(picker, RecordVideoActivity.class);
+        RecordVideoActivity camera = Robolectric.buildActivity(RecordVideoActivity.class, take).setup().get();
+        camera.findViewById(R.id.tv_shutter).performClick();
+        shadowOf(picker).receiveResult(take, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        PaiPostTest.layOut(grid, 1080, 1600);
+        grid.getChildAt(2).performClick();
+        picker.findViewById(R.id.btn_commit).performClick();
+        Intent publish = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        List<FileEntity> files = (List<FileEntity>) publish.getSerializableExtra("BEFORESELECTLIST");
+        assertEquals(2, files.size());
+        assertTrue(new File(files.get(0).getPath()).length() > 0);
+        assertEquals(Album.rows.get(0)[0], files.get(1).getPath());
+
+        picker = openPicker("pelmevex://paipublishvideo?photo_first=false");
+        assertFalse(LoginTest.nextStarted(picker, RecordVideoActivity.class).getBooleanExtra("is_record_video", true));
     }
 
     @Test

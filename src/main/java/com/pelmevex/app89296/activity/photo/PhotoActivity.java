@@ -24,6 +24,7 @@ import butterknife.ButterKnife;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.pelmevex.app89296.MyApplication;
 import com.pelmevex.app89296.R;
+import com.pelmevex.app89296.activity.video.RecordVideoActivity;
 import com.qianfanyun.base.base.BaseActivity;
 
 import java.io.Serializable;
@@ -39,6 +40,7 @@ import config.ConfigManager;
  */
 public class PhotoActivity extends BaseActivity {
     private static final int REQUEST_PREVIEW = 1;
+    private static final int REQUEST_CAMERA = 2;
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -54,6 +56,8 @@ public class PhotoActivity extends BaseActivity {
     protected final List<String> photos = new ArrayList<>();
     protected final List<String> selected = new ArrayList<>();
     protected int photoNum;
+    /** The grid's first cell opens the camera. */
+    protected boolean showCamera;
     private PhotoGridAdapter adapter;
 
     @Override
@@ -110,6 +114,11 @@ public class PhotoActivity extends BaseActivity {
         tv_yulan.setEnabled(!selected.isEmpty());
     }
 
+    /** The camera in photo mode; its shot joins the pictures, picked. */
+    protected void openCamera() {
+        startActivityForResult(new Intent(mContext, RecordVideoActivity.class).putExtra("is_record_video", false), REQUEST_CAMERA);
+    }
+
     protected void commit() {
         MyApplication.getmSeletedImg().clear();
         MyApplication.getmSeletedImg().addAll(selected);
@@ -127,6 +136,9 @@ public class PhotoActivity extends BaseActivity {
             selected.retainAll((List<?>) data.getSerializableExtra("list"));
             adapter.notifyDataSetChanged();
             showCount();
+        } else if (requestCode == REQUEST_CAMERA && resultCode == RESULT_OK && data != null) {
+            photos.add(0, data.getStringExtra("photo"));
+            toggle(photos.get(0));
         }
     }
 
@@ -134,13 +146,18 @@ public class PhotoActivity extends BaseActivity {
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new RecyclerView.ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_photo_select, parent, false)) {
+            int layout = viewType == 1 ? R.layout.item_photo_camera : R.layout.item_photo_select;
+            return new RecyclerView.ViewHolder(LayoutInflater.from(mContext).inflate(layout, parent, false)) {
             };
         }
 
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-            final String path = photos.get(position);
+            if (getItemViewType(position) == 1) {
+                holder.itemView.setOnClickListener(v -> openCamera());
+                return;
+            }
+            final String path = photos.get(showCamera ? position - 1 : position);
             SimpleDraweeView image = holder.itemView.findViewById(R.id.sdv_photo);
             image.setImageURI(Uri.parse("file://" + path));
             TextView check = holder.itemView.findViewById(R.id.tv_check);
@@ -151,8 +168,13 @@ public class PhotoActivity extends BaseActivity {
         }
 
         @Override
+        public int getItemViewType(int position) {
+            return showCamera && position == 0 ? 1 : 0;
+        }
+
+        @Override
         public int getItemCount() {
-            return photos.size();
+            return photos.size() + (showCamera ? 1 : 0);
         }
     }
 }

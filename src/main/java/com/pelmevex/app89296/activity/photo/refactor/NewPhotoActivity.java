@@ -1,6 +1,7 @@
 package com.pelmevex.app89296.activity.photo.refactor;
 
 import android.database.Cursor;
+import android.os.Bundle;
 import android.provider.MediaStore;
 
 import com.pelmevex.app89296.activity.photo.PhotoActivity;
@@ -16,12 +17,23 @@ import picker.PhotoPicker;
 /**
  * The picker PhotoPicker opens: the album picker's grid of the device's pictures and, unless "media_type" is 0, its
  * videos, newest first; up to "max_select" (one in "single_mode") are picked and handed to PhotoPicker's listener.
+ * With "show_camera" its first cell opens the camera, and with "photo_first" false it opens on the camera; a shot
+ * taken joins the picks.
  */
 public class NewPhotoActivity extends PhotoActivity {
     private final Set<String> videos = new HashSet<>();
 
     @Override
+    public void init(Bundle savedInstanceState) {
+        super.init(savedInstanceState);
+        if (savedInstanceState == null && !getIntent().getBooleanExtra("photo_first", true)) {
+            openCamera();
+        }
+    }
+
+    @Override
     protected void loadPhotos() {
+        showCamera = getIntent().getBooleanExtra("show_camera", true);
         photoNum = getIntent().getBooleanExtra("single_mode", false) ? 1 : getIntent().getIntExtra("max_select", 9);
         // Nothing is picked at the start, whatever the album picker last picked.
         selected.clear();
