@@ -65,10 +65,7 @@ public class AccountRoutes {
         });
 
         server.route("/user/send-verify-code", request -> {
-            String phone = request.require("phone");
-            if (!phone.matches("1\\d{10}")) {
-                throw new BackendServer.ApiError(RET_REFUSED, "手机号格式不正确");
-            }
+            String phone = phone(request.require("phone"));
             if (captchaOpen) {
                 String expected = imageCodes.remove(sessKey(request));
                 if (expected == null || !expected.equalsIgnoreCase(String.valueOf(request.param("code")))) {
@@ -91,7 +88,7 @@ public class AccountRoutes {
 
         server.route("/user/register", request -> {
             String username = request.require("username");
-            String phone = String.valueOf(request.params.getOrDefault("phone", ""));
+            String phone = phone(String.valueOf(request.params.getOrDefault("phone", "")));
             // The site's captchaMode 1 and 2 register without a picture code (AppSettings).
             int captchaMode = state.baseSetting.getIntValue("captchaMode");
             if (captchaOpen && captchaMode != 1 && captchaMode != 2) {
@@ -176,6 +173,24 @@ public class AccountRoutes {
         if (state.baseSetting.getIntValue("publishBindPhone") == 1 && (account == null || account.phone.isEmpty())) {
             throw new BackendServer.ApiError(RET_NO_BOUND_PHONE, "发布内容前请先绑定手机号");
         }
+    }
+
+    /**
+     * The phone a route is sent, as the routes keep it: a number alone, or with international numbers on its calling
+     * code, a space and the number ("+852 51234567"). The number must fit its code: 1 and ten digits for +86 (kept
+     * without the code, as a page without international numbers sends it), 5 to 15 digits for any other.
+     */
+    static String phone(String phone) throws BackendServer.ApiError {
+        if (phone == null || phone.isEmpty()) {
+            return phone;
+        }
+        String[] parts = phone.trim().split(" +", 2);
+        String code = parts.length == 2 ? parts[0] : "+86";
+        String number = parts[parts.length - 1];
+        if (!code.matches("\\+\\d{1,4}") || !number.matches(code.equals("+86") ? "1\\d{10}" : "\\d{5,15}")) {
+            throw new BackendServer.ApiError(RET_REFUSED, "手机号格式不正确");
+        }
+        return code.equals("+86") ? number : code + " " + number;
     }
 
     /** The key a picture code was issued under: "" for the picture that pages load by its address. */

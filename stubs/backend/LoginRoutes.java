@@ -61,7 +61,7 @@ public class LoginRoutes {
         Records records = state.login;
 
         server.route("/user/sms-login", request -> {
-            String phone = request.require("phone");
+            String phone = AccountRoutes.phone(request.require("phone"));
             checkSmsCode(accounts, phone, request.param("verifyCode"));
             AccountRoutes.Account account = accounts.accountOfPhone(phone);
             if (account == null) {
@@ -82,7 +82,7 @@ public class LoginRoutes {
         });
 
         server.route("/user/bind-phone", request -> {
-            String phone = request.require("phone");
+            String phone = AccountRoutes.phone(request.require("phone"));
             checkSmsCode(accounts, phone, request.param("verifyCode"));
             Integer uid = state.userOf(request);
             if (uid == null) {
@@ -95,7 +95,7 @@ public class LoginRoutes {
 
         // Registering by phone: the SMS code is checked here, and /user/register then takes the phone.
         server.route("/user/check-verify-code", request -> {
-            String phone = request.require("phone");
+            String phone = AccountRoutes.phone(request.require("phone"));
             checkSmsCode(accounts, phone, request.param("verifyCode"));
             records.verifiedPhones.add(phone);
             return "";
@@ -107,7 +107,7 @@ public class LoginRoutes {
             if (username == null || username.isEmpty()) {
                 username = request.require("nickname");
             }
-            String phone = request.param("phone");
+            String phone = AccountRoutes.phone(request.param("phone"));
             if (phone != null && !records.verifiedPhones.remove(phone)) {
                 throw new BackendServer.ApiError(RET_CODE_EXPIRED, "验证码已失效");
             }
@@ -145,7 +145,7 @@ public class LoginRoutes {
         });
 
         server.route("/user/find-password", request -> {
-            String phone = request.require("phone");
+            String phone = AccountRoutes.phone(request.require("phone"));
             checkSmsCode(accounts, phone, request.param("verifyCode"));
             AccountRoutes.Account account = accounts.accountOfPhone(phone);
             if (account == null) {

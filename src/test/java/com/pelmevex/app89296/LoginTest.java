@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.pelmevex.app89296.activity.LoginActivity;
@@ -25,6 +26,7 @@ import com.pelmevex.app89296.activity.login.RegistFillCodeActivity;
 import com.pelmevex.app89296.activity.login.RegistIdentifyPhoneActivity;
 import com.pelmevex.app89296.activity.login.RegistUploadAvatarActivity;
 import com.pelmevex.app89296.activity.login.RegistUserInfoActivity;
+import com.pelmevex.app89296.activity.login.SelectCountryActivity;
 import com.pelmevex.app89296.fragment.LoginFragment;
 import com.pelmevex.app89296.wedgit.dialog.PrivacyConfirmDialog;
 import com.qianfanyun.skinlibrary.ConfigProvider;
@@ -167,6 +169,32 @@ public class LoginTest {
         waitFor(activity::isFinishing);
         assertTrue(backend.requests.contains("POST /user/sms-login"));
         assertEquals("bob", UserManager.getInstance().getUserName());
+    }
+
+    @Test
+    public void aNumberOfAnotherCountrySignsInWithItsSmsCode() throws Exception {
+        AppSettings.getInstance().openIntelPhone = 1;
+        backend.state.accounts.captchaOpen = false;
+        addAccount("hana", "secret12", "+852 51234567");
+        LoginSmsActivity activity = openSmsLogin();
+        click(activity, R.id.iv_select_privacy_login);
+        type(activity, R.id.et_phone, "51234567");
+        // Under the default +86 the number is too short: the page says so and sends nothing.
+        click(activity, R.id.tv_get_message);
+        assertEquals("手机号码格式不正确", ((TextView) activity.findViewById(R.id.warningview)).getText().toString());
+        click(activity, R.id.rl_country);
+        SelectCountryActivity picker = Robolectric.buildActivity(SelectCountryActivity.class,
+                nextStarted(activity, SelectCountryActivity.class)).setup().get();
+        ListView countries = picker.findViewById(R.id.lv_select);
+        countries.performItemClick(countries.getAdapter().getView(1, null, countries), 1, 1);
+
+        click(activity, R.id.tv_get_message);
+        waitFor(() -> backend.state.accounts.smsCodes.containsKey("+852 51234567"));
+        type(activity, R.id.et_check_sms, backend.state.accounts.smsCodes.get("+852 51234567"));
+        click(activity, R.id.btn_login);
+
+        waitFor(activity::isFinishing);
+        assertEquals("hana", UserManager.getInstance().getUserName());
     }
 
     @Test
