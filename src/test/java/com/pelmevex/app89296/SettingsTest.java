@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.hyphenate.chat.EMClient;
+import com.pelmevex.app89296.activity.LoginActivity;
 import com.pelmevex.app89296.activity.Setting.DarkThemeActivity;
 import com.pelmevex.app89296.activity.Setting.DisclaimerActivity;
 import com.pelmevex.app89296.activity.Setting.ExplainActivity;
@@ -198,6 +200,30 @@ public class SettingsTest {
             assertNull(AccountUtils.getLoginUser(carol.getUser_id()));
             screen.onBackPressed();
             assertEquals(MainTabActivity.class.getName(), next().getComponent().getClassName());
+        } finally {
+            backend.stop();
+        }
+    }
+
+    @Test
+    public void eachSwitchedToAccountIsSignedInToChat() throws Exception {
+        BackendServer backend = BackendServer.start();
+        try {
+            UserDataEntity[] users = {account(backend, "dan"), account(backend, "erin"), account(backend, "finn")};
+            // dan signed in, and to chat, as a login leaves him
+            UserManager.getInstance().setUserData(users[0]);
+            LoginActivity.getImAccount(false, users[0].getUser_id());
+            ManagerAccountActivity screen = open(ManagerAccountActivity.class, null);
+            RecyclerView list = screen.findViewById(R.id.recyclerView);
+            AccountManagerAdapter adapter = (AccountManagerAdapter) screen.accountAdapter;
+
+            for (UserDataEntity next : new UserDataEntity[]{users[1], users[2]}) {
+                list.measure(0, 0);
+                list.layout(0, 0, 1080, 1920);
+                list.findViewHolderForAdapterPosition(positionOf(adapter, next.getUsername())).itemView.performClick();
+                NetworkTest.waitFor(() -> UserManager.getInstance().getUid() == next.getUser_id());
+                assertEquals(String.valueOf(next.getUser_id()), EMClient.getInstance().getCurrentUser());
+            }
         } finally {
             backend.stop();
         }

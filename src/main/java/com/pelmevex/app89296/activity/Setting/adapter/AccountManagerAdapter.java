@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelmevex.app89296.MyApplication;
 import com.pelmevex.app89296.R;
+import com.pelmevex.app89296.activity.LoginActivity;
 import com.pelmevex.app89296.util.AccountUtils;
 import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.util.UserStorageUtils;
@@ -137,6 +138,7 @@ public class AccountManagerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     private static void switchTo(UserDataEntity userData, UserLoginEntity account) {
         AccountUtils.saveAccount(userData, account.getDecodeUserPassword());
         AccountUtils.handleLoginSuccess(userData);
+        LoginActivity.getImAccount(false, userData.getUser_id());
     }
 
     private int positionOf(int uid) {
