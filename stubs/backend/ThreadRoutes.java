@@ -26,7 +26,7 @@ public class ThreadRoutes {
 
         // A page of a thread as html (the post, then a page of its replies in the order asked, or only the
         // author's with page_filter 1; with a reply_id, the page holding that reply), with the thread's params as
-        // the caller sees them; each page read counts.
+        // the caller sees them and the page served; each page read counts.
         server.route("/forum/view-thread", request -> {
             ForumRoutes.Thread thread = thread(state, request.intParam("tid", 0));
             Integer uid = state.userOf(request);
@@ -58,6 +58,7 @@ public class ThreadRoutes {
             params.put("package_id", packet == null ? 0 : packet.id);
             params.put("package_status", packet == null ? 0 : 1);
             params.put("direct", link);
+            params.put("page", page);
             JSONObject data = new JSONObject();
             data.put("data", html(state, thread, replies, page));
             data.put("params", params);
@@ -107,7 +108,10 @@ public class ThreadRoutes {
         return replies;
     }
 
-    /** Page page of a thread: its subject and post (the blocks' text and pictures), then that page of its replies. */
+    /**
+     * Page page of a thread: its subject and post (the blocks' text and pictures), then that page of its replies; its
+     * script tells the web thread page's bridge (QFNewPost) which page it is.
+     */
     static String html(BackendState state, ForumRoutes.Thread thread, List<JSONObject> replies, int page) {
         StringBuilder html = new StringBuilder("<html><body><h1>").append(escape(thread.subject)).append("</h1>");
         JSONObject post = state.forum.posts.get(thread.tid);
@@ -118,6 +122,7 @@ public class ThreadRoutes {
             html.append("</div>");
         }
         html.append("<p>").append(page).append("</p>");
+        html.append("<script>window.QFNewPost && QFNewPost.changePage(").append(page).append(");</script>");
         for (int i = (page - 1) * REPLIES_PER_PAGE; i < Math.min(replies.size(), page * REPLIES_PER_PAGE); i++) {
             JSONObject reply = replies.get(i);
             html.append("<div class=\"reply\" id=\"").append(reply.get("pid")).append("\"><b>")

@@ -11,11 +11,13 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.pelmevex.app89296.activity.Forum.SystemPostActivity;
+import com.pelmevex.app89296.activity.Forum.X5PostActivity;
 import com.pelmevex.app89296.activity.LoginActivity;
 import com.pelmevex.app89296.activity.My.BindPhoneActivity;
 import com.pelmevex.app89296.activity.My.wallet.PayActivity;
@@ -25,6 +27,7 @@ import com.pelmevex.app89296.activity.photo.CaptureActivity;
 import com.pelmevex.app89296.activity.redpacket.SendRedPacketActivity;
 import com.pelmevex.app89296.base.retrofit.HostManager;
 import com.pelmevex.app89296.event.qfh5event.BindMobileEvent;
+import com.pelmevex.app89296.js.WapAppInterface;
 import com.pelmevex.app89296.js.WebAppInterface;
 import com.pelmevex.app89296.util.AppNavigator;
 import com.pelmevex.app89296.webviewlibrary.X5WebviewActivity;
@@ -48,6 +51,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import account.UserManager;
 import appinfo.RuntimeFlags;
@@ -169,6 +174,29 @@ public class ThreadWebTest {
         assertEquals(String.valueOf(thread.tid), whole.getStringExtra("tid"));
         assertTrue(whole.getBooleanExtra("toComment", false));
         assertNull(whole.getStringExtra("reply_id"));
+    }
+
+    @Test
+    public void aLinkToOneReplyCountsThePageThatHoldsIt() throws Exception {
+        int last = 0;
+        for (int i = 1; i <= 11; i++) {
+            last = reply("bob", "Reply " + i);
+        }
+        assertEquals("2/2", ((TextView) openThread("&replyid=" + last).findViewById(R.id.tv_page)).getText().toString());
+        // A link naming no reply of the thread shows its first page.
+        assertEquals("1/2", ((TextView) openThread("&replyid=9").findViewById(R.id.tv_page)).getText().toString());
+
+        X5PostActivity web = open(X5PostActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("pelmevex://thread?tid=" + thread.tid + "&replyid=" + last)));
+        ShadowWebView page = shadowOf((WebView) ((com.tencent.smtt.sdk.WebView) web.findViewById(R.id.webview)).getView());
+        NetworkTest.waitFor(() -> page.getLastLoadDataWithBaseURL() != null);
+        TextView pages = web.findViewById(R.id.tv_page);
+        assertEquals("1/2", pages.getText().toString());
+        // Robolectric runs no script: the test says the page's word to its bridge as the page's script would.
+        Matcher word = Pattern.compile("QFNewPost.changePage\\((\\d+)\\)").matcher(page.getLastLoadDataWithBaseURL().data);
+        assertTrue(word.find());
+        ((WapAppInterface) page.getJavascriptInterface("QFNewPost")).changePage(Integer.parseInt(word.group(1)));
+        assertEquals("2/2", pages.getText().toString());
     }
 
     @Test

@@ -295,6 +295,7 @@ public class SystemPostActivity extends BaseActivity {
         packageId = params.getPackage_id();
         packageStatus = params.getPackage_status();
         directUrl = params.getDirect();
+        currentPage = params.getPage();
         showReplyCount();
         showLike();
         showCollect();

@@ -70,6 +70,8 @@ public class PostStringEntity {
             private int package_id;
             private int package_status;
             private String direct;
+            /** The page of replies served (the one holding the reply asked for). */
+            private int page;
 
             public int getTid() {
                 return tid;
@@ -189,6 +191,14 @@ public class PostStringEntity {
 
             public void setDirect(String direct) {
                 this.direct = direct;
+            }
+
+            public int getPage() {
+                return page;
+            }
+
+            public void setPage(int page) {
+                this.page = page;
             }
         }
     }
