@@ -3,6 +3,7 @@ package backend;
 
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -46,6 +47,8 @@ public class BackendState {
     public final Map<String, String> forumNames = new ConcurrentHashMap<>();
     /** Each board's logo address, by fid. */
     public final Map<String, String> forumLogos = new ConcurrentHashMap<>();
+    /** Each board's pinned threads (their tids), by fid; nothing in the app pins one. */
+    public final Map<String, Set<Integer>> forumTopped = new ConcurrentHashMap<>();
     /** Signed-in sessions: token -> user id. */
     public final Map<String, Integer> sessions = new ConcurrentHashMap<>();
     /** When each user last made a signed-in request (ms). */

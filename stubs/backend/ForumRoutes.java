@@ -207,7 +207,8 @@ public class ForumRoutes {
         });
 
         // A page of a board's threads of one type (typeid above 0) or all, with the board's head (followed by the
-        // caller or not), types and sorts; threadtype 0: last replied first, 1: newest first, 2: most read first.
+        // caller or not), types, sorts and pinned threads (topped, newest first); threadtype 0: last replied first,
+        // 1: newest first, 2: most read first.
         server.route("/forum/thread-list", request -> {
             String fid = request.require("fid");
             String name = state.forumNames.get(fid);
@@ -228,12 +229,13 @@ public class ForumRoutes {
             int from = (Math.max(1, request.intParam("page", 1)) - 1) * THREADS_PER_PAGE;
             JSONArray page = new JSONArray();
             for (int i = from; i < Math.min(threads.size(), from + THREADS_PER_PAGE); i++) {
-                JSONObject row = (JSONObject) JSON.toJSON(threads.get(i));
-                row.put("replies", String.valueOf(threads.get(i).replies));
-                if (threads.get(i).anonymous == 1) {
-                    row.put("author", "匿名");
+                page.add(row(threads.get(i)));
+            }
+            JSONArray topped = new JSONArray();
+            for (Thread thread : threads(state, fid, 0, 0)) {
+                if (state.forumTopped.getOrDefault(fid, Collections.emptySet()).contains(thread.tid)) {
+                    topped.add(row(thread));
                 }
-                page.add(row);
             }
             Set<Integer> followers = records.followers.getOrDefault(fid, Collections.emptySet());
             JSONObject forum = new JSONObject();
@@ -251,7 +253,7 @@ public class ForumRoutes {
             data.put("forum", new JSONArray(Collections.singletonList(forum)));
             data.put("type", type);
             data.put("sort", sorts(records, fid));
-            data.put("topped", new JSONArray());
+            data.put("topped", topped);
             data.put("thread", page);
             return data;
         });
@@ -340,6 +342,16 @@ public class ForumRoutes {
             }
             return post;
         });
+    }
+
+    /** A thread as a row of a board's list: its replies as text, an anonymous one without its author. */
+    private static JSONObject row(Thread thread) {
+        JSONObject row = (JSONObject) JSON.toJSON(thread);
+        row.put("replies", String.valueOf(thread.replies));
+        if (thread.anonymous == 1) {
+            row.put("author", "匿名");
+        }
+        return row;
     }
 
     /** The id of a thread's last reply, or its own while it has none (ids grow with each post). */

@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -160,6 +161,17 @@ public class ForumListTest {
             post.delete();
             otherBoard.delete();
         }
+    }
+
+    @Test
+    public void aBoardsPinnedThreadsHeadItsList() throws Exception {
+        photoBoard();
+        backend.state.forumTopped.put("5", Collections.singleton(backend.state.forum.threads.get(0).tid));
+        ForumListActivity activity = open("5");
+
+        NetworkTest.waitFor(() -> rows(activity) == 3);
+        assertEquals("which lens / 0", row(activity, 0));
+        assertEquals("sunset / 0", row(activity, 1));
     }
 
     @Test
