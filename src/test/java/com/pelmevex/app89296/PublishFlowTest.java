@@ -19,6 +19,8 @@ import com.activeandroid.Model;
 import com.alibaba.fastjson.JSONObject;
 import com.pelmevex.app89296.activity.Forum.ForumListActivity;
 import com.pelmevex.app89296.activity.Forum.ForumPublishActivity;
+import com.pelmevex.app89296.activity.Forum.adapter.ThreadListAdapter;
+import com.pelmevex.app89296.entity.forum.ForumListActivityEntity.DataEntity.ThreadEntity;
 import com.pelmevex.app89296.entity.forum.Forum_PublishEntity;
 import com.pelmevex.app89296.event.publish.UploadEvent;
 import com.pelmevex.app89296.event.uploadevent.PublishSuccessEvent;
@@ -41,6 +43,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import account.UserManager;
@@ -142,6 +146,17 @@ public class PublishFlowTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
     }
 
+    /** Posts written on board 5 that the server refuses (the board is gone until they are sent): kept unsent. */
+    private void refused(String... titles) throws Exception {
+        backend.state.forumNames.remove("5");
+        for (String title : titles) {
+            oldEditor(title).findViewById(R.id.rl_finish).performClick();
+            int toasts = ShadowToast.shownToastCount();
+            NetworkTest.waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        }
+        backend.state.addForum("5", "摄影");
+    }
+
     @Test
     public void picturesPickedInTheAlbumStartBothEditors() throws Exception {
         File picture = ForumReplyTest.newPicture();
@@ -183,19 +198,30 @@ public class PublishFlowTest {
 
     @Test
     public void aResentPostIsReportedAtItsRow() throws Exception {
-        // Two posts the server refuses (their board is gone): the older one is listed second.
-        backend.state.forumNames.remove("5");
-        for (String title : new String[]{"first refused", "second refused"}) {
-            oldEditor(title).findViewById(R.id.rl_finish).performClick();
-            int toasts = ShadowToast.shownToastCount();
-            NetworkTest.waitFor(() -> ShadowToast.shownToastCount() > toasts);
-        }
-        backend.state.addForum("5", "摄影");
+        // Two posts the server refuses: the older one is listed second.
+        refused("first refused", "second refused");
 
         resend(boardList(openBoardList(), 4), 1);
         NetworkTest.waitFor(() -> published.size() == 1);
         assertEquals(1, published.get(0).getPosition());
         assertEquals("first refused", backend.state.forum.threads.get(1).subject);
+    }
+
+    @Test
+    public void aResentPostUnderPinnedThreadsMarksItsOwnRow() throws Exception {
+        refused("first refused", "second refused", "third refused");
+        ForumRoutes.Thread meetup = ForumRoutes.addThread(backend.state, "5", 0, "meetup", "bob", 0);
+        backend.state.forumTopped.put("5", new HashSet<>(Arrays.asList(backend.state.forum.threads.get(0).tid, meetup.tid)));
+        RecyclerView list = boardList(openBoardList(), 8);
+        ThreadEntity first = ((ThreadListAdapter) list.getAdapter()).getItem(2);
+        ThreadEntity third = ((ThreadListAdapter) list.getAdapter()).getItem(0);
+
+        // The first post is the third unsent row, under the two pinned threads.
+        resend(list, 4);
+        NetworkTest.waitFor(() -> published.size() == 1);
+        assertEquals(published.get(0).getTid(), first.getTid());
+        assertEquals(0, first.getState());
+        assertEquals(2, third.getState());
     }
 
     @Test

@@ -335,8 +335,7 @@ public class ForumListLatestReplyFragment extends BaseFragment{
                         ((ForumListActivity) getActivity()).setHeadInfo((ForumEntity) response.getData().getForum().get(0));
                         if (page == 1) {
                             // Once failed posts are in the adapter, it is not cleared. topCount
-                            // records how many topped rows setTopData placed first, and the
-                            // success handler uses it to offset positions.
+                            // records how many topped rows setTopData placed first.
                             if (!adapterHasFailed) {
                                 adapter.clearData();
                             }
@@ -450,20 +449,18 @@ public class ForumListLatestReplyFragment extends BaseFragment{
         int dbId = event.getPosition();
         try {
             if (adapterHasFailed) {
-                // The event position counts the topped rows that come first, so topCount is
-                // subtracted to get the index in the failed-post list. For example, with topCount
-                // 2 and position 3, the index is 1. A tid that is not numeric throws, and the
-                // exception is only printed.
-                ThreadEntity item = (ThreadEntity) MyApplication.getUploadFailedList().get(dbId - topCount);
+                // The event position is the post's place among the failed posts (topped rows not
+                // counted). A tid that is not numeric throws, and the exception is only printed.
+                ThreadEntity item = (ThreadEntity) MyApplication.getUploadFailedList().get(dbId);
                 publishedTid = Integer.valueOf(event.getTid());
                 item.setState(0);
                 item.setTid(publishedTid);
-                adapter.getItem(dbId - topCount).setState(0);
-                adapter.getItem(dbId - topCount).setTid(publishedTid);
+                adapter.getItem(dbId).setState(0);
+                adapter.getItem(dbId).setTid(publishedTid);
                 adapter.notifyDataSetChanged();
             } else {
-                ((ThreadEntity) MyApplication.getUploadFailedList().get(dbId - topCount)).setState(0);
-                ((ThreadEntity) MyApplication.getUploadFailedList().get(dbId - topCount)).setTid(Integer.valueOf(event.getTid()));
+                ((ThreadEntity) MyApplication.getUploadFailedList().get(dbId)).setState(0);
+                ((ThreadEntity) MyApplication.getUploadFailedList().get(dbId)).setTid(Integer.valueOf(event.getTid()));
                 // If the adapter does not yet hold the failed posts, the updated list is added and
                 // the flag is set so it is not added twice.
                 adapter.addUploadFailedItems(MyApplication.getUploadFailedList());
@@ -481,8 +478,8 @@ public class ForumListLatestReplyFragment extends BaseFragment{
             int dbId = event.getPosition();
             LogUtil.d("UploadForumFailedlEvent", "position: " + dbId + "; enterAfterPublishForum: " + enterAfterPublish +
                     "; isAddUploadItemToAdapter: " + adapterHasFailed);
-            // The shared list is rebuilt from the database before the failed state is set. Unlike
-            // the success handler, the position here is used without subtracting topCount.
+            // The shared list is rebuilt from the database before the failed state is set. As in
+            // the success handler, the position is the post's place among the failed posts.
             // Exceptions are swallowed without logging.
             loadUploadFailedItems();
             ((ThreadEntity) MyApplication.getUploadFailedList().get(dbId)).setState(2);
