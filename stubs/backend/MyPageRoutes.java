@@ -343,6 +343,17 @@ public class MyPageRoutes {
                 saved.add(back);
             }
             info.put("photos", saved);
+            // The place goes into the profile's list; a new dating avatar (avatar_update 1) is the saved photo of its key.
+            if (request.param("habitation") != null) {
+                JSONObject list = info.getJSONObject("list") == null ? new JSONObject() : info.getJSONObject("list");
+                list.put("habitation", request.param("habitation"));
+                info.put("list", list);
+            }
+            for (int i = 0; i < saved.size() && request.intParam("avatar_update", 0) == 1; i++) {
+                if (saved.getJSONObject(i).getString("key").equals(request.param("meet_avatar"))) {
+                    info.put("meet_avatar", saved.getJSONObject(i).getString("url"));
+                }
+            }
             if (request.intParam("audio_update", 0) == 1) {
                 info.put("audio", JSON.parseObject(request.param("audio")));
             }

@@ -45,6 +45,8 @@ import settings.AppSettings;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PickersTest {
+    private static final String APPROVED_PHOTOS = "{\"id\":5,\"key\":\"k5\",\"status\":1,\"url\":\"http://127.0.0.1/p5.jpg\"},"
+            + "{\"id\":6,\"key\":\"k6\",\"status\":1,\"url\":\"http://127.0.0.1/p6.jpg\"}";
     private BackendServer backend;
 
     @Before
@@ -75,6 +77,12 @@ public class PickersTest {
     private static void pick(Activity picker, int listId, int row) {
         ListView list = picker.findViewById(listId);
         list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
     }
 
     /** The signed-in user's profile editor, once its make-friends profile (these fields) loaded on open and on resume. */
@@ -118,19 +126,35 @@ public class PickersTest {
 
     @Test
     public void theAlbumPicksAnApprovedPhotoAsTheDatingAvatar() throws Exception {
-        EditPersonInfoActivity editor = openEditor("{\"declaration\":\"hi\",\"open_meet_app\":1,\"photos\":["
-                + "{\"id\":5,\"key\":\"k5\",\"status\":1,\"url\":\"http://127.0.0.1/p5.jpg\"},"
-                + "{\"id\":6,\"key\":\"k6\",\"status\":1,\"url\":\"http://127.0.0.1/p6.jpg\"},"
+        EditPersonInfoActivity editor = openEditor("{\"declaration\":\"hi\",\"open_meet_app\":1,\"photos\":[" + APPROVED_PHOTOS + ","
                 + "{\"id\":7,\"key\":\"k7\",\"status\":0,\"url\":\"http://127.0.0.1/p7.jpg\"}]}");
         DatingalbumActivity album = open(editor, R.id.img_head, DatingalbumActivity.class);
-        RecyclerView photos = album.findViewById(R.id.recyclerView);
-        photos.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        photos.layout(0, 0, 1080, 1920);
+        RecyclerView photos = laidOut(album.findViewById(R.id.recyclerView));
         // The photo still under review is not offered.
         assertEquals(2, photos.getChildCount());
         photos.getChildAt(1).performClick();
         assertTrue(album.isFinishing());
         assertEquals("k6", editor.editInfo.getMeet_avatar());
+    }
+
+    @Test
+    public void aSavedPlaceAndDatingAvatarShowWhenTheEditorOpensAgain() throws Exception {
+        EditPersonInfoActivity editor = openEditor("{\"declaration\":\"hi\",\"open_meet_app\":1,"
+                + "\"list\":{\"gender\":\"男\",\"birthday\":\"1990-01-01\",\"height\":\"175CM\"},\"photos\":[" + APPROVED_PHOTOS + "]}");
+        AddressProvinceActivity place = open(editor, R.id.rl_settlements, AddressProvinceActivity.class);
+        pick(place, R.id.lv_select, 19);
+        pick(place, R.id.lv_select, 2);
+        MyPageTest.enableClicks();
+        DatingalbumActivity album = open(editor, R.id.img_head, DatingalbumActivity.class);
+        RecyclerView photos = laidOut(album.findViewById(R.id.recyclerView));
+        photos.getChildAt(1).performClick();
+        MyPageTest.enableClicks();
+        editor.findViewById(R.id.ll_save).performClick();
+        NetworkTest.waitFor(() -> backend.requests.contains("POST /meet/save-info") && !editor.progressDialog.isShowing());
+
+        EditPersonInfoActivity again = Robolectric.buildActivity(EditPersonInfoActivity.class).setup().get();
+        NetworkTest.waitFor(() -> "广东深圳".equals(text(again, R.id.tv_settlements)));
+        assertEquals("http://127.0.0.1/p6.jpg", again.friendsData.getMeet_avatar());
     }
 
     @Test
