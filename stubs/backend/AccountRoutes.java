@@ -31,6 +31,8 @@ public class AccountRoutes {
         public String password;
         public String phone;
         public int gender;
+        /** "yyyy-MM-dd", or none. */
+        public String birthday;
     }
 
     /** sessKey -> the picture code issued under it. */
@@ -201,6 +203,7 @@ public class AccountRoutes {
         user.put("username", account.username);
         user.put("phone", account.phone);
         user.put("gender", account.gender);
+        user.put("birthday", account.birthday);
         user.put("avatar", state.avatar(account.uid));
         user.put("token", token);
         return user;

@@ -44,8 +44,6 @@ public class MyPageRoutes {
         public final Map<Integer, List<JSONObject>> collectFolders = new ConcurrentHashMap<>();
         /** Each user's avatar address, once they uploaded one. */
         public final Map<Integer, String> avatars = new ConcurrentHashMap<>();
-        /** Each user's gender (1 male, 2 female) and birthday, as they last saved them. */
-        public final Map<Integer, JSONObject> basicInfo = new ConcurrentHashMap<>();
         /** The titles of the threads each user replied to, newest first. */
         public final Map<Integer, List<String>> forumReplies = new ConcurrentHashMap<>();
         /** "uid:type": a user's pai (type 1) or forum (type 2) messages (mid, username, content, dateline, targetid), newest first. */
@@ -307,6 +305,18 @@ public class MyPageRoutes {
             if (records.friendInfo.containsKey(uid)) {
                 info.putAll(records.friendInfo.get(uid));
             }
+            // The account's gender and birthday, once given, stand in the profile's list.
+            AccountRoutes.Account account = state.accounts.accountOf(uid);
+            if (account != null) {
+                JSONObject list = (JSONObject) info.getJSONObject("list").clone();
+                if (account.gender == 1 || account.gender == 2) {
+                    list.put("gender", account.gender == 1 ? "男" : "女");
+                }
+                if (account.birthday != null && !account.birthday.isEmpty()) {
+                    list.put("birthday", account.birthday);
+                }
+                info.put("list", list);
+            }
             // Who has joined the make-friends pages, and whether the two follow each other.
             info.put("join_status", records.friendInfo.containsKey(uid) ? 1 : 0);
             info.put("join_status_me", me != null && records.friendInfo.containsKey(me) ? 1 : 0);
@@ -378,18 +388,16 @@ public class MyPageRoutes {
             return data;
         });
 
-        // The signed-in user's gender and birthday ("yyyy-MM-dd", or none).
+        // The signed-in user's gender (0 secret, 1 male, 2 female) and birthday ("yyyy-MM-dd", or none), kept on the account.
         server.route("/user/update-info", request -> {
-            int me = signedIn(state, request);
+            AccountRoutes.Account account = state.accounts.accountOf(signedIn(state, request));
             int gender = request.intParam("gender", 0);
             String birthday = String.valueOf(request.params.getOrDefault("birthday", ""));
-            if (gender != 1 && gender != 2 || !birthday.isEmpty() && !birthday.matches("\\d{4}-\\d{2}-\\d{2}")) {
+            if (account == null || gender < 0 || gender > 2 || !birthday.isEmpty() && !birthday.matches("\\d{4}-\\d{2}-\\d{2}")) {
                 throw new BackendServer.ApiError(1, "资料格式不正确");
             }
-            JSONObject info = new JSONObject();
-            info.put("gender", gender);
-            info.put("birthday", birthday);
-            records.basicInfo.put(me, info);
+            account.gender = gender;
+            account.birthday = birthday;
             return "";
         });
 

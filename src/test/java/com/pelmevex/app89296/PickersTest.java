@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -34,8 +36,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import account.UserManager;
+import backend.AccountRoutes;
 import backend.BackendServer;
 import settings.AppSettings;
 
@@ -87,8 +91,11 @@ public class PickersTest {
 
     /** The signed-in user's profile editor, once its make-friends profile (these fields) loaded on open and on resume. */
     private EditPersonInfoActivity openEditor(String friendInfo) throws Exception {
-        int me = WalletTest.signIn(backend, "me");
-        backend.state.mypage.friendInfo.put(me, JSON.parseObject(friendInfo));
+        AccountRoutes.Account account = new AccountRoutes.Account();
+        account.uid = WalletTest.signIn(backend, "me");
+        account.username = "me";
+        backend.state.accounts.accounts.put("me", account);
+        backend.state.mypage.friendInfo.put(account.uid, JSON.parseObject(friendInfo));
         EditPersonInfoActivity editor = Robolectric.buildActivity(EditPersonInfoActivity.class).setup().get();
         NetworkTest.waitFor(() -> backend.requests.stream().filter("GET /user/make-friends-info"::equals).count() == 2
                 && "hi".equals(text(editor, R.id.tv_description_content)));
@@ -165,8 +172,25 @@ public class PickersTest {
         detail.findViewById(R.id.gender_view).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         NetworkTest.waitFor(() -> "女".equals(text(detail, R.id.tv_gender)));
-        assertEquals(2, backend.state.mypage.basicInfo.get(UserManager.getInstance().getUid()).getIntValue("gender"));
+        assertEquals(2, backend.state.accounts.accountOf(UserManager.getInstance().getUid()).gender);
         assertEquals("女", text(editor, R.id.tv_gender));
+    }
+
+    @Test
+    public void aBirthdayGivenWithTheGenderKeptSecretStandsWhenTheEditorOpensAgain() throws Exception {
+        PersonDetailActivity detail = open(openEditor("{\"declaration\":\"hi\"}"), R.id.img_head, PersonDetailActivity.class);
+        assertEquals("保密", text(detail, R.id.tv_gender));
+        detail.findViewById(R.id.birthday_view).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(1995, 5, 15);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        NetworkTest.waitFor(() -> "1995-06-15".equals(text(detail, R.id.tv_birthday)));
+
+        EditPersonInfoActivity again = Robolectric.buildActivity(EditPersonInfoActivity.class).setup().get();
+        NetworkTest.waitFor(() -> backend.requests.stream().filter("GET /user/make-friends-info"::equals).count() == 4);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1995-06-15", text(again, R.id.tv_birthday));
     }
 
     @Test
