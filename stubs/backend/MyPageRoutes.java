@@ -321,6 +321,9 @@ public class MyPageRoutes {
             info.put("join_status", records.friendInfo.containsKey(uid) ? 1 : 0);
             info.put("join_status_me", me != null && records.friendInfo.containsKey(me) ? 1 : 0);
             info.put("is_friend", records.follows.contains(me + ":" + uid) && records.follows.contains(uid + ":" + me) ? 1 : 0);
+            // The viewer's own review: their declaration's (0 waiting, 2 refused), else passed (1).
+            Integer review = me == null || !records.friendInfo.containsKey(me) ? null : records.friendInfo.get(me).getInteger("declaration_status");
+            info.put("review_status_me", review == null ? 1 : review);
             return info;
         });
 

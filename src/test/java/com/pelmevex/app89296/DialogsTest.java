@@ -78,8 +78,8 @@ public class DialogsTest {
     public void customItemDialogTellsAboutAPrivateAlbum() throws Exception {
         int me = WalletTest.signIn(backend, "me");
         int anna = backend.state.addUser("anna");
-        backend.state.mypage.friendInfo.put(me, JSON.parseObject("{\"review_status_me\":1}"));
-        backend.state.mypage.friendInfo.put(anna, JSON.parseObject("{\"privacy_status\":2,\"review_status_me\":1,"
+        backend.state.mypage.friendInfo.put(me, JSON.parseObject("{}"));
+        backend.state.mypage.friendInfo.put(anna, JSON.parseObject("{\"privacy_status\":2,"
                 + "\"photos\":[{\"id\":5,\"url\":\"http://127.0.0.1/p5.jpg\"},{\"id\":6,\"url\":\"http://127.0.0.1/p6.jpg\"}]}"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonHomeActivity.class);
         intent.putExtra("uid", String.valueOf(anna));

@@ -1,6 +1,7 @@
 package com.pelmevex.app89296;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,7 +48,7 @@ import livekit.StreamingManager;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ViewersTest {
-    private static final String PHOTOS = "\"review_status_me\":1,\"photos\":[{\"id\":5,\"url\":\"http://127.0.0.1/p5.jpg\"},"
+    private static final String PHOTOS = "\"photos\":[{\"id\":5,\"url\":\"http://127.0.0.1/p5.jpg\"},"
             + "{\"id\":6,\"url\":\"http://127.0.0.1/p6.jpg\"}]";
     private BackendServer backend;
 
@@ -91,11 +92,11 @@ public class ViewersTest {
         assertTrue(media.isLooping());
     }
 
-    /** The person page of a user with two photos, on its data tab once the photos show. */
-    private DataListFragment dataTab(String profile) throws Exception {
+    /** The person page of a user with two photos, on its data tab once the photos show, to a viewer of this profile. */
+    private DataListFragment dataTab(String myProfile, String profile) throws Exception {
         int me = WalletTest.signIn(backend, "me");
         int anna = backend.state.addUser("anna");
-        backend.state.mypage.friendInfo.put(me, JSON.parseObject("{}"));
+        backend.state.mypage.friendInfo.put(me, JSON.parseObject(myProfile));
         backend.state.mypage.friendInfo.put(anna, JSON.parseObject("{" + profile + PHOTOS + "}"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonHomeActivity.class)
                 .putExtra("uid", String.valueOf(anna));
@@ -112,13 +113,17 @@ public class ViewersTest {
         return tab[0];
     }
 
-    @Test
-    public void aProfilesSecondPhotoOpensTheViewerOnIt() throws Exception {
-        DataListFragment tab = dataTab("");
+    private static void tapSecondPhoto(DataListFragment tab) {
         RecyclerView photos = tab.getView().findViewById(R.id.rv_jiaoyou_photo);
         photos.measure(0, 0);
         photos.layout(0, 0, 1000, 300);
         photos.getChildAt(1).performClick();
+    }
+
+    @Test
+    public void aProfilesSecondPhotoOpensTheViewerOnIt() throws Exception {
+        DataListFragment tab = dataTab("{}", "");
+        tapSecondPhoto(tab);
 
         PhotoSeeAndSaveActivity viewer = Robolectric.buildActivity(PhotoSeeAndSaveActivity.class,
                 LoginTest.nextStarted(tab.getActivity(), PhotoSeeAndSaveActivity.class)).setup().get();
@@ -128,8 +133,17 @@ public class ViewersTest {
     }
 
     @Test
+    public void aViewerWhoseDeclarationWaitsForReviewIsToldSoAtTheSecondPhoto() throws Exception {
+        DataListFragment tab = dataTab("{\"declaration_status\":0}", "");
+        tapSecondPhoto(tab);
+        assertTrue(tab.tipDialog.isShowing());
+        assertEquals("资料审核中，请耐心等待", tab.tipDialog.getFirstText().getText().toString());
+        assertNull(shadowOf(tab.getActivity()).getNextStartedActivity());
+    }
+
+    @Test
     public void aPrivateDatingAlbumShowsOnlyItsFirstPhoto() throws Exception {
-        DataListFragment tab = dataTab("\"privacy_status\":2,");
+        DataListFragment tab = dataTab("{}", "\"privacy_status\":2,");
         tab.getView().findViewById(R.id.rl_photo).performClick();
 
         MakeFriendPhotoActivity album = Robolectric.buildActivity(MakeFriendPhotoActivity.class,
