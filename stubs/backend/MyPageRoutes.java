@@ -147,7 +147,7 @@ public class MyPageRoutes {
         final BackendState state = server.state;
         final Records records = state.mypage;
 
-        // A user's home page: the header (top), who they are (ext) and its tabs: the data tab (3)
+        // A user's home page: the header (top: the user and their fan count), who they are (ext) and its tabs: the data tab (3)
         // when they keep a make-friends profile, the album (2) when it has photos, their works (1).
         server.route("/user/home", request -> {
             Integer me = state.userOf(request);
@@ -189,6 +189,7 @@ public class MyPageRoutes {
             card.put("uid", uid);
             card.put("is_followed", ext.getIntValue("is_follow"));
             head.put("user", card);
+            head.put("fans", String.valueOf(records.follows.stream().filter(follow -> follow.endsWith(":" + uid)).count()));
             JSONObject top = new JSONObject();
             top.put("data", head);
             JSONObject data = new JSONObject();

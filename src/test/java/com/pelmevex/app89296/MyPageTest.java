@@ -21,6 +21,7 @@ import com.pelmevex.app89296.activity.My.MyMeetActivity;
 import com.pelmevex.app89296.fragment.my.MyFragment;
 import com.pelmevex.app89296.activity.My.PersonHomeActivity;
 import com.pelmevex.app89296.activity.My.PersonInfoGuideActivity;
+import com.pelmevex.app89296.activity.My.adapter.UserHeaderDelegateAdapter;
 import com.pelmevex.app89296.activity.My.identification.IdentificationFinishActivity;
 import com.pelmevex.app89296.fragment.person.DataListFragment;
 import com.alibaba.fastjson.JSON;
@@ -171,6 +172,27 @@ public class MyPageTest {
         activity.findViewById(R.id.bt_care_top).performClick();
         NetworkTest.waitFor(() -> "聊天".equals(text(activity, R.id.bt_care_top)));
         assertTrue(backend.state.mypage.follows.contains(me + ":" + anna));
+    }
+
+    /** The fan count line of a home page's header. */
+    private static String fans(PersonHomeActivity activity) {
+        RecyclerView header = activity.findViewById(R.id.rv_header);
+        header.measure(0, 0);
+        header.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder head = header.findViewHolderForAdapterPosition(0);
+        return head instanceof UserHeaderDelegateAdapter.HeadHolder ? ((UserHeaderDelegateAdapter.HeadHolder) head).fans.getText().toString() : "";
+    }
+
+    @Test
+    public void followingFromPersonHomeCountsOneMoreFan() throws Exception {
+        signIn("me");
+        int anna = backend.state.addUser("anna");
+        backend.state.mypage.follows.add(backend.state.addUser("bob") + ":" + anna);
+        PersonHomeActivity activity = openHome(anna);
+        NetworkTest.waitFor(() -> fans(activity).startsWith("粉丝 1 "));
+
+        activity.findViewById(R.id.bt_care_top).performClick();
+        NetworkTest.waitFor(() -> fans(activity).startsWith("粉丝 2 "));
     }
 
     @Test
