@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import account.UserManager;
 import backend.AccountRoutes;
@@ -178,13 +179,18 @@ public class PickersTest {
 
     @Test
     public void aBirthdayGivenWithTheGenderKeptSecretStandsWhenTheEditorOpensAgain() throws Exception {
-        PersonDetailActivity detail = open(openEditor("{\"declaration\":\"hi\"}"), R.id.img_head, PersonDetailActivity.class);
-        assertEquals("保密", text(detail, R.id.tv_gender));
+        EditPersonInfoActivity editor = openEditor("{\"declaration\":\"hi\",\"photos\":[" + APPROVED_PHOTOS + "]}");
+        PersonDetailActivity detail = open(editor, R.id.img_head, PersonDetailActivity.class);
         detail.findViewById(R.id.birthday_view).performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(1995, 5, 15);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         NetworkTest.waitFor(() -> "1995-06-15".equals(text(detail, R.id.tv_birthday)));
+        // Still 保密, the dating profile is not saved.
+        assertEquals("保密", text(editor, R.id.tv_gender));
+        MyPageTest.enableClicks();
+        editor.findViewById(R.id.ll_save).performClick();
+        assertEquals("性别不能保密哦！", ShadowToast.getTextOfLatestToast());
 
         EditPersonInfoActivity again = Robolectric.buildActivity(EditPersonInfoActivity.class).setup().get();
         NetworkTest.waitFor(() -> backend.requests.stream().filter("GET /user/make-friends-info"::equals).count() == 4);
