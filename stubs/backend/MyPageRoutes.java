@@ -44,8 +44,6 @@ public class MyPageRoutes {
         public final Map<Integer, List<JSONObject>> collectFolders = new ConcurrentHashMap<>();
         /** Each user's avatar address, once they uploaded one. */
         public final Map<Integer, String> avatars = new ConcurrentHashMap<>();
-        /** Each user's gender (1 male, 2 female) and birthday, as they last saved them. */
-        public final Map<Integer, JSONObject> basicInfo = new ConcurrentHashMap<>();
         /** The titles of the threads each user replied to, newest first. */
         public final Map<Integer, List<String>> forumReplies = new ConcurrentHashMap<>();
         /** "uid:type": a user's pai (type 1) or forum (type 2) messages (mid, username, content, dateline, targetid), newest first. */
@@ -149,7 +147,7 @@ public class MyPageRoutes {
         final BackendState state = server.state;
         final Records records = state.mypage;
 
-        // A user's home page: the header (top), who they are (ext) and its tabs: the data tab (3)
+        // A user's home page: the header (top: the user and their fan count), who they are (ext) and its tabs: the data tab (3)
         // when they keep a make-friends profile, the album (2) when it has photos, their works (1).
         server.route("/user/home", request -> {
             Integer me = state.userOf(request);
@@ -191,6 +189,7 @@ public class MyPageRoutes {
             card.put("uid", uid);
             card.put("is_followed", ext.getIntValue("is_follow"));
             head.put("user", card);
+            head.put("fans", String.valueOf(records.follows.stream().filter(follow -> follow.endsWith(":" + uid)).count()));
             JSONObject top = new JSONObject();
             top.put("data", head);
             JSONObject data = new JSONObject();
@@ -307,10 +306,25 @@ public class MyPageRoutes {
             if (records.friendInfo.containsKey(uid)) {
                 info.putAll(records.friendInfo.get(uid));
             }
+            // The account's gender and birthday, once given, stand in the profile's list.
+            AccountRoutes.Account account = state.accounts.accountOf(uid);
+            if (account != null) {
+                JSONObject list = (JSONObject) info.getJSONObject("list").clone();
+                if (account.gender == 1 || account.gender == 2) {
+                    list.put("gender", account.gender == 1 ? "男" : "女");
+                }
+                if (account.birthday != null && !account.birthday.isEmpty()) {
+                    list.put("birthday", account.birthday);
+                }
+                info.put("list", list);
+            }
             // Who has joined the make-friends pages, and whether the two follow each other.
             info.put("join_status", records.friendInfo.containsKey(uid) ? 1 : 0);
             info.put("join_status_me", me != null && records.friendInfo.containsKey(me) ? 1 : 0);
             info.put("is_friend", records.follows.contains(me + ":" + uid) && records.follows.contains(uid + ":" + me) ? 1 : 0);
+            // The viewer's own review: their declaration's (0 waiting, 2 refused), else passed (1).
+            Integer review = me == null || !records.friendInfo.containsKey(me) ? null : records.friendInfo.get(me).getInteger("declaration_status");
+            info.put("review_status_me", review == null ? 1 : review);
             return info;
         });
 
@@ -343,6 +357,17 @@ public class MyPageRoutes {
                 saved.add(back);
             }
             info.put("photos", saved);
+            // The place goes into the profile's list; a new dating avatar (avatar_update 1) is the saved photo of its key.
+            if (request.param("habitation") != null) {
+                JSONObject list = info.getJSONObject("list") == null ? new JSONObject() : info.getJSONObject("list");
+                list.put("habitation", request.param("habitation"));
+                info.put("list", list);
+            }
+            for (int i = 0; i < saved.size() && request.intParam("avatar_update", 0) == 1; i++) {
+                if (saved.getJSONObject(i).getString("key").equals(request.param("meet_avatar"))) {
+                    info.put("meet_avatar", saved.getJSONObject(i).getString("url"));
+                }
+            }
             if (request.intParam("audio_update", 0) == 1) {
                 info.put("audio", JSON.parseObject(request.param("audio")));
             }
@@ -367,18 +392,16 @@ public class MyPageRoutes {
             return data;
         });
 
-        // The signed-in user's gender and birthday ("yyyy-MM-dd", or none).
+        // The signed-in user's gender (0 secret, 1 male, 2 female) and birthday ("yyyy-MM-dd", or none), kept on the account.
         server.route("/user/update-info", request -> {
-            int me = signedIn(state, request);
+            AccountRoutes.Account account = state.accounts.accountOf(signedIn(state, request));
             int gender = request.intParam("gender", 0);
             String birthday = String.valueOf(request.params.getOrDefault("birthday", ""));
-            if (gender != 1 && gender != 2 || !birthday.isEmpty() && !birthday.matches("\\d{4}-\\d{2}-\\d{2}")) {
+            if (account == null || gender < 0 || gender > 2 || !birthday.isEmpty() && !birthday.matches("\\d{4}-\\d{2}-\\d{2}")) {
                 throw new BackendServer.ApiError(1, "资料格式不正确");
             }
-            JSONObject info = new JSONObject();
-            info.put("gender", gender);
-            info.put("birthday", birthday);
-            records.basicInfo.put(me, info);
+            account.gender = gender;
+            account.birthday = birthday;
             return "";
         });
 

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -34,8 +36,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import account.UserManager;
+import backend.AccountRoutes;
 import backend.BackendServer;
 import settings.AppSettings;
 
@@ -45,6 +50,8 @@ import settings.AppSettings;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PickersTest {
+    private static final String APPROVED_PHOTOS = "{\"id\":5,\"key\":\"k5\",\"status\":1,\"url\":\"http://127.0.0.1/p5.jpg\"},"
+            + "{\"id\":6,\"key\":\"k6\",\"status\":1,\"url\":\"http://127.0.0.1/p6.jpg\"}";
     private BackendServer backend;
 
     @Before
@@ -77,10 +84,19 @@ public class PickersTest {
         list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
     }
 
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
     /** The signed-in user's profile editor, once its make-friends profile (these fields) loaded on open and on resume. */
     private EditPersonInfoActivity openEditor(String friendInfo) throws Exception {
-        int me = WalletTest.signIn(backend, "me");
-        backend.state.mypage.friendInfo.put(me, JSON.parseObject(friendInfo));
+        AccountRoutes.Account account = new AccountRoutes.Account();
+        account.uid = WalletTest.signIn(backend, "me");
+        account.username = "me";
+        backend.state.accounts.accounts.put("me", account);
+        backend.state.mypage.friendInfo.put(account.uid, JSON.parseObject(friendInfo));
         EditPersonInfoActivity editor = Robolectric.buildActivity(EditPersonInfoActivity.class).setup().get();
         NetworkTest.waitFor(() -> backend.requests.stream().filter("GET /user/make-friends-info"::equals).count() == 2
                 && "hi".equals(text(editor, R.id.tv_description_content)));
@@ -118,19 +134,35 @@ public class PickersTest {
 
     @Test
     public void theAlbumPicksAnApprovedPhotoAsTheDatingAvatar() throws Exception {
-        EditPersonInfoActivity editor = openEditor("{\"declaration\":\"hi\",\"open_meet_app\":1,\"photos\":["
-                + "{\"id\":5,\"key\":\"k5\",\"status\":1,\"url\":\"http://127.0.0.1/p5.jpg\"},"
-                + "{\"id\":6,\"key\":\"k6\",\"status\":1,\"url\":\"http://127.0.0.1/p6.jpg\"},"
+        EditPersonInfoActivity editor = openEditor("{\"declaration\":\"hi\",\"open_meet_app\":1,\"photos\":[" + APPROVED_PHOTOS + ","
                 + "{\"id\":7,\"key\":\"k7\",\"status\":0,\"url\":\"http://127.0.0.1/p7.jpg\"}]}");
         DatingalbumActivity album = open(editor, R.id.img_head, DatingalbumActivity.class);
-        RecyclerView photos = album.findViewById(R.id.recyclerView);
-        photos.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        photos.layout(0, 0, 1080, 1920);
+        RecyclerView photos = laidOut(album.findViewById(R.id.recyclerView));
         // The photo still under review is not offered.
         assertEquals(2, photos.getChildCount());
         photos.getChildAt(1).performClick();
         assertTrue(album.isFinishing());
         assertEquals("k6", editor.editInfo.getMeet_avatar());
+    }
+
+    @Test
+    public void aSavedPlaceAndDatingAvatarShowWhenTheEditorOpensAgain() throws Exception {
+        EditPersonInfoActivity editor = openEditor("{\"declaration\":\"hi\",\"open_meet_app\":1,"
+                + "\"list\":{\"gender\":\"男\",\"birthday\":\"1990-01-01\",\"height\":\"175CM\"},\"photos\":[" + APPROVED_PHOTOS + "]}");
+        AddressProvinceActivity place = open(editor, R.id.rl_settlements, AddressProvinceActivity.class);
+        pick(place, R.id.lv_select, 19);
+        pick(place, R.id.lv_select, 2);
+        MyPageTest.enableClicks();
+        DatingalbumActivity album = open(editor, R.id.img_head, DatingalbumActivity.class);
+        RecyclerView photos = laidOut(album.findViewById(R.id.recyclerView));
+        photos.getChildAt(1).performClick();
+        MyPageTest.enableClicks();
+        editor.findViewById(R.id.ll_save).performClick();
+        NetworkTest.waitFor(() -> backend.requests.contains("POST /meet/save-info") && !editor.progressDialog.isShowing());
+
+        EditPersonInfoActivity again = Robolectric.buildActivity(EditPersonInfoActivity.class).setup().get();
+        NetworkTest.waitFor(() -> "广东深圳".equals(text(again, R.id.tv_settlements)));
+        assertEquals("http://127.0.0.1/p6.jpg", again.friendsData.getMeet_avatar());
     }
 
     @Test
@@ -141,8 +173,30 @@ public class PickersTest {
         detail.findViewById(R.id.gender_view).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         NetworkTest.waitFor(() -> "女".equals(text(detail, R.id.tv_gender)));
-        assertEquals(2, backend.state.mypage.basicInfo.get(UserManager.getInstance().getUid()).getIntValue("gender"));
+        assertEquals(2, backend.state.accounts.accountOf(UserManager.getInstance().getUid()).gender);
         assertEquals("女", text(editor, R.id.tv_gender));
+    }
+
+    @Test
+    public void aBirthdayGivenWithTheGenderKeptSecretStandsWhenTheEditorOpensAgain() throws Exception {
+        EditPersonInfoActivity editor = openEditor("{\"declaration\":\"hi\",\"photos\":[" + APPROVED_PHOTOS + "]}");
+        PersonDetailActivity detail = open(editor, R.id.img_head, PersonDetailActivity.class);
+        detail.findViewById(R.id.birthday_view).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(1995, 5, 15);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        NetworkTest.waitFor(() -> "1995-06-15".equals(text(detail, R.id.tv_birthday)));
+        // Still 保密, the dating profile is not saved.
+        assertEquals("保密", text(editor, R.id.tv_gender));
+        MyPageTest.enableClicks();
+        editor.findViewById(R.id.ll_save).performClick();
+        assertEquals("性别不能保密哦！", ShadowToast.getTextOfLatestToast());
+
+        EditPersonInfoActivity again = Robolectric.buildActivity(EditPersonInfoActivity.class).setup().get();
+        NetworkTest.waitFor(() -> backend.requests.stream().filter("GET /user/make-friends-info"::equals).count() == 4);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1995-06-15", text(again, R.id.tv_birthday));
     }
 
     @Test
