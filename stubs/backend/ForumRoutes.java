@@ -232,8 +232,9 @@ public class ForumRoutes {
                 page.add(row(threads.get(i)));
             }
             JSONArray topped = new JSONArray();
+            Set<Integer> pinned = state.forumTopped.getOrDefault(fid, Collections.emptySet());
             for (Thread thread : threads(state, fid, 0, 0)) {
-                if (state.forumTopped.getOrDefault(fid, Collections.emptySet()).contains(thread.tid)) {
+                if (pinned.contains(thread.tid)) {
                     topped.add(row(thread));
                 }
             }

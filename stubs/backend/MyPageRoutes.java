@@ -189,7 +189,7 @@ public class MyPageRoutes {
             card.put("uid", uid);
             card.put("is_followed", ext.getIntValue("is_follow"));
             head.put("user", card);
-            head.put("fans", String.valueOf(records.follows.stream().filter(follow -> follow.endsWith(":" + uid)).count()));
+            head.put("fans", String.valueOf(fans(records, uid).size()));
             JSONObject top = new JSONObject();
             top.put("data", head);
             JSONObject data = new JSONObject();
@@ -256,14 +256,7 @@ public class MyPageRoutes {
 
         // The signed-in user's fans (users following them) by uid, a page of 10.
         server.route("/user/fans-list", request -> {
-            int me = signedIn(state, request);
-            List<Integer> fans = new java.util.ArrayList<>();
-            for (String follow : records.follows) {
-                if (follow.endsWith(":" + me)) {
-                    fans.add(Integer.parseInt(follow.substring(0, follow.indexOf(':'))));
-                }
-            }
-            java.util.Collections.sort(fans);
+            List<Integer> fans = fans(records, signedIn(state, request));
             JSONArray page = new JSONArray();
             int from = (Math.max(1, request.intParam("page", 1)) - 1) * BackendRoutes.PAGE_SIZE;
             for (int i = from; i < Math.min(fans.size(), from + BackendRoutes.PAGE_SIZE); i++) {
@@ -527,7 +520,7 @@ public class MyPageRoutes {
             int me = signedIn(state, request);
             JSONArray list = new JSONArray();
             for (JSONObject folder : folders(state, me)) {
-                JSONObject counted = new JSONObject(folder);
+                JSONObject counted = (JSONObject) folder.clone();
                 counted.put("total", folder.getIntValue("is_default") == 1 ? collected(state, me).size() : 0);
                 list.add(counted);
             }
@@ -606,6 +599,18 @@ public class MyPageRoutes {
             items.add(collectItem(2, sideId, state.pai.titles.get(sideId)));
         }
         return items;
+    }
+
+    /** The users following uid, by uid. */
+    private static List<Integer> fans(Records records, int uid) {
+        List<Integer> fans = new java.util.ArrayList<>();
+        for (String follow : records.follows) {
+            if (follow.endsWith(":" + uid)) {
+                fans.add(Integer.parseInt(follow.substring(0, follow.indexOf(':'))));
+            }
+        }
+        java.util.Collections.sort(fans);
+        return fans;
     }
 
     private static JSONObject collectItem(int type, String id, String title) {

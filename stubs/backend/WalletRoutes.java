@@ -231,12 +231,7 @@ public class WalletRoutes {
             int uid = signedIn(state, request);
             int gid = request.intParam("gid", 0);
             int num = Math.max(1, request.intParam("num", 1));
-            Gift gift = null;
-            for (Gift g : records.gifts) {
-                if (g.gid == gid) {
-                    gift = g;
-                }
-            }
+            Gift gift = giftOf(records, gid);
             if (gift == null) {
                 throw new BackendServer.ApiError(1, "礼物不存在");
             }
@@ -282,19 +277,19 @@ public class WalletRoutes {
             JSONArray gold = new JSONArray();
             for (int i = (page - 1) * 10; i < Math.min(rewards.size(), page * 10); i++) {
                 SentGift sent = rewards.get(i);
-                for (Gift gift : records.gifts) {
-                    if (gift.gid == sent.gid) {
-                        JSONObject item = new JSONObject();
-                        item.put("username", state.users.get(sent.fromUid));
-                        item.put("avatar", state.avatar(sent.fromUid));
-                        if (gift.cash != null) {
-                            item.put("amount", gift.cash.multiply(BigDecimal.valueOf(sent.num)).setScale(2, RoundingMode.HALF_UP).toPlainString());
-                            cash.add(item);
-                        } else {
-                            item.put("amount", String.valueOf(gift.gold * sent.num));
-                            gold.add(item);
-                        }
-                    }
+                Gift gift = giftOf(records, sent.gid);
+                if (gift == null) {
+                    continue;
+                }
+                JSONObject item = new JSONObject();
+                item.put("username", state.users.get(sent.fromUid));
+                item.put("avatar", state.avatar(sent.fromUid));
+                if (gift.cash != null) {
+                    item.put("amount", gift.cash.multiply(BigDecimal.valueOf(sent.num)).setScale(2, RoundingMode.HALF_UP).toPlainString());
+                    cash.add(item);
+                } else {
+                    item.put("amount", String.valueOf(gift.gold * sent.num));
+                    gold.add(item);
                 }
             }
             JSONObject data = new JSONObject();
@@ -632,12 +627,12 @@ public class WalletRoutes {
         return item;
     }
 
-    /** Whether user uid's account holds a phone. */
     /** The site's page of the user's wallet records, on the host the request came to. */
     static String recordPage(BackendServer.Request request, int uid) {
         return "http://" + request.headers.get("host") + "/wap-view/wallet/record?uid=" + uid;
     }
 
+    /** Whether user uid's account holds a phone. */
     private static boolean hasPhone(BackendState state, int uid) {
         AccountRoutes.Account account = state.accounts.accountOf(uid);
         return account != null && account.phone != null && !account.phone.isEmpty();

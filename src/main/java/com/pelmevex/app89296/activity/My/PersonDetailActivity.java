@@ -71,15 +71,10 @@ public class PersonDetailActivity extends BaseActivity {
             ImageLoader.INSTANCE.loadImage(binding.imgHead, user.getAvatar());
         }
         binding.tvUsername.setText(user.getUsername());
-        binding.tvGender.setText(genderName());
+        binding.tvGender.setText(user.getGender());
         binding.tvBirthday.setText(user.getBirthday());
         binding.tvSignature.setText(user.getSign());
         binding.tvPhoneNum.setText(user.getPhone());
-    }
-
-    private static String genderName() {
-        int gender = UserManager.getInstance().getGender();
-        return gender == 1 || gender == 2 ? GENDERS[gender - 1] : "保密";
     }
 
     /** Shows the user again and tells the profile editor. */
@@ -88,7 +83,7 @@ public class PersonDetailActivity extends BaseActivity {
         UserDataEntity user = UserManager.getInstance().getUserData();
         BasicInfoEntity info = new BasicInfoEntity();
         info.setHeader(user.getAvatar());
-        info.setSex(genderName());
+        info.setSex(user.getGender());
         info.setBirthday(user.getBirthday());
         ItemSelectEvent event = new ItemSelectEvent(18, null, 0);
         event.setBasicInfo(info);
