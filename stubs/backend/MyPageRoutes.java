@@ -334,6 +334,7 @@ public class MyPageRoutes {
                 info.put("declaration_status", 0);
             }
             JSONArray photos = request.param("photos") == null ? new JSONArray() : JSONArray.parseArray(request.param("photos"));
+            JSONArray held = info.getJSONArray("photos") == null ? new JSONArray() : info.getJSONArray("photos");
             JSONArray saved = new JSONArray();
             for (int i = 0; i < photos.size(); i++) {
                 JSONObject photo = photos.getJSONObject(i);
@@ -347,15 +348,53 @@ public class MyPageRoutes {
                 back.put("big_url", photo.getString("big_url") == null ? photo.getString("url") : photo.getString("big_url"));
                 back.put("width", photo.getIntValue("width"));
                 back.put("height", photo.getIntValue("height"));
+                // A photo already held keeps its review status; a new one waits (0).
+                for (int j = 0; j < held.size(); j++) {
+                    if (held.getJSONObject(j).getIntValue("id") == back.getIntValue("id")) {
+                        back.put("status", held.getJSONObject(j).getIntValue("status"));
+                    }
+                }
                 saved.add(back);
             }
             info.put("photos", saved);
-            // The place goes into the profile's list; a new dating avatar (avatar_update 1) is the saved photo of its key.
+            // The fields go into the profile's list as the editor reads them: a height as "170CM", a weight as
+            // "60KG" (the lowest choices as "150CM以下" and "40KG以下"), an option by its name.
+            JSONObject list = info.getJSONObject("list") == null ? new JSONObject() : info.getJSONObject("list");
             if (request.param("habitation") != null) {
-                JSONObject list = info.getJSONObject("list") == null ? new JSONObject() : info.getJSONObject("list");
                 list.put("habitation", request.param("habitation"));
-                info.put("list", list);
             }
+            if (request.param("remark") != null) {
+                list.put("remark", request.param("remark"));
+            }
+            int height = request.intParam("height", 0);
+            if (height > 0) {
+                list.put("height", height < 150 ? "150CM以下" : height + "CM");
+            }
+            int weight = request.intParam("weight", 0);
+            if (weight > 0) {
+                list.put("weight", weight < 40 ? "40KG以下" : weight + "KG");
+            }
+            for (Object field : JSON.parseArray(LIST_OPTIONS)) {
+                String name = ((JSONObject) field).getString("name");
+                for (Object option : ((JSONObject) field).getJSONArray("options")) {
+                    if (!"gender".equals(name) && ((JSONObject) option).getString("val").equals(request.param(name))) {
+                        list.put(name, ((JSONObject) option).getString("name"));
+                    }
+                }
+            }
+            info.put("list", list);
+            info.put("sync_avatar", request.intParam("sync_avatar", 0));
+            // The gender and birthday (seconds) are the account's, as /user/update-info keeps them.
+            AccountRoutes.Account account = state.accounts.accountOf(me);
+            int gender = request.intParam("gender", 0);
+            if (account != null && (gender == 1 || gender == 2)) {
+                account.gender = gender;
+            }
+            if (account != null && request.param("birthday") != null) {
+                account.birthday = new java.text.SimpleDateFormat("yyyy-MM-dd")
+                        .format(new java.util.Date((long) (Double.parseDouble(request.param("birthday")) * 1000)));
+            }
+            // A new dating avatar (avatar_update 1) is the saved photo of its key.
             for (int i = 0; i < saved.size() && request.intParam("avatar_update", 0) == 1; i++) {
                 if (saved.getJSONObject(i).getString("key").equals(request.param("meet_avatar"))) {
                     info.put("meet_avatar", saved.getJSONObject(i).getString("url"));

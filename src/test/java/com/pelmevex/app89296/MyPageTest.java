@@ -1,10 +1,12 @@
 package com.pelmevex.app89296;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -35,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -193,6 +196,24 @@ public class MyPageTest {
 
         activity.findViewById(R.id.bt_care_top).performClick();
         NetworkTest.waitFor(() -> fans(activity).startsWith("粉丝 2 "));
+    }
+
+    @Test
+    public void unfollowingFromPersonHomesSharePanelCountsOneFanLess() throws Exception {
+        int me = signIn("me");
+        int anna = backend.state.addUser("anna");
+        backend.state.mypage.follows.add(me + ":" + anna);
+        PersonHomeActivity activity = openHome(anna);
+        NetworkTest.waitFor(() -> fans(activity).startsWith("粉丝 1 "));
+
+        enableClicks();
+        activity.findViewById(R.id.rl_share).performClick();
+        View unfollow = ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_unfollow);
+        assertEquals(View.VISIBLE, unfollow.getVisibility());
+        unfollow.performClick();
+        NetworkTest.waitFor(() -> fans(activity).startsWith("粉丝 0 "));
+        assertFalse(backend.state.mypage.follows.contains(me + ":" + anna));
+        assertFalse(activity.shareDialog.followed);
     }
 
     @Test

@@ -106,6 +106,32 @@ public class PickersTest {
         return editor;
     }
 
+    /** The editor opened again, once it loaded on open and on resume. */
+    private EditPersonInfoActivity openAgain() throws Exception {
+        long loads = backend.requests.stream().filter("GET /user/make-friends-info"::equals).count();
+        EditPersonInfoActivity again = Robolectric.buildActivity(EditPersonInfoActivity.class).setup().get();
+        NetworkTest.waitFor(() -> backend.requests.stream().filter("GET /user/make-friends-info"::equals).count() == loads + 2);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        MyPageTest.enableClicks();
+        return again;
+    }
+
+    /** Saves the editor's profile and waits for the answer. */
+    private void save(EditPersonInfoActivity editor) throws Exception {
+        MyPageTest.enableClicks();
+        editor.findViewById(R.id.ll_save).performClick();
+        NetworkTest.waitFor(() -> backend.requests.contains("POST /meet/save-info") && !editor.progressDialog.isShowing());
+    }
+
+    /** Taps the editor's row and the picker dialog's item at row. */
+    private static void choose(EditPersonInfoActivity editor, int rowId, int row) throws Exception {
+        MyPageTest.enableClicks();
+        editor.findViewById(rowId).performClick();
+        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.lv_content);
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+    }
+
     @Test
     public void aCountryPickedOnTheRegisterPageGivesItsCallingCode() throws Exception {
         AppSettings.getInstance().phoneMode = 1;
@@ -156,13 +182,39 @@ public class PickersTest {
         DatingalbumActivity album = open(editor, R.id.img_head, DatingalbumActivity.class);
         RecyclerView photos = laidOut(album.findViewById(R.id.recyclerView));
         photos.getChildAt(1).performClick();
-        MyPageTest.enableClicks();
-        editor.findViewById(R.id.ll_save).performClick();
-        NetworkTest.waitFor(() -> backend.requests.contains("POST /meet/save-info") && !editor.progressDialog.isShowing());
+        save(editor);
 
-        EditPersonInfoActivity again = Robolectric.buildActivity(EditPersonInfoActivity.class).setup().get();
-        NetworkTest.waitFor(() -> "广东深圳".equals(text(again, R.id.tv_settlements)));
+        EditPersonInfoActivity again = openAgain();
+        assertEquals("广东深圳", text(again, R.id.tv_settlements));
         assertEquals("http://127.0.0.1/p6.jpg", again.friendsData.getMeet_avatar());
+    }
+
+    @Test
+    public void aPickedBirthdayHeightAndEducationShowWhenTheEditorOpensAgain() throws Exception {
+        EditPersonInfoActivity editor = openEditor("{\"declaration\":\"hi\",\"list\":{\"gender\":\"男\",\"birthday\":\"1990-01-01\","
+                + "\"height\":\"175CM\"},\"photos\":[" + APPROVED_PHOTOS + "]}");
+        MyPageTest.enableClicks();
+        editor.findViewById(R.id.rl_birthday).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(1994, 3, 4);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        choose(editor, R.id.rl_stature, 5);
+        choose(editor, R.id.rl_education, 1);
+        save(editor);
+
+        EditPersonInfoActivity again = openAgain();
+        assertEquals("1994-04-04", text(again, R.id.tv_birthday));
+        assertEquals("170CM", text(again, R.id.tv_stature));
+        assertEquals("硕士", text(again, R.id.tv_education));
+    }
+
+    @Test
+    public void photosThatPassedReviewAreStillOfferedAsTheDatingAvatarAfterASave() throws Exception {
+        save(openEditor("{\"declaration\":\"hi\",\"open_meet_app\":1,\"list\":{\"gender\":\"男\",\"birthday\":\"1990-01-01\","
+                + "\"height\":\"175CM\"},\"photos\":[" + APPROVED_PHOTOS + "]}"));
+        DatingalbumActivity album = open(openAgain(), R.id.img_head, DatingalbumActivity.class);
+        assertEquals(2, laidOut(album.findViewById(R.id.recyclerView)).getChildCount());
     }
 
     @Test
@@ -192,11 +244,7 @@ public class PickersTest {
         editor.findViewById(R.id.ll_save).performClick();
         assertEquals("性别不能保密哦！", ShadowToast.getTextOfLatestToast());
 
-        EditPersonInfoActivity again = Robolectric.buildActivity(EditPersonInfoActivity.class).setup().get();
-        NetworkTest.waitFor(() -> backend.requests.stream().filter("GET /user/make-friends-info"::equals).count() == 4);
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("1995-06-15", text(again, R.id.tv_birthday));
+        assertEquals("1995-06-15", text(openAgain(), R.id.tv_birthday));
     }
 
     @Test

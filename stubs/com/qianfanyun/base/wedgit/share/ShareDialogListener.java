@@ -21,9 +21,6 @@ public class ShareDialogListener {
     public void onRemoveBlacklist() {
     }
 
-    public void onUnfollow() {
-    }
-
     public void onReport() {
     }
 }

@@ -22,6 +22,7 @@ import com.pelmevex.app89296.entity.forum.ForumShareEntity;
 import com.pelmevex.app89296.util.ChatNavigator;
 import com.pelmevex.app89296.util.ShareUtil;
 import com.pelmevex.app89296.wedgit.share.adapter.ShareManagerAdapter;
+import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.webview.LocalShareEntity;
 import com.qianfanyun.base.entity.webview.ShareEntity;
 import com.qianfanyun.base.wedgit.share.ShareDialogListener;
@@ -30,6 +31,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import account.UserManager;
+import api.AccountApi;
+import callback.ApiSuccessCallback;
+import events.FollowResultEvent;
+import network.RetrofitManager;
 
 /**
  * Bottom share panel: the share platforms (through ShareUtil) and a chat above, below the options
@@ -169,9 +174,7 @@ public class ShareDialog extends Dialog {
         });
         unfollowItem.setOnClickListener(v -> {
             dismiss();
-            if (shareListener != null) {
-                shareListener.onUnfollow();
-            }
+            unfollow(shareEntity.getTid());
         });
         outOpenItem.setOnClickListener(v -> {
             dismiss();
@@ -327,6 +330,17 @@ public class ShareDialog extends Dialog {
         return types;
     }
 
+    /** Unfollows the user shared (uid); the page hears it as a FollowResultEvent that asks for an update. */
+    private void unfollow(String uid) {
+        RetrofitManager.getInstance().create(AccountApi.class).followUser(uid, 0).enqueue(new ApiSuccessCallback<BaseEntity<String>>() {
+            @Override
+            public void onSuccess(BaseEntity<String> entity) {
+                followed = false;
+                MyApplication.getBus().post(new FollowResultEvent(uid, 0, true));
+            }
+        });
+    }
+
     private ShareUtil shareUtil() {
         dismiss();
         ShareUtil util = new ShareUtil(context, shareEntity.getTid(), shareEntity.getTitle(), shareEntity.getLink(),
@@ -366,8 +380,10 @@ public class ShareDialog extends Dialog {
             return this;
         }
 
+        /** show: the user shared is followed now, so the panel offers to unfollow them. */
         public ShareDialogBuilder showUnfollow(boolean show) {
             dialog.showUnfollow = show;
+            dialog.followed = show;
             return this;
         }
 
