@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -99,6 +100,10 @@ public class WalletTest {
         assertEquals("30个", text(activity, R.id.tv_gold));
         assertEquals("积分", text(activity, R.id.tv_gold_title));
         assertTrue(backend.requests.contains("GET /wallet/detail"));
+        // The page loads on create and on resume: the second answer comes before the balance changes.
+        NetworkTest.waitFor(() -> backend.requests.stream().filter("GET /wallet/detail"::equals).count() == 2);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
 
         backend.state.wallet.account(uid).balance = new BigDecimal("20");
         SwipeRefreshLayout refresh = activity.findViewById(R.id.swiperefreshlayout);
