@@ -14,7 +14,18 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class MyPageRoutes {
     /** The choices of the make-friends profile's fields, by field name. */
     static final String LIST_OPTIONS = "[{\"name\":\"gender\",\"options\":[{\"name\":\"男\",\"val\":\"1\"},{\"name\":\"女\",\"val\":\"2\"}]},"
-            + "{\"name\":\"education\",\"options\":[{\"name\":\"本科\",\"val\":\"4\"},{\"name\":\"硕士\",\"val\":\"5\"}]}]";
+            + "{\"name\":\"education\",\"options\":[{\"name\":\"本科\",\"val\":\"4\"},{\"name\":\"硕士\",\"val\":\"5\"}]},"
+            + "{\"name\":\"job\",\"options\":[{\"name\":\"学生\",\"val\":\"1\"},{\"name\":\"职员\",\"val\":\"2\"},{\"name\":\"自由职业\",\"val\":\"3\"}]},"
+            + "{\"name\":\"income\",\"options\":[{\"name\":\"5千以下\",\"val\":\"1\"},{\"name\":\"5千-1万\",\"val\":\"2\"},{\"name\":\"1万以上\",\"val\":\"3\"}]},"
+            + "{\"name\":\"house\",\"options\":[{\"name\":\"已购房\",\"val\":\"1\"},{\"name\":\"租房\",\"val\":\"2\"}]},"
+            + "{\"name\":\"car\",\"options\":[{\"name\":\"已购车\",\"val\":\"1\"},{\"name\":\"未购车\",\"val\":\"2\"}]},"
+            + "{\"name\":\"marital_status\",\"options\":[{\"name\":\"未婚\",\"val\":\"1\"},{\"name\":\"离异\",\"val\":\"2\"}]},"
+            + "{\"name\":\"want_gender\",\"options\":[{\"name\":\"男\",\"val\":\"1\"},{\"name\":\"女\",\"val\":\"2\"}]},"
+            + "{\"name\":\"want_age\",\"options\":[{\"name\":\"18-25岁\",\"val\":\"1\"},{\"name\":\"26-35岁\",\"val\":\"2\"},{\"name\":\"36岁以上\",\"val\":\"3\"}]},"
+            + "{\"name\":\"want_height\",\"options\":[{\"name\":\"160CM以下\",\"val\":\"1\"},{\"name\":\"160-175CM\",\"val\":\"2\"},{\"name\":\"175CM以上\",\"val\":\"3\"}]},"
+            + "{\"name\":\"want_income\",\"options\":[{\"name\":\"5千以下\",\"val\":\"1\"},{\"name\":\"5千-1万\",\"val\":\"2\"},{\"name\":\"1万以上\",\"val\":\"3\"}]}]";
+    /** The profile rows shown, as flags (1 shown) of the fields that can be hidden. */
+    static final String LIST_VISIBLE = "{\"constellation\":1,\"weight\":1,\"education\":1,\"job\":1,\"income\":1,\"house\":1,\"car\":1,\"marital_status\":1}";
 
     /** What these endpoints read. */
     public static class Records {
@@ -290,7 +301,7 @@ public class MyPageRoutes {
             int uid = request.intParam("uid", me == null ? 0 : me);
             JSONObject info = new JSONObject();
             info.put("list", new JSONObject());
-            info.put("list_visible", new JSONObject());
+            info.put("list_visible", JSON.parse(LIST_VISIBLE));
             info.put("list_options", JSON.parse(LIST_OPTIONS));
             JSONObject audio = new JSONObject();
             audio.put("url", "");
@@ -311,6 +322,7 @@ public class MyPageRoutes {
                 }
                 info.put("list", list);
             }
+            info.put("photos_num", info.getJSONArray("photos") == null ? 0 : info.getJSONArray("photos").size());
             // Who has joined the make-friends pages, and whether the two follow each other.
             info.put("join_status", records.friendInfo.containsKey(uid) ? 1 : 0);
             info.put("join_status_me", me != null && records.friendInfo.containsKey(me) ? 1 : 0);

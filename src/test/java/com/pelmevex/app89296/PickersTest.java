@@ -210,6 +210,36 @@ public class PickersTest {
     }
 
     @Test
+    public void eachChoiceRowOffersItsChoicesAndAPickShowsWhenTheEditorOpensAgain() throws Exception {
+        EditPersonInfoActivity editor = openEditor("{\"declaration\":\"hi\",\"list\":{\"gender\":\"男\",\"birthday\":\"1990-01-01\","
+                + "\"height\":\"175CM\"},\"photos\":[" + APPROVED_PHOTOS + "]}");
+        int[] rows = {R.id.rl_profession, R.id.rl_income, R.id.rl_addr, R.id.rl_car, R.id.rl_feeling,
+                R.id.rl_hope, R.id.rl_friends_age, R.id.rl_friends_height, R.id.rl_income_friends};
+        for (int row : rows) {
+            choose(editor, row, 1);
+        }
+        save(editor);
+
+        EditPersonInfoActivity again = openAgain();
+        int[] shown = {R.id.tv_profession, R.id.tv_income, R.id.tv_addr, R.id.tv_car, R.id.tv_feeling,
+                R.id.tv_hope, R.id.tv_fage, R.id.tv_fheight, R.id.tv_fincome};
+        String[] names = {"职员", "5千-1万", "租房", "未购车", "离异", "女", "26-35岁", "160-175CM", "5千-1万"};
+        for (int i = 0; i < shown.length; i++) {
+            assertEquals(names[i], text(again, shown[i]));
+        }
+    }
+
+    @Test
+    public void theEditorShowsTheWeightEducationAndConstellationRows() throws Exception {
+        EditPersonInfoActivity editor = openEditor("{\"declaration\":\"hi\",\"list\":{\"birthday\":\"1990-01-01\",\"weight\":\"60KG\"}}");
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.rl_weight).getVisibility());
+        assertEquals("60KG", text(editor, R.id.tv_weight));
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.rl_education).getVisibility());
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.tv_constellation).getVisibility());
+        assertEquals("摩羯座", text(editor, R.id.tv_constellation));
+    }
+
+    @Test
     public void photosThatPassedReviewAreStillOfferedAsTheDatingAvatarAfterASave() throws Exception {
         save(openEditor("{\"declaration\":\"hi\",\"open_meet_app\":1,\"list\":{\"gender\":\"男\",\"birthday\":\"1990-01-01\","
                 + "\"height\":\"175CM\"},\"photos\":[" + APPROVED_PHOTOS + "]}"));

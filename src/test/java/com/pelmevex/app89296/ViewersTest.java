@@ -133,6 +133,12 @@ public class ViewersTest {
     }
 
     @Test
+    public void aProfilesDataTabCountsItsPhotos() throws Exception {
+        DataListFragment tab = dataTab("{}", "");
+        assertEquals("共2张", ((TextView) tab.getView().findViewById(R.id.tv_photo_num)).getText().toString());
+    }
+
+    @Test
     public void aViewerWhoseDeclarationWaitsForReviewIsToldSoAtTheSecondPhoto() throws Exception {
         DataListFragment tab = dataTab("{\"declaration_status\":0}", "");
         tapSecondPhoto(tab);
