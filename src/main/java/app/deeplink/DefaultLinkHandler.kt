@@ -24,7 +24,7 @@ class DefaultLinkHandler : UrlRouteHandler() {
             "channel" -> return IntentNavigator.createChannelIntent(context, uri.getQueryParameter("cid"), bundle)
             // ForumPublishRouter hands on publish page style 2: the newer editor
             "forumpublish" -> {
-                NewForumPublishActivity.navToActivityWithFid(context, uri.getQueryParameter("fid")!!.toInt())
+                uri.getQueryParameter("fid")?.toIntOrNull()?.let { NewForumPublishActivity.navToActivityWithFid(context, it) }
                 return null
             }
             "chat" -> Intent(context, ChatActivity::class.java)
