@@ -44,7 +44,7 @@ class MiniProgramRouter : UrlRouteHandler() {
     fun openMiniProgram(parse: Uri) {
         val paramsKeys = parse.queryParameterNames
         val pid = parse.getQueryParameter("pid")
-        val path = StringBuilder(parse.getQueryParameter("path"))
+        val path = StringBuilder(parse.getQueryParameter("path") ?: "")
 
         LogUtils.debug("parseMiniProgram", "path before-->$path")
         for (key in paramsKeys) {
