@@ -63,7 +63,7 @@ class PaiPublishVideoLinkHandler : UrlRouteHandler() {
 
         if (netFileImages != null && netFileImages.size > 0) {
             // 网络上的图片传过来
-            val type = Integer.valueOf(uri.getQueryParameter("type"))
+            val type = Integer.valueOf(uri.getQueryParameter("type") ?: "0")
             if (type == 0) {
                 val intent = Intent(context, PaiPublishActivity::class.java)
                 val fileEntity = PaiNetFileEntity().apply {
@@ -77,7 +77,7 @@ class PaiPublishVideoLinkHandler : UrlRouteHandler() {
             }
         } else if (!StringUtil.isEmpty(netFileVideo)) {
             // 网络上的视频传过来
-            val type = Integer.valueOf(uri.getQueryParameter("type"))
+            val type = Integer.valueOf(uri.getQueryParameter("type") ?: "0")
             if (type == 0) {
                 val intent = Intent(context, PaiPublishActivity::class.java)
                 val fileEntity = PaiNetFileEntity().apply {
