@@ -18,7 +18,7 @@ class SmallVideoRouter : UrlRouteHandler() {
             ActivityUtils.finishActivity(VideoDetailActivity::class.java)
             val intent = Intent(context, VideoDetailActivity::class.java)
             if (!TextUtils.isEmpty(parse.getQueryParameter("mode"))) {
-                // A non-numeric mode, target_type or relate_id throws. The catch below then drops
+                // A non-numeric mode, target_type, target_id or relate_id throws. The catch below then drops
                 // the link and starts nothing.
                 intent.putExtra("mode", parse.getQueryParameter("mode")?.toInt())
             } else {
@@ -32,7 +32,7 @@ class SmallVideoRouter : UrlRouteHandler() {
                 intent.putExtra("first_target_type", 0)
             }
             if (!TextUtils.isEmpty(parse.getQueryParameter("target_id"))) {
-                intent.putExtra("first_target_id", parse.getQueryParameter("target_id"))
+                intent.putExtra("first_target_id", parse.getQueryParameter("target_id")?.toInt())
             } else {
                 intent.putExtra("first_target_id", 0)
             }
