@@ -1964,11 +1964,11 @@ public class MyApplication extends Application {
     }
 
     /**
-     * Needs a top activity, since the logout runs on its UI thread. On success the login page
+     * The logout runs on the main thread, so no top activity is needed. On success the login page
      * opens only if the activity stack is not empty.
      */
     public final void logout() {
-        ActivityUtils.getTopActivity().runOnUiThread(new Runnable() {
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 AccountUtils.logout(new AccountUtils.AccountCheckCallback() {
@@ -1989,7 +1989,7 @@ public class MyApplication extends Application {
 
                     @Override
                     public void onFailure(String msg) {
-                        Toast.makeText(ActivityUtils.getTopActivity(), "退出登录失败……", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(mContext, "退出登录失败……", Toast.LENGTH_SHORT).show();
                     }
                 });
             }
