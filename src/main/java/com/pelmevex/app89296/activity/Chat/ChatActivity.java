@@ -101,8 +101,8 @@ public class ChatActivity extends BaseActivity {
         message.setType(1);
         message.setChat_type(chatType);
         message.setDirect(1);
-        message.setTo(toUserUid);
-        message.setConversation(toUserUid);
+        message.setTo(getIntent().getStringExtra("uid"));
+        message.setConversation(getIntent().getStringExtra("uid"));
         message.setContent(text);
         message.setSend_status(1);
         // the other side's name and avatar, as the chat was opened with them, name the chat in the list
