@@ -229,7 +229,7 @@ public class NearbyActivity extends BaseActivity {
             public void response(BaiduEntity result) {
                 // A longitude of null or Double.MIN_VALUE counts as no fix. Then no list request
                 // is made and one of the two settings dialogs is shown.
-                if (result.getLongitude() != Double.MIN_VALUE && result.getLongitude() != null) {
+                if (result.getLongitude() != null && result.getLongitude() != Double.MIN_VALUE) {
                     lastLongitude = result.getLongitude().toString();
                     lastLatitude = result.getLatitude().toString();
                     if (StringUtil.isEmpty(lastLongitude)) {
@@ -245,6 +245,8 @@ public class NearbyActivity extends BaseActivity {
                     // new client.
                     handler.sendEmptyMessage(RESET_LOACTIONCLIENT);
                 } else {
+                    loading = false;
+                    swiperefreshlayout.setRefreshing(false);
                     // No fix and neither GPS on nor Wi-Fi active sends the user to system
                     // settings. Otherwise the likely cause is the app's location permission.
                     if (!isGpsEnabled() && !isWifiConnected(NearbyActivity.this)) {
@@ -267,7 +269,7 @@ public class NearbyActivity extends BaseActivity {
                 locationHelper.startLocation(locationClient, new LocationHelper.LocationCallback() {
                     @Override
                     public void response(BaiduEntity result) {
-                        if (result.getLongitude() != Double.MIN_VALUE && result.getLongitude() != null) {
+                        if (result.getLongitude() != null && result.getLongitude() != Double.MIN_VALUE) {
                             lastLongitude = result.getLongitude().toString();
                             lastLatitude = result.getLatitude().toString();
                             if (StringUtil.isEmpty(lastLongitude)) {
@@ -280,6 +282,8 @@ public class NearbyActivity extends BaseActivity {
                             loadNearby(lastLongitude, lastLatitude);
                             handler.sendEmptyMessage(RESET_LOACTIONCLIENT);
                         } else {
+                            loading = false;
+                            swiperefreshlayout.setRefreshing(false);
                             if (!isGpsEnabled() && !isWifiConnected(NearbyActivity.this)) {
                                 showGpsDialog();
                             } else {
@@ -475,6 +479,9 @@ public class NearbyActivity extends BaseActivity {
         handler.removeMessages(RESET_LOACTIONCLIENT);
         layoutManager = null;
         pageLoader = null;
+        if (locationClient != null) {
+            locationClient.stop();
+        }
         locationClient = null;
         locationHelper = null;
         nearbyDialog = null;
