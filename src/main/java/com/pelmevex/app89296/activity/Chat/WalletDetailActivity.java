@@ -254,10 +254,15 @@ public class WalletDetailActivity extends BaseActivity{
      */
     private void loadData() {
         // The cursor is sent as a string, so "0" asks for the first page.
+        final int requestMessageId = lastMessageId;
         pageLoader.load("" + lastMessageId, localClassName, new HttpCallback() {
             @Override
             public void onSuccess(Object result) {
                 super.onSuccess(result);
+                // A response for a cursor that has since changed (refresh or a newer page) is stale.
+                if (requestMessageId != lastMessageId) {
+                    return;
+                }
                 handleResult((WalletEntity) result);
             }
 
