@@ -445,10 +445,10 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         try {
             if (message != null) {
                 // Removal goes by position in the conversation's list; the message only gates the
-                // call and is then saved. A null message skips both steps but still refreshes and
-                // scrolls.
+                // call and is then deleted from the cache. A null message skips both steps but
+                // still refreshes and scrolls.
                 conversation.getMessageList().remove(position);
-                ChatCache.INSTANCE.saveMessage(message);
+                ChatCache.INSTANCE.deleteMessage(message);
             }
             mHandler.sendEmptyMessage(0);
             Message message2 = mHandler.obtainMessage(2);
@@ -1759,12 +1759,12 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 @Override
                 public void onClick(View v) {
                     // Does nothing while there is no conversation. Conversation type 1 uses the
-                    // group recall call; any other type uses the private recall call.
+                    // private recall call; any other type uses the group recall call.
                     if (conversation != null) {
                         if (conversation.getType() == 1) {
-                            ImMessageSender.instance.recallGroupMessage(message);
-                        } else {
                             ImMessageSender.instance.recallPrivateMessage(message);
+                        } else {
+                            ImMessageSender.instance.recallGroupMessage(message);
                         }
                     }
                 }
@@ -2302,7 +2302,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         try {
             bindTimeView(sayHiHolder.timestamp, position);
             updateSendStatus(position, sayHiHolder.progressBar, sayHiHolder.statusIcon);
-            showAckStatus(sayHiHolder.delivered, sayHiHolder.ack, message);
+            showAckStatus(sayHiHolder.ack, sayHiHolder.delivered, message);
             // The "sayHi" extra holds the profile card. Without it, the picture and redirect both
             // fall back to empty strings.
             JSONObject jsonObjectExt = message.getJsonObjectExt("sayHi");
@@ -2487,7 +2487,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             SendPictureViewHolder sendHolder = (SendPictureViewHolder) holder;
             bindTimeView(sendHolder.timestamp, position);
             bindAvatar(sendHolder.avatar);
-            showAckStatus(sendHolder.readView, sendHolder.unreadView, message);
+            showAckStatus(sendHolder.unreadView, sendHolder.readView, message);
             QfImageMessageContent contentObject = (QfImageMessageContent) message.getContentObject();
             String localPath = contentObject.getLocal_path();
             // A message sent from this device may still have its local file. Otherwise the bubble
@@ -2526,7 +2526,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         openImagePreview(localPath, message);
                     }
                 });
-                showAckStatus(sendHolder.readView, sendHolder.unreadView, message);
+                showAckStatus(sendHolder.unreadView, sendHolder.readView, message);
             } else {
                 String url = contentObject.getUrl();
                 String cover = contentObject.getCover();
@@ -2546,8 +2546,8 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                     DataSource source, boolean isFirstResource) {
                                 // Read state is refreshed only after the remote image is on
                                 // screen.
-                                showAckStatus(sendHolder.readView,
-                                        sendHolder.unreadView, message);
+                                showAckStatus(sendHolder.unreadView,
+                                        sendHolder.readView, message);
                                 // Returning false lets Glide still set the loaded drawable into
                                 // the view.
                                 return false;
@@ -3780,7 +3780,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         // Removal uses the position captured when the menu opened, and acts on the
                         // conversation's own message list.
                         conversation.getMessageList().remove(position);
-                        ChatCache.INSTANCE.saveMessage(message);
+                        ChatCache.INSTANCE.deleteMessage(message);
                     }
                     // Handler message 0 is followed by 2, whose arg1 carries the last index; that
                     // index is -1 when the list is empty.
@@ -3915,10 +3915,11 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     chatRedPacketEntity.setUserName(UserManager.getInstance().getUserName());
                     chatRedPacketEntity.setUserAvatar(avatarUrl2);
                 } else {
-                    // The other side's uid comes from the static ChatActivity.toUserUid. A null or
-                    // non-numeric value throws NumberFormatException, which is caught below, and
-                    // the packet is not opened.
-                    chatRedPacketEntity.setUid(Integer.parseInt(ChatActivity.toUserUid));
+                    // The other side's uid is this chat's own (accountId), not the static
+                    // ChatActivity.toUserUid a later chat screen overwrites. A null or non-numeric
+                    // value throws NumberFormatException, which is caught below, and the packet is
+                    // not opened.
+                    chatRedPacketEntity.setUid(Integer.parseInt(accountId));
                     chatRedPacketEntity.setUserName(myUserId);
                     chatRedPacketEntity.setUserAvatar(avatarUrl);
                 }
@@ -4261,7 +4262,8 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                         }
                                     });
                                 } catch (IOException e) {
-                                    throw new RuntimeException(e);
+                                    e.printStackTrace();
+                                    mediaPlayer.release();
                                 }
 
                             }
