@@ -32,9 +32,12 @@ public class ForumCustomActivity extends BaseActivity {
             if (Intent.ACTION_VIEW.equals(action)) {
                 Uri uri = getIntent().getData();
                 if (uri != null) {
-                    // Yields null when the link has no forumname parameter, which replaces the
-                    // default tab name.
-                    topTabName=uri.getQueryParameter("forumname");
+                    // Yields null when the link has no forumname parameter, in which case the
+                    // default tab name is kept.
+                    String forumName=uri.getQueryParameter("forumname");
+                    if (forumName != null) {
+                        topTabName=forumName;
+                    }
                 }
             }
         }
