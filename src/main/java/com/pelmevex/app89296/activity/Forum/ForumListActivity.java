@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -155,7 +156,7 @@ public class ForumListActivity extends BaseActivity {
      * Runs when the activity is reused. setIntent comes first so that later getIntent() calls,
      * including the adapter's upload_entity_id lookup, read the new extras. If the intent has no
      * extras, getExtras() returns null and the resulting exception is caught, so forumName keeps
-     * its previous value.
+     * its previous value, or the empty name a link sets.
      */
     @Override
     protected void onNewIntent(Intent intent) {
@@ -165,7 +166,12 @@ public class ForumListActivity extends BaseActivity {
             enterAfterPublish = intent.getBooleanExtra("enter_after_publish_forum", false);
             isFromAllPlat = intent.getBooleanExtra(F_FROM_SOURCE_BY_ALLPLAT, false);
             childPlatIndex = intent.getIntExtra(F_CHILD_PLAT_INDEX, -1);
-            fid = intent.getStringExtra("fid");
+            if (Intent.ACTION_VIEW.equals(intent.getAction()) && intent.getData() != null) {
+                fid = intent.getData().getQueryParameter(FID);
+                forumName = "";
+            } else {
+                fid = intent.getStringExtra("fid");
+            }
             goToMain = getIntent().getBooleanExtra("isGoToMain", false);
             Bundle extras = intent.getExtras();
             forumName = extras.getString(FNAME, "");
@@ -713,21 +719,49 @@ public class ForumListActivity extends BaseActivity {
             return tabTitles[position];
         }
 
+        @Override
+        public long getItemId(int position) {
+            return ((long) ("" + fid).hashCode() << 2) | position;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (item instanceof ForumListLatestReplyFragment) {
+                replyFragment = (ForumListLatestReplyFragment) item;
+            } else if (item instanceof ForumListLatestPublishFragment) {
+                publishFragment = (ForumListLatestPublishFragment) item;
+            } else if (item instanceof ForumListHotFragment) {
+                hotFragment = (ForumListHotFragment) item;
+            }
+            return item;
+        }
 
         /**
-         * Uses fragmentList indices and casts that assume insertion order 0, 1, 2. Positions
-         * outside 0 to 2 do nothing.
+         * Called only when onNewIntent sets a new adapter (the offscreen limit keeps all three pages
+         * otherwise). The old board's page is removed rather than detached, so it no longer hears the
+         * bus and reloads into this screen.
+         */
+        @Override
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            getSupportFragmentManager().beginTransaction().remove((Fragment) object).commitNowAllowingStateLoss();
+        }
+
+
+        /**
+         * Uses the pages instantiateItem recorded, found or made. Positions outside 0 to 2 do
+         * nothing.
          */
         public void refreshFragment(int position) {
             switch (position) {
                 case 0:
-                    ((ForumListLatestReplyFragment) fragmentList.get(0)).scrollToTop();
+                    replyFragment.scrollToTop();
                     break;
                 case 1:
-                    ((ForumListLatestPublishFragment) fragmentList.get(1)).scrollToTop();
+                    publishFragment.scrollToTop();
                     break;
                 case 2:
-                    ((ForumListHotFragment) fragmentList.get(2)).scrollToTop();
+                    hotFragment.scrollToTop();
                     break;
             }
         }
