@@ -301,6 +301,10 @@ public class ForumPublishActivity extends BaseActivity {
             Toast.makeText(this, "请选择分类", Toast.LENGTH_SHORT).show();
             return;
         }
+        if (StringUtil.isEmpty(pageData.fid)) {
+            Toast.makeText(this, "请选择版块", Toast.LENGTH_SHORT).show();
+            return;
+        }
         if (unsent == null) {
             unsent = new Forum_PublishEntity(pageData.fid, "" + UserManager.getInstance().getUid(), pageData.publishTitle,
                     contentItems.get(0).getInputContent());
@@ -393,6 +397,7 @@ public class ForumPublishActivity extends BaseActivity {
      */
     public static void send(final Context context, final PublishForumPageData data, final Forum_PublishEntity unsent, final int position) {
         unsent.setPublishJson(JSON.toJSONString(data));
+        unsent.save();
         RetrofitManager.getInstance().create(ForumApi.class).publishForum(data).enqueue(new ApiCallback<BaseEntity<ForumPublishResultData>>() {
             @Override
             public void onSuc(BaseEntity<ForumPublishResultData> result) {
@@ -496,6 +501,7 @@ public class ForumPublishActivity extends BaseActivity {
             progressDialog.dismiss();
             uploadedKeys.clear();
             unsent.setPublishJson(JSON.toJSONString(buildPageData()));
+            unsent.save();
             failed(this, 0);
             finish();
         } else if ("type_focus".equals(event.getType()) || "TYPE_FIRST_ITEM".equals(event.getType())) {
