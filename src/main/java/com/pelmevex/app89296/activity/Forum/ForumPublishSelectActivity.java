@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.pelmevex.app89296.MyApplication;
 import com.pelmevex.app89296.R;
@@ -65,10 +66,12 @@ public class ForumPublishSelectActivity extends BaseActivity {
 
             @Override
             public void onFail(Call<BaseEntity<List<ForumInitEntity.DataEntity>>> call, Throwable t, int httpCode) {
+                Toast.makeText(adapter.getContext(), "版块列表加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onOtherRet(BaseEntity<List<ForumInitEntity.DataEntity>> result, int ret) {
+                Toast.makeText(adapter.getContext(), "版块列表加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
