@@ -51,6 +51,7 @@ public class Forum_48HotActivity extends BaseActivity {
     private int page = 1;
     private String sortType = "hits";
     private ApiRequest<Forum_48HotActivityEntity> dataLoader;
+    private int requestSeq;
     private List<Forum_48HotActivityEntity.DataEntity> dataList = new ArrayList<>();
     @Override protected void initData() {
     }
@@ -75,6 +76,7 @@ public class Forum_48HotActivity extends BaseActivity {
             @Override public void onRefresh() {
                 // Resetting to page 1 makes the success handler clear the adapter, so the answer
                 // replaces the list instead of being appended to it.
+                requestSeq++;
                 page=1;
                 loadData(page,sortType);
             }
@@ -139,8 +141,12 @@ public class Forum_48HotActivity extends BaseActivity {
      * instead reload the field value, Forum_48HotActivity.this.page.
      */
     private void loadData(final int page, final String sortType) {
+        final int seq = requestSeq;
         dataLoader.requestForum48Hot(page,sortType, new HttpCallback() {
             @Override public void onSuccess(Object o) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 handleSuccess((Forum_48HotActivityEntity)o);
             }
 
@@ -162,6 +168,9 @@ public class Forum_48HotActivity extends BaseActivity {
             }
 
             @Override public void onError(Request request, Exception e, int code) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 // A failed first page swaps in the failed view, and a tap retries. A failed later
                 // page only sets footer state 3, and loadingMore keeps the true value set before
                 // the request.
