@@ -40,10 +40,10 @@ public class PostActivity extends BaseActivity implements ConfigManager.OnBaseSe
                     } else {
                         goToMain = false;
                     }
-                    // Concatenating with "" turns a missing query parameter into the text "null"
-                    // rather than a null reference.
-                    tid = "" + data.getQueryParameter("tid");
-                    replyId = "" + data.getQueryParameter("replyid");
+                    // A missing tid stays null, and a missing replyid keeps the default "0".
+                    tid = data.getQueryParameter("tid");
+                    String queryReplyId = data.getQueryParameter("replyid");
+                    replyId = queryReplyId != null ? queryReplyId : "0";
                 } catch (Exception e) {
                     e.printStackTrace();
                     tid = "";
