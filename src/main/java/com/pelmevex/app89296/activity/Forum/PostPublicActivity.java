@@ -396,7 +396,6 @@ public class PostPublicActivity extends BaseActivity implements KeyboardWatcher.
             }
 
             case R.id.tv_forum_publish:
-                isPublish = true;
                 hideKeyboard();
                 submitPost();
                 break;
@@ -581,6 +580,7 @@ public class PostPublicActivity extends BaseActivity implements KeyboardWatcher.
             Toast.makeText(this, "评论内容不能为空！", Toast.LENGTH_SHORT).show();
             return;
         }
+        isPublish = true;
         MyApplication.getForumPTList().clear();
         // A tap after a failed upload counts and collects the files anew.
         pendingUpload = 0;
@@ -898,6 +898,10 @@ public class PostPublicActivity extends BaseActivity implements KeyboardWatcher.
 
                         @Override
                         public void processComplete(int errorCode) {
+                            if (errorCode != 0) {
+                                notifyCompressFailed();
+                                return;
+                            }
                             // The source is deleted only when the message that started compression
                             // carried IS_DELETE as true.
                             if (isDeleteSource) {
@@ -922,9 +926,22 @@ public class PostPublicActivity extends BaseActivity implements KeyboardWatcher.
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    notifyCompressFailed();
                 }
             }
         }.start();
+    }
+
+
+    private void notifyCompressFailed() {
+        uiHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                mSnackbar.dismiss();
+                MyApplication.getInstance().setComressing(false);
+                Toast.makeText(mContext, "视频处理失败", Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
 
