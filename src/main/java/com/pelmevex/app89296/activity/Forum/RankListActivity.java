@@ -31,6 +31,7 @@ public class RankListActivity extends BaseActivity {
     private int type;
     private int page = 1;
     private boolean loading;
+    private int requestId;
 
     @Override
     public void init(Bundle savedInstanceState) {
@@ -64,9 +65,13 @@ public class RankListActivity extends BaseActivity {
 
     private void loadRewards() {
         loading = true;
+        final int id = ++requestId;
         rewardModel.fetchRewards(tid, type, page, new HttpCallback<RewardListEntity>() {
             @Override
             public void onSuccess(RewardListEntity entity) {
+                if (id != requestId) {
+                    return;
+                }
                 if (entity.getRet() != 0) {
                     adapter.setFooterState(13);
                     return;
@@ -84,11 +89,17 @@ public class RankListActivity extends BaseActivity {
 
             @Override
             public void onError(Request request, Exception e, int errorNo) {
+                if (id != requestId) {
+                    return;
+                }
                 adapter.setFooterState(13);
             }
 
             @Override
             public void onAfter() {
+                if (id != requestId) {
+                    return;
+                }
                 loading = false;
                 swipeRefreshLayout.setRefreshing(false);
             }
