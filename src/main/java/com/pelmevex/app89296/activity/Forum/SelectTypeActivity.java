@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.pelmevex.app89296.R;
 import com.qianfanyun.base.base.BaseActivity;
@@ -83,15 +84,30 @@ public class SelectTypeActivity extends BaseActivity {
 
             @Override
             public void onFail(Call<BaseEntity<ModuleDataEntity.DataEntity>> call, Throwable t, int httpCode) {
+                onSortsFailed();
             }
 
             @Override
             public void onOtherRet(BaseEntity<ModuleDataEntity.DataEntity> result, int ret) {
+                onSortsFailed();
             }
 
             @Override
             public void onAfter() {
             }
         });
+    }
+
+    /** Tells the user the sorts could not be loaded and, if a board was picked here, offers the boards again. */
+    private void onSortsFailed() {
+        Toast.makeText(mContext, "加载失败，请重试", Toast.LENGTH_SHORT).show();
+        if (forums.isEmpty()) {
+            return;
+        }
+        fid = null;
+        forums.clear();
+        adapter.clear();
+        ((TextView) findViewById(R.id.tv_select_title)).setText("选择版块");
+        ForumPublishSelectActivity.loadForums(0, forums, adapter);
     }
 }
