@@ -130,10 +130,10 @@ public class SystemPostActivity extends BaseActivity {
         if (Intent.ACTION_VIEW.equals(getIntent().getAction()) && uri != null) {
             goToMainOnBack = isTaskRoot();
             threadId = uri.getQueryParameter("tid");
-            replyId = uri.getQueryParameter("replyid") + "";
+            replyId = uri.getQueryParameter("replyid") != null ? uri.getQueryParameter("replyid") : "0";
         } else {
             threadId = getIntent().getStringExtra("tid");
-            replyId = getIntent().getStringExtra("reply_id") + "";
+            replyId = getIntent().getStringExtra("reply_id") != null ? getIntent().getStringExtra("reply_id") : "0";
             currentPage = getIntent().getIntExtra("target_page", 1);
             scrollToComment = getIntent().getBooleanExtra("toComment", false);
             goToMainOnBack = getIntent().getBooleanExtra("isGoToMain", false);
@@ -382,6 +382,7 @@ public class SystemPostActivity extends BaseActivity {
                 finish();
             }
         });
+        shareDialog.show();
     }
 
     private void requestLike() {
