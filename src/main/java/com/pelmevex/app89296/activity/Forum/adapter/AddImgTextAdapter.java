@@ -27,8 +27,10 @@ import com.qianfanyun.base.util.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import config.ConfigManager;
 
@@ -110,8 +112,12 @@ public class AddImgTextAdapter extends RecyclerView.Adapter<AddImgTextAdapter.Bl
         String atContent = text;
         List<AtInputObject> list = mentions.get(item);
         if (list != null) {
+            Set<String> done = new HashSet<>();
             for (AtInputObject object : list) {
                 String name = object.getSymbol() + object.getNickname();
+                if (!done.add(name)) {
+                    continue;
+                }
                 atContent = atContent.replace(name, "[at=" + object.getUserId() + "]" + name + "[/at]");
             }
         }
