@@ -79,6 +79,7 @@ public class ForumPublishPhotoAdapter extends RecyclerView.Adapter<RecyclerView.
                 }
             });
 
+            itemHolder.image.setOnLongClickListener(null);
             itemHolder.icon_pic_del.setVisibility(View.GONE);
             LogUtil.info("xyz", "position:" + position + "add");
 
@@ -101,21 +102,26 @@ public class ForumPublishPhotoAdapter extends RecyclerView.Adapter<RecyclerView.
                 // plays.
                 v.setVisibility(View.INVISIBLE);
                 explosionField.explode(itemHolder.image);  //动画效果
+                final String path = photoPaths.get(position);
 
                 // Removal waits 490 ms so the explosion on the image can run before the item
                 // leaves the list.
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
 
-                        // position is the index captured when this row was bound. The same index
+                        // index is the current position of the tapped path. The same index
                         // is removed from paths, attaches and the app-wide selection.
-                        photoPaths.remove(position);
-                        attaches.remove(position);
+                        int index = photoPaths.indexOf(path);
+                        if (index < 0) {
+                            return;
+                        }
+                        photoPaths.remove(index);
+                        attaches.remove(index);
                         // Puts the add tile back if this delete left the list without one.
                         addAddButton();
                         notifyDataSetChanged();
                         // 在已选择图片的缓存容器中也将图片删除
-                        MyApplication.getmSeletedImg().remove(position);
+                        MyApplication.getmSeletedImg().remove(index);
 
                     }
                 }, 490);
@@ -153,8 +159,8 @@ public class ForumPublishPhotoAdapter extends RecyclerView.Adapter<RecyclerView.
                 }
             }, 1000);
 
-            // Returning false leaves the long press unconsumed.
-            return false;
+            // Returning true consumes the long press.
+            return true;
         }
     }
 
