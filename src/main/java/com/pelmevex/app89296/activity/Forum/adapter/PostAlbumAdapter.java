@@ -61,6 +61,7 @@ public class PostAlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (position + 1 == getItemCount()) {
                 itemHolder.icon_pic_del.setVisibility(View.GONE);
                 itemHolder.image.setImageURI(Uri.parse("res://" + context.getPackageName() + "/2131493132"));
+                itemHolder.image.setOnLongClickListener(null);
                 itemHolder.image.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -137,7 +138,7 @@ public class PostAlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         @Override
         public boolean onLongClick(View v) {
             removePhoto(position);
-            return false;
+            return true;
         }
     }
 
