@@ -867,6 +867,7 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
         remarkName = bakNameEvent.getRemarkName();
         if (!StringUtil.isEmpty(remarkName)) {
             tv_title_bakname.setText("（" + remarkName + "）");
+            tv_title_bakname.setVisibility(View.VISIBLE);
         } else {
             tv_title_bakname.setVisibility(View.GONE);
             tv_title_bakname.setText("");
