@@ -306,7 +306,7 @@ public class EditPersonInfoActivity extends BaseActivity implements MyItemTouchC
                 //找到压缩视频所对应的原数据
                 int videoIndex = -1;
                 // Only local entries (type 0) other than the add tile can match. Each tile's file
-                // name is taken after the last "/", ".mp4" is swapped for videoSuffix, and the
+                // name is taken after the last "/", ".mp4" is swapped for videoSuffix when it is set, and the
                 // result is compared with the compressed name. The first match takes the new path
                 // and the real video size, and only that tile is redrawn.
                 for (int i = 0; i < photoList.size(); i++) {
@@ -316,7 +316,9 @@ public class EditPersonInfoActivity extends BaseActivity implements MyItemTouchC
                     if (item.getType() == 0) {
                         if (!CONST_ADD.equals(itemURL)) {
                             String fileName = localUrl.substring(localUrl.lastIndexOf("/") + 1);
-                            fileName = fileName.replace(".mp4", videoSuffix);
+                            if (videoSuffix != null) {
+                                fileName = fileName.replace(".mp4", videoSuffix);
+                            }
                             if (fileName.equals(videoName)) {
                                 item.setLoaclUrl(path);
                                 Pair<Integer, Integer> videoWidthAndHeight = VideoUtils.getVideoSize(path);
@@ -1339,6 +1341,7 @@ public class EditPersonInfoActivity extends BaseActivity implements MyItemTouchC
                     iv_sync_select.setVisibility(View.VISIBLE);
                     syncAvatarState = 1;
                     tv_check_text.setTextColor(getResources().getColor(R.color.color_507daf));
+                    editInfo.setSync_avatar(syncAvatarState);
                     return null;
                 }
             }).show();
@@ -1670,8 +1673,8 @@ public class EditPersonInfoActivity extends BaseActivity implements MyItemTouchC
      * Makes the avatar from a video. It takes a frame, saves it as JPEG at quality 80 under a name
      * made of the current time in milliseconds and "_crop.jpg", stores that path as the avatar
      * source and starts upload type 7. coverPath is kept so the file can be deleted once the
-     * avatar upload succeeds. A missing video, a missing frame or an unsaved file only leads to a
-     * log line.
+     * avatar upload succeeds. A missing video, a missing frame or an unsaved file closes the
+     * progress dialog.
      */
     public final void saveVideoCover(String videoPath) {
         try {
@@ -1683,11 +1686,17 @@ public class EditPersonInfoActivity extends BaseActivity implements MyItemTouchC
             String cropPath;
             File file = new File(path);
             if (file.exists()) {
-                retriever.setDataSource(file.getAbsolutePath());
-                Bitmap bitmap = retriever.getFrameAtTime();
+                Bitmap bitmap;
+                try {
+                    retriever.setDataSource(file.getAbsolutePath());
+                    bitmap = retriever.getFrameAtTime();
+                } finally {
+                    retriever.release();
+                }
                 if (bitmap != null) {
                     cropPath = AppPaths.BASE_PATH + "edit_person_info" + File.separator + System.currentTimeMillis() + "_crop.jpg";
                     try {
+                        new File(cropPath).getParentFile().mkdirs();
                         FileOutputStream out = new FileOutputStream(cropPath);
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
                         out.close();
@@ -1707,13 +1716,19 @@ public class EditPersonInfoActivity extends BaseActivity implements MyItemTouchC
                         startService(intent);
                     } else {
                         LogUtils.info("第一帧图片文件不存在");
+                        progressDialog.dismiss();
                     }
+                } else {
+                    progressDialog.dismiss();
                 }
             } else {
+                retriever.release();
                 LogUtils.info("视频文件不存在");
+                progressDialog.dismiss();
             }
         } catch (Exception e) {
             e.printStackTrace();
+            progressDialog.dismiss();
         }
     }
 
@@ -1806,6 +1821,7 @@ public class EditPersonInfoActivity extends BaseActivity implements MyItemTouchC
 
                                 uploadPendingPhotos();
                             } else {
+                                progressDialog.dismiss();
                                 Toast.makeText(EditPersonInfoActivity.this, data.getText(), Toast.LENGTH_SHORT).show();
                             }
                         }
@@ -1817,6 +1833,7 @@ public class EditPersonInfoActivity extends BaseActivity implements MyItemTouchC
                     }
                 });
             } else {
+                progressDialog.dismiss();
                 Toast.makeText(EditPersonInfoActivity.this, "上传头像失败", Toast.LENGTH_SHORT).show();
             }
         }
