@@ -170,7 +170,7 @@ public class MyDraftActivity extends BaseActivity {
      * Any non-null payment result counts as success for the publish stored by uploadForum.
      */
     public void onEvent(PayResultEvent event) {
-        if (event == null) return;
+        if (event == null || publishData == null) return;
         publishForumSuccess();
     }
 
