@@ -43,6 +43,7 @@ public class MyLikeStrangerActiivty extends BaseActivity {
   private int userId = 0;
   private LikeRequest<MyLikeEntity> likeRequest;
   private boolean isRefreshing = false;
+  private boolean isLoading = false;
 
   @Override
   protected void initView(Bundle savedInstanceState) {
@@ -99,7 +100,7 @@ public class MyLikeStrangerActiivty extends BaseActivity {
         super.onScrollStateChanged(recyclerView, newState);
 
         // 滑到底部时加载下一页
-        if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisiblePosition + 1 == adapter.getItemCount() && hasMore) {
+        if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisiblePosition + 1 == adapter.getItemCount() && hasMore && !isLoading) {
           // 1103 is also the message the handler reacts to by loading.
           adapter.setFooterState(1103);
           loadLikes();
@@ -128,6 +129,7 @@ public class MyLikeStrangerActiivty extends BaseActivity {
       likeRequest = new LikeRequest<>();
     }
 
+    isLoading = true;
     likeRequest.requestLikeList(userId, page, new HttpCallback<MyLikeEntity>() {
       @Override
       public void onSuccess(MyLikeEntity responseObj) {
@@ -142,6 +144,7 @@ public class MyLikeStrangerActiivty extends BaseActivity {
       @Override
       public void onAfter() {
         super.onAfter();
+        isLoading = false;
 
         // 刷新结束
         if (refreshLayout != null && refreshLayout.isRefreshing()) {
@@ -205,7 +208,7 @@ public class MyLikeStrangerActiivty extends BaseActivity {
         } else {
           adapter.setFooterState(1105);
 
-          if (adapter.getItemCount() == 1 && adapter.getItemViewType(0) == 1203) {
+          if (mLoadingView != null && adapter.getItemCount() == 1 && adapter.getItemViewType(0) == 1203) {
             mLoadingView.showEmpty(R.mipmap.draft_empty, "成为第一次喜欢TA的人吧～", true);
           }
         }
