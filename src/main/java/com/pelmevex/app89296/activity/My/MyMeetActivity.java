@@ -271,6 +271,7 @@ public class MyMeetActivity extends BaseActivity {
         filterPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
+                expanded = false;
                 statusIcon.setImageResource(R.mipmap.ic_forum_drop_down);
             }
         });
