@@ -207,11 +207,11 @@ public class PersonArticleActivity extends BaseActivity {
     }
 
     /**
-     * Footer state 3 is set for any failure. Only a first-page failure replaces the screen with a
+     * Footer state 1106 is set for any failure. Only a first-page failure replaces the screen with a
      * retry view.
      */
     private void showFail(int type) {
-        adapter.setFooterState(3);
+        adapter.setFooterState(1106);
         if (page == 1) {
             mLoadingView.showFailed(true, type);
             mLoadingView.setOnFailedClickListener(new View.OnClickListener() {
