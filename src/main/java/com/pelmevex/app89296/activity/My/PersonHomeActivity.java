@@ -1050,6 +1050,8 @@ public class PersonHomeActivity extends BaseActivity {
         }
 
         RetrofitManager.getInstance().create(AccountApi.class).followUser(userId + "", type).enqueue(new ApiCallback<BaseEntity<String>>() {
+            private boolean followSucceeded = false;
+
             @Override
             public void onSuc(BaseEntity<String> entity) {
 
@@ -1060,6 +1062,7 @@ public class PersonHomeActivity extends BaseActivity {
                         shareDialog.setFollowed(type == 1);
                     }
                     followState = type;
+                    followSucceeded = true;
                     // Marks the header as stale. The scroll listener applies followState the next
                     // time the page is near the top.
                     tabScrollPending = true;
@@ -1110,6 +1113,9 @@ public class PersonHomeActivity extends BaseActivity {
                 btTopFollow.setEnabled(true);
                 if (null != followDialog && followDialog.isShowing()) {
                     followDialog.dismiss();
+                }
+                if (!followSucceeded) {
+                    return;
                 }
                 try {
                     //修改关注完之后的粉丝数
@@ -1478,6 +1484,7 @@ public class PersonHomeActivity extends BaseActivity {
         remarkName = event.getRemarkName();
         if (!StringUtil.isEmpty(remarkName)) {
             tv_title_bakname.setText("（" + remarkName + "）");
+            tv_title_bakname.setVisibility(View.VISIBLE);
         } else {
             tv_title_bakname.setVisibility(View.GONE);
             tv_title_bakname.setText("");
