@@ -151,7 +151,16 @@ public class RecordAudioActivity extends BaseActivity {
 
     private void stopRecording() {
         handler.removeCallbacks(tick);
-        recorder.stop();
+        try {
+            recorder.stop();
+        } catch (RuntimeException e) {
+            recorder.release();
+            recorder = null;
+            ll_time.setVisibility(View.GONE);
+            recordFile.delete();
+            showRecording();
+            return;
+        }
         recorder.release();
         recorder = null;
         ll_time.setVisibility(View.GONE);
