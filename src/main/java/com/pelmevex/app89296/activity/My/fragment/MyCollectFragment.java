@@ -3,6 +3,7 @@ package com.pelmevex.app89296.activity.My.fragment;
 import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -82,10 +83,12 @@ public class MyCollectFragment extends BaseFragment {
 
             @Override
             public void onFail(Call<BaseEntity<List<CollectItemEntity>>> call, Throwable t, int httpCode) {
+                Toast.makeText(mContext, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onOtherRet(BaseEntity<List<CollectItemEntity>> entity, int ret) {
+                Toast.makeText(mContext, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
