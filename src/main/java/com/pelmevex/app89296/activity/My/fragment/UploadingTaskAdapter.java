@@ -104,7 +104,9 @@ public class UploadingTaskAdapter extends BaseQuickAdapter<UploadTask, BaseView>
             final OldPublishForumPageData oldPublishForumPageData = oldPublishForumTask.pageData;
             // The thumbnail is the first image of the first entry. Type 0 hides the video/info
             // marker and any other type shows it.
-            if (oldPublishForumPageData.mAddList.get(0).getImagePath().size() > 0) {
+            ivVideoOrInfo.setVisibility(View.GONE);
+            ivPic.setImageDrawable(null);
+            if (!oldPublishForumPageData.mAddList.isEmpty()) {
                 if (oldPublishForumPageData.mAddList.get(0).getImagePath().size() > 0) {
                     ImageLoader.ImageLoaderHolder.loadImage(ivPic, oldPublishForumPageData.mAddList.get(0).getImagePath().get(0).getPath());
                     if (oldPublishForumPageData.mAddList.get(0).getImagePath().get(0).getType() == 0) {
@@ -157,8 +159,11 @@ public class UploadingTaskAdapter extends BaseQuickAdapter<UploadTask, BaseView>
             } else {
                 // With no media files, a task that has attachments shows the attachment icon
                 // instead.
+                ivVideoOrInfo.setVisibility(View.GONE);
                 if (newAddImgTextEntity.fujianFiles.size() > 0) {
                     ImageLoader.ImageLoaderHolder.loadImageRes(ivPic, R.mipmap.fujian_icon);
+                } else {
+                    ivPic.setImageDrawable(null);
                 }
             }
             // Media and attachment files both count. For example, 3 images plus 1 attachment give
@@ -191,6 +196,8 @@ public class UploadingTaskAdapter extends BaseQuickAdapter<UploadTask, BaseView>
             baseView.itemView.setOnClickListener(new PaiTaskClickListener(this, paiPublishTask));
             PaiPublishPageData paiData = paiPublishTask.uploadData;
             // Pai rows use fileEntityList alone for both the thumbnail and the counter.
+            ivVideoOrInfo.setVisibility(View.GONE);
+            ivPic.setImageDrawable(null);
             if (paiData.fileEntityList.size() > 0) {
                 ImageLoader.ImageLoaderHolder.loadImage(ivPic, paiData.fileEntityList.get(0).getPath());
                 if (paiData.fileEntityList.get(0).getType() == 0) {
