@@ -33,6 +33,8 @@ public class WaitForPublishDraftFragment extends BaseLazyFragment {
     // set once the fragment has been hidden, so the list is reloaded when it becomes visible again
     public boolean pendingRefresh = false;
 
+    private boolean spacingDecorationAdded = false;
+
     @Override
     public int getLayoutId() {
         return R.layout.fragment_wait_for_publish_draft;
@@ -64,7 +66,10 @@ public class WaitForPublishDraftFragment extends BaseLazyFragment {
             draftDelegateEntities.add(draftDelegateEntity);
         }
         draftAdapter = new NewDraftListAdapter((MyDraftActivity) getActivity(), draftDelegateEntities);
-        pullRecyclerView.addItemDecoration(new LinearSpacesBottomItemDecoration(DensityUtils.dp2px(getActivity(), 14.0F), true));
+        if (!spacingDecorationAdded) {
+            pullRecyclerView.addItemDecoration(new LinearSpacesBottomItemDecoration(DensityUtils.dp2px(getActivity(), 14.0F), true));
+            spacingDecorationAdded = true;
+        }
         pullRecyclerView.getRecycleView().setBackgroundColor(getResources().getColor(R.color.color_f7f7f7));
         pullRecyclerView.setAdapter(draftAdapter);
         pullRecyclerView.setmPageSize(999);
