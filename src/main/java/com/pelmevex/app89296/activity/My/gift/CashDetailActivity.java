@@ -138,7 +138,8 @@ public class CashDetailActivity extends BaseActivity {
 
     private void requestCashDetails() {
         //请求提现明细
-        RetrofitManager.getInstance().create(AccountApi.class).getCashDetail(cashType, pageNum).enqueue(new ApiCallback<BaseEntity<GiftCashDetailEntity.DataEntity>>() {
+        final int requestPage = pageNum;
+        RetrofitManager.getInstance().create(AccountApi.class).getCashDetail(cashType, requestPage).enqueue(new ApiCallback<BaseEntity<GiftCashDetailEntity.DataEntity>>() {
             @Override
             public void onSuc(BaseEntity<GiftCashDetailEntity.DataEntity> data) {
                 srf_refresh.setRefreshing(false);
@@ -151,7 +152,7 @@ public class CashDetailActivity extends BaseActivity {
                         GiftCashDetailEntity.DataEntity entity = data.getData();
                         // Page 1 sets the header and replaces the rows. Later pages only append
                         // rows.
-                        if (pageNum == 1) {
+                        if (requestPage == 1) {
                             tv_total_num.setText(entity.getTotal());
                             if (cashType == 1) {
                                 tv_unit.setText(getResources().getString(R.string.rmb_unit));
@@ -170,9 +171,8 @@ public class CashDetailActivity extends BaseActivity {
                                 adapter.addData(list);
                             }
                         }
-                        // A null list throws here and is caught below, so the footer and pageEnded
-                        // are left unchanged.
-                        int size = data.getData().getList().size();
+                        // A null list counts as zero rows.
+                        int size = entity.getList() == null ? 0 : entity.getList().size();
                         updateFooterState(size);
                         // Fewer than 10 rows counts as the last page. For example, 7 rows shows No
                         // More and stops loading, while exactly 10 keeps Load More and allows
