@@ -38,6 +38,7 @@ public class MyFansFragment extends BaseFragment {
     private LikeStrangerAdapter adapter;
     private int page = 1;
     private boolean hasMore = true;
+    private boolean loading;
 
     @Override
     public int getLayoutId() {
@@ -56,7 +57,7 @@ public class MyFansFragment extends BaseFragment {
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView view, int newState) {
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && hasMore && !view.canScrollVertically(1)) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && hasMore && !loading && !view.canScrollVertically(1)) {
                     adapter.setFooterState(1103);
                     loadFans();
                 }
@@ -70,6 +71,7 @@ public class MyFansFragment extends BaseFragment {
     }
 
     private void loadFans() {
+        loading = true;
         RetrofitManager.getInstance().create(AccountApi.class).getFansList(page).enqueue(new ApiCallback<BaseEntity<List<MyLikeEntity.MyLikeData>>>() {
             @Override
             public void onSuc(BaseEntity<List<MyLikeEntity.MyLikeData>> result) {
@@ -95,6 +97,7 @@ public class MyFansFragment extends BaseFragment {
 
             @Override
             public void onAfter() {
+                loading = false;
                 swipeRefreshLayout.setRefreshing(false);
             }
         });
