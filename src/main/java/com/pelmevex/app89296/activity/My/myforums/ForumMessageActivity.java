@@ -44,6 +44,8 @@ public class ForumMessageActivity extends BaseActivity {
      首次加载
       */
     private boolean firstLoad = true;
+    private boolean isLoading = false;
+    private boolean hasMore = true;
     EntityRequest2<ResultTipMessageEntity> messageRequest;
     EntityRequest2<SimpleReplyEntity>  clearRequest;
     ForumMessageAdapter adapter;
@@ -111,7 +113,7 @@ public class ForumMessageActivity extends BaseActivity {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // Fires only when scrolling stops with the last row in view; lastVisibleItem is
                 // kept up to date by onScrolled.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem +1== adapter.getItemCount()){
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem +1== adapter.getItemCount() && !isLoading && hasMore){
                     adapter.setFooterState(1);
                     // page is an item offset, not a page number: every row but the last. With 10
                     // messages and one more row, getItemCount() is 11 and page becomes 10.
@@ -145,6 +147,7 @@ public class ForumMessageActivity extends BaseActivity {
     }
 
     private void loadMessages() {
+        isLoading = true;
         // The first argument, 2, is the only difference from the request in PaiMessageActivity,
         // which passes 1.
         messageRequest.requestMessages(2,page+"",new HttpCallback() {
@@ -169,6 +172,7 @@ public class ForumMessageActivity extends BaseActivity {
                 super.onAfter();
                 // Stops the refresh spinner for every request, load-more ones included.
                 swipeRefreshLayout.setRefreshing(false);
+                isLoading = false;
             }
 
             @Override
@@ -229,6 +233,7 @@ public class ForumMessageActivity extends BaseActivity {
     更新加载更多
      */
     private void updateLoadMore(int enity_size) {
+        hasMore = enity_size >= 10;
         // A batch of 10 or more sets footer state 1, so the next scroll to the bottom loads again;
         // 0 to 9 sets state 2.
         if (( enity_size >= 10)) {//加载更多加载完成，状态设为已加载
