@@ -37,6 +37,7 @@ public class MyPaiListFragment extends Fragment {
     private int type;
     private int page = 1;
     private boolean isLoading;
+    private boolean lastLoadFailed;
     private final Handler handler = new Handler(Looper.getMainLooper(), msg -> {
         if (msg.what == PaiListAdapter.TRYAGAIN) {
             loadData();
@@ -69,7 +70,9 @@ public class MyPaiListFragment extends Fragment {
             @Override
             public void onScrollStateChanged(RecyclerView view, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && !view.canScrollVertically(1) && !isLoading) {
-                    page++;
+                    if (!lastLoadFailed) {
+                        page++;
+                    }
                     loadData();
                 }
             }
@@ -85,9 +88,11 @@ public class MyPaiListFragment extends Fragment {
             @Override
             public void onSuccess(Pai_WeekorMonthHotEntity result) {
                 if (result.getRet() != 0) {
+                    lastLoadFailed = true;
                     adapter.setFooterState(3);
                     return;
                 }
+                lastLoadFailed = false;
                 if (requested == 1) {
                     adapter.clearData();
                 }
@@ -97,6 +102,7 @@ public class MyPaiListFragment extends Fragment {
 
             @Override
             public void onError(Request call, Exception e, int id) {
+                lastLoadFailed = true;
                 adapter.setFooterState(3);
             }
 
