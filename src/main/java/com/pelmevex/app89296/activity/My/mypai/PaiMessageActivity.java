@@ -44,6 +44,8 @@ public class PaiMessageActivity extends BaseActivity {
      首次加载
       */
     private boolean firstLoad = true;
+    private boolean isLoading = false;
+    private boolean hasMore = true;
     EntityRequest2<ResultTipMessageEntity> messageRequest;
     EntityRequest2<SimpleReplyEntity>  clearRequest;
     PaiMessageAdapter adapter;
@@ -106,9 +108,9 @@ public class PaiMessageActivity extends BaseActivity {
             private int lastVisibleItem;
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                // Fires only when scrolling stops with the last row in view; lastVisibleItem is
-                // kept up to date by onScrolled.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem +1== adapter.getItemCount()){
+                // Fires only when scrolling stops with the last row in view, no request is pending
+                // and more data remains; lastVisibleItem is kept up to date by onScrolled.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem +1== adapter.getItemCount() && !isLoading && hasMore){
                     adapter.setFooterState(1);
                     // page is an item offset, not a page number: every row but the last. With 10
                     // messages and one more row, getItemCount() is 11 and page becomes 10.
@@ -141,6 +143,7 @@ public class PaiMessageActivity extends BaseActivity {
     }
 
     private void loadMessages() {
+        isLoading = true;
         // The first argument, 1, is the only difference from the request in ForumMessageActivity,
         // which passes 2.
         messageRequest.requestMessages(1,page+"",new HttpCallback() {
@@ -164,6 +167,7 @@ public class PaiMessageActivity extends BaseActivity {
             @Override
             public void onAfter() {
                 super.onAfter();
+                isLoading = false;
                 // Stops the refresh spinner for every request, load-more ones included.
                 swipeRefreshLayout.setRefreshing(false);
             }
@@ -226,6 +230,7 @@ public class PaiMessageActivity extends BaseActivity {
     更新加载更多
      */
     private void updateLoadMore(int enity_size) {
+        hasMore = enity_size >= 10;
         // A batch of 10 or more sets footer state 1, so the next scroll to the bottom loads again;
         // 0 to 9 sets state 2.
         if (( enity_size >= 10)) {//加载更多加载完成，状态设为已加载
