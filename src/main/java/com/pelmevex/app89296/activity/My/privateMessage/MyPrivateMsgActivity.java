@@ -42,6 +42,8 @@ public class MyPrivateMsgActivity extends BaseActivity {
     private PrivateMsgAdapter adapter;
     private int page = 1;
     private boolean firstLoad = true;
+    private boolean isLoading = false;
+    private boolean hasMore = true;
     /**
      * Given to the adapter so it can ask for a retry. Returning false lets the Handler go on to
      * its own handleMessage after this callback.
@@ -97,7 +99,7 @@ public class MyPrivateMsgActivity extends BaseActivity {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // Fires when the last item is fully reached, e.g. with an item count of 11, only
                 // once position 10 is the last visible one.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisiblePosition + 1 == adapter.getItemCount()) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisiblePosition + 1 == adapter.getItemCount() && !isLoading && hasMore) {
                     adapter.setFooterState(1);
                     page++;
                     loadData();
@@ -124,6 +126,7 @@ public class MyPrivateMsgActivity extends BaseActivity {
      * so a refresh in between changes how the result is applied.
      */
     private void loadData() {
+        isLoading = true;
         requestHelper.requestPrivateMsgList(page, new HttpCallback<ResultPrivateMsgEntity>() {
             @Override
             public void onSuccess(ResultPrivateMsgEntity data) {
@@ -138,6 +141,8 @@ public class MyPrivateMsgActivity extends BaseActivity {
                 int ret = data.getRet();
                 if (ret == 0) {
                     int size = data.getData().size();
+                    firstLoad = false;
+                    hasMore = size >= 10;
                     // Only page 1 clears the list. The empty view appears only for an empty first
                     // page; an empty later page just adds nothing.
                     if (page == 1) {
@@ -164,11 +169,10 @@ public class MyPrivateMsgActivity extends BaseActivity {
             @Override
             public void onBefore(Request request) {
                 super.onBefore(request);
-                // firstLoad is cleared as soon as the first request starts, so the full-screen
-                // loading view appears once per activity.
+                // firstLoad is cleared once the first page has loaded, so the full-screen
+                // loading view appears until then.
                 if (firstLoad) {
                     mLoadingView.showLoading(true);
-                    firstLoad = false;
                 }
             }
 
@@ -177,6 +181,7 @@ public class MyPrivateMsgActivity extends BaseActivity {
                 super.onAfter();
                 // Stops the pull-to-refresh spinner once the request has finished.
                 swipeRefreshLayout.setRefreshing(false);
+                isLoading = false;
             }
 
             @Override
