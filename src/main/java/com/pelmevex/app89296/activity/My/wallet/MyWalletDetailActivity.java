@@ -209,6 +209,7 @@ public class MyWalletDetailActivity extends BaseActivity implements View.OnClick
                     if (TextUtils.isEmpty(data.getTips())) {
                         tipsLayout.setVisibility(View.GONE);
                     } else {
+                        tipsLayout.setVisibility(View.VISIBLE);
                         showTips(data);
                     }
                     if (!TextUtils.isEmpty(data.getGold_store_name())){
@@ -476,6 +477,9 @@ public class MyWalletDetailActivity extends BaseActivity implements View.OnClick
                 startActivity(new Intent(this, MyRewardDetailActivity.class));
                 break;
             case R.id.tv_asset_detail://资产详情
+                if (walletData == null) {
+                    break;
+                }
                 MyAssetDetailActivity.navToActivity(this, 0, walletData.getGold_name());
                 break;
             case R.id.tv_jiangli_question:
