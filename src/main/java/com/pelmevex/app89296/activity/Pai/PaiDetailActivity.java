@@ -218,8 +218,10 @@ public class PaiDetailActivity extends BaseActivity {
                     if (ext != null) {
                         int type = ext.getType();
                         showDetailFragment(type, bundle, moduleDataEntityBaseEntity.getData());
+                        return;
                     }
                 }
+                mLoadingView.showNoData("");
             }
 
             @Override
@@ -279,7 +281,8 @@ public class PaiDetailActivity extends BaseActivity {
                 // On restore the fragment comes from the bundle key written in onSaveInstanceState
                 // under fragmentTag.
                 currentFragment = (NewDetailVideoFragment) getSupportFragmentManager().getFragment(bundle, VIDEO_DETAIL);
-            } else {
+            }
+            if (bundle == null || currentFragment == null) {
                 // These extras give the source view's rectangle for the video fragment; each
                 // defaults to 0 when absent.
                 int x = getIntent().getIntExtra("target_x", 0);
@@ -301,8 +304,9 @@ public class PaiDetailActivity extends BaseActivity {
                 StatusBarUtils.setLightMode(this);
             }
             if (bundle != null) {
-                currentFragment = (PaiDetailImageFragment) getSupportFragmentManager().getFragment(bundle, IMAGE_DETAIL);
-            } else {
+                currentFragment = (PaiDetailImageFragment) getSupportFragmentManager().getFragment(bundle, fragmentTag);
+            }
+            if (bundle == null || currentFragment == null) {
                 currentFragment = PaiDetailImageFragment.newInstance(dataEntityModel, detailId, replyId,position, fromHotFragment, uploadEntityId >= 0, pageTitle, toComment);
             }
         }
@@ -397,7 +401,7 @@ public class PaiDetailActivity extends BaseActivity {
         // 列表
         List<CommonAttachEntity> listAttacheEntity = new ArrayList<>();
         // 视频 只加一段
-        if (mPublishPageData != null && mPublishPageData.fileEntityList.size() > 0 && mPublishPageData.fileEntityList.get(0).getType() == 2) {
+        if (mPublishPageData != null && mPublishPageData.fileEntityList != null && mPublishPageData.fileEntityList.size() > 0 && mPublishPageData.fileEntityList.get(0).getType() == 2) {
             FileEntity videoEntity = mPublishPageData.fileEntityList.get(0);
             CommonAttachEntity bean = new CommonAttachEntity();
             bean.setWidth(videoEntity.getWidth()); // 宽度
@@ -410,7 +414,7 @@ public class PaiDetailActivity extends BaseActivity {
 
         }
         // 图片
-        if (mPublishPageData != null && mPublishPageData.fileEntityList.size() > 0 && mPublishPageData.fileEntityList.get(0).getType() == 0) {
+        if (mPublishPageData != null && mPublishPageData.fileEntityList != null && mPublishPageData.fileEntityList.size() > 0 && mPublishPageData.fileEntityList.get(0).getType() == 0) {
             // Once the first file is type 0, every file is added as an image; each file's own type
             // is not checked. A first file of any type other than 0 or 2 leaves the attachment
             // list empty.
