@@ -237,7 +237,7 @@ public class Pai_WeekorMonthHotActivity extends BaseActivity {
                     startActivity(intent);
                 }
 
-                return false;
+                return true;
             }
         });
 
