@@ -304,8 +304,8 @@ public class Pai_WeekorMonthHotWithChooseActivity extends BaseActivity {
                     Intent intent = new Intent(mContext, LoginActivity.class);
                     startActivity(intent);
                 }
-                // Returning false leaves the long press unconsumed.
-                return false;
+                // Returning true consumes the long press so the click handler does not also fire.
+                return true;
             }
         });
     }
