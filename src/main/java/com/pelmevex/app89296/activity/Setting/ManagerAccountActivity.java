@@ -186,6 +186,7 @@ public class ManagerAccountActivity extends BaseActivity implements OnSwipeMenuI
 
             @Override
             public void onSuccess() {
+                progressDialog.dismiss();
                 AppSettings.getInstance().clearUserInfo();
                 SystemCookieUtil.removeCookie();
                 UserLoginDbManager.getInstance().deleteUser(accountAdapter.getAccounts().get(position));
