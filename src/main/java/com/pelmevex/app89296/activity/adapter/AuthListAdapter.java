@@ -87,6 +87,8 @@ public class AuthListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         authHolder.desc.setText(entity.getDesc());
         if (!TextUtils.isEmpty(entity.getIcon())) {
             ImageLoader.INSTANCE.loadImage(authHolder.icon, Uri.parse(entity.getIcon()));
+        } else {
+            authHolder.icon.setImageDrawable(null);
         }
         bindItem(authHolder, entity, dataIndex(position));
     }
