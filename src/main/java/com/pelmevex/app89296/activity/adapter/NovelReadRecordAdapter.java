@@ -54,6 +54,8 @@ public class NovelReadRecordAdapter extends RecyclerView.Adapter<NovelReadRecord
         holder.chapter.setText(item.getChapterTitle());
         if (!TextUtils.isEmpty(item.getCoverUrl())) {
             ImageLoader.INSTANCE.loadImage(holder.cover, Uri.parse(item.getCoverUrl()));
+        } else {
+            holder.cover.setImageDrawable(null);
         }
     }
 
