@@ -74,9 +74,12 @@ class ConfirmCouponActivity : BaseActivity() {
                         finish()
                     }
 
-                    // Only success closes the screen; any other result leaves it open as it is.
+                    // Only success closes the screen; any other result leaves it open. Another ret
+                    // gets the server's message from NetErrorHandler; a failed request gets a toast.
                     override fun onOtherRet(response: BaseEntity<String?>?, ret: Int) {}
-                    override fun onFail(call: Call<BaseEntity<String?>?>, t: Throwable, httpCode: Int) {}
+                    override fun onFail(call: Call<BaseEntity<String?>?>, t: Throwable, httpCode: Int) {
+                        Toast.makeText(mContext, "核销失败", Toast.LENGTH_SHORT).show()
+                    }
                     override fun onAfter() {}
                 })
     }
