@@ -41,7 +41,7 @@ public class GuideSurfaceViewFragment extends BaseFragment implements SurfaceHol
     public void init() {
         // initPlayer must run before setupListeners, because the listeners are attached to the
         // player it creates.
-        ButterKnife.bind(getActivity());
+        ButterKnife.bind(this, getView());
         initPlayer();
         setupListeners();
     }
@@ -93,7 +93,7 @@ public class GuideSurfaceViewFragment extends BaseFragment implements SurfaceHol
             // so both are null-checked.
             if (mediaPlayer != null) {
                 if (mediaPlayer.isPlaying()) {
-                    mediaPlayer.stop();
+                    mediaPlayer.seekTo(0);
                 }
                 mediaPlayer.start();
             }
