@@ -63,8 +63,10 @@ public class RecommendVideoListAdapter extends BaseQuickAdapter<ContentPayVideoI
             // Odd indices get a 4dp left margin and even indices a 4dp right margin, which leaves
             // an 8dp gap between the two columns.
             params.leftMargin = DensityUtils.dp2px(mContext, 4.0F);
+            params.rightMargin = 0;
         } else {
             params.rightMargin = DensityUtils.dp2px(mContext, 4.0F);
+            params.leftMargin = 0;
         }
         view.setLayoutParams(params);
     }
