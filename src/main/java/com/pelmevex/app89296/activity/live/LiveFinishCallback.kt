@@ -75,6 +75,9 @@ class LiveFinishCallback(private val silent: Boolean,
         t: Throwable?,
         httpCode: Int
     ) {
+        if (silent) return
+        StreamingManager.stopStreaming()
+        activity.finish()
     }
 
 }
