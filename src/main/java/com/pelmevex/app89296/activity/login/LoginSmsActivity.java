@@ -195,6 +195,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
             }
         } catch (Exception e) {
             e.printStackTrace();
+            loginStyle = "2";
             setContentView(R.layout.activity_sms_login);
         }
         ButterKnife.bind(this);
@@ -393,6 +394,10 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
     public void onDestroy() {
         super.onDestroy();
         MyApplication.getBus().unregister(this);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
         // 释放资源
         if (presenter != null) {
             presenter.release();
