@@ -564,12 +564,12 @@ public class QuickLoginActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * The number is not trimmed. Only a non-empty number whose length is not 11 is rejected here.
+     * The number is not trimmed. An empty number or one whose length is not 11 is rejected here.
      */
     private void requestSmsCode() {
         String phone = et_phone.getText().toString();
         
-        if(!TextUtils.isEmpty(phone) && phone.length() != 11) {
+        if(TextUtils.isEmpty(phone) || phone.length() != 11) {
         	Toast.makeText(mContext, getResources().getString(R.string.mobile_num_no_full), Toast.LENGTH_SHORT).show();
         	return;
         }
