@@ -625,7 +625,7 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
 
             @Override
             public void onOtherRet(BaseEntity<String> entity, int code) {
-                String msg = entity.getText() + "";
+                String msg = entity.getText() == null ? "" : entity.getText() + "";
                 if (code == 705) {
                     if (StringUtil.isEmpty(msg)) {
                         msg = "该手机已被注册";
