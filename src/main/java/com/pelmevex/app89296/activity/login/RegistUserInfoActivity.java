@@ -244,6 +244,7 @@ public class RegistUserInfoActivity extends BaseActivity implements View.OnFocus
                     v_password_divider.setBackgroundColor(getResources().getColor(R.color.color_divider_selected));
                 } else {
                     v_password_divider.setBackgroundColor(getResources().getColor(R.color.color_divider_unselected));
+                    validatePassword();
 
                 }
             }
@@ -380,7 +381,7 @@ public class RegistUserInfoActivity extends BaseActivity implements View.OnFocus
         String check = et_check.getText().toString();
         String bbString = BlackBoxHelper.getBlackBox(getApplicationContext());
         // The dialog and disabled inputs stop a second submit while the request runs. They are
-        // restored in onFail and in the non-10004 branch of onOtherRet.
+        // restored in onFail, in the non-10004 branch of onOtherRet and when a success has no data.
         progressDialog.show();
         setViewEnableStatus(false);
         Map<String, Object> map = new HashMap<>();
@@ -453,12 +454,13 @@ public class RegistUserInfoActivity extends BaseActivity implements View.OnFocus
                         if (progressDialog != null && progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
-                        // A ret of 0 with null data only shows a toast. Nothing is saved and the
-                        // screen stays open.
+                        // A ret of 0 with null data shows a toast and re-enables the inputs.
+                        // Nothing is saved and the screen stays open.
                         if (entity.getRet() == 0) {
                             if (entity.getData() == null) {
                                 Toast.makeText(mContext, "注册失败...", Toast.LENGTH_SHORT)
                                         .show();
+                                setViewEnableStatus(true);
                                 return;
                             }
 
