@@ -419,6 +419,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
     private void prepareBindPage() {
         mLoadingView.showLoading();
         getAllowOpenImageVerify_v5("");
+        setupCountryViews();
         setupPhoneInputHint();
     }
 
