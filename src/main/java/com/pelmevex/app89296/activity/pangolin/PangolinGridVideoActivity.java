@@ -145,9 +145,11 @@ public class PangolinGridVideoActivity extends BaseActivity {
 
             @Override
             public void onRequestFail(int errorCode, String errorMsg, @Nullable Map<String, Object> extra) {
-                // Runs on every failed request, whatever the loading view is showing, and passes
-                // on the error code.
-                mLoadingView.showFailed(false,errorCode);
+                // Only acts while the loading view is still showing, so a later failed request
+                // does not hide the loaded grid. Passes on the error code.
+                if (mLoadingView!=null&&mLoadingView.isShowing()) {
+                    mLoadingView.showFailed(false,errorCode);
+                }
 
             }
 
