@@ -44,6 +44,7 @@ public class UserCollectVideoActivity extends BaseActivity {
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         // Creates the fragment listing the user's collected videos.
+        if (getSupportFragmentManager().findFragmentByTag("favouriteVide") == null) {
         Fragment videoFragment = VideoFragmentManager.getInstance().createCollectVideoFragment(pageTag);
 
         // The fragment is added rather than swapped in, under the tag "favouriteVide", which any
@@ -51,6 +52,7 @@ public class UserCollectVideoActivity extends BaseActivity {
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.layout2, videoFragment, "favouriteVide")
                 .commitAllowingStateLoss();
+        }
 
         rl_finish.setOnClickListener(new View.OnClickListener() {
             @Override
