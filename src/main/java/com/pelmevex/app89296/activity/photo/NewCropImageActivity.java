@@ -45,9 +45,11 @@ public class NewCropImageActivity extends BaseActivity {
         try {
             file.getParentFile().mkdirs();
             FileEntity entity = PhotoManager.getInstance().selectedFiles.get(0);
-            entity.setWidth(bitmap.getWidth());
-            entity.setHeight(bitmap.getHeight());
+            int width = bitmap.getWidth();
+            int height = bitmap.getHeight();
             BitmapUtil.saveBitmap(bitmap, file, 90, true);
+            entity.setWidth(width);
+            entity.setHeight(height);
             entity.setPath(file.getPath());
             entity.setHasEdited(true);
         } catch (Exception e) {
