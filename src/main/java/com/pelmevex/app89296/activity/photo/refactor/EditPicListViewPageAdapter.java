@@ -61,6 +61,7 @@ public class EditPicListViewPageAdapter extends PagerAdapter {
             progressDialog.setMessage("正在加载...");
             progressDialog.setCancelable(false);
             progressDialog.show();
+            final boolean[] failed = {false};
             for (int i = 0; i < files.size(); i++) {
                 if (files.get(i).isHasEdited()) {
                     EditCollectView editCollectView = (EditCollectView) viewCache.get(i);
@@ -75,7 +76,8 @@ public class EditPicListViewPageAdapter extends PagerAdapter {
                                     progressDialog.dismiss();
                                     callback.getData(true);
                                 }
-                            } else {
+                            } else if (!failed[0]) {
+                                failed[0] = true;
                                 progressDialog.dismiss();
                                 callback.getData(false);
                             }
