@@ -251,8 +251,8 @@ public class RewardRedPackDetailActivity extends BaseActivity implements View.On
             brandDescText.setText(detail.getAward_coupon().getRemark());
             packetNameText.setText(detail.getAward_coupon().getName());
         } else {
-            brandDescText.setText(detail.getPacketName());
-            packetNameText.setText(detail.getBrand_desc());
+            brandDescText.setText(detail.getBrand_desc());
+            packetNameText.setText(detail.getPacketName());
         }
         packetNameText.getPaint().setFakeBoldText(true);
         if (detail.getStatus() == 7) {//过期了
