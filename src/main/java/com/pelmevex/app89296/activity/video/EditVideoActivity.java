@@ -95,7 +95,7 @@ public class EditVideoActivity extends BaseActivity implements View.OnClickListe
      * scrolls, and it is cleared when scrolling goes idle; notifyDataSetChanged then rebinds the
      * cells, which queues the frames still missing.
      */
-    private boolean cancelled = false;
+    private volatile boolean cancelled = false;
     /**
      * One pool serves the first thumbnail load and every frame extraction. It is shut down on
      * commit and in onDestroy, after which no new frame task is queued.
@@ -251,7 +251,9 @@ public class EditVideoActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                cancelled = true;
+                if (dx != 0 || dy != 0) {
+                    cancelled = true;
+                }
             }
         });
         frameAdapter.notifyDataSetChanged();
@@ -362,6 +364,9 @@ public class EditVideoActivity extends BaseActivity implements View.OnClickListe
                                                 progressDialog.dismiss();
                                             }
                                         });
+                                        if (shellExitValue != 0) {
+                                            return;
+                                        }
                                         LogUtil.d("bitmap width====>" + videoWidth + "height===>" + videoHeight);
                                         Intent intent = new Intent(mContext, PaiPublishActivity.class);
                                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -382,6 +387,10 @@ public class EditVideoActivity extends BaseActivity implements View.OnClickListe
                             savePath = AppPaths.FORUM_VIDEO_DIR;
                         }
                         final String outputPath = savePath + "crop_" + System.currentTimeMillis() + "comp.mp4";
+                        File saveDir = new File(savePath);
+                        if (!saveDir.exists()) {
+                            saveDir.mkdirs();
+                        }
                         mFFmpeg.cropVideo(videoFile.getPath(),
                                 outputPath
                                 , startTime, cropTime, videoWidth, videoHeight, new ShellUtils.ShellCallback() {
@@ -406,6 +415,9 @@ public class EditVideoActivity extends BaseActivity implements View.OnClickListe
                                                 progressDialog.dismiss();
                                             }
                                         });
+                                        if (shellExitValue != 0) {
+                                            return;
+                                        }
                                         String imageVideoUrl;
                                         if (!outputPath.startsWith("file://")) {
                                             imageVideoUrl = "file://" + outputPath;
@@ -430,11 +442,22 @@ public class EditVideoActivity extends BaseActivity implements View.OnClickListe
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    dismissProgressDialog();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    dismissProgressDialog();
                 }
             }
         }).start();
+    }
+
+    private void dismissProgressDialog() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                progressDialog.dismiss();
+            }
+        });
     }
 
     /**
