@@ -50,6 +50,17 @@ public class RecordVideoActivity extends BaseActivity {
         findViewById(R.id.rl_finish).setOnClickListener(v -> finish());
     }
 
+    @Override
+    protected void onDestroy() {
+        if (camera.isRecording()) {
+            try {
+                camera.stopRecording();
+            } catch (Exception ignored) {
+            }
+        }
+        super.onDestroy();
+    }
+
     private void takePicture() throws IOException {
         File photo = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), System.currentTimeMillis() + ".jpg");
         camera.takePicture(photo);
