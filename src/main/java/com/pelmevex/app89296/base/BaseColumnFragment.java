@@ -87,8 +87,10 @@ public abstract class BaseColumnFragment extends BaseScrollFragment {
                 if (moduleItemEntity.getType() == 2107) {
                     // parseJson returns null when the data is not a JSONObject.
                     InfoFlowFloatButtonEntity infoFlowFloatButtonEntity = parseJson(moduleItemEntity.getData(), InfoFlowFloatButtonEntity.class);
-                    LogUtils.d("获取到了悬浮窗数据" + infoFlowFloatButtonEntity.toString());
-                    floatEntrance = FloatEntranceHelper.fromFloatButtonEntity(infoFlowFloatButtonEntity, context);
+                    if (infoFlowFloatButtonEntity != null) {
+                        LogUtils.d("获取到了悬浮窗数据" + infoFlowFloatButtonEntity.toString());
+                        floatEntrance = FloatEntranceHelper.fromFloatButtonEntity(infoFlowFloatButtonEntity, context);
+                    }
                     dataEntity.getHead().remove(i);
                 }
             }
@@ -109,6 +111,9 @@ public abstract class BaseColumnFragment extends BaseScrollFragment {
     public <T> T parseJson(Object json, Class cls) {
         try {
             JSONObject tempJson = (JSONObject) json;
+            if (tempJson == null) {
+                return null;
+            }
             return (T) JSON.parseObject(tempJson.toJSONString(), cls);
         } catch (ClassCastException cce) {
             return null;
