@@ -68,7 +68,7 @@ public class NetErrorHandler {
                             final TipDialog dialog = new TipDialog(activity);
                             // Touching outside does not close it; only the button does.
                             dialog.setCanceledOnTouchOutside(false);
-                            dialog.setContent("账号已被冻结", TextUtils.isEmpty("" + msg) ? Html.fromHtml("您的账号存在异常，为保护账号安全，现已冻结，无法登录"): Html.fromHtml("您的账号存在异常，为保护账号安全，现已冻结，无法登录<br/><br/><b>解冻方法：</b><br/>" + msg), "知道了");
+                            dialog.setContent("账号已被冻结", TextUtils.isEmpty(msg) ? Html.fromHtml("您的账号存在异常，为保护账号安全，现已冻结，无法登录"): Html.fromHtml("您的账号存在异常，为保护账号安全，现已冻结，无法登录<br/><br/><b>解冻方法：</b><br/>" + msg), "知道了");
                             dialog.getButton().setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
