@@ -75,12 +75,11 @@ public class SecondHouseAdapter extends QfModuleAdapter<ClassifyItemEntity, Base
     public void bindData(@NonNull final BaseViewHolder holder, final int position, final int type) {
 
         // Any exception while binding is printed and swallowed, and the row is left partly bound.
-        // One example is a null returned by getTitle(), getAddress(), getPrice() or getCategory()
-        // before getVal() or getName() is called.
+        // A null returned by getTitle(), getAddress(), getPrice() or getCategory() is shown as empty.
         try {
             VarInListEntity varInListEntity = entity.getVarInList();
             if (varInListEntity != null) {
-                holder.setText(R.id.tv_content, varInListEntity.getTitle().getVal());
+                holder.setText(R.id.tv_content, varInListEntity.getTitle() != null ? varInListEntity.getTitle().getVal() : "");
                 // The title is greyed when either this adapter's own tap flag or the entity's
                 // clicked state is set.
                 if (hasClicked || entity.isClicked()) {
@@ -89,8 +88,8 @@ public class SecondHouseAdapter extends QfModuleAdapter<ClassifyItemEntity, Base
                     holder.setTextColor(R.id.tv_content, ContextCompat.getColor(context, R.color.color_333333));
 
                 }
-                holder.setText(R.id.tv_location, varInListEntity.getAddress().getVal());
-                holder.setText(R.id.tv_price, varInListEntity.getPrice().getVal());
+                holder.setText(R.id.tv_location, varInListEntity.getAddress() != null ? varInListEntity.getAddress().getVal() : "");
+                holder.setText(R.id.tv_price, varInListEntity.getPrice() != null ? varInListEntity.getPrice().getVal() : "");
                 UserLevelLayout userLevelLayout = holder.getView(R.id.userLayout);
 
                 // With no tags the layout is made INVISIBLE rather than GONE, so it still takes up
@@ -104,14 +103,16 @@ public class SecondHouseAdapter extends QfModuleAdapter<ClassifyItemEntity, Base
                 }
                 SimpleDraweeView simpleDraweeView = holder.getView(R.id.smv_image);
                 // The image is set only when the first image has a non-empty URL. Otherwise the
-                // view is not updated.
+                // view is cleared.
                 if (varInListEntity.getImages() != null && varInListEntity.getImages().getVal().size() > 0 && !StringUtils.isEmpty(varInListEntity.getImages().getVal().get(0).getUrl())) {
 
                     simpleDraweeView.setImageURI(varInListEntity.getImages().getVal().get(0).getUrl());
+                } else {
+                    simpleDraweeView.setImageURI((String) null);
                 }
             }
 
-            if (!StringUtils.isEmpty(entity.getCategory().getName())) {
+            if (entity.getCategory() != null && !StringUtils.isEmpty(entity.getCategory().getName())) {
                 holder.getView(R.id.iv_tag).setVisibility(View.VISIBLE);
                 TagDrawable tagDrawable = new TagDrawable(this.context, entity.getCategory().getName(), -1, ConfigHelper.getColorMainInt(context), true);
                 // Bounds are set to the drawable's intrinsic size before it is used as the tag's
