@@ -23,9 +23,11 @@ public class SelectClassifyAdapter extends BaseQuickAdapter<CategoryDetailEntity
     public void bindItem(BaseViewHolder holder, CategoryDetailEntity item) {
 
         holder.setText(R.id.tv_name, item.getName());
-        // When the logo is empty, the image view is left untouched.
+        // When the logo is empty, the image view is cleared.
         if (!StringUtils.isEmpty(item.getLogo())){
             holder.setImageUrl(R.id.sdv_image, item.getLogo());
+        } else {
+            holder.setImageUrl(R.id.sdv_image, "");
         }
 
     }
