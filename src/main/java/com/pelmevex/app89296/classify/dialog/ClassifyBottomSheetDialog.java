@@ -80,7 +80,7 @@ public class ClassifyBottomSheetDialog extends ViewPagerBottomSheetDialogFragmen
                     // make an existing refresh fragment reload its data.
                     if (hasPendingSelect) {
                         pagerAdapter.setShowMode(3);
-                        pagerAdapter.setTopSelection(topPosition, topLocation, isSelected);
+                        pagerAdapter.setTopSelection(topLocation, topPosition, isSelected);
                     } else {
                         pagerAdapter.setShowMode(1);
                     }
