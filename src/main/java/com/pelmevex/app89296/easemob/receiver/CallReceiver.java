@@ -32,13 +32,21 @@ public class CallReceiver extends BroadcastReceiver{
 
 			@Override
 			public void onSuccess(Object t) {
-				// The call screen opens only from onSuccess, after the caller's user info has
-				// loaded.
+				// The call screen opens once the caller's user info has loaded; when it can't be
+				// loaded, onError opens it with the caller's id as the name.
 				startCallActivity((UserInfoEntity) t);
 			}
 
 			@Override
 			public void onError(Request request, Exception e, int page) {
+				EMLog.e("CallReceiver", "failed to load caller info: " + e);
+				Intent callIntent = new Intent(context, "video".equals(type) ? VideoCallActivity.class : VoiceCallActivity.class);
+				callIntent.putExtra("uid", ""+from);
+				callIntent.putExtra("isComingCall", true);
+				callIntent.putExtra("headimagename", "");
+				callIntent.putExtra("nickname", ""+from);
+				callIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				context.startActivity(callIntent);
 			}
 			
 			@Override
