@@ -16,6 +16,7 @@ public class EMMessage {
     private String to;
     private long msgTime;
     private boolean unread = true;
+    private ChatType chatType = ChatType.Chat;
     private final Map<String, Object> attributes = new HashMap<>();
 
     public EMMessage(String msgId, String from, String to, long msgTime) {
@@ -52,6 +53,14 @@ public class EMMessage {
 
     public void setUnread(boolean unread) {
         this.unread = unread;
+    }
+
+    public ChatType getChatType() {
+        return chatType;
+    }
+
+    public void setChatType(ChatType chatType) {
+        this.chatType = chatType;
     }
 
     public void setAttribute(String key, String value) {

@@ -55,6 +55,7 @@ public class ChatMessageSender {
         UserManager user = UserManager.getInstance();
         EMMessage message = new EMMessage(UUID.randomUUID().toString(), String.valueOf(user.getUid()), toUid, System.currentTimeMillis());
         message.setUnread(false);
+        message.setChatType(type);
         message.setAttribute("from", user.getUserName());
         message.setAttribute("fheadimg", user.getFaceUrl());
         message.setAttribute("to", toName);
