@@ -162,10 +162,9 @@ public class NineGridImageView extends ViewGroup {
                     break;
                 case 6:
                     if (i < 3) {
-                        childrenView.layout((childWidth + gap) * i + gap, topR3, (childWidth + gap) * (i + 1), topR3
-                                + childWidth);
+                        childrenView.layout((childWidth + gap) * i + gap, topR3 - childWidth, (childWidth + gap) * (i + 1), topR3);
                     } else {
-                        childrenView.layout((childWidth + gap) * (i - 3) + gap, topR2, childWidth * (i - 2) + gap * (i + 1), topR2
+                        childrenView.layout((childWidth + gap) * (i - 3) + gap, topR2, (childWidth + gap) * (i - 2), topR2
                                 + childWidth);
                     }
                     break;
@@ -173,16 +172,14 @@ public class NineGridImageView extends ViewGroup {
                     if (i == 0) {
                         childrenView.layout(topT2, gap, topT2 + childWidth, gap + childWidth);
                     } else if (i < 4) {
-                        childrenView.layout((childWidth + gap) * i + gap, topR3, (childWidth + gap) * (i + 1), topR3
-                                + childWidth);
+                        childrenView.layout((childWidth + gap) * (i - 1) + gap, childWidth + gap * 2, (childWidth + gap) * i, childWidth * 2 + gap * 2);
                     } else {
-                        childrenView.layout((childWidth + gap) * (i - 3) + gap, topR2, childWidth * (i - 2) + gap * (i + 1), topR2
-                                + childWidth);
+                        childrenView.layout((childWidth + gap) * (i - 4) + gap, measuredHeight - gap - childWidth, (childWidth + gap) * (i - 3), measuredHeight - gap);
                     }
                     break;
                 case 8:
                     if (i == 0) {
-                        childrenView.layout(lef2 - childWidth, gap, topT2, gap + childWidth);
+                        childrenView.layout(lef2 - childWidth, gap, lef2, gap + childWidth);
                     } else if (i == 1) {
                         childrenView.layout(lef3, gap, lef3 + childWidth, gap + childWidth);
                     } else if (i < 5) {
