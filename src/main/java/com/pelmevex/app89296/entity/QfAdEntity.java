@@ -153,7 +153,7 @@ public class QfAdEntity {
     }
 
     public long getExpire_at() {
-        return expire_at;
+        return expire_at != null ? expire_at : 0L;
     }
 
     public void setExpire_at(Long expire_at) {
