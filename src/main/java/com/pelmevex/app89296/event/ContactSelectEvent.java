@@ -84,6 +84,14 @@ public class ContactSelectEvent {
             return position;
         }
 
+        public void setPosition(String position) {
+            this.position = position;
+        }
+
+        public void setSelectionStart(int selectionStart) {
+            this.selectionStart = selectionStart;
+        }
+
         public int getSelectionStart() {
             return selectionStart;
         }
