@@ -54,11 +54,23 @@ public class FilterEvent {
         return position;
     }
 
+    public void setPosition(int position) {
+        this.position = position;
+    }
+
     public int getFilterId() {
         return filterId;
     }
 
+    public void setFilterId(int filterId) {
+        this.filterId = filterId;
+    }
+
     public String getFilterValue() {
         return filterValue;
+    }
+
+    public void setFilterValue(String filterValue) {
+        this.filterValue = filterValue;
     }
 }
