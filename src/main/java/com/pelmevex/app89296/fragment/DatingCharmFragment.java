@@ -22,6 +22,7 @@ import retrofit2.Call;
 public class DatingCharmFragment extends BaseFragment {
     private BottomPopularityAdapter adapter;
     private int page = 1;
+    private boolean loading;
 
     @Override
     public int getLayoutId() {
@@ -57,6 +58,10 @@ public class DatingCharmFragment extends BaseFragment {
     }
 
     private void loadData() {
+        if (loading) {
+            return;
+        }
+        loading = true;
         final int loadPage = page;
         rankCall(getArguments().getInt("type"), getArguments().getString("uid"), loadPage)
                 .enqueue(new ApiCallback<BaseEntity<RankInfoEntity>>() {
@@ -83,6 +88,7 @@ public class DatingCharmFragment extends BaseFragment {
 
                     @Override
                     public void onAfter() {
+                        loading = false;
                     }
                 });
     }
