@@ -635,6 +635,7 @@ public class LoginFragment extends BaseLazyFragment implements View.OnClickListe
                         MyApplication.getBus().post(accountRemovedEvent);
                         AccountUtils.deleteAccount(userLoginEntityList.get(pos).getUid());
                         userLoginEntityList.remove(pos);
+                        adapter.notifyDataSetChanged();
                         dropDownWindow.dismiss();
                         if (userLoginEntityList.size() == 0) {
                             rlDrop.setVisibility(View.GONE);
