@@ -266,9 +266,9 @@ public class PaiFragment extends BaseFragment{
                     Intent intent = new Intent(context, LoginActivity.class);
                     startActivity(intent);
                 }
-                // Returning false leaves the long press unconsumed, so the framework can still
-                // deliver the click on release.
-                return false;
+                // Returning true consumes the long press, so the click is not also delivered on
+                // release.
+                return true;
             }
         });
 
@@ -545,6 +545,7 @@ public class PaiFragment extends BaseFragment{
 
             @Override
             public void onError(Request request, Exception e, int showType) {
+                swipeRefreshLayout.setRefreshing(false);
                 statusView.showFailed(showType);
                 statusView.setOnFailedClickListener(new View.OnClickListener() {
                     @Override
@@ -647,6 +648,7 @@ public class PaiFragment extends BaseFragment{
             return;
         } else {
             llRecommendTopic.setVisibility(View.VISIBLE);
+            dividerRecommend.setVisibility(View.VISIBLE);
         }
 
         if (topicAdapter == null) {
