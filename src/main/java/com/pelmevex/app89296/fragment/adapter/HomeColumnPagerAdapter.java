@@ -51,7 +51,7 @@ public class HomeColumnPagerAdapter extends FragmentItemIdStatePagerAdapter {
             if (fragments != null) {
                 // Each index is looked up in columns and mapped to its col_id. Only cached
                 // fragments that are BaseHomeFragment get refresh().
-                for (int i = 0; i < fragments.size(); i++) {
+                for (int i = 0; columns != null && i < columns.size(); i++) {
                     if (columns != null && columns.get(i) != null) {
                         int col_id = columns.get(i)
                                 .getCol_id();
