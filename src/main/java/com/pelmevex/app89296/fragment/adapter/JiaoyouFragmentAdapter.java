@@ -154,7 +154,7 @@ public class JiaoyouFragmentAdapter extends RecyclerView.Adapter<BaseView> {
             ImageLoader.INSTANCE.loadImage(itemHolder.avatarView, header.getAvatar(), ImageOptions.corner(8).placeholder(R.drawable.bg_corner_8_dddddd).error(R.drawable.bg_corner_8_dddddd).centerCrop().build());
             itemHolder.nameView.setText(header.getUsername());
             // The info line starts with the age. Height is joined to it with "·" only when age is
-            // present, and job only when height is present. Age "25", height "170cm", job
+            // present, and job when age or height is present. Age "25", height "170cm", job
             // "teacher" gives "25·170cm·teacher".
             StringBuilder builder = new StringBuilder(header.getAge());
             boolean hasAge = false;
@@ -170,7 +170,7 @@ public class JiaoyouFragmentAdapter extends RecyclerView.Adapter<BaseView> {
                 hasHeight = true;
             }
             if (!header.getJob().isEmpty()) {
-                if (hasHeight) {
+                if (hasAge || hasHeight) {
                     builder.append("·");
                 }
                 builder.append(header.getJob());
