@@ -71,7 +71,9 @@ public class UserInfoAdapter extends BaseAdapter {
             levelText.setText(levelStr + " " + levelNameStr);
         } catch (Exception e) {
             e.printStackTrace();
-            return null;
+            if (convertView == null) {
+                convertView = inflater.inflate(R.layout.item_userinfo_data, parent, false);
+            }
         }
         return convertView;
     }
