@@ -149,6 +149,7 @@ public class ZhiBuListFragment extends BaseHomeFragment {
     public final void loadZhiBuList() {
         // Requests the list's current page with the current keyword. The page size of 30 must
         // match setmPageSize in initView.
+        final String requestKeyword = searchKeyword;
         RetrofitManager.getInstance().create(ZhiBuApi.class).getZhiBuList(searchKeyword, recyclerView.getmPage(), 30).enqueue(new ApiCallback<BaseEntity<ZhiBuResponseEntity>>() {
             @Override
             public void onAfter() {
@@ -170,14 +171,23 @@ public class ZhiBuListFragment extends BaseHomeFragment {
             @Override
             public void onOtherRet(BaseEntity<ZhiBuResponseEntity> data, int ret) {
                 loadingView.dismissLoadingView();
+                if (recyclerView.getmPage() != 1) {
+                    recyclerView.loadMoreFailed();
+                }
             }
 
             @Override
             public void onSuc(BaseEntity<ZhiBuResponseEntity> data) {
                 loadingView.dismissLoadingView();
-                // A null payload or an empty list leaves the shown rows unchanged.
-                if (data.getData() != null && data.getData().list.size() > 0) {
+                // A response for a keyword that is no longer current is ignored.
+                if (!TextUtils.equals(requestKeyword, searchKeyword)) {
+                    return;
+                }
+                // A null payload counts as an empty page.
+                if (data.getData() != null) {
                     recyclerView.setPageData(data.getData().list);
+                } else {
+                    recyclerView.setPageData(new ArrayList<ZhiBuEntity>());
                 }
             }
         });
