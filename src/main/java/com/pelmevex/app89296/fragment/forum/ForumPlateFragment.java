@@ -347,6 +347,9 @@ public class ForumPlateFragment extends BaseHomeFragment {
                                     tabIndex = i;
                                 }
                             }
+                            if (tabIndex == -1) {
+                                tabIndex = 0;
+                            }
                             viewpager.setCurrentItem(tabIndex);
                             tabId = tabs.get(tabIndex).getTab_id();
                             tabsReady = true;
