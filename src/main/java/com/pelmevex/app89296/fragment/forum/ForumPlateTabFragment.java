@@ -130,6 +130,9 @@ public class ForumPlateTabFragment extends BaseFragment {
      */
     private void loadPage(final int requested) {
         loading = true;
+        if (requested == 1) {
+            page = 0;
+        }
         adapter.setFooterState(1103);
         forumApi.getForumData(requested, typeId, fid, tabId, sortId, requested == 1 ? null : cursor)
                 .enqueue(new ApiCallback<BaseEntity<ModuleDataEntity.DataEntity>>() {
