@@ -355,6 +355,7 @@ public class HomeForumHotFragment extends BaseColumnFragment {
             @Override
             public void onRefresh() {
                 resetRequest();
+                loadingMore = true;
                 requestData();
             }
         });
