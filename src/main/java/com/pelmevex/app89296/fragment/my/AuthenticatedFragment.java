@@ -119,13 +119,12 @@ public class AuthenticatedFragment extends BaseLazyFragment {
                                 rv_content.setVisibility(View.VISIBLE);
                             }
                         }
-                        // The listener is replaced on every successful load and captures this
-                        // response's list. Positions index that list, which matches the adapter's
-                        // data only when the list was non-empty and handed to setData.
+                        // The listener is replaced on every successful load. Positions index the
+                        // adapter's current data, which is what the user sees and taps.
                         adapter.setOnItemClickListener(new AuthenticatedAdapter.OnItemClickListener() {
                             @Override
                             public void onItemClick(int pos) {
-                                AuthListEntity authListEntity = list.get(pos);
+                                AuthListEntity authListEntity = adapter.getDataList().get(pos);
                                 updateShowStatus(authListEntity, pos);
                             }
                         });
@@ -189,8 +188,8 @@ public class AuthenticatedFragment extends BaseLazyFragment {
                         if (entity.getRet() == 0) {
                             if (adapter != null) {
                                 int isShow = entity.getData();
-                                // This writes to the adapter's current data list, not to the list
-                                // captured by the click listener.
+                                // This writes to the adapter's current data list, the same list
+                                // the click listener reads.
                                 adapter.getDataList().get(pos).setIs_show(isShow);
                                 adapter.notifyDataSetChanged();
                             }
