@@ -42,6 +42,7 @@ public class MyMeetFragment extends BaseFragment {
     private int status;
     private int page = 1;
     private boolean loading;
+    private int loadSeq;
     private boolean statusReported;
 
     public static MyMeetFragment newInstance(Bundle bundle, OnStatusChangeListener listener) {
@@ -93,6 +94,8 @@ public class MyMeetFragment extends BaseFragment {
         this.status = status;
         page = 1;
         if (adapter != null) {
+            loadSeq++;
+            loading = false;
             loadData();
         }
     }
@@ -100,6 +103,8 @@ public class MyMeetFragment extends BaseFragment {
     public void onEvent(MeetRecordChangedEvent event) {
         if (event.getType() == type) {
             page = 1;
+            loadSeq++;
+            loading = false;
             loadData();
         }
     }
@@ -117,10 +122,14 @@ public class MyMeetFragment extends BaseFragment {
         }
         loading = true;
         final int loadPage = page;
+        final int seq = loadSeq;
         RetrofitManager.getInstance().create(MeetService.class).getMyMeetList(type, status, loadPage)
                 .enqueue(new ApiCallback<BaseEntity<MeetRecordListEntity>>() {
                     @Override
                     public void onSuc(BaseEntity<MeetRecordListEntity> entity) {
+                        if (seq != loadSeq) {
+                            return;
+                        }
                         MeetRecordListEntity data = entity.getData();
                         if (loadPage == 1) {
                             adapter.resetData(data.getList(), data.getMeet_type());
@@ -139,16 +148,25 @@ public class MyMeetFragment extends BaseFragment {
 
                     @Override
                     public void onFail(Call<BaseEntity<MeetRecordListEntity>> call, Throwable t, int httpCode) {
+                        if (seq != loadSeq) {
+                            return;
+                        }
                         adapter.setFooterState(1106);
                     }
 
                     @Override
                     public void onOtherRet(BaseEntity<MeetRecordListEntity> entity, int ret) {
+                        if (seq != loadSeq) {
+                            return;
+                        }
                         adapter.setFooterState(1106);
                     }
 
                     @Override
                     public void onAfter() {
+                        if (seq != loadSeq) {
+                            return;
+                        }
                         loading = false;
                     }
                 });
