@@ -37,6 +37,8 @@ public class RedPacketActivitiesFragment extends BaseFragment {
     /** Whether the last page was full, so the next one may hold more. */
     public boolean hasMore;
     public boolean loading;
+    /** Counts the requests sent, so only the newest one's answer is applied. */
+    private int requestSeq;
 
     public static RedPacketActivitiesFragment newInstance() {
         RedPacketActivitiesFragment fragment = new RedPacketActivitiesFragment();
@@ -94,12 +96,17 @@ public class RedPacketActivitiesFragment extends BaseFragment {
 
     private void loadData() {
         loading = true;
-        RetrofitManager.getInstance().create(RedPacketApi.class).getActivityList(page).enqueue(new ApiCallback<BaseEntity<List<EnvelopeDetail>>>() {
+        final int requestPage = page;
+        final int seq = ++requestSeq;
+        RetrofitManager.getInstance().create(RedPacketApi.class).getActivityList(requestPage).enqueue(new ApiCallback<BaseEntity<List<EnvelopeDetail>>>() {
             @Override
             public void onSuc(BaseEntity<List<EnvelopeDetail>> entity) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 mLoadingView.dismissLoadingView();
                 List<EnvelopeDetail> list = entity.getData() == null ? new ArrayList<>() : entity.getData();
-                if (page == 1) {
+                if (requestPage == 1) {
                     dataList.clear();
                     if (list.isEmpty()) {
                         mLoadingView.showEmpty(false);
@@ -112,16 +119,25 @@ public class RedPacketActivitiesFragment extends BaseFragment {
 
             @Override
             public void onOtherRet(BaseEntity<List<EnvelopeDetail>> entity, int ret) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 showFailed(ret);
             }
 
             @Override
             public void onFail(Call<BaseEntity<List<EnvelopeDetail>>> call, Throwable t, int httpCode) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 showFailed(httpCode);
             }
 
             @Override
             public void onAfter() {
+                if (seq != requestSeq) {
+                    return;
+                }
                 loading = false;
                 swipeRefreshLayout.setRefreshing(false);
             }
