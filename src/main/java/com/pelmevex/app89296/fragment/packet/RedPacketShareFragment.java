@@ -126,6 +126,8 @@ public class RedPacketShareFragment extends BaseFragment {
 
     private void loadData() {
         loadDone = false;
+        final int reqType = type;
+        final int reqPage = page;
         // The request uses type and page as they are at this moment; later changes do not affect
         // it.
         RetrofitManager.getInstance().create(RedPacketApi.class).getShareList(type, page).enqueue(new ApiCallback<BaseEntity<RedPacketShareEntity.DataBean>>() {
@@ -151,6 +153,9 @@ public class RedPacketShareFragment extends BaseFragment {
 
             @Override
             public void onSuc(BaseEntity<RedPacketShareEntity.DataBean> data) {
+                if (reqType != type || reqPage != page) {
+                    return;
+                }
                 if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
@@ -158,8 +163,8 @@ public class RedPacketShareFragment extends BaseFragment {
                     mLoadingView.dismissLoadingView();
                 // Page 1 passes the whole DataBean together with type; later pages append only its
                 // list.
-                if (page == 1) {
-                    adapter.setData(type, data.getData());
+                if (reqPage == 1) {
+                    adapter.setData(reqType, data.getData());
                 } else {
                     adapter.addData(data.getData().getList());
                 }
