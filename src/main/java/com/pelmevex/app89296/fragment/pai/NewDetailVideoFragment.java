@@ -128,10 +128,12 @@ public class NewDetailVideoFragment extends BaseFragment {
 
                     @Override
                     public void onFail(Call<BaseEntity<ModuleDataEntity.DataEntity>> call, Throwable t, int httpCode) {
+                        showLoadError(httpCode);
                     }
 
                     @Override
                     public void onOtherRet(BaseEntity<ModuleDataEntity.DataEntity> result, int ret) {
+                        showLoadError(ret);
                     }
 
                     @Override
@@ -142,6 +144,18 @@ public class NewDetailVideoFragment extends BaseFragment {
                         }
                     }
                 });
+    }
+
+    /** A failed load shows the failed view over the page; a tap on it asks again, its back leaves. */
+    private void showLoadError(int code) {
+        if (mLoadingView != null) {
+            mLoadingView.showFailed(false, code);
+            mLoadingView.setOnFailedClickListener(v -> {
+                mLoadingView.dismissLoadingView();
+                loadVideos();
+            });
+            mLoadingView.setOnBackClickListener(v -> getActivity().onBackPressed());
+        }
     }
 
     /** Each item of the feed is a post of the list. */
