@@ -307,9 +307,9 @@ public class Pai24hActiveFragment extends BaseFragment3
     {
         super.onDestroy();
         ActivityRegistry.remove(this.cacheKey);
-        // Pending reload messages are dropped before the handler is nulled, so a queued 1204
-        // cannot reach the cleared fields.
-        this.handler.removeMessages(1204);
+        // Pending reload messages and the delayed refresh are dropped before the handler is
+        // nulled, so neither can reach the cleared fields.
+        this.handler.removeCallbacksAndMessages(null);
         this.handler = null;
         this.loader = null;
         this.adapter = null;
@@ -347,7 +347,7 @@ public class Pai24hActiveFragment extends BaseFragment3
             {
                 this.swiperefreshlayout.setRefreshing(true);
                 // The page-1 reload starts one second after the spinner is shown.
-                new Handler().postDelayed( new Runnable()
+                this.handler.postDelayed( new Runnable()
                 {
                     @Override
                     public void run()
