@@ -87,10 +87,17 @@ public class PaiActiveFragment extends BaseLazyFragment {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    PaiActiveFragment.this.activeAdapter.setFooterState(5);
-                    // The page is reset before fetchData so the request asks for the first page.
+                    if (PaiActiveFragment.this.recyclerView.loading) {
+                        // A next page still on its way would come back as page 1.
+                        PaiActiveFragment.this.recyclerView.finishRefresh();
+                        return;
+                    }
+                    if (PaiActiveFragment.this.activeAdapter != null) {
+                        PaiActiveFragment.this.activeAdapter.setFooterState(5);
+                    }
+                    // The page is reset before the request so it asks for the first page.
                     PaiActiveFragment.this.recyclerView.resetPage();
-                    PaiActiveFragment.this.fetchData();
+                    PaiActiveFragment.this.recyclerView.request();
                 }
             }, 1000);
         }
