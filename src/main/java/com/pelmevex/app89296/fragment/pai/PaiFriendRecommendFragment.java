@@ -70,6 +70,7 @@ public class PaiFriendRecommendFragment extends BaseLazyFragment {
 
     public ProgressDialog progressDialog;
     public long lastTime;
+    private int loadSeq;
 
     /**
      * Fetches the ads for the top row. Only a successful response changes anything. Failures leave
@@ -109,10 +110,14 @@ public class PaiFriendRecommendFragment extends BaseLazyFragment {
         // Blocks the scroll listener and lazyLoad from starting a second request while this one is
         // in flight. onAfter sets it back to true.
         canLoadMore = false;
+        final int requestSeq = ++loadSeq;
         RetrofitManager.getInstance().create(PaiApi.class).getFriendRecommendList(page, 2, 1)
                 .enqueue(new ApiCallback<BaseEntity<List<PaiFriendRecommendEntity.PaiFriendRecommendData>>>() {
                        @Override
                        public void onAfter() {
+                           if (requestSeq != loadSeq) {
+                               return;
+                           }
                            canLoadMore = true;
                            if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
                                swipeRefreshLayout.setRefreshing(false);
@@ -121,6 +126,9 @@ public class PaiFriendRecommendFragment extends BaseLazyFragment {
 
                        @Override
                        public void onSuc(BaseEntity<List<PaiFriendRecommendEntity.PaiFriendRecommendData>> entity) {
+                           if (requestSeq != loadSeq) {
+                               return;
+                           }
                            if (loadingView != null) {
                                loadingView.dismissLoadingView();
                            }
