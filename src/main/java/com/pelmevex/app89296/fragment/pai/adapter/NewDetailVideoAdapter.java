@@ -365,7 +365,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
             }
             // Full-screen entry is offered only for landscape videos, where the first attachment
             // is wider than it is tall.
-            if (entity.getAttaches().size() > 0) {
+            if (entity.getAttaches() != null && entity.getAttaches().size() > 0) {
                 if (entity.getAttaches().get(0).getWidth() > entity.getAttaches().get(0).getHeight()) {
                     videoViewHolder.fullScreenIcon.setVisibility(View.VISIBLE);
                     videoViewHolder.fullScreenIcon.setOnClickListener(new FullScreenListener(this, entity, holder, videoViewHolder));
@@ -417,7 +417,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
                 }
 
                 // Holding a press plays at 2x. The touch listener below drops back to 1x on
-                // ACTION_UP.
+                // ACTION_UP or ACTION_CANCEL.
                 @Override
                 public void onShowPress(MotionEvent e) {
                     super.onShowPress(e);
@@ -476,7 +476,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
                     // The speed reset is checked before the event goes to the detector, so
                     // releasing a long press always restores 1x.
                     if (videoViewHolder.llSpeed.getVisibility() == View.VISIBLE) {
-                        if (event.getAction() == MotionEvent.ACTION_UP) {
+                        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                             VideoPlayerManager.INSTANCE.setSpeed(1.0f);
                             videoViewHolder.llSpeed.setVisibility(View.GONE);
                         }
@@ -775,6 +775,8 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
                     //点赞
                     if (!ClickUtil.isFastClick()) {
                         toggleLike(entity, videoViewHolder, false);
+                    } else {
+                        videoViewHolder.likeIcon.setClickable(true);
                     }
                 } else {
                     context.startActivity(new Intent(context, LoginActivity.class));
@@ -894,9 +896,9 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
                         }
                     }
                     if (isLiked == 0) {
-                        ReportManager.getInstance().reportLike(String.valueOf(UserManager.getInstance().getUid()), String.valueOf(entity.getTarget_id()), entity.getContent(), 1, "6");
-                    } else {
                         ReportManager.getInstance().reportLike(String.valueOf(UserManager.getInstance().getUid()), String.valueOf(entity.getTarget_id()), entity.getContent(), 2, "6");
+                    } else {
+                        ReportManager.getInstance().reportLike(String.valueOf(UserManager.getInstance().getUid()), String.valueOf(entity.getTarget_id()), entity.getContent(), 1, "6");
                     }
                     if (isLiked == 1) {
                         LikeEventHelper.handleThumbsUp(result.getData());
