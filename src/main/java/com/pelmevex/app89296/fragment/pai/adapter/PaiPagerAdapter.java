@@ -1,6 +1,7 @@
 package com.pelmevex.app89296.fragment.pai.adapter;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -16,8 +17,8 @@ import java.util.List;
  */
 public class PaiPagerAdapter extends FragmentPagerAdapter {
     private final List<String> titles;
-    private final PaiCustomFragment_New newFragment = PaiCustomFragment_New.newInstance();
-    private final PaiCustomFragment_Friend friendFragment = new PaiCustomFragment_Friend();
+    private PaiCustomFragment_New newFragment = PaiCustomFragment_New.newInstance();
+    private PaiCustomFragment_Friend friendFragment = new PaiCustomFragment_Friend();
 
     public PaiPagerAdapter(FragmentManager fm, List<String> titles) {
         super(fm);
@@ -27,6 +28,17 @@ public class PaiPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         return position == 0 ? newFragment : friendFragment;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        if (position == 0) {
+            newFragment = (PaiCustomFragment_New) item;
+        } else {
+            friendFragment = (PaiCustomFragment_Friend) item;
+        }
+        return item;
     }
 
     @Override
