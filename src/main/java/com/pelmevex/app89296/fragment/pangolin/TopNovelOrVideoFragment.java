@@ -127,8 +127,8 @@ public class TopNovelOrVideoFragment extends BaseColumnFragment {
 
             @Override
             public void onSuc(BaseEntity<ModuleDataEntity.DataEntity> data) {
-                // A null data or ext, or a failure while showing content, ends here with only a
-                // printed stack trace. No error view is shown.
+                // A null data or ext, or a failure while showing content, ends here with a
+                // printed stack trace and the generic error view.
                 try {
                     // target_id 1 maps to the novel list. target_id 2 maps to the video player
                     // when content_type is 1, and to the video grid otherwise. target_id 3 maps to
@@ -168,11 +168,14 @@ public class TopNovelOrVideoFragment extends BaseColumnFragment {
                     // lifecycle forward passes fragmentKey to the video and novel managers. For
                     // example, displayType 2 gives "TopNovelOrVideoFragment2".
                     fragmentKey += displayType;
-                    loadingView.dismissLoadingView();
+                    if (displayType != DisplayType.TYPE_VIDEO_GRID) {
+                        loadingView.dismissLoadingView();
+                    }
                     showContentByType();
                     bindModuleData(data.getData());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showErrorView(-1);
                 }
 
             }
@@ -197,7 +200,8 @@ public class TopNovelOrVideoFragment extends BaseColumnFragment {
     }
 
     /**
-     * Code -1 is used within this class for a web style with no link. Every other code goes to the
+     * Code -1 is used within this class for a web style with no link, or for a response that could
+     * not be shown. Every other code goes to the
      * standard failure view. Tapping the failure view repeats the whole module request.
      */
     public final void showErrorView(int code) {
