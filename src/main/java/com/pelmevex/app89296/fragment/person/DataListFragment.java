@@ -306,9 +306,9 @@ public class DataListFragment extends BaseScrollFragment implements ScrollableCo
     public final void showDetailInfo(MakeFriendsData.UserInfo data) {
         tv_more.setVisibility(View.GONE);
         try {
-            // A ViewStub can be inflated only once; a second call throws. The catch below swallows
-            // that, so repeated calls after the first leave the detail rows as they were.
-            View view = vs_info.inflate();
+            // A ViewStub can be inflated only once, so later calls look the detail rows up in the
+            // views that were already inflated.
+            View view = vs_info.getParent() != null ? vs_info.inflate() : svRoot;
             RelativeLayout rl_stature = view.findViewById(R.id.rl_stature);
             TextView tv_stature = view.findViewById(R.id.tv_stature);
             if (StringUtil.isEmpty(data.getHeight())) {
@@ -384,7 +384,7 @@ public class DataListFragment extends BaseScrollFragment implements ScrollableCo
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         MyApplication.getBus().register(this);
-        // The current uid is read once at creation. updateViewState compares it with userId to
+        // The current uid is read at creation and again after login. updateViewState compares it with userId to
         // detect the user's own page.
         myUid = UserManager.getInstance().getUid();
         if (getArguments() != null) {
@@ -745,7 +745,7 @@ public class DataListFragment extends BaseScrollFragment implements ScrollableCo
                 mLoadingView.dismissLoadingView();
                 if (entity.getRet() == 0) {
                     friendsData = entity.getData();
-                    new StringBuilder().append("").append(entity.getData().toString());
+                    new StringBuilder().append("").append(String.valueOf(entity.getData()));
                     if(friendsData!=null) {
                         userInfoStatus = friendsData.getList_visible();
                         joinStatus = friendsData.getJoin_status();
@@ -782,8 +782,10 @@ public class DataListFragment extends BaseScrollFragment implements ScrollableCo
                             ll_jiaoyou_info.setVisibility(View.GONE);
                             div_jiaoyou_info.setVisibility(View.GONE);
                             if (groups != null && groups.size() > 0) {
-                                View view = LayoutInflater.from(mContext).inflate(R.layout.layout_auth_person, null);
-                                vs_auth_info.addView(view);
+                                if (vs_auth_info.findViewById(R.id.rv_auth) == null) {
+                                    View view = LayoutInflater.from(mContext).inflate(R.layout.layout_auth_person, null);
+                                    vs_auth_info.addView(view);
+                                }
                                 recyclerView = vs_auth_info.findViewById(R.id.rv_auth);
                                 authInInfo = true;
                                 vs_auth_jiaoyou.setVisibility(View.GONE);
@@ -793,8 +795,10 @@ public class DataListFragment extends BaseScrollFragment implements ScrollableCo
                             ll_jiaoyou_info.setVisibility(View.VISIBLE);
                             div_jiaoyou_info.setVisibility(View.VISIBLE);
                             if (groups != null && groups.size() > 0) {
-                                View view = LayoutInflater.from(mContext).inflate(R.layout.layout_auth_person, null);
-                                vs_auth_jiaoyou.addView(view);
+                                if (vs_auth_jiaoyou.findViewById(R.id.rv_auth) == null) {
+                                    View view = LayoutInflater.from(mContext).inflate(R.layout.layout_auth_person, null);
+                                    vs_auth_jiaoyou.addView(view);
+                                }
                                 recyclerView = vs_auth_jiaoyou.findViewById(R.id.rv_auth);
                                 vs_auth_jiaoyou.findViewById(R.id.line_top_auth).setVisibility(View.GONE);
                                 v_bottom_gradient.setVisibility(View.GONE);
@@ -1086,6 +1090,9 @@ public class DataListFragment extends BaseScrollFragment implements ScrollableCo
         btn_play_anim.setBackgroundResource(R.drawable.play_audio_anim);
         audioAnim = (AnimationDrawable) btn_play_anim.getBackground();
         audioAnim.start();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = new MediaPlayer();
         try {
             mediaPlayer.reset();
@@ -1094,6 +1101,11 @@ public class DataListFragment extends BaseScrollFragment implements ScrollableCo
             mediaPlayer.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
+            mediaPlayer.release();
+            mediaPlayer = null;
+            audioAnim.stop();
+            btn_play_anim.setBackgroundResource(R.mipmap.icon_yuyin3);
+            return;
         }
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
@@ -1330,6 +1342,7 @@ public class DataListFragment extends BaseScrollFragment implements ScrollableCo
 
 
     public void onEvent(LoginEvent event) {//重新登录后清空已保存的图片并重新请求
+        myUid = UserManager.getInstance().getUid();
         // requestUserInfo appends to attachEntities without clearing it, so the list is emptied
         // here before the new request.
         if(attachEntities!=null) {
@@ -1339,6 +1352,9 @@ public class DataListFragment extends BaseScrollFragment implements ScrollableCo
     }
 
     public void onEvent(RefreshInfoEvent event) {
+        if(attachEntities!=null) {
+            attachEntities.clear();
+        }
         requestUserInfo();
     }
 
