@@ -326,7 +326,7 @@ public class PayContentVideoDetailActivity extends BaseActivity {
                                 mTempList.remove(0);
                             }
                             adapter.addData(mTempList);
-                            List<ModuleItemEntity> mHotList = result.getData().getExt().getHot_reply();
+                            List<ModuleItemEntity> mHotList = result.getData().getExt() != null ? result.getData().getExt().getHot_reply() : null;
                             if (mHotList != null && mHotList.size() > 0) {
                                 // section title item
                                 ModuleItemEntity titleEntity = new ModuleItemEntity();
@@ -395,6 +395,7 @@ public class PayContentVideoDetailActivity extends BaseActivity {
                                 adapter.addData(resultlist);
                                 hasMore = true;
                                 page++;
+                                adapter.setFooterState(1104);
                             } else {
                                 hasMore = false;
                                 adapter.setFooterState(1105);
@@ -545,20 +546,22 @@ public class PayContentVideoDetailActivity extends BaseActivity {
     }
 
     /**
-     * Installs what happens when the failed view is tapped. On the first page it shows the failure
-     * with errorCode; later, it sets retry footer 1106 and hides the loading view.
+     * Shows the failure state. On the first page it shows the failure with errorCode, and tapping
+     * the failed view requests again; later, it sets retry footer 1106 and hides the loading view.
      */
     public final void setupFailedRetry(final int errorCode) {
         try {
+            if (page == 1) {
+                mLoadingView.showFailed(errorCode);
+            } else {
+                adapter.setFooterState(1106);
+                mLoadingView.dismissLoadingView();
+            }
             mLoadingView.setOnFailedClickListener(new NoDoubleClickListener() {
                 @Override
                 public void onNoDoubleClick(View v) {
-                    if (page == 1) {
-                        mLoadingView.showFailed(errorCode);
-                    } else {
-                        adapter.setFooterState(1106);
-                        mLoadingView.dismissLoadingView();
-                    }
+                    mLoadingView.showLoading(true);
+                    getData();
                 }
             });
 
