@@ -116,7 +116,7 @@ class AccessorySelectActivity : BaseActivity() {
                 //附件名称
                 forumItemEntity.content = FileUtils.formatFileName(accontent)
                 //附件路径
-                forumItemEntity.url = it.absolutePath
+                if (input.isNullOrEmpty()) forumItemEntity.url = it.absolutePath
             }
             // uploadAccessory reads forumItemEntity.url, so url must be set before this call.
             uploadAccessory(forumItemEntity)
