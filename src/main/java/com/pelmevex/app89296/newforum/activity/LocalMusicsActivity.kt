@@ -145,10 +145,14 @@ class LocalMusicsActivity : BaseActivity() {
 
     override fun onResume() {
         // Ask the media scanner to rescan external storage
-        MediaScannerConnection.scanFile(
-                mContext, arrayOf(Environment.getExternalStorageDirectory().absolutePath),
-                null,null
-        )
+        val appContext = applicationContext
+        Thread {
+            MediaScannerConnection.scanFile(
+                    appContext, Environment.getExternalStorageDirectory().walkTopDown()
+                            .filter { it.isFile }.map { it.absolutePath }.toList().toTypedArray(),
+                    null,null
+            )
+        }.start()
         // A rescan is requested on every resume, before super.onResume.
         super.onResume()
     }
