@@ -273,10 +273,12 @@ public class NewForumPublishActivity extends BaseActivity {
 
                 @Override
                 public void onOtherRet(BaseEntity entity, int ret) {
+                    mLoadingView.showFailed(ret);
                 }
 
                 @Override
                 public void onFail(Throwable t, int errCode) {
+                    mLoadingView.showFailed(errCode);
                 }
             });
         }
@@ -673,10 +675,12 @@ public class NewForumPublishActivity extends BaseActivity {
 
                 @Override
                 public void onOtherRet(BaseEntity entity, int ret) {
+                    showToast("加载失败");
                 }
 
                 @Override
                 public void onFail(Throwable t, int errCode) {
+                    showToast("加载失败");
                 }
             });
         } catch (Exception e) {
@@ -758,6 +762,8 @@ public class NewForumPublishActivity extends BaseActivity {
                     }
                 }
             }
+        } else {
+            zhifu_tip_message.setVisibility(View.GONE);
         }
         publishForumTitle.setText(publishForumPageData.forum_name);
         if (StringUtil.isEmpty(publishForumPageData.address)) {
