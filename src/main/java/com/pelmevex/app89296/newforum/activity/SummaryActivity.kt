@@ -27,6 +27,13 @@ class SummaryActivity : BaseActivity() {
     override fun setAppTheme() {
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        if (isFinishing) {
+            callBack = null
+        }
+    }
+
     override fun init(savedInstanceState: Bundle?) {
         initView()
         initListeners()
@@ -73,8 +80,8 @@ class SummaryActivity : BaseActivity() {
     }
 
     /**
-     * This state is static and set before the start. The last caller wins, and the callback stays
-     * held after the activity finishes.
+     * This state is static and set before the start. The last caller wins, and the callback is
+     * released when the activity finishes.
      */
     companion object Instance {
         var isEdit:Boolean=false
