@@ -52,8 +52,10 @@ public class ForumPublishAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private final RecyclerView recyclerView;
     private View headerView;
     private int editingIndex = -1;
-    /** The text item whose pictures are being picked and uploaded. */
+    /** The text item whose pictures are being picked. */
     private ForumItemEntity pickingItem;
+    /** The text item whose pictures are being uploaded. */
+    private ForumItemEntity uploadingItem;
 
     public ForumPublishAdapter(List<ForumItemEntity> items, RecyclerView recyclerView) {
         this.items = items;
@@ -158,7 +160,7 @@ public class ForumPublishAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     /** The pictures at paths go up, for item. */
     public void uploadImages(ForumItemEntity item, ArrayList<String> paths) {
-        pickingItem = item;
+        uploadingItem = item;
         Intent intent = new Intent(recyclerView.getContext(), UpLoadService.class);
         intent.putExtra("type", 5);
         intent.putExtra("PUBLISHPICORVIDEOLIST", paths);
@@ -167,7 +169,7 @@ public class ForumPublishAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     /** An uploaded picture (a video: type 2) joins the pictures of the item it was picked for. */
     public void addUploadedImage(PhotoInfoEntity photo) {
-        if (pickingItem == null) {
+        if (uploadingItem == null) {
             return;
         }
         CommonAttachEntity attach = new CommonAttachEntity();
@@ -175,7 +177,7 @@ public class ForumPublishAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         attach.setUrl(photo.getUrl());
         attach.setWidth(photo.getWidth());
         attach.setHeight(photo.getHeight());
-        pickingItem.attaches.add(attach);
+        uploadingItem.attaches.add(attach);
         notifyDataSetChanged();
     }
 
