@@ -38,7 +38,7 @@ public class PostItemTouchCallback extends ItemTouchHelper.Callback {
         if (from < 0 || to < 0 || from >= items.size() || to >= items.size()) {
             return false;
         }
-        Collections.swap(items, from, to);
+        items.add(to, items.remove(from));
         adapter.notifyItemMoved(viewHolder.getAdapterPosition(), target.getAdapterPosition());
         return true;
     }
