@@ -11,6 +11,10 @@ public class CustomMutableLiveData<T extends BaseObservable> extends MutableLive
 
     @Override
     public void setValue(T value) {
+        T old = getValue();
+        if (old != null) {
+            old.removeOnPropertyChangedCallback(callback);
+        }
         super.setValue(value);
         // Each setValue registers the shared callback on the new value, so later property changes
         // on that object reach observers.
