@@ -111,8 +111,7 @@ public class ChooseCoverStyleRecycleView extends LinearLayout {
         styles.add(styleEntity2);
         styles.add(styleEntity3);
         styles.add(styleEntity4);
-        // The adapter is built once, with the style list from the first call. Later calls only
-        // refresh the views it already has.
+        // The adapter is built once. Later calls hand it the new style list.
         if (recycleview_choose_style.getAdapter() == null) {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
             recycleview_choose_style.setLayoutManager(linearLayoutManager);
@@ -156,7 +155,7 @@ public class ChooseCoverStyleRecycleView extends LinearLayout {
             };
             recycleview_choose_style.setAdapter(chooseStyleAdapter);
         } else {
-            chooseStyleAdapter.notifyDataSetChanged();
+            chooseStyleAdapter.setNewData(styles);
         }
     }
 
