@@ -408,7 +408,7 @@ public class X5WebviewActivity extends BaseActivity {
         if (fromMianzeNotice) {
             icon_share.setVisibility(View.GONE);
             rel_top_refresh.setVisibility(View.GONE);
-        } else {
+        } else if (!findPasswordFlag) {
             icon_share.setVisibility(View.VISIBLE);
         }
 
@@ -498,6 +498,7 @@ public class X5WebviewActivity extends BaseActivity {
             public void onReceivedHttpAuthRequest(WebView webView,
                                                   HttpAuthHandler httpAuthHandler, String str, String str2) {
                 httpAuthHandler.useHttpAuthUsernamePassword();
+                httpAuthHandler.cancel();
                 LogUtil.e("onReceivedHttpAuthRequest====>" + str);
             }
 
@@ -787,6 +788,7 @@ public class X5WebviewActivity extends BaseActivity {
         if (locationService != null) {
             locationService.unregisterListener(locationListener);
             locationService.stop();
+            locationService = null;
         }
         super.onStop();
     }
@@ -1414,9 +1416,25 @@ public class X5WebviewActivity extends BaseActivity {
         }
 
         @Override
-        public void onGeolocationPermissionsShowPrompt(String s,
-                                                       GeolocationPermissionsCallback geolocationPermissionsCallback) {
-            geolocationPermissionsCallback.invoke(s, true, false);
+        public void onGeolocationPermissionsShowPrompt(final String s,
+                                                       final GeolocationPermissionsCallback geolocationPermissionsCallback) {
+            new AlertDialog.Builder(X5WebviewActivity.this)
+                    .setTitle("提示")
+                    .setMessage(s + " 请求获取您的位置信息")
+                    .setPositiveButton("允许", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            geolocationPermissionsCallback.invoke(s, true, false);
+                        }
+                    })
+                    .setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            geolocationPermissionsCallback.invoke(s, false, false);
+                        }
+                    })
+                    .setCancelable(false)
+                    .show();
             super.onGeolocationPermissionsShowPrompt(s, geolocationPermissionsCallback);
         }
 
