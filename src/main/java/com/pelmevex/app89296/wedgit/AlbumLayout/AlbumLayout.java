@@ -99,8 +99,8 @@ public class AlbumLayout extends ViewGroup {
                 onMeasure(widthMeasureSpec, heightMeasureSpec);
         itemWidth = (int) ((getMeasuredWidth() - spacing * 2) / 3);
         itemHeight = (int) (itemWidth * ASPECT_RATIO);
-        int lineCount = (imageViews.size() - 1) / COLUMN_COUNT + 1;
-        setMeasuredDimension(getMeasuredWidth(), lineCount * itemHeight + (lineCount - 1) * spacing);
+        int lineCount = (imageViews.size() + COLUMN_COUNT - 1) / COLUMN_COUNT;
+        setMeasuredDimension(getMeasuredWidth(), lineCount == 0 ? 0 : lineCount * itemHeight + (lineCount - 1) * spacing);
     }
 
     public void setAttaches(List<AttachesEntity> attaches) {
