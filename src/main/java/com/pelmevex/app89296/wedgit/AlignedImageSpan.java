@@ -62,6 +62,8 @@ public class AlignedImageSpan extends ImageSpan {
             // Ascent is negative, so this raises the drawable by the font ascent above the bottom
             // position.
             transY += paint.getFontMetricsInt().ascent;
+        } else if (mVerticalAlignment == ALIGN_TOP) {
+            transY = top;
         }
         canvas.translate(x, transY);
 
