@@ -51,6 +51,7 @@ public class VariableStateButton extends AppCompatButton {
         this.cornerRadius = array.getDimensionPixelSize(0, DensityUtils.dp2px(context, 4.0F));
         float unableAlpha = array.getFloat(4, 0.6F);
         float pressedAlpha = array.getFloat(3, 0.6F);
+        array.recycle();
         if (unableAlpha < 0.0F) {
             unableAlpha = 0.0F;
         }
