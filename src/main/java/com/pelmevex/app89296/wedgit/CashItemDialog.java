@@ -68,6 +68,7 @@ public class CashItemDialog extends Dialog {
     public void setTwoTexts(String item1, String item2) {
         firstText.setText(item1);
         secondText.setText(item2);
+        secondText.setVisibility(View.VISIBLE);
         thirdText.setVisibility(View.GONE);
     }
     /**
@@ -88,6 +89,7 @@ public class CashItemDialog extends Dialog {
         firstText.setText(item1);
         secondText.setText(item2);
         thirdText.setText(item3);
+        secondText.setVisibility(View.VISIBLE);
         thirdText.setVisibility(View.VISIBLE);
     }
 }
