@@ -87,6 +87,7 @@ public class CustomItemDialog extends Dialog {
     public void setTwoTexts(String item1, String item2) {
         firstText.setText(item1);
         secondText.setText(item2);
+        secondText.setVisibility(View.VISIBLE);
         thirdText.setVisibility(View.GONE);
     }
     /**
@@ -108,6 +109,7 @@ public class CustomItemDialog extends Dialog {
         firstText.setText(item1);
         secondText.setText(item2);
         thirdText.setText(item3);
+        secondText.setVisibility(View.VISIBLE);
         thirdText.setVisibility(View.VISIBLE);
     }
     /**
@@ -129,6 +131,7 @@ public class CustomItemDialog extends Dialog {
         thirdText.setTextSize(textSize);
 
         divider.setVisibility(View.VISIBLE);
+        secondText.setVisibility(View.VISIBLE);
         thirdText.setVisibility(View.VISIBLE);
         // Persists for this dialog instance: later uses also ignore outside taps.
         setCanceledOnTouchOutside(false);
