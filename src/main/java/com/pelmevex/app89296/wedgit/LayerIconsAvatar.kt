@@ -27,6 +27,7 @@ import com.common.image.util.loadUri
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -40,6 +41,8 @@ class LayerIconsAvatar : RelativeLayout {
     private lateinit var sdAvatar: SimpleDraweeView
     private lateinit var ivLayerIcons: ImageView
     private var hierarchy: GenericDraweeHierarchy? = null
+    private var badgeJob: Job? = null
+    private var pendingBadges: Pair<View, List<String>>? = null
 
     /**
      * Every constructor ends in the three-argument one, so init always runs exactly once.
@@ -53,8 +56,16 @@ class LayerIconsAvatar : RelativeLayout {
 
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (badgeJob?.isActive != true) {
+            pendingBadges?.let { setLayerBgs(it.first, it.second) }
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        badgeJob?.cancel()
     }
 
     fun init(attrs: AttributeSet?) {
@@ -139,6 +150,8 @@ class LayerIconsAvatar : RelativeLayout {
     }
 
     fun clearBackground() {
+        badgeJob?.cancel()
+        pendingBadges = null
         // setBackground only exists from API 16, so older versions need setBackgroundDrawable.
         if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             ivLayerIcons.setBackgroundDrawable(null)
@@ -153,12 +166,19 @@ class LayerIconsAvatar : RelativeLayout {
      */
     fun setLayerBgs(view: View, urls: List<String>?) {
         if (urls.isNullOrEmpty()) return
-        GlobalScope.launch {
+        badgeJob?.cancel()
+        pendingBadges = view to urls
+        badgeJob = GlobalScope.launch {
             val deferredList = mutableListOf<Drawable>()
             // Downloads run one after another, so the layer order matches the url order, with the
             // first url drawn at the bottom.
-            urls.forEach {
-                deferredList.add(getInterDrawable(it))
+            try {
+                urls.forEach {
+                    deferredList.add(getInterDrawable(it))
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+                return@launch
             }
             val drawables = deferredList.toTypedArray()
             val ld = LayerDrawable(drawables)
@@ -175,6 +195,7 @@ class LayerIconsAvatar : RelativeLayout {
                 // view background on the main thread.
                 withContext(Dispatchers.Main) {
                     view.background = ld
+                    pendingBadges = null
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -193,8 +214,10 @@ class LayerIconsAvatar : RelativeLayout {
             } else {
                 val build = Request.Builder().url(url).build()
                 val execute = OkHttpClient().newCall(build).execute()
-                val byteStream = execute.body()?.byteStream()
-                val bitmap = BitmapFactory.decodeStream(byteStream)
+                val bitmap = execute.use {
+                    val byteStream = it.body()?.byteStream()
+                    BitmapFactory.decodeStream(byteStream)
+                }
                 val bitmapDrawable = BitmapDrawable(mContext.resources, bitmap)
                 bitmapDrawable
             }
