@@ -305,8 +305,8 @@ public class PaiReplyView extends DialogFragment {
     }
 
     /**
-     * index is -1 or a valid position in paiEntity.getReplies(). With -1 the reply fields keep
-     * their current values; they return to 0 only in resetReplyState after a successful send.
+     * index is -1 or a valid position in paiEntity.getReplies(). With -1 the reply fields return
+     * to 0, as they also do in resetReplyState after a successful send.
      */
     public void showReplyDialogAt(FragmentManager fm, InfoFlowPaiEntity paiEntity, int index, IBinder windowToken, RecyclerView.Adapter adapter) {
         this.paiEntity = paiEntity;
@@ -316,6 +316,10 @@ public class PaiReplyView extends DialogFragment {
             this.replyId = paiEntity.getReplies().get(index).getId();
             this.replyToNickname = paiEntity.getReplies().get(index).getNickname();
             this.replyToUserId = paiEntity.getReplies().get(index).getReply_user_id();
+        } else {
+            this.replyId = 0;
+            this.replyToNickname = "";
+            this.replyToUserId = 0;
         }
 
         this.windowToken = windowToken;
