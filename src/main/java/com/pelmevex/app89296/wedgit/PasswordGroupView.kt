@@ -55,7 +55,7 @@ class PasswordGroupView(context: Context, attributeSet: AttributeSet) :
                 }
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                    if (inputIndex < passwordLength) {
+                    if (inputIndex < passwordLength && !s.isNullOrEmpty()) {
                         // Whichever box received the text, its first character goes into the next
                         // free slot. Input therefore always fills in order, not per focused box.
                         passwords[inputIndex] = s!!.substring(0, 1)
