@@ -54,6 +54,10 @@ public class QfPullRefreshRecycleView extends FrameLayout {
         swipeRefreshLayout.addView(recyclerView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         addView(swipeRefreshLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         swipeRefreshLayout.setOnRefreshListener(() -> {
+            if (loading) {
+                swipeRefreshLayout.setRefreshing(false);
+                return;
+            }
             mPage = 1;
             request();
         });
