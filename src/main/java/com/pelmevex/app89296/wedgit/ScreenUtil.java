@@ -33,13 +33,13 @@ public class ScreenUtil {
      * 将px值转换为dp值
      */
     public int pxToDp(float pxValue) {
-        // Subtracts half a pixel and truncates: 30 px at density 3 gives 29.5 / 3 = 9.83, so 9.
+        // Adds half a dp to round: 30 px at density 3 gives 10 + 0.5 = 10.5, so 10.
         final float scale = getDensity(appContext);
-        return (int) ((pxValue - 0.5) / scale);
+        return (int) (pxValue / scale + 0.5);
     }
     public int pxToDpInt(int pxValue) {
         final float scale = getDensity(appContext);
-        return (int) ((pxValue - 0.5) / scale);
+        return (int) (pxValue / scale + 0.5);
     }
 
     /**
