@@ -57,6 +57,8 @@ public class ChatShareAdapter extends RecyclerView.Adapter<ChatShareAdapter.Chat
         final ChatRecentlyEntity chat = chats.get(position);
         if (!TextUtils.isEmpty(chat.getUserAvatar())) {
             holder.avatar.setImageURI(Uri.parse(chat.getUserAvatar()));
+        } else {
+            holder.avatar.setImageURI((Uri) null);
         }
         holder.name.setText(chat.getUserName());
         holder.itemView.setOnClickListener(listener == null ? null : (View.OnClickListener) v -> listener.onChatClick(chat));
