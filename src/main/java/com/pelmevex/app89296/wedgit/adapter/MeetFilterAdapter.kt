@@ -34,7 +34,8 @@ class  MeetFilterAdapter(private val context:Context, defultpro:String, defultci
     override fun onBindViewHolder(holder: ItemHold, position: Int) {
         val itemData = options?.get(position)
         // Groups whose name contains "height" or "income" use 3 columns and collapse above 6 items
-        // (two rows). Others use 4 columns and collapse above 8 items (two rows).
+        // (two rows), except want_height, which never collapses. Others use 4 columns and collapse
+        // above 8 items (two rows).
         val is_top = (itemData?.name?.contains("height") ?: false) || (itemData?.name?.contains("income") ?: false)
         var adapter:MeetFilterItemAdapter? = null
         if (itemData?.name == "habitation") {
@@ -53,10 +54,10 @@ class  MeetFilterAdapter(private val context:Context, defultpro:String, defultci
                     addressDialog = context?.let { it1 ->
                         AddressDialog(it1, province, city)
                     }
-                    addressDialog?.setOnAddressSelectedListener {
-                        holder.tvLocation.text = it
-                        listener.onAddressSelected(it)
-                    }
+                }
+                addressDialog?.setOnAddressSelectedListener {
+                    holder.tvLocation.text = it
+                    listener.onAddressSelected(it)
                 }
                 addressDialog?.show()
             }
@@ -80,12 +81,12 @@ class  MeetFilterAdapter(private val context:Context, defultpro:String, defultci
             adapter?.setData(itemData?.options)
         }
 
-        val show_menu = if (is_top) {
+        val show_menu = if (itemData?.name == "want_height") { // 想要的高度
+            false
+        } else if (is_top) {
             // For the location row adapter stays null, so the count is taken as 0 and no menu
             // appears.
             adapter?.itemCount ?: 0 > 6
-        } else if (itemData?.name == "want_height") { // 想要的高度
-            false
         }else {
             adapter?.itemCount ?: 0 > 8
         }
