@@ -80,6 +80,9 @@ public class SaveImageDialog extends Dialog {
                 } finally {
                     response.close();
                 }
+                if (!saved) {
+                    file.delete();
+                }
                 final String message = saved ? "图片已保存到" + file.getAbsolutePath() : "图片保存失败";
                 main.post(() -> Toast.makeText(context, message, Toast.LENGTH_SHORT).show());
             }
