@@ -409,6 +409,7 @@ public class GiftDialog extends BaseDialog {
      */
     public void showDialog(FragmentManager fragmentManager, GiftSourceEntity source) {
         this.giftSource = source;
+        this.giftSent = false;
 
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (!isAdded()) {
