@@ -145,13 +145,14 @@ class BottomPopularityDialog : BottomSheetDialog {
     }
 
     fun loadRankData() {
-        RetrofitManager.getInstance().create(RankService::class.java).getRankList(id, 6, page)
+        val requestPage = page
+        RetrofitManager.getInstance().create(RankService::class.java).getRankList(id, 6, requestPage)
             .enqueue(object : ApiCallback<BaseEntity<RankInfoEntity?>?>() {
                 override fun onSuc(response: BaseEntity<RankInfoEntity?>?) {
                     val list = response?.data?.list
                     // The first page replaces the rows and later pages append them. A null list on
                     // a later page is ignored.
-                    if (page == 1) {
+                    if (requestPage == 1) {
                         adapter?.setData(list)
                     } else {
                         if (list != null) {
@@ -169,7 +170,9 @@ class BottomPopularityDialog : BottomSheetDialog {
                     t: Throwable,
                     httpCode: Int
                 ) {
-
+                    if (requestPage > 1 && page == requestPage) {
+                        page--
+                    }
                 }
 
                 override fun onAfter() {
