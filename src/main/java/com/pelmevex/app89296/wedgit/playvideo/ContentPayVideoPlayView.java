@@ -81,7 +81,7 @@ public class ContentPayVideoPlayView extends FrameLayout {
 
     public void enterFullScreen() {
         portrait = false;
-        portraitParams = getLayoutParams();
+        portraitParams = getLayoutParams() == null ? null : new ViewGroup.LayoutParams(getLayoutParams());
         if (getContext() instanceof Activity) {
             ((Activity) getContext()).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
@@ -97,7 +97,9 @@ public class ContentPayVideoPlayView extends FrameLayout {
     public void exitFullScreen() {
         portrait = true;
         if (portraitParams != null) {
-            setLayoutParams(portraitParams);
+            ViewGroup.LayoutParams params = getLayoutParams();
+            params.height = portraitParams.height;
+            setLayoutParams(params);
         }
         fullScreenView.setText("全屏");
     }
