@@ -117,7 +117,9 @@ public class VideoCommentListView extends DialogFragment {
                         comments.clear();
                         if (result.getData() != null) {
                             for (PaiReplyEntity reply : result.getData()) {
-                                comments.add(reply.getUser().getUsername() + "：" + reply.getContent());
+                                comments.add(reply.getUser() != null
+                                        ? reply.getUser().getUsername() + "：" + reply.getContent()
+                                        : reply.getContent());
                             }
                         }
                         listAdapter.notifyDataSetChanged();
