@@ -57,6 +57,12 @@ public class FileDownloader {
                     return;
                 }
                 String name = Uri.parse(url).getLastPathSegment();
+                if (name != null) {
+                    name = new File(name).getName();
+                    if (name.isEmpty() || name.equals(".") || name.equals("..")) {
+                        name = null;
+                    }
+                }
                 File file = new File(AppPaths.VIDEO_DIR, name == null ? String.valueOf(url.hashCode()) : name);
                 File dir = file.getParentFile();
                 if (dir != null && !dir.exists()) {
@@ -75,7 +81,11 @@ public class FileDownloader {
                     listener.onDownloadProgress(done, total, true);
                 } catch (IOException e) {
                     file.delete();
-                    listener.onDownloadFailure(String.valueOf(e.getMessage()));
+                    if (call.isCanceled()) {
+                        listener.onCancel();
+                    } else {
+                        listener.onDownloadFailure(String.valueOf(e.getMessage()));
+                    }
                     return;
                 }
                 listener.onDownloadSuccess(file.getPath());
