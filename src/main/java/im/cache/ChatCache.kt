@@ -82,12 +82,12 @@ object ChatCache {
         var messages: MutableList<QfMessage?> = ArrayList<QfMessage?>()
         // When the database is closed, an empty list is returned instead of querying.
         if (ChatHelperFactory.getDatabase(imId).database.isOpen) {
-            // lt excludes a message sent exactly at sendTime; ascending order with limit keeps the
-            // earliest size rows.
+            // lt excludes a message sent exactly at sendTime; descending order with limit keeps the
+            // latest size rows.
             messages = ChatHelperFactory.getMessageHelper(imId).queryBuilder()
                 .where(QfMessageDao.Properties.Conversation.eq(cid))
                 .where(QfMessageDao.Properties.Send_time.lt(sendTime))
-                .orderAsc(QfMessageDao.Properties.Send_time).limit(size).list()
+                .orderDesc(QfMessageDao.Properties.Send_time).limit(size).list()
             // Final order comes from SendTimeComparator; lists of zero or one are returned as
             // queried.
             if (messages.size > 1) {
