@@ -52,7 +52,9 @@ public class ImageCompressUtils {
         }
         File out = new File(folder, System.currentTimeMillis() + "_" + new File(path).getName().replaceAll("\\.\\w+$", "") + ".jpg");
         try (FileOutputStream stream = new FileOutputStream(out)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, stream);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, quality, stream)) {
+                return path;
+            }
             return out.getPath();
         } catch (IOException e) {
             return path;
