@@ -229,7 +229,7 @@ public class AppSettings {
             if (!Modifier.isStatic(field.getModifiers()) && data.containsKey(field.getName())) {
                 try {
                     field.set(this, data.getObject(field.getName(), field.getGenericType()));
-                } catch (IllegalAccessException e) {
+                } catch (IllegalAccessException | RuntimeException e) {
                     e.printStackTrace();
                 }
             }
