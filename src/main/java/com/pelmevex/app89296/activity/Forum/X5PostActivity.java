@@ -306,7 +306,7 @@ public class X5PostActivity extends BaseActivity {
                         goToMainOnBack = false;
                     }
                     threadId = uri.getQueryParameter("tid") + "";
-                    replyId = uri.getQueryParameter("replyid") + "";
+                    replyId = uri.getQueryParameter("replyid") != null ? uri.getQueryParameter("replyid") : "0";
                 } catch (Exception e) {
                     e.printStackTrace();
                     threadId = "";
