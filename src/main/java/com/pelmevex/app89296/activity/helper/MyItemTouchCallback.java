@@ -40,7 +40,12 @@ public class MyItemTouchCallback extends ItemTouchHelper.Callback {
     public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder from, @NonNull RecyclerView.ViewHolder to) {
         int fromPosition = from.getAdapterPosition();
         int toPosition = to.getAdapterPosition();
-        Collections.swap(items, fromPosition, toPosition);
+        // Shift every item in between, as notifyItemMoved does on screen, not just swap the ends.
+        if (fromPosition < toPosition) {
+            Collections.rotate(items.subList(fromPosition, toPosition + 1), -1);
+        } else {
+            Collections.rotate(items.subList(toPosition, fromPosition + 1), 1);
+        }
         adapter.notifyItemMoved(fromPosition, toPosition);
         return true;
     }
