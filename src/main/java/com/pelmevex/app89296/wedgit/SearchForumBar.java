@@ -51,7 +51,7 @@ public class SearchForumBar extends LinearLayout {
         editText.setOnEditorActionListener((v, actionId, event) -> {
             boolean search = actionId == EditorInfo.IME_ACTION_SEARCH
                     || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER);
-            if (search && listener != null) {
+            if (search && listener != null && (event == null || event.getAction() == KeyEvent.ACTION_DOWN)) {
                 listener.onSearch(getSearchText());
             }
             return search;
