@@ -76,6 +76,20 @@ public class CallTest {
     }
 
     @Test
+    public void aCallStillRingsWhenTheCallerCannotBeLookedUp() throws Exception {
+        WalletTest.signIn(backend, "我");
+        backend.stop();
+
+        calls.receiveCall(app, "2003", "voice");
+        NetworkTest.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(VoiceCallActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("2003", intent.getStringExtra("uid"));
+        assertTrue(intent.getBooleanExtra("isComingCall", false));
+    }
+
+    @Test
     public void answeringThenHangingUpEndsTheCall() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         calls.receiveCall(app, "2002", "video");

@@ -210,6 +210,21 @@ public class ChatTest {
     }
 
     @Test
+    public void aTextGoesToItsOwnChatWhenAnotherChatWasOpenedSince() {
+        ChatActivity first = openChat(new ArrayList<>());
+        Intent other = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
+                .putExtra("uid", "2002").putExtra("nickname", "小李").putExtra("headimagename", "");
+        Robolectric.buildActivity(ChatActivity.class, other).setup();
+
+        ((EditText) first.findViewById(R.id.et_chat_input)).setText("还在吗");
+        first.findViewById(R.id.btn_chat_send).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<QfMessage> sent = ImMessageSender.INSTANCE.getSentMessages();
+        assertEquals(PEER, sent.get(sent.size() - 1).getTo());
+    }
+
+    @Test
     public void anEmptyBoxSendsNothing() {
         ChatActivity activity = openChat(new ArrayList<>());
         int before = ImMessageSender.INSTANCE.getSentMessages().size();

@@ -18,6 +18,7 @@ import com.pelmevex.app89296.util.AppNavigator;
 import com.pelmevex.app89296.util.IntentNavigator;
 import com.pelmevex.app89296.webviewlibrary.SystemWebviewActivity;
 import com.qianfanyun.base.router.QfRouterClass;
+import com.qianfanyun.base.util.MiniProgramUtil;
 import com.wangjing.dbhelper.model.UserDataEntity;
 
 import org.junit.After;
@@ -154,6 +155,14 @@ public class DeepLinkTest {
                 assertEquals(link[0], link[3], String.valueOf(intent.getExtras().get(link[2])));
             }
         }
+    }
+
+    @Test
+    public void aMiniProgramLinkWithoutAPathOpensTheProgramWithItsParameters() throws Exception {
+        assertNull(open("pelmevex://gominiprogram?pid=gh_7&from=share"));
+
+        assertEquals("gh_7", MiniProgramUtil.getLastPid());
+        assertEquals("&from=share", MiniProgramUtil.getLastPath());
     }
 
     @Test

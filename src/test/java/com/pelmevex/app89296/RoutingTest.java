@@ -298,6 +298,19 @@ public class RoutingTest {
     }
 
     @Test
+    public void aLogoutPushWithNoScreenOpenSignsTheUserOut() throws Exception {
+        WalletTest.signIn(backend, "alice");
+        ((MyApplication) RuntimeEnvironment.getApplication()).lateInit();
+        host.pause().stop().destroy();
+        QfMessage message = new QfMessage();
+        message.setExt("action", "logout");
+
+        ImMessageSender.instance.getMessageListener().onExtensionMessage(message);
+
+        NetworkTest.waitFor(() -> !UserManager.getInstance().isLogin());
+    }
+
+    @Test
     public void theReviewStateThePushCarriesIsKept() {
         ((MyApplication) RuntimeEnvironment.getApplication()).lateInit();
         QfMessage message = new QfMessage();
