@@ -16,43 +16,44 @@ import androidx.viewbinding.ViewBindings;
 import com.pelmevex.app89296.R;
 
 /**
- * Binds activity_accessory_select: the attachment's name (b), file row (d) and name field (i),
- * the price row (f) and its value (l), the confirm (h) and back (j) buttons.
+ * Binds activity_accessory_select: the attachment's name (etAccessoryName), file row
+ * (llAccessoryFile) and name field (etAccessoryFile), the price row (llAccessoryReward) and its
+ * value (tvAccessoryReward), the confirm (tvAccessoryConfirm) and back (ivAccessoryBack) buttons.
  */
 public final class ActivityAccessorySelectBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
   @NonNull
-  public final EditText b;
+  public final EditText etAccessoryName;
 
   @NonNull
-  public final LinearLayout d;
+  public final LinearLayout llAccessoryFile;
 
   @NonNull
-  public final LinearLayout f;
+  public final LinearLayout llAccessoryReward;
 
   @NonNull
-  public final TextView h;
+  public final TextView tvAccessoryConfirm;
 
   @NonNull
-  public final EditText i;
+  public final EditText etAccessoryFile;
 
   @NonNull
-  public final ImageView j;
+  public final ImageView ivAccessoryBack;
 
   @NonNull
-  public final TextView l;
+  public final TextView tvAccessoryReward;
 
-  public ActivityAccessorySelectBinding(@NonNull LinearLayout rootView, @NonNull EditText b, @NonNull LinearLayout d, @NonNull LinearLayout f, @NonNull TextView h, @NonNull EditText i, @NonNull ImageView j, @NonNull TextView l) {
+  public ActivityAccessorySelectBinding(@NonNull LinearLayout rootView, @NonNull EditText etAccessoryName, @NonNull LinearLayout llAccessoryFile, @NonNull LinearLayout llAccessoryReward, @NonNull TextView tvAccessoryConfirm, @NonNull EditText etAccessoryFile, @NonNull ImageView ivAccessoryBack, @NonNull TextView tvAccessoryReward) {
     this.rootView = rootView;
-    this.b = b;
-    this.d = d;
-    this.f = f;
-    this.h = h;
-    this.i = i;
-    this.j = j;
-    this.l = l;
+    this.etAccessoryName = etAccessoryName;
+    this.llAccessoryFile = llAccessoryFile;
+    this.llAccessoryReward = llAccessoryReward;
+    this.tvAccessoryConfirm = tvAccessoryConfirm;
+    this.etAccessoryFile = etAccessoryFile;
+    this.ivAccessoryBack = ivAccessoryBack;
+    this.tvAccessoryReward = tvAccessoryReward;
   }
 
   @Override
@@ -81,48 +82,48 @@ public final class ActivityAccessorySelectBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.et_accessory_name;
-      EditText b = ViewBindings.findChildViewById(rootView, id);
-      if (b == null) {
+      EditText etAccessoryName = ViewBindings.findChildViewById(rootView, id);
+      if (etAccessoryName == null) {
         break missingId;
       }
 
       id = R.id.ll_accessory_file;
-      LinearLayout d = ViewBindings.findChildViewById(rootView, id);
-      if (d == null) {
+      LinearLayout llAccessoryFile = ViewBindings.findChildViewById(rootView, id);
+      if (llAccessoryFile == null) {
         break missingId;
       }
 
       id = R.id.ll_accessory_reward;
-      LinearLayout f = ViewBindings.findChildViewById(rootView, id);
-      if (f == null) {
+      LinearLayout llAccessoryReward = ViewBindings.findChildViewById(rootView, id);
+      if (llAccessoryReward == null) {
         break missingId;
       }
 
       id = R.id.tv_accessory_confirm;
-      TextView h = ViewBindings.findChildViewById(rootView, id);
-      if (h == null) {
+      TextView tvAccessoryConfirm = ViewBindings.findChildViewById(rootView, id);
+      if (tvAccessoryConfirm == null) {
         break missingId;
       }
 
       id = R.id.et_accessory_file;
-      EditText i = ViewBindings.findChildViewById(rootView, id);
-      if (i == null) {
+      EditText etAccessoryFile = ViewBindings.findChildViewById(rootView, id);
+      if (etAccessoryFile == null) {
         break missingId;
       }
 
       id = R.id.iv_accessory_back;
-      ImageView j = ViewBindings.findChildViewById(rootView, id);
-      if (j == null) {
+      ImageView ivAccessoryBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivAccessoryBack == null) {
         break missingId;
       }
 
       id = R.id.tv_accessory_reward;
-      TextView l = ViewBindings.findChildViewById(rootView, id);
-      if (l == null) {
+      TextView tvAccessoryReward = ViewBindings.findChildViewById(rootView, id);
+      if (tvAccessoryReward == null) {
         break missingId;
       }
 
-      return new ActivityAccessorySelectBinding((LinearLayout) rootView, b, d, f, h, i, j, l);
+      return new ActivityAccessorySelectBinding((LinearLayout) rootView, etAccessoryName, llAccessoryFile, llAccessoryReward, tvAccessoryConfirm, etAccessoryFile, ivAccessoryBack, tvAccessoryReward);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

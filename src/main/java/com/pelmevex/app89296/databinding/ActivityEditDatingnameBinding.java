@@ -13,30 +13,30 @@ import androidx.viewbinding.ViewBinding;
 import com.pelmevex.app89296.R;
 
 /**
- * Views of R.layout.activity_edit_datingname: b the nickname field, c the copy button, f the back
- * button, h the suggestion list and i the save button.
+ * Views of R.layout.activity_edit_datingname: etDatingName the nickname field, tvCopyName the copy
+ * button, rlFinish the back button, rvNameRecommend the suggestion list and tvSave the save button.
  */
 public final class ActivityEditDatingnameBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
     @NonNull
-    public final EditText b;
+    public final EditText etDatingName;
     @NonNull
-    public final TextView c;
+    public final TextView tvCopyName;
     @NonNull
-    public final View f;
+    public final View rlFinish;
     @NonNull
-    public final RecyclerView h;
+    public final RecyclerView rvNameRecommend;
     @NonNull
-    public final TextView i;
+    public final TextView tvSave;
 
     private ActivityEditDatingnameBinding(@NonNull LinearLayout rootView) {
         this.rootView = rootView;
-        this.b = rootView.findViewById(R.id.et_dating_name);
-        this.c = rootView.findViewById(R.id.tv_copy_name);
-        this.f = rootView.findViewById(R.id.rl_finish);
-        this.h = rootView.findViewById(R.id.rv_name_recommend);
-        this.i = rootView.findViewById(R.id.tv_save);
+        this.etDatingName = rootView.findViewById(R.id.et_dating_name);
+        this.tvCopyName = rootView.findViewById(R.id.tv_copy_name);
+        this.rlFinish = rootView.findViewById(R.id.rl_finish);
+        this.rvNameRecommend = rootView.findViewById(R.id.rv_name_recommend);
+        this.tvSave = rootView.findViewById(R.id.tv_save);
     }
 
     @Override

@@ -17,40 +17,41 @@ import androidx.viewbinding.ViewBindings;
 import com.pelmevex.app89296.R;
 
 /**
- * Binds dialog_live_bottom_goods (its fields keep the short names its caller reads): c the close icon, f the
- * user's name, g the user header, h the box that caps the list's height, i the list, j the title.
+ * Binds dialog_live_bottom_goods: ivCloseBootomGoods the close icon, tvNameBootomGoods the user's
+ * name, llUserBootomGoods the user header, clListBootomGoods the box that caps the list's height,
+ * rvBootomGoods the list, tvTitleBootomGoods the title.
  */
 public final class DialogLiveBottomGoodsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageView c;
+  public final ImageView ivCloseBootomGoods;
 
   @NonNull
-  public final TextView f;
+  public final TextView tvNameBootomGoods;
 
   @NonNull
-  public final LinearLayout g;
+  public final LinearLayout llUserBootomGoods;
 
   @NonNull
-  public final ConstraintLayout h;
+  public final ConstraintLayout clListBootomGoods;
 
   @NonNull
-  public final RecyclerView i;
+  public final RecyclerView rvBootomGoods;
 
   @NonNull
-  public final TextView j;
+  public final TextView tvTitleBootomGoods;
 
-  private DialogLiveBottomGoodsBinding(@NonNull LinearLayout rootView, @NonNull ImageView c, @NonNull TextView f,
-      @NonNull LinearLayout g, @NonNull ConstraintLayout h, @NonNull RecyclerView i, @NonNull TextView j) {
+  private DialogLiveBottomGoodsBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivCloseBootomGoods, @NonNull TextView tvNameBootomGoods,
+      @NonNull LinearLayout llUserBootomGoods, @NonNull ConstraintLayout clListBootomGoods, @NonNull RecyclerView rvBootomGoods, @NonNull TextView tvTitleBootomGoods) {
     this.rootView = rootView;
-    this.c = c;
-    this.f = f;
-    this.g = g;
-    this.h = h;
-    this.i = i;
-    this.j = j;
+    this.ivCloseBootomGoods = ivCloseBootomGoods;
+    this.tvNameBootomGoods = tvNameBootomGoods;
+    this.llUserBootomGoods = llUserBootomGoods;
+    this.clListBootomGoods = clListBootomGoods;
+    this.rvBootomGoods = rvBootomGoods;
+    this.tvTitleBootomGoods = tvTitleBootomGoods;
   }
 
   @Override
@@ -76,15 +77,15 @@ public final class DialogLiveBottomGoodsBinding implements ViewBinding {
 
   @NonNull
   public static DialogLiveBottomGoodsBinding bind(@NonNull View rootView) {
-    ImageView c = ViewBindings.findChildViewById(rootView, R.id.iv_close_bootom_goods);
-    TextView f = ViewBindings.findChildViewById(rootView, R.id.tv_name_bootom_goods);
-    LinearLayout g = ViewBindings.findChildViewById(rootView, R.id.ll_user_bootom_goods);
-    ConstraintLayout h = ViewBindings.findChildViewById(rootView, R.id.cl_list_bootom_goods);
-    RecyclerView i = ViewBindings.findChildViewById(rootView, R.id.rv_bootom_goods);
-    TextView j = ViewBindings.findChildViewById(rootView, R.id.tv_title_bootom_goods);
-    if (c == null || f == null || g == null || h == null || i == null || j == null) {
+    ImageView ivCloseBootomGoods = ViewBindings.findChildViewById(rootView, R.id.iv_close_bootom_goods);
+    TextView tvNameBootomGoods = ViewBindings.findChildViewById(rootView, R.id.tv_name_bootom_goods);
+    LinearLayout llUserBootomGoods = ViewBindings.findChildViewById(rootView, R.id.ll_user_bootom_goods);
+    ConstraintLayout clListBootomGoods = ViewBindings.findChildViewById(rootView, R.id.cl_list_bootom_goods);
+    RecyclerView rvBootomGoods = ViewBindings.findChildViewById(rootView, R.id.rv_bootom_goods);
+    TextView tvTitleBootomGoods = ViewBindings.findChildViewById(rootView, R.id.tv_title_bootom_goods);
+    if (ivCloseBootomGoods == null || tvNameBootomGoods == null || llUserBootomGoods == null || clListBootomGoods == null || rvBootomGoods == null || tvTitleBootomGoods == null) {
       throw new NullPointerException("Missing required view in dialog_live_bottom_goods");
     }
-    return new DialogLiveBottomGoodsBinding((LinearLayout) rootView, c, f, g, h, i, j);
+    return new DialogLiveBottomGoodsBinding((LinearLayout) rootView, ivCloseBootomGoods, tvNameBootomGoods, llUserBootomGoods, clListBootomGoods, rvBootomGoods, tvTitleBootomGoods);
   }
 }

@@ -42,16 +42,16 @@ class EditDatingNameActivity : BaseActivity() {
     override fun init(savedInstanceState: Bundle?) {
         // The text is set before the watcher is attached, so the passed-in name is not validated
         // and nameValid starts false.
-        binding.b.setText(intent?.getStringExtra("name") ?: "")
-        binding.h.layoutManager = AutoLineFeedLayoutManager()
+        binding.etDatingName.setText(intent?.getStringExtra("name") ?: "")
+        binding.rvNameRecommend.layoutManager = AutoLineFeedLayoutManager()
         // Picking a suggestion replaces the text, which runs the watcher below and recomputes
         // nameValid from the new length.
         mAdapter = EditDatingNameAdapter(this) {
             nameValid = true
-            binding.b.setText(it)
+            binding.etDatingName.setText(it)
         }
-        binding.h.adapter = mAdapter
-        binding.b.addTextChangedListener(object : TextWatcher {
+        binding.rvNameRecommend.adapter = mAdapter
+        binding.etDatingName.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -64,7 +64,7 @@ class EditDatingNameActivity : BaseActivity() {
             override fun afterTextChanged(s: Editable?) {
                 if (s.isNullOrEmpty()) {
                     nameValid = false
-                    binding.b.hint = resources.getString(R.string.set_dating_nickname)
+                    binding.etDatingName.hint = resources.getString(R.string.set_dating_nickname)
                     canEnabled(false)
                 } else if (s.length < 2) {
                     nameValid = false
@@ -80,15 +80,15 @@ class EditDatingNameActivity : BaseActivity() {
                 }
             }
         })
-        binding.f.setOnClickListener {
+        binding.rlFinish.setOnClickListener {
             onBackPressed()
         }
-        binding.i.setOnClickListener {
+        binding.tvSave.setOnClickListener {
             updateName()
         }
-        binding.c.setOnClickListener {
+        binding.tvCopyName.setOnClickListener {
             val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-            val clip = ClipData.newPlainText("username", "" + binding.b.text)
+            val clip = ClipData.newPlainText("username", "" + binding.etDatingName.text)
             clipboard.setPrimaryClip(clip)
             Toast.makeText(mContext, resources.getString(R.string.dating_nickname_copy), Toast.LENGTH_SHORT).show()
         }
@@ -100,7 +100,7 @@ class EditDatingNameActivity : BaseActivity() {
         // Guards against repeated submits, since both the save button and the dialog's confirm
         // call this.
         if (ClickUtil.isFastClick()) return
-        val nickname = binding.b.text.toString()
+        val nickname = binding.etDatingName.text.toString()
         RetrofitManager.getInstance().createService(UserApi::class.java).updateNickname(nickname)?.enqueue(object :
             ApiCallback<BaseEntity<Any>>() {
             override fun onSuc(response: BaseEntity<Any>?) {
@@ -131,12 +131,12 @@ class EditDatingNameActivity : BaseActivity() {
 
     fun canEnabled(canClick: Boolean) {
         if (canClick) {
-            binding.i.isEnabled = true
-            binding.i.setTextColor(Color.parseColor("#666666"))
+            binding.tvSave.isEnabled = true
+            binding.tvSave.setTextColor(Color.parseColor("#666666"))
         } else {
-            binding.i.isEnabled = false
+            binding.tvSave.isEnabled = false
             // The 0x80 alpha draws the disabled label at about half opacity.
-            binding.i.setTextColor(Color.parseColor("#80666666"))
+            binding.tvSave.setTextColor(Color.parseColor("#80666666"))
         }
     }
 

@@ -92,19 +92,19 @@ class AccessorySelectActivity : BaseActivity() {
     private var rewardDialog: RewardDialog? = null
 
     private fun initListeners() {
-        viewBinding.j.setOnClickListener {
+        viewBinding.ivAccessoryBack.setOnClickListener {
             onBackPressed()
         }
-        viewBinding.f.setOnClickListener {
+        viewBinding.llAccessoryReward.setOnClickListener {
             rewardDialog?.show()
         }
-        viewBinding.d.setOnClickListener {
+        viewBinding.llAccessoryFile.setOnClickListener {
             goSystemFolder()
 
         }
-        viewBinding.h.setOnClickListener {
+        viewBinding.tvAccessoryConfirm.setOnClickListener {
             var input: String? = ""
-            input = viewBinding.b.text.trim().toString() + ""
+            input = viewBinding.etAccessoryName.text.trim().toString() + ""
             // A non-blank name copies the file under that name on disk and is kept as reName.
             if (input != null && input.length != 0) { //修改附件名称
                 val file: File? = forumItemEntity.file
@@ -128,27 +128,27 @@ class AccessorySelectActivity : BaseActivity() {
         val rewardSteps: MutableList<RewardStepBean> = forumPublishInitConfig.reward_step
         //判断当前是否是编辑状态
         if (isEdit) {
-            viewBinding.b.setText(forumItemEntity.reName)
-            viewBinding.i.setText(forumItemEntity.content)
+            viewBinding.etAccessoryName.setText(forumItemEntity.reName)
+            viewBinding.etAccessoryFile.setText(forumItemEntity.content)
             for (bean in rewardSteps) {
                 bean.isSelect = false
                 if (forumItemEntity.reward_cash == bean.cash) {
                     bean.isSelect = true
-                    viewBinding.l.text = bean.title
+                    viewBinding.tvAccessoryReward.text = bean.title
                 }
             }
         } else {
             // A new attachment defaults to the first reward step. An empty reward_step list throws
             // here.
             forumItemEntity.reward_cash = rewardSteps[0].cash
-            viewBinding.l.text = rewardSteps[0].title
+            viewBinding.tvAccessoryReward.text = rewardSteps[0].title
         }
         rewardDialog = RewardDialog(this@AccessorySelectActivity).apply {
             // A null choice leaves the current reward unchanged.
             setData(rewardSteps) { data ->
                 if (data != null) {
                     forumItemEntity.reward_cash = data.cash
-                    viewBinding.l.text = data.title
+                    viewBinding.tvAccessoryReward.text = data.title
                 }
 
             }
@@ -177,7 +177,7 @@ class AccessorySelectActivity : BaseActivity() {
 
                         // A file missing on disk also closes the screen.
                         if (forumItemEntity.file!!.exists()) {
-                            viewBinding.i.setText(
+                            viewBinding.etAccessoryFile.setText(
                                 forumItemEntity.file?.name.let { if (it.isNullOrEmpty()) "" else it }
                             )
                         } else {

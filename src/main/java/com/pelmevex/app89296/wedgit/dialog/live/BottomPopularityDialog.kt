@@ -68,9 +68,9 @@ class BottomPopularityDialog : BottomSheetDialog {
     }
 
     private fun initView() {
-        binding.j.text = "人气贡献榜"
-        binding.j.textSize = 18F
-        binding.c.visibility = View.GONE
+        binding.tvTitleBootomGoods.text = "人气贡献榜"
+        binding.tvTitleBootomGoods.textSize = 18F
+        binding.ivCloseBootomGoods.visibility = View.GONE
         // This view only exists once content is set, which the binding access above has already
         // done.
         bottomSheet = delegate.findViewById<View>(R.id.design_bottom_sheet) as FrameLayout
@@ -95,24 +95,24 @@ class BottomPopularityDialog : BottomSheetDialog {
         setCanceledOnTouchOutside(true)
         // Type 1 shows a header with the given avatar and name, and other types hide it.
         if (type == 1){
-            binding.g.visibility = View.VISIBLE
+            binding.llUserBootomGoods.visibility = View.VISIBLE
             findViewById<ImageView>(R.id.iv_bootom_goods)?.let {
                 ImageLoader.displayImage(
                         it, Uri.parse(avatar), ImageOptions.builder().placeholder(R.mipmap.icon_default_avatar).placeholder(R.mipmap.icon_default_avatar).build()
                 )
             }
-            binding.f.text = name
+            binding.tvNameBootomGoods.text = name
         }else{
-            binding.g.visibility = View.GONE
+            binding.llUserBootomGoods.visibility = View.GONE
         }
         val manager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
         manager.isSmoothScrollbarEnabled = true
-        binding.i.layoutManager = manager
-        binding.i.itemAnimator = DefaultItemAnimator()
+        binding.rvBootomGoods.layoutManager = manager
+        binding.rvBootomGoods.itemAnimator = DefaultItemAnimator()
         adapter = BottomPopularityAdapter(activity,type)
-        binding.i.adapter = adapter
+        binding.rvBootomGoods.adapter = adapter
 
-        binding.i.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding.rvBootomGoods.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
             }
@@ -191,10 +191,10 @@ class BottomPopularityDialog : BottomSheetDialog {
         super.onStart()
         // Recomputed here because the second constructor leaves maxHeight at 0.
         maxHeight = DensityUtils.getScreenHeight(activity) / 3 + 100
-        binding.h.maxHeight = maxHeight
+        binding.clListBootomGoods.maxHeight = maxHeight
         // The peek height is the content's current height, capped at maxHeight.
-        if (binding.h.height < maxHeight) {
-            bottomSheetBehavior?.peekHeight = binding.h.height
+        if (binding.clListBootomGoods.height < maxHeight) {
+            bottomSheetBehavior?.peekHeight = binding.clListBootomGoods.height
         } else {
             bottomSheetBehavior?.peekHeight = maxHeight
         }
