@@ -295,17 +295,17 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
 
     }
 
-    public final void updateBlacklist(int pos, String targetId) {
+    public final void updateBlacklist(int op, String targetId) {
         if (blacklistApi == null) {
             blacklistApi = new BlacklistApi();
         }
 
-        // pos 1 removes the user from the blacklist and pos 0 adds them. Any other value keeps the
+        // op 1 removes the user from the blacklist and op 0 adds them. Any other value keeps the
         // previous actionText and dialog message.
-        if (pos == 1) {
+        if (op == 1) {
             actionText = "移出黑名单";
             progressDialog.setMessage("正在移出黑名单...");
-        } else if (pos == 0) {
+        } else if (op == 0) {
             actionText = "拉进黑名单";
             progressDialog.setMessage("正在加入黑名单...");
         }
@@ -313,7 +313,7 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
         // from the share dialog. progressDialog must already exist from init().
         rl_share.setClickable(false);
         progressDialog.show();
-        blacklistApi.updateBlacklist(pos + "", targetId, new ApiCallback<BaseEntity<Void>>() {
+        blacklistApi.updateBlacklist(op + "", targetId, new ApiCallback<BaseEntity<Void>>() {
 
             @Override
             public void onAfter() {
@@ -329,19 +329,19 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(Call<BaseEntity<Void>> apiResponseCall, Throwable th, int type) {
+            public void onFail(Call<BaseEntity<Void>> apiResponseCall, Throwable th, int httpCode) {
                 toastMessage = "" + mContext.getString(R.string.http_request_failed);
             }
 
             @Override
-            public void onOtherRet(BaseEntity<Void> baseEntity, int type) {
+            public void onOtherRet(BaseEntity<Void> baseEntity, int ret) {
                 toastMessage = "" + baseEntity.getText();
             }
 
             @Override
             public void onSuc(BaseEntity<Void> objectBaseEntity) {
                 try {
-                    if (pos == 0 && shareDialog != null) {
+                    if (op == 0 && shareDialog != null) {
                         shareDialog.setBlacklistState(false);
                     }
                     toastMessage = actionText + "成功";
@@ -503,9 +503,9 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
 
 
     private void gotoLogin() {
-        Intent mIntent = new Intent(mContext, LoginActivity.class);
-        mIntent.putExtra("PERSON_HOME", 1);
-        mContext.startActivity(mIntent);
+        Intent intent = new Intent(mContext, LoginActivity.class);
+        intent.putExtra("PERSON_HOME", 1);
+        mContext.startActivity(intent);
     }
 
     public final void setupViewPager() {
@@ -621,12 +621,12 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(Call<BaseEntity<PaiChatEntity.PaiChatData>> apiResponseCall, Throwable th, int i) {
+            public void onFail(Call<BaseEntity<PaiChatEntity.PaiChatData>> apiResponseCall, Throwable th, int httpCode) {
 
             }
 
             @Override
-            public void onOtherRet(BaseEntity<PaiChatEntity.PaiChatData> baseEntity, int i) {
+            public void onOtherRet(BaseEntity<PaiChatEntity.PaiChatData> baseEntity, int ret) {
             }
 
             @Override
@@ -637,7 +637,7 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
                 if (data != null && data.getMessage() != null && data.getMessage().length() > 0) {
                     ImSender.INSTANCE.sendGreet(data, new ImMessageSender.ImSendCallback() {
                         @Override
-                        public void onError(QfMessage qfMessage, int i, String s) {
+                        public void onError(QfMessage qfMessage, int code, String reason) {
 
                         }
 
@@ -909,14 +909,14 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
 
         loginUid = UserManager.getInstance().getUid();
 
-        String str = StringUtil.isEmpty(null) ? "0" : null;
+        String defaultHint = StringUtil.isEmpty(null) ? "0" : null;
 
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) topSpace.getLayoutParams();
         // The spacer takes the status bar's height so content starts below it. The cast requires a
         // LinearLayout parent.
         lp.height = StatusBarUtils.getStatusBarHeight(this);
         topSpace.setLayoutParams(lp);
-        hintText = str;
+        hintText = defaultHint;
 
         layoutManager = new VirtualLayoutManager(this);
         headerAdapter = new UserHeaderDelegateAdapter(this, rv_header.getRecycledViewPool(), layoutManager, true);

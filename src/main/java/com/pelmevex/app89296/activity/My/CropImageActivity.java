@@ -209,42 +209,41 @@ public class CropImageActivity extends BaseActivity {
         progressDialog.setMessage("正在裁剪照片...");
         progressDialog.show();
         bitmap = mClipImageLayout.clip();
-        File cacheDir = null;
+        File outputFile = null;
         // A null clip skips saving and setResult, but the dialog below is still dismissed.
         if (bitmap != null) {
             try {
                 boolean isZxing = getIntent().getBooleanExtra("isZxing", false);
                 String isPhoto = getIntent().getStringExtra("isPhoto");
                 if (isZxing) {
-                    cacheDir = new File(AppPaths.ZXING_IMAGE_PATH);
-                    String path1 = AppPaths.ZXING_IMAGE_PATH;
+                    outputFile = new File(AppPaths.ZXING_IMAGE_PATH);
                 } else if ("photo".equals(isPhoto)) {
                     // 照片裁剪
                     AppPaths.photoPath = AppPaths.PHOTO_DIR + ActivityUtils.getContext().getResources().getString(R.string.app_name_pinyin) + File.separator + System.currentTimeMillis() + ".jpg";
-                    cacheDir = new File(AppPaths.photoPath);
+                    outputFile = new File(AppPaths.photoPath);
                     String path = AppPaths.PHOTO_DIR + ActivityUtils.getContext().getResources().getString(R.string.app_name_pinyin) + File.separator + ActivityUtils.getContext().getResources().getString(R.string.app_name_pinyin);
                     FileUtils.mkdirs(path);
                 } else if ("livecover".equals(isPhoto)) {//直播设置封面
-                    cacheDir = new File(AppPaths.LIVE_COVER_PATH);
+                    outputFile = new File(AppPaths.LIVE_COVER_PATH);
                 } else {
-                    cacheDir = new File(AppPaths.CROP_IMAGE_PATH);
-                    String path = cacheDir.getCanonicalPath();
-                    String parentFile = cacheDir.getParent() + File.separator + ActivityUtils.getContext().getResources().getString(R.string.app_name_pinyin);
-                    FileUtils.mkdirs(parentFile);
+                    outputFile = new File(AppPaths.CROP_IMAGE_PATH);
+                    String path = outputFile.getCanonicalPath();
+                    String parentPath = outputFile.getParent() + File.separator + ActivityUtils.getContext().getResources().getString(R.string.app_name_pinyin);
+                    FileUtils.mkdirs(parentPath);
                 }
                 //创建到文件到sd卡中
                 try {
-                    if (!cacheDir.exists()) {
-                        cacheDir.mkdirs();
+                    if (!outputFile.exists()) {
+                        outputFile.mkdirs();
                     }
-                    if (cacheDir.exists()) {
-                        cacheDir.delete();
+                    if (outputFile.exists()) {
+                        outputFile.delete();
                     } else {
-                        cacheDir.createNewFile();
+                        outputFile.createNewFile();
                     }
                 } catch (Exception e) {
                 }
-                BitmapUtil.saveBitmap(bitmap, cacheDir, 90, true);
+                BitmapUtil.saveBitmap(bitmap, outputFile, 90, true);
                 // Reached only when saveBitmap returns without throwing.
                 setResult(Activity.RESULT_OK);
             } catch (Exception e1) {

@@ -357,8 +357,7 @@ public class EditPersonInfoActivity extends BaseActivity implements MyItemTouchC
      * when the dialog is dismissed or when the picker cannot be opened.
      */
     public final void pickBirthday() {
-        boolean isLogin = UserManager.getInstance().isLogin();
-        if (!isLogin) {
+        if (!UserManager.getInstance().isLogin()) {
             return;
         }
         rl_birthday.setClickable(false);
@@ -493,8 +492,8 @@ public class EditPersonInfoActivity extends BaseActivity implements MyItemTouchC
         }
     }
 
-    private void showDatePicker(DatePickerDialog.OnDateSetListener callBack, int y, int m, int d) {
-        DatePickerDialog datePickerDialog = new DatePickerDialog(mContext, callBack, y, m, d);
+    private void showDatePicker(DatePickerDialog.OnDateSetListener callBack, int year, int month, int day) {
+        DatePickerDialog datePickerDialog = new DatePickerDialog(mContext, callBack, year, month, day);
         // Future dates cannot be picked.
         datePickerDialog.getDatePicker().setMaxDate(new Date().getTime());//最大时间为当前时间
         datePickerDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -808,14 +807,14 @@ public class EditPersonInfoActivity extends BaseActivity implements MyItemTouchC
                                 } else {
                                     tv_gender.setText(userInfo.getGender());
                                 }
-                                boolean isGenderNotTheSame = false;
+                                boolean genderMatched = false;
                                 for (MakeFriendsData.OptionsEntity optionsEntity : optionsByName.get("gender")) {
                                     if (tv_gender.getText().equals(optionsEntity.getName())) {
-                                        isGenderNotTheSame = true;
+                                        genderMatched = true;
                                         editInfo.setGender(Integer.valueOf(optionsEntity.getVal()));
                                     }
                                 }
-                                if (!isGenderNotTheSame) {
+                                if (!genderMatched) {
                                     editInfo.setGender(-1);
                                     tv_gender.setText("");
                                 }
@@ -1055,7 +1054,7 @@ public class EditPersonInfoActivity extends BaseActivity implements MyItemTouchC
                     }
 
                     @Override
-                    public void onOtherRet(BaseEntity<MakeFriendsData> data, int requestCode) {
+                    public void onOtherRet(BaseEntity<MakeFriendsData> data, int ret) {
                         mLoadingView.showFailed(data.getRet());
                         mLoadingView.setOnFailedClickListener(new View.OnClickListener() {
                             @Override
@@ -1786,7 +1785,7 @@ public class EditPersonInfoActivity extends BaseActivity implements MyItemTouchC
                     }
 
                     @Override
-                    public void onOtherRet(BaseEntity<ResultUploadAvatarEntity.AvatarEntity> data, int requestCode) {
+                    public void onOtherRet(BaseEntity<ResultUploadAvatarEntity.AvatarEntity> data, int ret) {
                         //假如上传用户头像没有返回成功的话
                         if (progressDialog != null && progressDialog.isShowing()) {
                             progressDialog.dismiss();
@@ -2089,10 +2088,10 @@ public class EditPersonInfoActivity extends BaseActivity implements MyItemTouchC
             feelingUpdate = true;
         }
 
-        boolean maritalUpdate = false;
+        boolean privacyUpdate = false;
         // This flag compares privacy_status.
         if (editInfo.getPrivacy_status() != savedInfo.getPrivacy_status()) {
-            maritalUpdate = true;
+            privacyUpdate = true;
         }
 
         boolean basicUpdate = false;
@@ -2131,7 +2130,7 @@ public class EditPersonInfoActivity extends BaseActivity implements MyItemTouchC
                 || habitUpdate || heightUpdate || weightUpdate || educationUpdate
                 || professionUpdate || incomeUpdate || addressUpdate
                 || carUpdate || basicUpdate || feelingUpdate
-                || maritalUpdate || decUpdate || audioUpdate
+                || privacyUpdate || decUpdate || audioUpdate
                 || birthUpdate || wantAgeUpdate || wantHeightUpdate
                 || wantIncomeUpdate || remarkUpdate;
     }
@@ -2143,8 +2142,8 @@ public class EditPersonInfoActivity extends BaseActivity implements MyItemTouchC
      */
     public final void submitEdits() {
         boolean avatarUpdate = false;
-        boolean videoUpdate = false;
-        boolean fromDecUpdate = false;
+        boolean audioUpdate = false;
+        boolean declarationUpdate = false;
 
         //判断编辑的交友宣言是否有改变
         if (StringUtil.isEmpty(savedInfo.getDeclaration())) {
@@ -2154,17 +2153,17 @@ public class EditPersonInfoActivity extends BaseActivity implements MyItemTouchC
             editInfo.setDeclaration("");
         }
         if (!savedInfo.getDeclaration().equals(editInfo.getDeclaration())) {
-            fromDecUpdate = true;
+            declarationUpdate = true;
         }
 
         //判断编辑的交友看点是否有改变
         if (savedInfo.getAudio() != null) {
             String url = savedInfo.getAudio().getUrl();
             if (editInfo.getAudio() == null || !url.equals(editInfo.getAudio().getUrl())) {
-                videoUpdate = true;
+                audioUpdate = true;
             }
         } else if (editInfo.getAudio() != null) {
-            videoUpdate = true;
+            audioUpdate = true;
         }
 
         //判断交友头像是否有改变
@@ -2177,7 +2176,7 @@ public class EditPersonInfoActivity extends BaseActivity implements MyItemTouchC
             avatarUpdate = true;
         }
 
-        photoBackRequest.saveMakeFriendsInfo(avatarUpdate, fromDecUpdate, videoUpdate, editInfo, new ApiCallback<BaseEntity<PhotoBackEntity.DataEntity>>() {
+        photoBackRequest.saveMakeFriendsInfo(avatarUpdate, declarationUpdate, audioUpdate, editInfo, new ApiCallback<BaseEntity<PhotoBackEntity.DataEntity>>() {
             @Override
             public void onSuc(BaseEntity<PhotoBackEntity.DataEntity> data) {
                 // On ret 0 the account's gender and birthday are updated from the edits and
@@ -2388,7 +2387,7 @@ public class EditPersonInfoActivity extends BaseActivity implements MyItemTouchC
             }
 
             @Override
-            public void onOtherRet(BaseEntity<PhotoBackEntity.DataEntity> data, int requestCode) {
+            public void onOtherRet(BaseEntity<PhotoBackEntity.DataEntity> data, int ret) {
                 progressDialog.dismiss();
             }
 
@@ -2599,8 +2598,7 @@ public class EditPersonInfoActivity extends BaseActivity implements MyItemTouchC
                 break;
 
             case 23:
-                String nicknameStr = event.getBasicInfo().getNickname();
-                tv_name.setText(nicknameStr);
+                tv_name.setText(event.getBasicInfo().getNickname());
                 break;
 
             case 24://交友头像

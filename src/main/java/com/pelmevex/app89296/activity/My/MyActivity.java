@@ -100,8 +100,8 @@ public class MyActivity extends BaseActivity {
     /**
      * Passed to MyModuleHelper as the callback that switches the status bar icon colour.
      */
-    public final Unit updateStatusBarIcon(Boolean aBoolean) {
-        setStatusBarIconDark(aBoolean);
+    public final Unit updateStatusBarIcon(Boolean dark) {
+        setStatusBarIconDark(dark);
         return null;
     }
 

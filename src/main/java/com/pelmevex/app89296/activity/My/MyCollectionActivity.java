@@ -93,8 +93,7 @@ public class MyCollectionActivity extends BaseActivity {
         tvNewCollect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NewCollectorFolderDialog collectorFolderDialog = new NewCollectorFolderDialog(mContext, null);
-                collectorFolderDialog.show();
+                new NewCollectorFolderDialog(mContext, null).show();
             }
         });
     }

@@ -225,7 +225,7 @@ public class MyDraftActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onOtherRet(BaseEntity<ForumPublishResultData> tBaseEntity, int ret) {
+                    public void onOtherRet(BaseEntity<ForumPublishResultData> result, int ret) {
                     }
 
                     @Override
@@ -241,9 +241,9 @@ public class MyDraftActivity extends BaseActivity {
                         // A positive order_id means payment is needed; success handling then waits
                         // for the PayResultEvent.
                         if (result.getData().order_id > 0) {
-                            Intent mIntent = new Intent(contextForPay(MyDraftActivity.this), PayActivity.class);
-                            mIntent.putExtra("pay_info", result.getData().order_id);
-                            contextForStart(MyDraftActivity.this).startActivity(mIntent);
+                            Intent payIntent = new Intent(contextForPay(MyDraftActivity.this), PayActivity.class);
+                            payIntent.putExtra("pay_info", result.getData().order_id);
+                            contextForStart(MyDraftActivity.this).startActivity(payIntent);
                         } else {
                             handlePublishSuccess(MyDraftActivity.this);
                         }
@@ -254,7 +254,7 @@ public class MyDraftActivity extends BaseActivity {
     /**
      * The draft must exist, because its entity is dereferenced at once.
      */
-    public void deleteDateById(Long draftId) {
+    public void deleteDraftById(Long draftId) {
         MyDraftEntity myDraftEntity = UploadDraftManager.getDraftById(draftId);
         // 已发布的生活
         if (myDraftEntity.getPid() != null) {

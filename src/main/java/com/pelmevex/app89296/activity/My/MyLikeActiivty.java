@@ -35,10 +35,10 @@ public class MyLikeActiivty extends BaseActivity {
     setContentView(R.layout.activity_my_like);
     unbinder = ButterKnife.bind(this);
 
-    tabLayout = (TabLayout) findViewById(R.id.tabLayout);
-    viewPager = (PaiViewPager) findViewById(R.id.viewpager);
-    toolbar = (Toolbar) findViewById(R.id.tool_bar);
-    finishButton = (ImageView) findViewById(R.id.iv_finish);
+    tabLayout = findViewById(R.id.tabLayout);
+    viewPager = findViewById(R.id.viewpager);
+    toolbar = findViewById(R.id.tool_bar);
+    finishButton = findViewById(R.id.iv_finish);
 
     toolbar.setContentInsetsAbsolute(0, 0);
     setSlidrCanBack();

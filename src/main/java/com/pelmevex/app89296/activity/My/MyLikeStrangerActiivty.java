@@ -48,9 +48,9 @@ public class MyLikeStrangerActiivty extends BaseActivity {
   @Override
   protected void initView(Bundle savedInstanceState) {
     setContentView(R.layout.activity_my_like_stranger);
-    refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
-    recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-    finishLayout = (LinearLayout) findViewById(R.id.rl_finish);
+    refreshLayout = findViewById(R.id.swipeRefreshLayout);
+    recyclerView = findViewById(R.id.recyclerView);
+    finishLayout = findViewById(R.id.rl_finish);
 
     if (getIntent() != null) {
       userId = getIntent().getIntExtra("uid", 0);
@@ -208,7 +208,7 @@ public class MyLikeStrangerActiivty extends BaseActivity {
         } else {
           adapter.setFooterState(1105);
 
-          if (mLoadingView != null && adapter.getItemCount() == 1 && adapter.getItemViewType(0) == 1203) {
+          if (mLoadingView != null && adapter.getItemCount() == 1 && adapter.getItemViewType(0) == LikeStrangerAdapter.TYPE_FOOTER) {
             mLoadingView.showEmpty(R.mipmap.draft_empty, "成为第一次喜欢TA的人吧～", true);
           }
         }

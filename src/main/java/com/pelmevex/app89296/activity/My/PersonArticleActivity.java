@@ -119,8 +119,8 @@ public class PersonArticleActivity extends BaseActivity {
                         rl_title.setBackgroundColor(0);
                         ll_info.setVisibility(View.GONE);
                     } else if (getScollYDistance() > 0 && getScollYDistance() <= 350) {
-                        float d = getScollYDistance() * 1f / 350;
-                        rl_title.setBackgroundColor(ColorBlender.INSTANCE.withAlpha(ContextCompat.getColor(mContext, R.color.white), d));
+                        float alpha = getScollYDistance() * 1f / 350;
+                        rl_title.setBackgroundColor(ColorBlender.INSTANCE.withAlpha(ContextCompat.getColor(mContext, R.color.white), alpha));
                         ll_info.setVisibility(View.GONE);
                     } else {
                         rl_title.setBackgroundColor(Color.WHITE);
@@ -160,8 +160,8 @@ public class PersonArticleActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(Call<BaseEntity<PayListEntity.DataEntity>> call, Throwable t, int type) {
-                showFail(type);
+            public void onFail(Call<BaseEntity<PayListEntity.DataEntity>> call, Throwable t, int httpCode) {
+                showFail(httpCode);
             }
 
             @Override
@@ -210,10 +210,10 @@ public class PersonArticleActivity extends BaseActivity {
      * Footer state 1106 is set for any failure. Only a first-page failure replaces the screen with a
      * retry view.
      */
-    private void showFail(int type) {
+    private void showFail(int code) {
         adapter.setFooterState(1106);
         if (page == 1) {
-            mLoadingView.showFailed(true, type);
+            mLoadingView.showFailed(true, code);
             mLoadingView.setOnFailedClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -237,7 +237,7 @@ public class PersonHomeActivity extends BaseActivity {
     public CompanyActivityEntity.DataEntity homeData;
     public String enterType;
     public int myUid;
-    public boolean followChanged = false;
+    public boolean isVip = false;
     public static final int REQUEST_CODE_LIST = 0x123;
     public static final String blackListKey = "BLACK_LIST";
     public String remarkName;
@@ -360,34 +360,34 @@ public class PersonHomeActivity extends BaseActivity {
 
     public void onEvent(FollowResultEvent event) {
 
-        boolean isFollow = event.isNeedUpdate();
+        boolean needUpdate = event.isNeedUpdate();
         // Only events that ask for an update change state here. changeFollow on this screen
         // updates its own fields directly before it posts.
-        if (isFollow) {
+        if (needUpdate) {
             int follow = event.getFollowType();
             if (null != shareDialog) {
                 shareDialog.setFollowed(follow == 1);
             }
             followState = follow;
             if (fromZanActive) {
-                ZanActiveFollowEvent eventA = new ZanActiveFollowEvent();
-                eventA.setPosition(activePosition);
-                eventA.setFollowType(follow);
-                eventA.setFromZanActive(fromZanActive);
-                eventA.setBeFollowed(this.isBeFollowed);
-                eventA.setPrivacyHowLong(privacyHowLong);
-                eventA.setPrivacyWho(privacyWho);
-                MyApplication.getBus().post(eventA);
+                ZanActiveFollowEvent zanFollowEvent = new ZanActiveFollowEvent();
+                zanFollowEvent.setPosition(activePosition);
+                zanFollowEvent.setFollowType(follow);
+                zanFollowEvent.setFromZanActive(fromZanActive);
+                zanFollowEvent.setBeFollowed(this.isBeFollowed);
+                zanFollowEvent.setPrivacyHowLong(privacyHowLong);
+                zanFollowEvent.setPrivacyWho(privacyWho);
+                MyApplication.getBus().post(zanFollowEvent);
             } else if (from24Active || fromTotalActive) {
-                ActiveListFollowEvent eventB = new ActiveListFollowEvent();
-                eventB.setPosition(activePosition);
-                eventB.setFrom24Active(from24Active);
-                eventB.setFromTotalActive(fromTotalActive);
-                eventB.setFollowType(follow);
-                eventB.setBeFollowed(this.isBeFollowed);
-                eventB.setPrivacyHowLong(privacyHowLong);
-                eventB.setPrivacyWho(privacyWho);
-                MyApplication.getBus().post(eventB);
+                ActiveListFollowEvent listFollowEvent = new ActiveListFollowEvent();
+                listFollowEvent.setPosition(activePosition);
+                listFollowEvent.setFrom24Active(from24Active);
+                listFollowEvent.setFromTotalActive(fromTotalActive);
+                listFollowEvent.setFollowType(follow);
+                listFollowEvent.setBeFollowed(this.isBeFollowed);
+                listFollowEvent.setPrivacyHowLong(privacyHowLong);
+                listFollowEvent.setPrivacyWho(privacyWho);
+                MyApplication.getBus().post(listFollowEvent);
             }
             if (follow == 1) {
                 btTopFollow.setVisibility(View.GONE);
@@ -530,10 +530,10 @@ public class PersonHomeActivity extends BaseActivity {
                     .build();
         }
 
-        final ShareEntity mShareEntity = new ShareEntity(String.valueOf(userId), title, url, desc, pic, 2, 0, 0, 1, shareInfo.getDirect());
-        mShareEntity.setUserName(shareUserName);
-        mShareEntity.setUserAvatar(avatar);
-        mShareEntity.setIsUser(isUser);
+        final ShareEntity shareEntity = new ShareEntity(String.valueOf(userId), title, url, desc, pic, 2, 0, 0, 1, shareInfo.getDirect());
+        shareEntity.setUserName(shareUserName);
+        shareEntity.setUserAvatar(avatar);
+        shareEntity.setIsUser(isUser);
         LocalShareEntity localShareEntity = new LocalShareEntity(url, 2, String.valueOf(userId), inBlacklist == 1, remarkName, shareUserName, null);
         localShareEntity.setReportBelongId(userId);
         // Report type is 1 for personal pages and 2 for all others.
@@ -548,7 +548,7 @@ public class PersonHomeActivity extends BaseActivity {
         }
 
         shareDialog.setShareData(
-                mShareEntity, localShareEntity, null);
+                shareEntity, localShareEntity, null);
 
         shareDialog.setShareListener(new ShareDialogListener() {
             @Override
@@ -704,24 +704,24 @@ public class PersonHomeActivity extends BaseActivity {
         mPagerSlidingTabStrip.setViewPager(mViewPager);
         mPagerSlidingTabStrip.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void onTabClick(int i) {
+            public void onTabClick(int position) {
 
             }
 
             @Override
-            public void onTabSelect(int i) {
+            public void onTabSelect(int position) {
                 // Rebinds the collapsing header to the newly selected page so that page's scroll
                 // drives it.
-                scrollableLayout.getHelper().setCurrentScrollableContainer((ScrollHelper.ScrollableContainer) fragments.get(i));
+                scrollableLayout.getHelper().setCurrentScrollableContainer((ScrollHelper.ScrollableContainer) fragments.get(position));
             }
 
             @Override
-            public void onTabReselect(int i) {
+            public void onTabReselect(int position) {
 
             }
 
             @Override
-            public void onTabUnselect(int i) {
+            public void onTabUnselect(int position) {
 
             }
         });
@@ -747,7 +747,7 @@ public class PersonHomeActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onError(@NonNull2 QfMessage qfMessage, int i, @NonNull2 String s) {
+                        public void onError(@NonNull2 QfMessage qfMessage, int code, @NonNull2 String reason) {
 
                         }
                     });
@@ -1070,24 +1070,24 @@ public class PersonHomeActivity extends BaseActivity {
                     // Only one list is notified. The like list takes priority over the 24-hour and
                     // total activity lists when more than one flag is set.
                     if (fromZanActive) {
-                        ZanActiveFollowEvent eventA = new ZanActiveFollowEvent();
-                        eventA.setPosition(activePosition);
-                        eventA.setFollowType(type);
-                        eventA.setFromZanActive(fromZanActive);
-                        eventA.setBeFollowed(isBeFollowed);
-                        eventA.setPrivacyHowLong(privacyHowLong);
-                        eventA.setPrivacyWho(privacyWho);
-                        MyApplication.getBus().post(eventA);
+                        ZanActiveFollowEvent zanFollowEvent = new ZanActiveFollowEvent();
+                        zanFollowEvent.setPosition(activePosition);
+                        zanFollowEvent.setFollowType(type);
+                        zanFollowEvent.setFromZanActive(fromZanActive);
+                        zanFollowEvent.setBeFollowed(isBeFollowed);
+                        zanFollowEvent.setPrivacyHowLong(privacyHowLong);
+                        zanFollowEvent.setPrivacyWho(privacyWho);
+                        MyApplication.getBus().post(zanFollowEvent);
                     } else if (from24Active || fromTotalActive) {
-                        ActiveListFollowEvent eventB = new ActiveListFollowEvent();
-                        eventB.setPosition(activePosition);
-                        eventB.setFrom24Active(from24Active);
-                        eventB.setFromTotalActive(fromTotalActive);
-                        eventB.setFollowType(type);
-                        eventB.setBeFollowed(isBeFollowed);
-                        eventB.setPrivacyHowLong(privacyHowLong);
-                        eventB.setPrivacyWho(privacyWho);
-                        MyApplication.getBus().post(eventB);
+                        ActiveListFollowEvent listFollowEvent = new ActiveListFollowEvent();
+                        listFollowEvent.setPosition(activePosition);
+                        listFollowEvent.setFrom24Active(from24Active);
+                        listFollowEvent.setFromTotalActive(fromTotalActive);
+                        listFollowEvent.setFollowType(type);
+                        listFollowEvent.setBeFollowed(isBeFollowed);
+                        listFollowEvent.setPrivacyHowLong(privacyHowLong);
+                        listFollowEvent.setPrivacyWho(privacyWho);
+                        MyApplication.getBus().post(listFollowEvent);
                     }
 
                     if (type == 1) {
@@ -1146,8 +1146,8 @@ public class PersonHomeActivity extends BaseActivity {
         unfollowPopup = new PopupWindow(unfollowView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         unfollowPopup.setContentView(unfollowView);
         unfollowPopup.setTouchable(true);
-        ColorDrawable dw = new ColorDrawable(ContextCompat.getColor(mContext, R.color.transparent));
-        unfollowPopup.setBackgroundDrawable(dw);
+        ColorDrawable background = new ColorDrawable(ContextCompat.getColor(mContext, R.color.transparent));
+        unfollowPopup.setBackgroundDrawable(background);
         unfollowView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1163,10 +1163,10 @@ public class PersonHomeActivity extends BaseActivity {
         });
     }
 
-    public int getSayHi(Context mContext) {
+    public int getSayHi(Context context) {
         try {
             int sayHi = 0;
-            Global_icon globalIcon = ConfigProvider.getInstance(mContext).getConfig().getOther_setting().getGlobal_icon();
+            Global_icon globalIcon = ConfigProvider.getInstance(context).getConfig().getOther_setting().getGlobal_icon();
             // Any missing level in the config chain yields 0, which hides the greeting icon.
             if (globalIcon != null) {
                 Chat hiConfig = globalIcon.getChat();
@@ -1227,8 +1227,8 @@ public class PersonHomeActivity extends BaseActivity {
                         ModuleItemEntity headInfoFlowEntity = headList.get(0);
                         PersonHeadItemEntity headItemEntity = getInfoFlowEntity(headInfoFlowEntity.getData(), PersonHeadItemEntity.class);
                         avatarUrl = headItemEntity.getUser().getAvatar();
-                        // is_vip is stored in followChanged and passed to the greeting dialog.
-                        followChanged = headItemEntity.getUser().getIs_vip() == 1;
+                        // is_vip is stored in isVip and passed to the greeting dialog.
+                        isVip = headItemEntity.getUser().getIs_vip() == 1;
                         try {
                             ImageLoader.INSTANCE.loadImage(ivTopAvatar, avatarUrl, ImageOptions.Companion.builder().placeholder(R.mipmap.icon_default_avatar).error(R.mipmap.icon_default_avatar).build());
                         } catch (Exception e) {
@@ -1349,8 +1349,7 @@ public class PersonHomeActivity extends BaseActivity {
                 // The first head module of type 140 supplies the placeholder image and text shown
                 // when there are no tabs.
                 if (moduleItemEntity.getType() == 140) {
-                    Object obj = moduleItemEntity.getData();
-                    noDataEntity = getInfoFlowEntity(obj, NoDataEntity.class);
+                    noDataEntity = getInfoFlowEntity(moduleItemEntity.getData(), NoDataEntity.class);
                     break;
                 }
             }
@@ -1414,7 +1413,7 @@ public class PersonHomeActivity extends BaseActivity {
                         // screen's dialog.
                         sayHiDialog = new SayHiDialog(mContext, TAG + PersonHomeActivity.this.hashCode());
                     }
-                    sayHiDialog.showGreetings(userId, entity.getData(), avatar, username, followChanged);
+                    sayHiDialog.showGreetings(userId, entity.getData(), avatar, username, isVip);
                 }
             }
 
@@ -1469,12 +1468,12 @@ public class PersonHomeActivity extends BaseActivity {
 
 
     // 将模块数据解析为指定实体，数据不是 JSONObject 时返回 null
-    private <T> T getInfoFlowEntity(Object obj, Class<T> tClass) {
+    private <T> T getInfoFlowEntity(Object data, Class<T> tClass) {
         try {
 
             // Only a ClassCastException is turned into null. Callers use the result directly, so
             // module data that is not a JSONObject fails in the caller.
-            return JSON.parseObject(((JSONObject) obj).toJSONString(), tClass);
+            return JSON.parseObject(((JSONObject) data).toJSONString(), tClass);
         } catch (ClassCastException e) {
             return null;
         }

@@ -94,9 +94,9 @@ public class RecordAudioActivity extends BaseActivity {
 
     /** The bar and delete show while there is a recording. */
     private void showRecording() {
-        boolean has = !StringUtil.isEmpty(audio.getUrl()) && audio.getIs_delete() != 1;
-        ll_yuyintiao.setVisibility(has ? View.VISIBLE : View.GONE);
-        ll_delete.setVisibility(has ? View.VISIBLE : View.GONE);
+        boolean hasRecording = !StringUtil.isEmpty(audio.getUrl()) && audio.getIs_delete() != 1;
+        ll_yuyintiao.setVisibility(hasRecording ? View.VISIBLE : View.GONE);
+        ll_delete.setVisibility(hasRecording ? View.VISIBLE : View.GONE);
         tv_yuyin_time.setText(audio.getAttach_time() + "\"");
         tv_tips.setText(recorder == null ? "按住按钮开始录音" : "录音中，松开结束");
     }

@@ -73,8 +73,8 @@ class CollectFolderFragment : BaseBindingFragment<FragmentCollectFolderBinding, 
         }
 
         adapter = MyCollectFolderAdapter().apply {
-            setOnRecyclerViewItemClickListener { view, i ->
-                val item = adapter!!.data[i]
+            setOnRecyclerViewItemClickListener { view, position ->
+                val item = adapter!!.data[position]
                 val intent = Intent(mContext, CollectFolderItemsActivity::class.java)
                 intent.putExtra("favorite_id", item.id)
                 intent.putExtra("favorite_name", item.name)

@@ -52,7 +52,7 @@ public class PublishUploadingFragment extends BaseLazyFragment {
     public void onLazyLoad() {
         MyApplication.getBus().register(this);
         loadingView.showLoading(false);
-        loadDraftTasks();
+        loadUploadingTasks();
 
         // Poll the upload tasks every 3 seconds while the fragment is alive
         refreshHandler = new Handler();
@@ -99,7 +99,7 @@ public class PublishUploadingFragment extends BaseLazyFragment {
      * First build of the list. It keeps the manager's tasks in state 1, picks the empty or content
      * view, and attaches the adapter over uploadTasks.
      */
-    private void loadDraftTasks() {
+    private void loadUploadingTasks() {
         for (UploadTask task : UploadTaskManager.getInstance().taskList) {
             if (task.getTaskState() == 1) {
                 uploadTasks.add(task);

@@ -91,11 +91,11 @@ public class UploadingTaskAdapter extends BaseQuickAdapter<UploadTask, BaseView>
 
     @Override
     public void convert(@NonNull BaseView baseView, UploadTask task) {
-        TextView tvProgress = (TextView) baseView.getView(R.id.tv_progress_tip);
-        TextView tvCancel = (TextView) baseView.getView(R.id.cancel);
-        ImageView ivVideoOrInfo = (ImageView) baseView.getView(R.id.iv_video_begin);
-        ProgressBar progressBar = (ProgressBar) baseView.getView(R.id.progress);
-        RImageView ivPic = (RImageView) baseView.getView(R.id.iv_pic);
+        TextView tvProgress = baseView.getView(R.id.tv_progress_tip);
+        TextView tvCancel = baseView.getView(R.id.cancel);
+        ImageView ivVideoOrInfo = baseView.getView(R.id.iv_video_begin);
+        ProgressBar progressBar = baseView.getView(R.id.progress);
+        RImageView ivPic = baseView.getView(R.id.iv_pic);
         // The three type checks are separate ifs. A task of none of these types gets no data
         // bound.
         if (task instanceof OldPublishForumTask) {
@@ -148,10 +148,10 @@ public class UploadingTaskAdapter extends BaseQuickAdapter<UploadTask, BaseView>
         if (task instanceof ForumUploadTask) {
             ForumUploadTask forumPublishTask = (ForumUploadTask) task;
             baseView.itemView.setOnClickListener(new ForumTaskClickListener(this, forumPublishTask));
-            PublishForumPageData newAddImgTextEntity = forumPublishTask.pageData;
-            if (newAddImgTextEntity.uploadFiles.size() > 0) {
-                ImageLoader.ImageLoaderHolder.loadImage(ivPic, newAddImgTextEntity.uploadFiles.get(0).getPath());
-                if (newAddImgTextEntity.uploadFiles.get(0).getType() == 0) {
+            PublishForumPageData forumPageData = forumPublishTask.pageData;
+            if (forumPageData.uploadFiles.size() > 0) {
+                ImageLoader.ImageLoaderHolder.loadImage(ivPic, forumPageData.uploadFiles.get(0).getPath());
+                if (forumPageData.uploadFiles.get(0).getType() == 0) {
                     ivVideoOrInfo.setVisibility(View.GONE);
                 } else {
                     ivVideoOrInfo.setVisibility(View.VISIBLE);
@@ -160,7 +160,7 @@ public class UploadingTaskAdapter extends BaseQuickAdapter<UploadTask, BaseView>
                 // With no media files, a task that has attachments shows the attachment icon
                 // instead.
                 ivVideoOrInfo.setVisibility(View.GONE);
-                if (newAddImgTextEntity.fujianFiles.size() > 0) {
+                if (forumPageData.fujianFiles.size() > 0) {
                     ImageLoader.ImageLoaderHolder.loadImageRes(ivPic, R.mipmap.fujian_icon);
                 } else {
                     ivPic.setImageDrawable(null);
@@ -168,14 +168,14 @@ public class UploadingTaskAdapter extends BaseQuickAdapter<UploadTask, BaseView>
             }
             // Media and attachment files both count. For example, 3 images plus 1 attachment give
             // a total of 4.
-            int totalCount = newAddImgTextEntity.uploadFiles.size() + newAddImgTextEntity.fujianFiles.size();
+            int totalCount = forumPageData.uploadFiles.size() + forumPageData.fujianFiles.size();
             int currentCount = 0;
-            for (FileEntity entity : newAddImgTextEntity.uploadFiles) {
+            for (FileEntity entity : forumPageData.uploadFiles) {
                 if (entity.getUploadState() == 2) {
                     currentCount++;
                 }
             }
-            for (FileEntity entity : newAddImgTextEntity.fujianFiles) {
+            for (FileEntity entity : forumPageData.fujianFiles) {
                 if (entity.getUploadState() == 2) {
                     currentCount++;
                 }

@@ -62,8 +62,7 @@ public class WaitForPublishDraftFragment extends BaseLazyFragment {
         }
         draftDelegateEntities = new ArrayList<>();
         for (NewDraftEntity entity : draftEntities) {
-            NewDraftDelegateEntity draftDelegateEntity = new NewDraftDelegateEntity(entity);
-            draftDelegateEntities.add(draftDelegateEntity);
+            draftDelegateEntities.add(new NewDraftDelegateEntity(entity));
         }
         draftAdapter = new NewDraftListAdapter((MyDraftActivity) getActivity(), draftDelegateEntities);
         if (!spacingDecorationAdded) {

@@ -71,8 +71,8 @@ class IdentificationFinishActivity : BaseActivity() {
         override fun onTick(time: Long) {
             try {
                 // Integer division truncates, e.g. 5400 ms remaining shows "5s".
-                val s = (time / 1000).toString()
-                binding.tvCountdown.text = "${s}s后自动返回"
+                val seconds = (time / 1000).toString()
+                binding.tvCountdown.text = "${seconds}s后自动返回"
             }catch (e: Exception){
                 e.printStackTrace()
             }

@@ -142,18 +142,18 @@ public class MyReplyForumListFragment extends BaseFragment {
             }
 
             @Override
-            public void onOtherRet(BaseEntity<ModuleDataEntity.DataEntity> responseData, int requestTag) {
+            public void onOtherRet(BaseEntity<ModuleDataEntity.DataEntity> responseData, int ret) {
 
             }
 
             @Override
-            public void onFail(Call<BaseEntity<ModuleDataEntity.DataEntity>> call, Throwable t, int resultCode) {
+            public void onFail(Call<BaseEntity<ModuleDataEntity.DataEntity>> call, Throwable t, int httpCode) {
                 try {
                     mAdapter.setFooterState(1106);
                     // Only a failure on the first page swaps in the failed view; later pages show
                     // the failure in the footer alone.
                     if (currentPage == FIRST_PAGE) {
-                        mLoadingView.showFailed(resultCode);
+                        mLoadingView.showFailed(httpCode);
                     }
 
                 } catch (Exception e) {

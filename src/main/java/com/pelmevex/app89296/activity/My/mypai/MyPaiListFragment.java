@@ -101,7 +101,7 @@ public class MyPaiListFragment extends Fragment {
             }
 
             @Override
-            public void onError(Request call, Exception e, int id) {
+            public void onError(Request request, Exception e, int errorCode) {
                 lastLoadFailed = true;
                 adapter.setFooterState(3);
             }

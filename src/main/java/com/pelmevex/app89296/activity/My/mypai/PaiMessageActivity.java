@@ -173,14 +173,14 @@ public class PaiMessageActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Request request, Exception e,int id) {
+            public void onError(Request request, Exception e,int errorCode) {
                 Toast.makeText(context, getResources().getString(R.string.loading_failed), Toast.LENGTH_SHORT).show();
                 //adapter 设置为error状态
                 adapter.setFooterState(3);
                 // Only a failed request at offset 0 shows the failure view; a failed load-more
                 // keeps the rows already shown. The retry keeps page, which is 0 here.
                 if (page == 0) {
-                    loadingView.showFailed(false,id);
+                    loadingView.showFailed(false,errorCode);
                     loadingView.setOnFailedClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -195,7 +195,7 @@ public class PaiMessageActivity extends BaseActivity {
                 loadingView.dismissLoadingView();
                 int ret = entity.getRet();
                 if(ret == 0) {
-                    int enity_size=entity.getData().size();
+                    int messageCount=entity.getData().size();
                     // Offset 0 means a fresh list, so old rows are dropped before the new ones are
                     // added.
                     if (page == 0) {
@@ -206,7 +206,7 @@ public class PaiMessageActivity extends BaseActivity {
                     adapter.addData(entity.getData());
 
                     //加载更多加载完成，状态设为已加载
-                    updateLoadMore(enity_size);
+                    updateLoadMore(messageCount);
                 }else {
                     adapter.setFooterState(3);
                     if (page == 0) {
@@ -229,13 +229,13 @@ public class PaiMessageActivity extends BaseActivity {
     /*
     更新加载更多
      */
-    private void updateLoadMore(int enity_size) {
-        hasMore = enity_size >= 10;
+    private void updateLoadMore(int messageCount) {
+        hasMore = messageCount >= 10;
         // A batch of 10 or more sets footer state 1, so the next scroll to the bottom loads again;
         // 0 to 9 sets state 2.
-        if (( enity_size >= 10)) {//加载更多加载完成，状态设为已加载
+        if (( messageCount >= 10)) {//加载更多加载完成，状态设为已加载
             adapter.setFooterState(1);
-        } else if(enity_size<10&&enity_size>=0) {
+        } else if(messageCount<10&&messageCount>=0) {
             adapter.setFooterState(2);//没有更多数据
         }
     }
@@ -273,7 +273,7 @@ public class PaiMessageActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(Request request, Exception e,int id) {
+                    public void onError(Request request, Exception e,int errorCode) {
                         Toast.makeText(context, getResources().getString(R.string.loading_failed), Toast.LENGTH_SHORT).show();
 
                     }

@@ -184,8 +184,8 @@ public class MyWalletDetailActivity extends BaseActivity implements View.OnClick
         goldMallText.setText(AppSettings.getInstance().getGoldName().concat("商城"));
         goldCenterText.setText(AppSettings.getInstance().getGoldName().concat("中心"));
         // A fraction of the screen width, for example 1080 px / 2.7 = 400 px.
-        int r550dpWidth = (int) (DensityUtils.getScreenWidth(mContext) / 2.7f);
-        balanceText1.setWidth(r550dpWidth);
+        int balanceWidth = (int) (DensityUtils.getScreenWidth(mContext) / 2.7f);
+        balanceText1.setWidth(balanceWidth);
         setUniversalTitle(titleText);
     }
 
@@ -272,7 +272,7 @@ public class MyWalletDetailActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void onOtherRet(BaseEntity<MyWalletDetailEntity.MyWalletDetailData> baseEntity, int status) {
+            public void onOtherRet(BaseEntity<MyWalletDetailEntity.MyWalletDetailData> baseEntity, int ret) {
                 // The server returned a non-success code. The failure view shows that ret value,
                 // and tapping it retries the wallet request.
                 if (mLoadingView != null) {
@@ -287,10 +287,10 @@ public class MyWalletDetailActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void onFail(Call<BaseEntity<MyWalletDetailEntity.MyWalletDetailData>> call, Throwable cause, int status) {
+            public void onFail(Call<BaseEntity<MyWalletDetailEntity.MyWalletDetailData>> call, Throwable cause, int httpCode) {
                 // Transport failure. The failure view shows the status, and tapping it retries.
                 if (mLoadingView != null) {
-                    mLoadingView.showFailed(status);
+                    mLoadingView.showFailed(httpCode);
                     mLoadingView.setOnFailedClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -328,39 +328,39 @@ public class MyWalletDetailActivity extends BaseActivity implements View.OnClick
 
 
     private void findViews() {
-        toolbar = (Toolbar) findViewById(R.id.tool_bar);
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swiperefreshlayout);
-        withdrawalButton = (Button) findViewById(R.id.btn_withdrawal);
-        rechargeButton = (Button) findViewById(R.id.btn_recharge);
-        purchaseButton = (Button) findViewById(R.id.btn_purchase);
-        goldCenterLayout = (LinearLayout) findViewById(R.id.ll_gold_center);
-        goldMallLayout = (LinearLayout) findViewById(R.id.ll_gold_mall);
-        tipsLayout = (LinearLayout) findViewById(R.id.ll_tips);
-        balanceLayout = (RelativeLayout) findViewById(R.id.rl_balance);
-        goldLayout = (RelativeLayout) findViewById(R.id.rl_gold);
-        walletLayout = (RelativeLayout) findViewById(R.id.rl_wallet);
-        consumptionDetailText = (TextView) findViewById(R.id.tv_consumption_detail);
-        rewardDetailText = (TextView) findViewById(R.id.tv_reward_detail);
-        assetDetailText = (TextView) findViewById(R.id.tv_asset_detail);
-        goldCenterText = (TextView) findViewById(R.id.tv_gold_center);
-        goldMallText = (TextView) findViewById(R.id.tv_gold_mall);
-        balanceText = (TextView) findViewById(R.id.tv_balance);
-        goldText = (TextView) findViewById(R.id.tv_gold);
-        balanceText1 = (TextView) findViewById(R.id.tv_balance1);
-        goldText1 = (TextView) findViewById(R.id.tv_gold1);
-        tipsText = (TextView) findViewById(R.id.tv_tips);
-        goldTitleText = (TextView) findViewById(R.id.tv_gold_title);
-        goldTitleText1 = (TextView) findViewById(R.id.tv_gold_title1);
-        redPacketRecordLayout = (ConstraintLayout) findViewById(R.id.cl_red_packet_record);
-        bottomLayout = (LinearLayout) findViewById(R.id.ll_bottom);
-        titleText = (TextView) findViewById(R.id.tv_title);
-        goldRewardLayout = (RelativeLayout) findViewById(R.id.rl_jingli_gold);
-        rewardGoldText = (TextView) findViewById(R.id.tv_jiangli_gold);
-        cashButton = (Button) findViewById(R.id.btn_tixian);
-        rewardQuestionIcon = (ImageView) findViewById(R.id.tv_jiangli_question);
-        rebateLayout = (ConstraintLayout) findViewById(R.id.cl_rebate);
-        rebateText = (TextView) findViewById(R.id.tv_rebate);
-        rebateDescText = (TextView) findViewById(R.id.des_rebate);
+        toolbar = findViewById(R.id.tool_bar);
+        refreshLayout = findViewById(R.id.swiperefreshlayout);
+        withdrawalButton = findViewById(R.id.btn_withdrawal);
+        rechargeButton = findViewById(R.id.btn_recharge);
+        purchaseButton = findViewById(R.id.btn_purchase);
+        goldCenterLayout = findViewById(R.id.ll_gold_center);
+        goldMallLayout = findViewById(R.id.ll_gold_mall);
+        tipsLayout = findViewById(R.id.ll_tips);
+        balanceLayout = findViewById(R.id.rl_balance);
+        goldLayout = findViewById(R.id.rl_gold);
+        walletLayout = findViewById(R.id.rl_wallet);
+        consumptionDetailText = findViewById(R.id.tv_consumption_detail);
+        rewardDetailText = findViewById(R.id.tv_reward_detail);
+        assetDetailText = findViewById(R.id.tv_asset_detail);
+        goldCenterText = findViewById(R.id.tv_gold_center);
+        goldMallText = findViewById(R.id.tv_gold_mall);
+        balanceText = findViewById(R.id.tv_balance);
+        goldText = findViewById(R.id.tv_gold);
+        balanceText1 = findViewById(R.id.tv_balance1);
+        goldText1 = findViewById(R.id.tv_gold1);
+        tipsText = findViewById(R.id.tv_tips);
+        goldTitleText = findViewById(R.id.tv_gold_title);
+        goldTitleText1 = findViewById(R.id.tv_gold_title1);
+        redPacketRecordLayout = findViewById(R.id.cl_red_packet_record);
+        bottomLayout = findViewById(R.id.ll_bottom);
+        titleText = findViewById(R.id.tv_title);
+        goldRewardLayout = findViewById(R.id.rl_jingli_gold);
+        rewardGoldText = findViewById(R.id.tv_jiangli_gold);
+        cashButton = findViewById(R.id.btn_tixian);
+        rewardQuestionIcon = findViewById(R.id.tv_jiangli_question);
+        rebateLayout = findViewById(R.id.cl_rebate);
+        rebateText = findViewById(R.id.tv_rebate);
+        rebateDescText = findViewById(R.id.des_rebate);
     }
 
     @Override
@@ -410,11 +410,11 @@ public class MyWalletDetailActivity extends BaseActivity implements View.OnClick
         // Keys on the result code, not the request code. 108 from any child hides the tip, and 109
         // reloads the wallet.
         switch (resultCode) {
-            case 108:
+            case VerifySetPayPwdActivity.RESULT_SET:
                 //隐藏提示语
                 tipsLayout.setVisibility(View.GONE);
                 break;
-            case 109:
+            case BindPhoneActivity.RESULT_BOUND:
 
                 getData();
                 break;
@@ -430,9 +430,9 @@ public class MyWalletDetailActivity extends BaseActivity implements View.OnClick
                 if (ClickUtil.isFastClick()) {
                     return;
                 }
-                Intent in = new Intent(this, MyWalletWithdrawalActivity.class);
-                in.putExtra("withdrawal_number", withdrawalNumber);
-                startActivity(in);
+                Intent intent = new Intent(this, MyWalletWithdrawalActivity.class);
+                intent.putExtra("withdrawal_number", withdrawalNumber);
+                startActivity(intent);
                 break;
             case R.id.btn_recharge://充值
                 if (ClickUtil.isFastClick()) {
