@@ -215,8 +215,7 @@ public class GroupQrCodeActivity extends BaseActivity implements View.OnClickLis
                                 intent.setAction(Intent.ACTION_SEND);
                                 intent.setType("image/*");
                                 intent.putExtra(Intent.EXTRA_STREAM, imageUri);
-                                Intent shareIntent = Intent.createChooser(intent, "分享群二维码");
-                                startActivity(shareIntent);
+                                startActivity(Intent.createChooser(intent, "分享群二维码"));
                             }
                         });
                     } else {

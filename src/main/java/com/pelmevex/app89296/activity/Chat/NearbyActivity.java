@@ -196,19 +196,19 @@ public class NearbyActivity extends BaseActivity {
     private void showLocationDialog() {
         final ConfirmDialog dialog = new ConfirmDialog(mContext);
         dialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 dialog.dismiss();
                 // This opens this app's system details screen, where location permission can be
                 // granted. The package name comes from a string resource.
-                Intent localIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                localIntent.addCategory(Intent.CATEGORY_DEFAULT);
-                localIntent.setData(Uri.parse("package:" + FileUtil.getString(R.string.package_name)));
-                localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(localIntent);
+                Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                intent.addCategory(Intent.CATEGORY_DEFAULT);
+                intent.setData(Uri.parse("package:" + FileUtil.getString(R.string.package_name)));
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(intent);
             }
         });
         dialog.getCancelButton().setOnClickListener(new View.OnClickListener() {
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 dialog.dismiss();
             }
         });
@@ -432,12 +432,12 @@ public class NearbyActivity extends BaseActivity {
     private ConfirmDialog createGpsDialog() {
         final ConfirmDialog alertDialog = new ConfirmDialog(this, R.style.DialogTheme);
         alertDialog.getCancelButton().setOnClickListener(new View.OnClickListener() {
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 alertDialog.dismiss();
             }
         });
         alertDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 alertDialog.dismiss();
                 Intent gpsIntent = new Intent("android.settings.SETTINGS");
                 startActivity(gpsIntent);
@@ -496,10 +496,10 @@ public class NearbyActivity extends BaseActivity {
      * True only when there is an active network and it is Wi-Fi. No active network gives false.
      */
     private static boolean isWifiConnected(Context context) {
-        ConnectivityManager mConnectivityManager = (ConnectivityManager) context.getSystemService(CONNECTIVITY_SERVICE);
-        NetworkInfo mWiFiNetworkInfo = mConnectivityManager.getActiveNetworkInfo();
-        if (mWiFiNetworkInfo != null) {
-            return mWiFiNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI;
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+        if (activeNetworkInfo != null) {
+            return activeNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI;
         }
         return false;
     }

@@ -32,9 +32,9 @@ public class NewGroupAddressActivity extends BaseActivity implements View.OnClic
     }
 
     private void findViews() {
-        toolbar = (Toolbar) findViewById(R.id.tool_bar);
-        addressView = (TextView) findViewById(R.id.tv_address);
-        nextButton = (Button) findViewById(R.id.btn_next);
+        toolbar = findViewById(R.id.tool_bar);
+        addressView = findViewById(R.id.tv_address);
+        nextButton = findViewById(R.id.btn_next);
     }
 
     private void setupViews() {

@@ -94,9 +94,9 @@ public class PickAddressActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void findViews() {
-        toolbar = (Toolbar) findViewById(R.id.tool_bar);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        searchForumBar = (SearchForumBar) findViewById(R.id.search_forum_Bar);
+        toolbar = findViewById(R.id.tool_bar);
+        recyclerView = findViewById(R.id.recyclerView);
+        searchForumBar = findViewById(R.id.search_forum_Bar);
     }
 
     private void setupViews() {
@@ -266,8 +266,8 @@ public class PickAddressActivity extends BaseActivity implements View.OnClickLis
         ConnectivityManager connManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         // Only the active network is checked, and it is null when nothing is connected. Wi-Fi that
         // is connected but not active returns false.
-        NetworkInfo mWifi = connManager.getActiveNetworkInfo();
-        return mWifi != null && mWifi.getType() == ConnectivityManager.TYPE_WIFI;
+        NetworkInfo activeNetwork = connManager.getActiveNetworkInfo();
+        return activeNetwork != null && activeNetwork.getType() == ConnectivityManager.TYPE_WIFI;
     }
 
     /**
@@ -275,8 +275,7 @@ public class PickAddressActivity extends BaseActivity implements View.OnClickLis
      */
     private boolean isGpsEnabled() {
         LocationManager locationManager = ((LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE));
-        boolean gpsProvider = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
-        return gpsProvider;
+        return locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
     }
 
     /**
@@ -323,8 +322,7 @@ public class PickAddressActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onClick(View v) {
                 dialogGps.dismiss();
-                Intent mIntent = new Intent(Settings.ACTION_SETTINGS);
-                startActivity(mIntent);
+                startActivity(new Intent(Settings.ACTION_SETTINGS));
             }
         });
         return dialogGps;
@@ -350,10 +348,9 @@ public class PickAddressActivity extends BaseActivity implements View.OnClickLis
             if (activityRef == null) {
                 return;
             }
-            int msgId = msg.what;
             // Message 1 restarts the query from page 0 with an empty list. Message 1103 repeats it
             // at the current pageNum without clearing.
-            switch (msgId) {
+            switch (msg.what) {
                 case 1:
                     pageNum = 0;
                     addressAdapter.clearData();

@@ -144,12 +144,12 @@ public class UnfollowMessageActivity extends BaseActivity {
     }
 
     protected void loadConversationList(){
-        Map<String, EMConversation> mockMap = EMClient.getInstance().chatManager().getAllConversations();
+        Map<String, EMConversation> allConversations = EMClient.getInstance().chatManager().getAllConversations();
         List<Pair<Long, EMConversation>> sortList = new ArrayList();
         // The map is iterated while holding its own lock, so other code that locks the same map
         // cannot change it during the loop.
-        synchronized (mockMap) {
-            Iterator iterator = mockMap.values().iterator();
+        synchronized (allConversations) {
+            Iterator iterator = allConversations.values().iterator();
 
             while (iterator.hasNext()) {
                 EMConversation conversation = (EMConversation) iterator.next();

@@ -90,26 +90,26 @@ public class VideoCallActivity extends CallActivity implements View.OnClickListe
 				WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED |
 				WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON |
 				WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-		callStateTextView = (TextView) findViewById(R.id.tv_call_state);
-		comingCallLayout = (LinearLayout) findViewById(R.id.ll_coming_call);
-		rootLayout = (RelativeLayout) findViewById(R.id.root_layout);
-		refuseBtn = (Button) findViewById(R.id.btn_refuse_call);
-		answerBtn = (Button) findViewById(R.id.btn_answer_call);
-		hangupBtn = (Button) findViewById(R.id.btn_hangup_call);
-		muteImage = (ImageView) findViewById(R.id.iv_mute);
-		handsfreeImage = (ImageView) findViewById(R.id.iv_handsfree);
-		nickText = ((TextView) findViewById(R.id.tv_nick));
-		chronometer = (Chronometer) findViewById(R.id.chronometer);
-		voiceControlLayout = (LinearLayout) findViewById(R.id.ll_voice_control);
-		buttonsLayout = (RelativeLayout) findViewById(R.id.ll_btns);
-		topContainer = (LinearLayout) findViewById(R.id.ll_top_container);
-		bottomContainer = (RelativeLayout) findViewById(R.id.rl_bottom_container);
-		muteLayout = (LinearLayout) findViewById(R.id.ll_mute);
-		handsfreeLayout = (LinearLayout) findViewById(R.id.ll_handfree);
-		hangupIcon = (ImageView) findViewById(R.id.iv_hangup);
-		infoContainer = (LinearLayout) findViewById(R.id.ll_info_container);
-		swingCard = (SimpleDraweeView) findViewById(R.id.swing_card);
-		bgVideo  = (SimpleDraweeView) findViewById(R.id.bg_video);
+		callStateTextView = findViewById(R.id.tv_call_state);
+		comingCallLayout = findViewById(R.id.ll_coming_call);
+		rootLayout = findViewById(R.id.root_layout);
+		refuseBtn = findViewById(R.id.btn_refuse_call);
+		answerBtn = findViewById(R.id.btn_answer_call);
+		hangupBtn = findViewById(R.id.btn_hangup_call);
+		muteImage = findViewById(R.id.iv_mute);
+		handsfreeImage = findViewById(R.id.iv_handsfree);
+		nickText = findViewById(R.id.tv_nick);
+		chronometer = findViewById(R.id.chronometer);
+		voiceControlLayout = findViewById(R.id.ll_voice_control);
+		buttonsLayout = findViewById(R.id.ll_btns);
+		topContainer = findViewById(R.id.ll_top_container);
+		bottomContainer = findViewById(R.id.rl_bottom_container);
+		muteLayout = findViewById(R.id.ll_mute);
+		handsfreeLayout = findViewById(R.id.ll_handfree);
+		hangupIcon = findViewById(R.id.iv_hangup);
+		infoContainer = findViewById(R.id.ll_info_container);
+		swingCard = findViewById(R.id.swing_card);
+		bgVideo  = findViewById(R.id.bg_video);
 
 		refuseBtn.setOnClickListener(this);
 		answerBtn.setOnClickListener(this);
@@ -140,12 +140,12 @@ public class VideoCallActivity extends CallActivity implements View.OnClickListe
 		}
 		swingCard.setImageURI(Uri.parse("" + headImageName));
 		// 显示本地图像的surfaceview
-		localSurface = (EMCallSurfaceView) findViewById(R.id.local_surface);
+		localSurface = findViewById(R.id.local_surface);
 		// The local preview surface is drawn above the remote surface.
 		localSurface.setZOrderMediaOverlay(true);
 		// 显示对方图像的surfaceview
 
-		oppositeSurface = (EMCallSurfaceView) findViewById(R.id.opposite_surface);
+		oppositeSurface = findViewById(R.id.opposite_surface);
 
 		if(PermissionUtil.checkCameraPermission(this)&& PermissionUtil.checkRecordAudioPermission(this)){
 			startCall();
@@ -205,10 +205,9 @@ public class VideoCallActivity extends CallActivity implements View.OnClickListe
 			// 播放音乐
 			outgoingSoundId=soundPool.load(VideoCallActivity.this, R.raw.outgoing, 1);
 			comingCallLayout.setVisibility(View.INVISIBLE);
-			String st1 = getResources().getString(R.string.Are_connected_to_each_other);
-			callStateTextView.setText(st1);
+			callStateTextView.setText(getResources().getString(R.string.Are_connected_to_each_other));
 			EMClient.getInstance().callManager().setSurfaceView(localSurface, oppositeSurface);
-			callHandler.sendEmptyMessage(0);
+			callHandler.sendEmptyMessage(MSG_CALL_MAKE_VIDEO);
 			// SoundPool.load returns before the sample is ready. The 300 ms delay gives it time to
 			// load before the outgoing tone plays.
 			callHandler.postDelayed(new Runnable() {
@@ -364,33 +363,33 @@ public class VideoCallActivity extends CallActivity implements View.OnClickListe
 							// The duration is read after stopping the chronometer so the saved
 							// value matches the displayed one.
 							callDuration = chronometer.getText().toString();
-							String st1 = getResources().getString(R.string.The_other_party_refused_to_accept);
-							String st2 = getResources().getString(R.string.Connection_failure);
-							String st3 = getResources().getString(R.string.The_other_party_is_not_online);
-							String st4 = getResources().getString(R.string.The_other_is_on_the_phone_please);
-							String st5 = getResources().getString(R.string.The_other_party_did_not_answer);
-							String st6 = getResources().getString(R.string.hang_up);
-							String st7 = getResources().getString(R.string.The_other_is_hang_up);
-							String st8 = getResources().getString(R.string.did_not_answer);
-							String st9 = getResources().getString(R.string.Has_been_cancelled);
-							String st10 = getResources().getString(R.string.Refused);
+							String otherRefusedText = getResources().getString(R.string.The_other_party_refused_to_accept);
+							String connectionFailedText = getResources().getString(R.string.Connection_failure);
+							String otherOfflineText = getResources().getString(R.string.The_other_party_is_not_online);
+							String otherBusyText = getResources().getString(R.string.The_other_is_on_the_phone_please);
+							String noResponseText = getResources().getString(R.string.The_other_party_did_not_answer);
+							String hangUpText = getResources().getString(R.string.hang_up);
+							String otherHungUpText = getResources().getString(R.string.The_other_is_hang_up);
+							String unansweredText = getResources().getString(R.string.did_not_answer);
+							String cancelledText = getResources().getString(R.string.Has_been_cancelled);
+							String refusedText = getResources().getString(R.string.Refused);
 
 							// Specific SDK errors are checked first. Only when none match do the
 							// local flags (refused, answered, incoming) choose the text.
 							if (fError == CallError.REJECTED) {
 								callingState = CallingState.BEREFUSED;
-								callStateTextView.setText(st1);
+								callStateTextView.setText(otherRefusedText);
 							} else if (fError == CallError.ERROR_TRANSPORT) {
-								callStateTextView.setText(st2);
+								callStateTextView.setText(connectionFailedText);
 							} else if (fError == CallError.ERROR_UNAVAILABLE) {
 								callingState = CallingState.OFFLINE;
-								callStateTextView.setText(st3);
+								callStateTextView.setText(otherOfflineText);
 							} else if (fError == CallError.ERROR_BUSY) {
 								callingState = CallingState.BUSY;
-								callStateTextView.setText(st4);
+								callStateTextView.setText(otherBusyText);
 							} else if (fError == CallError.ERROR_NORESPONSE) {
 								callingState = CallingState.NO_RESPONSE;
-								callStateTextView.setText(st5);
+								callStateTextView.setText(noResponseText);
 							} else if (fError == CallError.ERROR_LOCAL_SDK_VERSION_OUTDATED 
 									|| fError == CallError.ERROR_REMOTE_SDK_VERSION_OUTDATED) {
 								callingState = CallingState.VERSION_NOT_SAME;
@@ -398,25 +397,25 @@ public class VideoCallActivity extends CallActivity implements View.OnClickListe
 							} else {
 								if (isRefused) {
 									callingState = CallingState.REFUSED;
-									callStateTextView.setText(st10);
+									callStateTextView.setText(refusedText);
 								} else if (answered) {
 									callingState = CallingState.NORMAL;
 									// When the local user started the hang-up, the "other party
 									// hung up" text is not shown.
 									if (!hangingUp)
-										callStateTextView.setText(st7);
+										callStateTextView.setText(otherHungUpText);
 								} else if (isInComingCall) {
 									callingState = CallingState.UNANSWERED;
-									callStateTextView.setText(st8);
+									callStateTextView.setText(unansweredText);
 								} else {
 									// An outgoing call that never reached NORMAL ends as
 									// CANCELLED. One that was accepted ends with plain hang-up
 									// text.
 									if (callingState != CallingState.NORMAL) {
 										callingState = CallingState.CANCELLED;
-										callStateTextView.setText(st9);
+										callStateTextView.setText(cancelledText);
 									} else {
-										callStateTextView.setText(st6);
+										callStateTextView.setText(hangUpText);
 									}
 								}
 
@@ -467,7 +466,7 @@ public class VideoCallActivity extends CallActivity implements View.OnClickListe
 			isRefused = true;
 			// Each call button is disabled after the first tap so its message is sent only once.
 			refuseBtn.setEnabled(false);
-			callHandler.sendEmptyMessage(3);
+			callHandler.sendEmptyMessage(MSG_CALL_REJECT);
 		} else if (id == R.id.btn_answer_call) { // 接听电话
 			answerBtn.setEnabled(false);
 			bgVideo.setVisibility(View.GONE);
@@ -475,7 +474,7 @@ public class VideoCallActivity extends CallActivity implements View.OnClickListe
 			if (ringtone != null)
 				ringtone.stop();
 			callStateTextView.setText("正在接听...");
-			callHandler.sendEmptyMessage(2);
+			callHandler.sendEmptyMessage(MSG_CALL_ANSWER);
 			handsfreeImage.setImageResource(R.mipmap.icon_speaker_on);
 			answered = true;
 			speakerOn = true;
@@ -487,7 +486,7 @@ public class VideoCallActivity extends CallActivity implements View.OnClickListe
 			hangingUp = true;
 			callStateTextView.setText(getResources().getString(R.string.hanging_up));
 			EMLog.d("CallActivity", "btn_hangup_call");
-			callHandler.sendEmptyMessage(4);
+			callHandler.sendEmptyMessage(MSG_CALL_END);
 		} else if (id == R.id.iv_mute) { // 是否禁Mic音
 			if (muted) {
 				// 关闭mute

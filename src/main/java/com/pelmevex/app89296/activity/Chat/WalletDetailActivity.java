@@ -98,10 +98,10 @@ public class WalletDetailActivity extends BaseActivity{
 
         // The last argument lets the SDK create the conversation if it does not exist yet, so
         // opening this screen always marks its messages as read.
-        EMConversation conversation1 = EMClient.getInstance().chatManager()
+        EMConversation conversation = EMClient.getInstance().chatManager()
                 .getConversation("qianfan_gold_pocket",
                 EMConversation.EMConversationType.Chat,true);
-        conversation1.markAllMessagesAsRead();
+        conversation.markAllMessagesAsRead();
 
         EaseClientHelper.getInstance().getConversationManager().loadAll();
 
@@ -282,11 +282,11 @@ public class WalletDetailActivity extends BaseActivity{
             }
 
             @Override
-            public void onError(Request request, Exception e, int id) {
+            public void onError(Request request, Exception e, int errorCode) {
                 // Failures before the first success replace the whole screen with a retry view.
                 // Later failures only switch the footer to state 1106.
                 if (firstLoad) {
-                    mLoadingView.showFailed(id);
+                    mLoadingView.showFailed(errorCode);
                     mLoadingView.setOnFailedClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

@@ -332,7 +332,7 @@ public class ForumListLatestReplyFragment extends BaseFragment{
                         MyApplication.getBus().post(filterEvent);
 
                         List<ThreadEntity> newThreads = response.getData().getThread();
-                        ((ForumListActivity) getActivity()).setHeadInfo((ForumEntity) response.getData().getForum().get(0));
+                        ((ForumListActivity) getActivity()).setHeadInfo(response.getData().getForum().get(0));
                         if (page == 1) {
                             // Once failed posts are in the adapter, it is not cleared. topCount
                             // records how many topped rows setTopData placed first.
@@ -446,21 +446,21 @@ public class ForumListLatestReplyFragment extends BaseFragment{
         // A RefreshEvent of type 1, handed to this fragment's own RefreshEvent handler once this
         // one is done, reloads it from page 1 (each tab gets this event, so none posts it to all).
         handler.post(() -> onEvent(new RefreshEvent(1)));
-        int dbId = event.getPosition();
+        int position = event.getPosition();
         try {
             if (adapterHasFailed) {
                 // The event position is the post's place among the failed posts (topped rows not
                 // counted). A tid that is not numeric throws, and the exception is only printed.
-                ThreadEntity item = (ThreadEntity) MyApplication.getUploadFailedList().get(dbId);
+                ThreadEntity item = MyApplication.getUploadFailedList().get(position);
                 publishedTid = Integer.valueOf(event.getTid());
                 item.setState(0);
                 item.setTid(publishedTid);
-                adapter.getItem(dbId).setState(0);
-                adapter.getItem(dbId).setTid(publishedTid);
+                adapter.getItem(position).setState(0);
+                adapter.getItem(position).setTid(publishedTid);
                 adapter.notifyDataSetChanged();
             } else {
-                ((ThreadEntity) MyApplication.getUploadFailedList().get(dbId)).setState(0);
-                ((ThreadEntity) MyApplication.getUploadFailedList().get(dbId)).setTid(Integer.valueOf(event.getTid()));
+                MyApplication.getUploadFailedList().get(position).setState(0);
+                MyApplication.getUploadFailedList().get(position).setTid(Integer.valueOf(event.getTid()));
                 // If the adapter does not yet hold the failed posts, the updated list is added and
                 // the flag is set so it is not added twice.
                 adapter.addUploadFailedItems(MyApplication.getUploadFailedList());
@@ -475,16 +475,16 @@ public class ForumListLatestReplyFragment extends BaseFragment{
     public void onEvent(PublishFailedEvent event) {
         try {
             LogUtil.d("UploadForumFailedlEvent", "publish forum failure");
-            int dbId = event.getPosition();
-            LogUtil.d("UploadForumFailedlEvent", "position: " + dbId + "; enterAfterPublishForum: " + enterAfterPublish +
+            int position = event.getPosition();
+            LogUtil.d("UploadForumFailedlEvent", "position: " + position + "; enterAfterPublishForum: " + enterAfterPublish +
                     "; isAddUploadItemToAdapter: " + adapterHasFailed);
             // The shared list is rebuilt from the database before the failed state is set. As in
             // the success handler, the position is the post's place among the failed posts.
             // Exceptions are swallowed without logging.
             loadUploadFailedItems();
-            ((ThreadEntity) MyApplication.getUploadFailedList().get(dbId)).setState(2);
+            MyApplication.getUploadFailedList().get(position).setState(2);
             if (adapterHasFailed) {
-                adapter.getItem(dbId).setState(2);
+                adapter.getItem(position).setState(2);
                 adapter.notifyDataSetChanged();
             } else {
                 adapter.addUploadFailedItems(MyApplication.getUploadFailedList());
@@ -575,7 +575,7 @@ public class ForumListLatestReplyFragment extends BaseFragment{
         // Drafts are matched on both forum and user, and sorted by id descending so the newest is
         // first.
         List<Forum_PublishEntity> uploadFailedItemList = select.from(Forum_PublishEntity.class)
-                .where(" fid =  ? and uid = ? ", forumId, "" + userid)
+                .where(" fid =  ? and uid = ? ", forumId, userid)
                 .orderBy(" id desc ")
                 .execute();
         if (uploadFailedItemList != null && uploadFailedItemList.size() != 0) {

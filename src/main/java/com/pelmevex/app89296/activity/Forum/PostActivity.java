@@ -82,16 +82,16 @@ public class PostActivity extends BaseActivity implements ConfigManager.OnBaseSe
         bundle.putInt("target_page", targetPage);
         bundle.putBoolean("toComment", toComment);
         bundle.putInt("point", point);
-        Intent mIntent;
+        Intent intent;
         // A type of 1 picks X5PostActivity. Any other value picks SystemPostActivity.
         if (ConfigManager.getInstance().getPostWebViewType() == 1) {
-            mIntent = new Intent(mContext, X5PostActivity.class);
+            intent = new Intent(mContext, X5PostActivity.class);
         } else {
-            mIntent = new Intent(mContext, SystemPostActivity.class);
+            intent = new Intent(mContext, SystemPostActivity.class);
         }
-        mIntent.putExtras(bundle);
-        mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        mContext.startActivity(mIntent);
+        intent.putExtras(bundle);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        mContext.startActivity(intent);
         // Finishes after starting the post screen, so this screen is not left behind it.
         finish();
     }
@@ -106,7 +106,7 @@ public class PostActivity extends BaseActivity implements ConfigManager.OnBaseSe
      */
     @Override public void onBaseSettingSucceed(boolean state) {
         if (state) {
-            ConfigManager.getInstance().setOnBaseSettingListener((ConfigManager.OnBaseSettingListener)null);
+            ConfigManager.getInstance().setOnBaseSettingListener(null);
             openPostActivity();
         }
     }

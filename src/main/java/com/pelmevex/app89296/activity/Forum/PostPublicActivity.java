@@ -62,6 +62,7 @@ import com.pelmevex.app89296.wedgit.MyScrollView;
 import com.pelmevex.app89296.wedgit.PasteEditText;
 import com.pelmevex.app89296.wedgit.ConfirmDialog;
 import com.pelmevex.app89296.wedgit.KeyboardWatcher;
+import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.qianfanyun.base.base.BaseActivity;
 import com.wangjing.utilslibrary.StringUtil;
@@ -327,7 +328,7 @@ public class PostPublicActivity extends BaseActivity implements KeyboardWatcher.
                 try {
                     // Coordinates are stored only for error codes 61 or 161. Any other code leaves
                     // them null.
-                    if (baiduEntity.getErrorCode() == 61 || baiduEntity.getErrorCode() == 161) {
+                    if (baiduEntity.getErrorCode() == BDLocation.TypeGpsLocation || baiduEntity.getErrorCode() == BDLocation.TypeNetWorkLocation) {
                         latitude = baiduEntity.getLatitude();
                         longitude = baiduEntity.getLongitude();
                     }
@@ -528,8 +529,7 @@ public class PostPublicActivity extends BaseActivity implements KeyboardWatcher.
             focusPosition = event.getPosition();
             focusedEditText = (PasteEditText) event.getEditText();
         } else if ("comment_image_fail".equals(event.getType())) {//上传失败
-            Toast toast = Toast.makeText(getApplicationContext(), "帖子回复失败", Toast.LENGTH_LONG);
-            toast.show();
+            Toast.makeText(getApplicationContext(), "帖子回复失败", Toast.LENGTH_LONG).show();
             if (pd.isShowing()) pd.dismiss();
 
         } else if ("TYPE_FIRST_ITEM".equals(event.getType())) {
@@ -650,8 +650,7 @@ public class PostPublicActivity extends BaseActivity implements KeyboardWatcher.
                 // in what is sent.
                 addImgTextEntityList.get(i).setInputContent(content);
             }
-            List<String> strings = AtUtil.getAtUserIds(content);
-            atLists.addAll(strings);
+            atLists.addAll(AtUtil.getAtUserIds(content));
         }
 
         int[] uids = new int[atLists.size()];
@@ -689,8 +688,7 @@ public class PostPublicActivity extends BaseActivity implements KeyboardWatcher.
             @Override
             public void onError(Request request, Exception e, int errorCode) {
                 super.onError(request, e, errorCode);
-                Toast toast = Toast.makeText(getApplicationContext(), "帖子回复失败", Toast.LENGTH_LONG);
-                toast.show();
+                Toast.makeText(getApplicationContext(), "帖子回复失败", Toast.LENGTH_LONG).show();
                 pd.dismiss();
             }
 
@@ -705,8 +703,7 @@ public class PostPublicActivity extends BaseActivity implements KeyboardWatcher.
                     MyApplication.getBus().post(new PostReplyEvent(null, listJson, threadhasaffair, postId));
                     MyApplication.getBus().post(new ForumReplySuccessEvent(listJson, threadhasaffair));
                     if (resultPublishForumEntity.getData() != null && !StringUtil.isEmpty(resultPublishForumEntity.getData().getTips())) {
-                        Toast toast = Toast.makeText(getApplicationContext(), resultPublishForumEntity.getData().getTips(), Toast.LENGTH_LONG);
-                        toast.show();
+                        Toast.makeText(getApplicationContext(), resultPublishForumEntity.getData().getTips(), Toast.LENGTH_LONG).show();
                     }
                     finish();
                 }
@@ -816,27 +813,27 @@ public class PostPublicActivity extends BaseActivity implements KeyboardWatcher.
         int h = displayMetrics.heightPixels;
         int w = displayMetrics.widthPixels;
 
-        float bl = (float) w / (float) h;
-        // bl is the display's width over its height, so a 1080x1920 screen gives 0.5625. Portrait
+        float ratio = (float) w / (float) h;
+        // ratio is the display's width over its height, so a 1080x1920 screen gives 0.5625. Portrait
         // (1) then gives 900 high by 506 wide (900 * 0.5625 = 506.25, truncated). Landscape gives
         // 900 wide by 506 high.
         if (videoOrientation == 1) {
             videoHeight = 900;
-            videoWidth = (int) (videoHeight * bl);
+            videoWidth = (int) (videoHeight * ratio);
         } else {
             videoWidth = 900;
-            videoHeight = (int) (videoWidth * bl);
+            videoHeight = (int) (videoWidth * ratio);
         }
     }
 
 
-    private void setVideoSize(int x, int y) {
+    private void setVideoSize(int width, int height) {
         videoHeight = 900;
         // Height is fixed at 900 and width follows the source aspect ratio. A 1920x1080 source
         // gives 1600x900 and orientation 2, and a 720x1280 source gives 506x900 and orientation 1.
-        // Equal sides give orientation 2. A y of 0 makes the float ratio infinite, which the int
+        // Equal sides give orientation 2. A height of 0 makes the float ratio infinite, which the int
         // cast turns into Integer.MAX_VALUE.
-        videoWidth = (int) ((float) videoHeight * ((float) x / (float) y));
+        videoWidth = (int) ((float) videoHeight * ((float) width / (float) height));
 
         if (videoHeight > videoWidth) {
             videoOrientation = 1;
@@ -888,8 +885,8 @@ public class PostPublicActivity extends BaseActivity implements KeyboardWatcher.
                 FileUtil.prepareDir(AppPaths.TEMP_VIDEO_PATH);
                 try {
                     final File targetFile = new File(targetUrl);
-                    File pro = new File(getApplicationInfo().dataDir);
-                    FfmpegController ffmpeg = new FfmpegController(mContext, pro);
+                    File dataDir = new File(getApplicationInfo().dataDir);
+                    FfmpegController ffmpeg = new FfmpegController(mContext, dataDir);
                     ffmpeg.compressVideo(sourceFile.getCanonicalPath(), targetFile.getCanonicalPath(), videoWidth, videoHeight, new ShellUtils.ShellCallback() {
                         @Override
                         public void shellOut(String message) {

@@ -269,7 +269,7 @@ public class SystemPostActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(Request call, Exception e, int id) {
+                    public void onError(Request request, Exception e, int errorCode) {
                         swipeRefreshLayout.setRefreshing(false);
                         progressbar.setVisibility(View.GONE);
                         Toast.makeText(mContext, "加载失败，下拉重试", Toast.LENGTH_SHORT).show();

@@ -327,7 +327,7 @@ public class X5PostActivity extends BaseActivity {
             }
         }
 
-        webView = (WebView) findViewById(R.id.webview);
+        webView = findViewById(R.id.webview);
         boolean isSetWebSettings = goToMainOnBack;
         if (!StringUtil.isEmpty(threadId)) {
             uniqueTag = System.currentTimeMillis() + threadId;
@@ -475,8 +475,8 @@ public class X5PostActivity extends BaseActivity {
             }
 
             @Override
-            public void onReceivedHttpAuthRequest(WebView webView, HttpAuthHandler httpAuthHandler, String s, String s1) {
-                super.onReceivedHttpAuthRequest(webView, httpAuthHandler, s, s1);
+            public void onReceivedHttpAuthRequest(WebView webView, HttpAuthHandler httpAuthHandler, String host, String realm) {
+                super.onReceivedHttpAuthRequest(webView, httpAuthHandler, host, realm);
             }
 
             @Override
@@ -588,10 +588,10 @@ public class X5PostActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onError(Request call, Exception e, int id) {
+                public void onError(Request request, Exception e, int errorCode) {
                     if (mLoadingView != null) {
                         mLoadingView.dismissLoadingView();
-                        mLoadingView.showFailed(id);
+                        mLoadingView.showFailed(errorCode);
                         mLoadingView.setOnFailedClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -764,10 +764,10 @@ public class X5PostActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onError(Request call, Exception e, int id) {
+                        public void onError(Request request, Exception e, int errorCode) {
                             if (mLoadingView != null) {
                                 mLoadingView.dismissLoadingView();
-                                mLoadingView.showFailed(id);
+                                mLoadingView.showFailed(errorCode);
                                 mLoadingView.setOnFailedClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -787,7 +787,7 @@ public class X5PostActivity extends BaseActivity {
         setSupportActionBar(toolbar);
         rel_root.setFitsSystemWindows(true);
         toolbar.setContentInsetsAbsolute(0, 0);
-        likeIcon = (ImageView) findViewById(R.id.imv_like);
+        likeIcon = findViewById(R.id.imv_like);
         pagePopup = new PagePopup(mContext);
         pageJumpDialog = new PageJumpDialog(mContext);
 
@@ -927,8 +927,8 @@ public class X5PostActivity extends BaseActivity {
                 @Override
                 public void onJumpPage() {
                     pageJumpDialog.getEditText().setText(null);
-                    String edittext = "当前" + currentPage + "/" + totalPages + "页";
-                    pageJumpDialog.getCurrentPageView().setText(edittext);
+                    String currentPageText = "当前" + currentPage + "/" + totalPages + "页";
+                    pageJumpDialog.getCurrentPageView().setText(currentPageText);
                     pageJumpDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
                     pageJumpDialog.show();
                 }
@@ -1079,22 +1079,22 @@ public class X5PostActivity extends BaseActivity {
         pageJumpDialog.getConfirmView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String getText = pageJumpDialog.getEditText().getText().toString();
-                if (StringUtil.isEmpty(getText.trim())) {
+                String pageInput = pageJumpDialog.getEditText().getText().toString();
+                if (StringUtil.isEmpty(pageInput.trim())) {
                     Toast.makeText(X5PostActivity.this, "请输入需要跳转的页数", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                int i = 0;
+                int targetPage = 0;
                 try {
-                    i = Integer.valueOf(getText);
+                    targetPage = Integer.valueOf(pageInput);
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
-                if (i < 1 || i > totalPages) {
+                if (targetPage < 1 || targetPage > totalPages) {
                     Toast.makeText(X5PostActivity.this, "请输入正确的页数", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
-                    currentPage = i;
+                    currentPage = targetPage;
                     hideKeyboard();
                     pageJumpDialog.dismiss();
                     loadBaseSettings();
@@ -1182,9 +1182,9 @@ public class X5PostActivity extends BaseActivity {
     //防止过度点击
     public boolean isFastDoubleClick() {
         long time = System.currentTimeMillis();
-        long l = time - lastClickTime;
+        long elapsed = time - lastClickTime;
         lastClickTime = time;
-        return l <= 1000L;
+        return elapsed <= 1000L;
     }
 
     long lastClickTime = 0L;
@@ -1351,7 +1351,7 @@ public class X5PostActivity extends BaseActivity {
             totalPages = 1;
         } else {
             int repliesPerPage = 10;
-            totalPages = replyCount / 10 + (replyCount % repliesPerPage > 0 ? 1 : 0);
+            totalPages = replyCount / repliesPerPage + (replyCount % repliesPerPage > 0 ? 1 : 0);
         }
 
         return totalPages;
@@ -1483,7 +1483,7 @@ public class X5PostActivity extends BaseActivity {
                     if (response.getRet() == 0) {
                         String uid = UserManager.getInstance().getUid() + "";
                         String uname = UserManager.getInstance().getUserName() + "";
-                        String hash = UserManager.getInstance().getAvatar() + "";
+                        String avatar = UserManager.getInstance().getAvatar() + "";
 
                         if (isLiked == 0) {
                             int zanNum = StringUtil.isEmpty(post_zan_num.getText().toString()) ? 0 : Integer
@@ -1509,9 +1509,9 @@ public class X5PostActivity extends BaseActivity {
                         if (isLikeViaAnimation) {
                             likeIcon.setImageDrawable(DrawableUtils.tint(
                                     ContextCompat.getDrawable(mContext, R.mipmap.ic_forum_like_selected), ContextCompat.getColor(mContext, R.color.color_pai_zan_tint)));
-                            FunctionCallback.loadJavaScript(webView, callback + "(" + uid + "," + uname + "," + hash + ");");
+                            FunctionCallback.loadJavaScript(webView, callback + "(" + uid + "," + uname + "," + avatar + ");");
                         } else {
-                            webView.loadUrl("javascript:client_ping_thread(" + uid + ",\"" + uname + "\",\"" + hash + "\")");
+                            webView.loadUrl("javascript:client_ping_thread(" + uid + ",\"" + uname + "\",\"" + avatar + "\")");
                         }
                         if (isLiked == 0) {
                             isLiked = 1;
@@ -1612,9 +1612,8 @@ public class X5PostActivity extends BaseActivity {
             replyContent = event.getContent() + "";
 
             replyContent = replyContent.replace("'", "\\'");
-            String p = "\\[s:[0-9]+\\]";
-            Pattern r = Pattern.compile(p);
-            Matcher m = r.matcher(replyContent);
+            Pattern facePattern = Pattern.compile("\\[s:[0-9]+\\]");
+            Matcher m = facePattern.matcher(replyContent);
             while (m.find()) {
                 String faceName = m.group();
                 Emojicon emojiFromName = DisplayRules.getEmojiFromName(faceName);
@@ -1660,8 +1659,8 @@ public class X5PostActivity extends BaseActivity {
             return;
         }
         if (!UserManager.getInstance().isLogin()) {
-            Intent intent1 = new Intent(mContext, LoginActivity.class);
-            mContext.startActivity(intent1);
+            Intent loginIntent = new Intent(mContext, LoginActivity.class);
+            mContext.startActivity(loginIntent);
         } else {
             Intent intent = new Intent(this, ReportActivity.class);
             intent.putExtra("user_id", Integer.valueOf(event.getUserId()));
@@ -1905,9 +1904,9 @@ public class X5PostActivity extends BaseActivity {
             return;
         }
         if (event.getJumpToMain() == 1) {
-            Intent intent2 = new Intent(this, MainTabActivity.class);
-            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            startActivity(intent2);
+            Intent intent = new Intent(this, MainTabActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(intent);
         }
         finish();
     }
@@ -1976,13 +1975,13 @@ public class X5PostActivity extends BaseActivity {
         if (TextUtils.isEmpty(forumCallbackId)) {
             return;
         }
-        String sid = event.getTid() + "";
+        String tid = event.getTid() + "";
         String fid = event.getFid() + "";
         String fTitle = event.getTitle() + "";
         String uid = UserManager.getInstance().getUid() + "";
 
         JSONObject data = new JSONObject();
-        data.put("tid", sid);
+        data.put("tid", tid);
         data.put("fid", fid);
         data.put("title", fTitle);
         data.put("uid", uid);
@@ -1993,8 +1992,8 @@ public class X5PostActivity extends BaseActivity {
 
     public void onEvent(CloseWebEvent event) {
         LogUtil.d("QfH5_jumpNewWebviewEvent", "收到QfH5_jumpNewWebviewEvent 回调");
-        String tid = event.getFunctionName() + "";
-        if (TextUtils.isEmpty(tid)) {
+        String functionName = event.getFunctionName() + "";
+        if (TextUtils.isEmpty(functionName)) {
 
             return;
         }
@@ -2173,19 +2172,19 @@ public class X5PostActivity extends BaseActivity {
         }
 
         @Override
-        public void onProgressChanged(WebView webView, int i) {
+        public void onProgressChanged(WebView webView, int newProgress) {
             try {
                 if (!isViewingReply) {
                     if (progressbar != null) {
-                        if (i <= 80) {
+                        if (newProgress <= 80) {
                             progressbar.setProgress(80);
-                        } else if (i <= 90) {
+                        } else if (newProgress <= 90) {
                             progressbar.setProgress(90);
                         } else {
                             progressbar.setProgress(100);
                         }
                     }
-                    if (i == 100) {
+                    if (newProgress == 100) {
                         progressbar.setVisibility(View.GONE);
                         linBottom.setVisibility(View.VISIBLE);
                         rotate_header_web_view_frame.refreshComplete();
@@ -2198,7 +2197,7 @@ public class X5PostActivity extends BaseActivity {
                 e.printStackTrace();
             }
 
-            super.onProgressChanged(webView, i);
+            super.onProgressChanged(webView, newProgress);
         }
 
         View customView;
@@ -2214,7 +2213,7 @@ public class X5PostActivity extends BaseActivity {
 
         @Override
         public void onShowCustomView(View view, IX5WebChromeClient.CustomViewCallback callback) {// 全屏播放按钮的回调接口
-            WebView webView = (WebView) findViewById(R.id.webview);
+            WebView webView = findViewById(R.id.webview);
             ViewGroup parent = (ViewGroup) webView.getParent();
             parent.removeView(webView);
             parent.addView(view);
@@ -2242,9 +2241,9 @@ public class X5PostActivity extends BaseActivity {
         IX5WebChromeClient.CustomViewCallback customViewCallback;
 
         @Override
-        public void onReceivedTitle(WebView webView, String s) {// 如果要在webview容器内添加标题要实现这个方法
+        public void onReceivedTitle(WebView webView, String title) {// 如果要在webview容器内添加标题要实现这个方法
 
-            super.onReceivedTitle(webView, s);
+            super.onReceivedTitle(webView, title);
         }
 
         // 页面离开前的提示框

@@ -175,7 +175,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public static final int VIEW_TYPE_41 = 41;
     public static final int VIEW_TYPE_42 = 42;
     /**
-     * mHandler switches on the literal codes 0, 1 and 2, which match these three constants.
+     * The codes mHandler switches on.
      */
     public static final int MSG_REFRESH_LIST = 0;
     public static final int MSG_SCROLL_TO_BOTTOM = 1;
@@ -217,7 +217,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public static final int VIEW_TYPE_34 = 34;
     public static final int VIEW_TYPE_35 = 35;
     public static final int VIEW_TYPE_36 = 36;
-    public VoicePlayClickListener listener2 = null;
+    public VoicePlayClickListener voiceListener = null;
     /**
      * Hashtable is synchronized, so timers can be put and removed from their own threads, but it
      * throws on a null key or a null Timer. Callers must never store either.
@@ -233,13 +233,13 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public final          String      chatKey;
     public final          String conversationId;
     public final          String      avatarUrl;
-    public final          String      avatarUrl2;
+    public final          String      myAvatarUrl;
     public List<QfMessage> messages = new ArrayList<>();
     public List<QfMessage> unlistenedVoiceMessages;
     public final AppCompatActivity     activity;
     public final LayoutInflater        inflater;
     public final List<String>  pendingIds = new ArrayList<>();
-    public final List<String>  failedIds  = new ArrayList<>();
+    public final List<String>  previewImages  = new ArrayList<>();
     public final QfConversation        conversation;
     public final float                 minBubbleWidth;
     public final float                 maxBubbleWidth;
@@ -280,10 +280,10 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 0:
+                case MSG_REFRESH_LIST:
                     refreshMessage();
                     break;
-                case 1:
+                case MSG_SCROLL_TO_BOTTOM:
                     try {
                         if (activity instanceof ChatActivity) {
                             LinearLayoutManager listView = ((ChatActivity) activity).getListView();
@@ -298,7 +298,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     }
 
                     break;
-                case 2:
+                case MSG_SCROLL_TO_POSITION:
                     try {
                         int index = msg.arg1;
                         if (activity instanceof ChatActivity) {
@@ -317,7 +317,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public final void refreshMessage() {
             try {
                 pendingIds.clear();
-                failedIds.clear();
+                previewImages.clear();
                 unlistenedVoiceMessages = new ArrayList<>();
                 if (conversation != null) {
                     messages = conversation.getMessageList();
@@ -332,28 +332,28 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     if (message.getType() == 2) {
                         QfImageMessageContent content = (QfImageMessageContent) message.getContentObject();
                         // An image keeps its local path unless the message has direct 0, or direct
-                        // 1 with send status 2; those use the remote URL. failedIds thus lists one
+                        // 1 with send status 2; those use the remote URL. previewImages thus lists one
                         // image source per image message in display order, and setImagePosition
                         // stores the index into it.
                         if (message.getDirect() != 0
                                 && (message.getDirect() != 1 || message.getSend_status() != 2)) {
-                            failedIds.add(content.getLocal_path());
+                            previewImages.add(content.getLocal_path());
                         } else {
-                            failedIds.add(content.getUrl());
+                            previewImages.add(content.getUrl());
                         }
 
-                        message.setImagePosition(failedIds.size() - 1);
+                        message.setImagePosition(previewImages.size() - 1);
                     }
                     if (message.getType() == 1) {
                         if (message.containsKey("showType")) {
                             if (message.getIntExt("showType") == 200) {
                                 ServicePushImageEntity servicePushImageEntity = JSON.parseObject(message.getStringExt("showData"), ServicePushImageEntity.class);
-                                failedIds.add(servicePushImageEntity.getIcon());
+                                previewImages.add(servicePushImageEntity.getIcon());
                             }
                         }
-                        // Text messages get failedIds.size() - 1 whether or not a pushed image was
+                        // Text messages get previewImages.size() - 1 whether or not a pushed image was
                         // added. Without one, they point at the previous image or at -1.
-                        message.setImagePosition(failedIds.size() - 1);
+                        message.setImagePosition(previewImages.size() - 1);
                     }
                     if (message.getType() == 3) {
                         // Only received voice messages (direct 0) that are not yet listened to are
@@ -372,21 +372,20 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
     };
 
-    public ChatActivityAdapter(Context context, String myId, String id, String myUserId, String avatarUrl1, String avatarUrl2, int chatType, String accountId, Handler handler, ImMessageSender.ImSendCallback messageSender, boolean isLoading) {
+    public ChatActivityAdapter(Context context, String conversationId, String accountId, String myUserId, String avatarUrl, String myAvatarUrl, int chatType, String chatKey, Handler handler, ImMessageSender.ImSendCallback messageSender, boolean isLoading) {
         inflater = LayoutInflater.from(context);
         // appContext is static, so every adapter uses the context of the one constructed last.
         appContext = context;
         activity = (AppCompatActivity) context;
-        this.conversationId = myId;
-        this.accountId = id;
-        this.avatarUrl = avatarUrl1;
-        this.avatarUrl2 = avatarUrl2;
+        this.conversationId = conversationId;
+        this.accountId = accountId;
+        this.avatarUrl = avatarUrl;
+        this.myAvatarUrl = myAvatarUrl;
         this.handler = handler;
         this.myUserId = myUserId;
-        this.chatKey = accountId;
-        // myId both names the conversation and looks it up. The parameter id becomes accountId,
-        // and accountId becomes chatKey.
-        conversation = ConversationManager.INSTANCE.getConversation(myId, chatType);
+        this.chatKey = chatKey;
+        // conversationId both names the conversation and looks it up.
+        conversation = ConversationManager.INSTANCE.getConversation(conversationId, chatType);
         this.isLoading = isLoading;
         if (conversation != null) {
             conversation.markAllMessageRead(ChatCache.INSTANCE.getImId());
@@ -450,11 +449,11 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 conversation.getMessageList().remove(position);
                 ChatCache.INSTANCE.deleteMessage(message);
             }
-            mHandler.sendEmptyMessage(0);
-            Message message2 = mHandler.obtainMessage(2);
+            mHandler.sendEmptyMessage(MSG_REFRESH_LIST);
+            Message scrollMessage = mHandler.obtainMessage(MSG_SCROLL_TO_POSITION);
             // The target index is computed now, before the queued refresh at code 0 runs.
-            message2.arg1 = getItemCount() - 1;
-            mHandler.sendMessage(message2);
+            scrollMessage.arg1 = getItemCount() - 1;
+            mHandler.sendMessage(scrollMessage);
             resetQuoteState();
         } catch (Exception e) {
             e.printStackTrace();
@@ -507,8 +506,8 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     public void run() {
                         // For example, 512 of 2048 bytes gives 25%. A total of 0 yields NaN or
                         // infinity, which the int cast turns into 0 or Integer.MAX_VALUE.
-                        float v = (float) current * 1.0f / (float) total * 100.0f;
-                        int rate = (int) v;
+                        float percent = (float) current * 1.0f / (float) total * 100.0f;
+                        int rate = (int) percent;
                         ChatActivityAdapter.this.progressDialog.setMessage("正在下载中" + rate + "%");
                     }
                 });
@@ -591,10 +590,10 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         void onMessageAction(QfMessage message);
     }
     public interface DownloadCallback {
-        void onStringPair(String localPath, String uri);
+        void onStringPair(String uid, String nickname);
     }
     public class ImageSize {
-        public float posX;
+        public float width;
         public float height;
     }
 
@@ -613,7 +612,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     // 按原图宽高比计算图片的显示尺寸
     public ImageSize calculateImageSize(ImageSize displayImageSize) {
-        float originalWidth = displayImageSize.posX;
+        float originalWidth = displayImageSize.width;
         float originalHeight = displayImageSize.height;
         if (originalWidth == 0) {
             originalWidth = density;
@@ -652,14 +651,14 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
         }
         displayImageSize.height = displayHeight;
-        displayImageSize.posX = displayWidth;
+        displayImageSize.width = displayWidth;
         return displayImageSize;
     }
 
 
 
     public VoicePlayClickListener getVoiceListener() {
-        return listener2;
+        return voiceListener;
     }
 
     // 在首次加载的消息之后插入提示消息
@@ -716,7 +715,6 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
     }
 
-    // ---- view holders and members from the pieces .10 and .11 ----
     public static final int TYPE_TWO = 2;
 
     /**
@@ -1728,7 +1726,6 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
 
-    // ---- members from the piece .2 ----
     /**
      * View type ids for rows. Each must be distinct, because RecyclerView picks the holder type by
      * this value.
@@ -2083,11 +2080,11 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     /**
      * Opens the preview only when at least one image URL is collected and the message has a
-     * non-negative image position. The preview starts at that position within failedIds, so the
+     * non-negative image position. The preview starts at that position within previewImages, so the
      * position has to index into that list.
      */
     public final void openImagePreview(String url, QfMessage message) {
-        if (!(failedIds.size() > 0 && message.getImagePosition() >= 0)) {
+        if (!(previewImages.size() > 0 && message.getImagePosition() >= 0)) {
             return;
         }
 
@@ -2095,9 +2092,9 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         // Every collected URL becomes a preview page, in list order. With three URLs and position
         // 1, the preview opens on the second.
-        for (int i = 0; i < failedIds.size(); i++) {
+        for (int i = 0; i < previewImages.size(); i++) {
             PhotoPreviewEntity entity = new PhotoPreviewEntity();
-            entity.src = failedIds.get(i);
+            entity.src = previewImages.get(i);
             photoPreviewEntities.add(entity);
         }
 
@@ -2324,9 +2321,9 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 redirectUrl = "";
                 image = "";
             }
-            // This card shows the current user's avatar. "" + avatarUrl2 avoids passing null to
+            // This card shows the current user's avatar. "" + myAvatarUrl avoids passing null to
             // Uri.parse.
-            ImageLoader.INSTANCE.loadAvatar(sayHiHolder.avatar, Uri.parse("" + avatarUrl2));
+            ImageLoader.INSTANCE.loadAvatar(sayHiHolder.avatar, Uri.parse("" + myAvatarUrl));
             ImageLoader.INSTANCE.loadUrl(sayHiHolder.pictureImage, ImageUtils.formatUrl(image),
                     ImageOptions.Companion.builder().placeholder(transparentDrawable)
                             .error(R.mipmap.icon_pai_friend_failure).build());
@@ -2385,11 +2382,10 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void requestRefresh() {
         // Coalesces refreshes: however many calls arrive before the handler runs, only one message
         // 0 is queued.
-        if (mHandler.hasMessages(0)) {
+        if (mHandler.hasMessages(MSG_REFRESH_LIST)) {
             return;
         }
-        Message message = mHandler.obtainMessage(0);
-        mHandler.sendMessage(message);
+        mHandler.sendMessage(mHandler.obtainMessage(MSG_REFRESH_LIST));
     }
 
     public final void bindReceivePicture(RecyclerView.ViewHolder holder, int position, QfMessage message) {
@@ -2429,11 +2425,11 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 url = entity.getIcon();
             }
             ImageSize size = new ImageSize();
-            size.posX = width;
+            size.width = width;
             size.height = height;
             // Scales the message's stated size to the bubble size used for the layout.
             ImageSize fittedSize = calculateImageSize(size);
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) fittedSize.posX,
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) fittedSize.width,
                     (int) fittedSize.height);
             pictureHolder.pictureView.setLayoutParams(params);
             // "" + cover turns a null cover into the text "null" rather than handing null to
@@ -2472,13 +2468,13 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
     }
 
-    /** Refreshes the list, then asks the UI handler to move to {@code arg1}. */
-    public void refreshAndScrollTo(int arg1) {
+    /** Refreshes the list, then asks the UI handler to move to {@code position}. */
+    public void refreshAndScrollTo(int position) {
         // This refresh is queued without the duplicate check in requestRefresh. Both messages go
         // to the same handler, so the refresh is handled before the scroll.
-        mHandler.sendMessage(mHandler.obtainMessage(0));
-        Message message = mHandler.obtainMessage(2);
-        message.arg1 = arg1;
+        mHandler.sendMessage(mHandler.obtainMessage(MSG_REFRESH_LIST));
+        Message message = mHandler.obtainMessage(MSG_SCROLL_TO_POSITION);
+        message.arg1 = position;
         mHandler.sendMessage(message);
     }
 
@@ -2501,21 +2497,21 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 options.inJustDecodeBounds = true;
                 BitmapFactory.decodeFile(localPath, options);
                 ImageSize size = new ImageSize();
-                size.posX = options.outWidth;
+                size.width = options.outWidth;
                 size.height = options.outHeight;
-                LogUtils.e("bitmap", "bitmapWidth==>" + size.posX);
+                LogUtils.e("bitmap", "bitmapWidth==>" + size.width);
                 LogUtils.e("bitmap", "bitmapHeight==>" + size.height);
                 // BitmapFactory reports -1 for both sizes when the file cannot be decoded, so a
                 // 200 x 200 bubble is used instead.
                 if (options.outWidth > 0 && options.outHeight > 0) {
                     size = calculateImageSize(size);
                 } else {
-                    size.posX = 200.0F;
+                    size.width = 200.0F;
                     size.height = 200.0F;
                 }
                 // Keeps a sent picture aligned to the right edge of its row.
                 sendHolder.picRow.setGravity(Gravity.RIGHT);
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) size.posX, (int) size.height);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) size.width, (int) size.height);
                 sendHolder.pictureView.setLayoutParams(params);
                 Uri uri = Uri.fromFile(new File(localPath));
                 ImageLoader.INSTANCE.loadUri(sendHolder.pictureView, uri, ImageOptions.Companion.builder()
@@ -2533,10 +2529,10 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // The bubble shows the cover when there is one, while a tap previews the full URL.
                 String imageUrl = StringUtil.isEmpty(cover) ? url : cover;
                 ImageSize size = new ImageSize();
-                size.posX = contentObject.getWidth();
+                size.width = contentObject.getWidth();
                 size.height = contentObject.getHeight();
                 calculateImageSize(size);
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) size.posX, (int) size.height);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) size.width, (int) size.height);
                 sendHolder.pictureView.setLayoutParams(params);
                 Glide.with(sendHolder.pictureView).load(Uri.parse(imageUrl)).placeholder(placeholderDrawable)
                         .error(R.color.color_c3c3c3)
@@ -2639,10 +2635,10 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void refreshDelayed() {
         // Debounce: each call cancels pending 0 and 1 and restarts the 50 ms wait. A burst of
         // calls less than 50 ms apart yields one pair, 50 ms after the last call.
-        mHandler.removeMessages(0);
-        mHandler.removeMessages(1);
-        mHandler.sendEmptyMessageDelayed(0, 50L);
-        mHandler.sendEmptyMessageDelayed(1, 50L);
+        mHandler.removeMessages(MSG_REFRESH_LIST);
+        mHandler.removeMessages(MSG_SCROLL_TO_BOTTOM);
+        mHandler.sendEmptyMessageDelayed(MSG_REFRESH_LIST, 50L);
+        mHandler.sendEmptyMessageDelayed(MSG_SCROLL_TO_BOTTOM, 50L);
     }
 
     public final void bindKeywordReply(RecyclerView.ViewHolder holder, int position, QfMessage message) {
@@ -2773,7 +2769,6 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
     }
 
-    // ---- members from the piece .4 ----
     public static final int TYPE_SENT_FILE = 2;
     public static final int TYPE_SENT_VIDEO = 8;
     public static final int TYPE_RECEIVED_VIDEO = 9;
@@ -3068,7 +3063,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             ImageLoader imageLoader = ImageLoader.INSTANCE;
             // String concatenation turns a null avatar into the text "null" before parsing, so
             // Uri.parse never receives null.
-            imageLoader.load(viewHolder.myHeader, Uri.parse("" + avatarUrl2));
+            imageLoader.load(viewHolder.myHeader, Uri.parse("" + myAvatarUrl));
             imageLoader.load(viewHolder.heHeader, Uri.parse("" + fromAvatar));
             imageLoader.load(viewHolder.avatar, Uri.parse("" + avatarUrl));
             viewHolder.avatar.setOnClickListener(new View.OnClickListener() {
@@ -3156,8 +3151,8 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             ImageLoader imageLoader = ImageLoader.INSTANCE;
             // In the sent card both the corner avatar and the left header show the current user.
             // Only heHeader uses the recipient's to_avatar.
-            imageLoader.load(viewHolder.avatar, Uri.parse("" + avatarUrl2));
-            imageLoader.load(viewHolder.myHeader, Uri.parse("" + avatarUrl2));
+            imageLoader.load(viewHolder.avatar, Uri.parse("" + myAvatarUrl));
+            imageLoader.load(viewHolder.myHeader, Uri.parse("" + myAvatarUrl));
             imageLoader.load(viewHolder.heHeader, Uri.parse("" + toAvatar));
             // This avatar opens the current user's profile, while the picture row opens the
             // partner's through getUid.
@@ -3248,7 +3243,6 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         selectedPosition = position;
     }
 
-    // ---- members from the piece .5 ----
 
     public static final int TYPE_TEXT = 2;
     public static final int TYPE_RECALL = 17;
@@ -3261,8 +3255,8 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public RecallHolder(@NonNull View view) {
             super(view);
-            timeView = (TextView) view.findViewById(R.id.tv_time);
-            recallView = (TextView) view.findViewById(R.id.tv_recall);
+            timeView = view.findViewById(R.id.tv_time);
+            recallView = view.findViewById(R.id.tv_recall);
         }
     }
 
@@ -3302,8 +3296,8 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
 
-    public void setListener(VoicePlayClickListener listener2) {
-        this.listener2 = listener2;
+    public void setListener(VoicePlayClickListener voiceListener) {
+        this.voiceListener = voiceListener;
     }
 
     /**
@@ -3617,9 +3611,9 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         final QfMessage message = messages.get(position);
         View resultView = LayoutInflater.from(appContext).inflate(
                 R.layout.chat_popwindow_choose, null);
-        final TextView tv_copy = (TextView) resultView.findViewById(R.id.tv_copy);
-        TextView tv_delete = (TextView) resultView.findViewById(R.id.tv_delete);
-        TextView tv_add_smile = (TextView) resultView.findViewById(R.id.tv_add_smile);
+        final TextView tv_copy = resultView.findViewById(R.id.tv_copy);
+        TextView tv_delete = resultView.findViewById(R.id.tv_delete);
+        TextView tv_add_smile = resultView.findViewById(R.id.tv_add_smile);
         resultView.findViewById(R.id.add_smile_divier);
         tv_add_smile.setOnClickListener(new NoDoubleClickListener() {
             @Override
@@ -3747,7 +3741,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 break;
         }
         View divierRecall = resultView.findViewById(R.id.divier_recall);
-        TextView tv_recall = (TextView) resultView.findViewById(R.id.tv_recall);
+        TextView tv_recall = resultView.findViewById(R.id.tv_recall);
 
         if (message.getDirect() == 1) {
             divierRecall.setVisibility(View.VISIBLE);
@@ -3784,10 +3778,10 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     }
                     // Handler message 0 is followed by 2, whose arg1 carries the last index; that
                     // index is -1 when the list is empty.
-                    ChatActivityAdapter.this.mHandler.sendEmptyMessage(0);
-                    Message msgs = ChatActivityAdapter.this.mHandler.obtainMessage(2);
-                    msgs.arg1 = ChatActivityAdapter.this.getItemCount() - 1;
-                    ChatActivityAdapter.this.mHandler.sendMessage(msgs);
+                    ChatActivityAdapter.this.mHandler.sendEmptyMessage(MSG_REFRESH_LIST);
+                    Message scrollMessage = ChatActivityAdapter.this.mHandler.obtainMessage(MSG_SCROLL_TO_POSITION);
+                    scrollMessage.arg1 = ChatActivityAdapter.this.getItemCount() - 1;
+                    ChatActivityAdapter.this.mHandler.sendMessage(scrollMessage);
                     popupWindow.dismiss();
                 } catch (Exception exception) {
                     exception.printStackTrace();
@@ -3913,7 +3907,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 if (message.getDirect() == 1) {
                     chatRedPacketEntity.setUid(UserManager.getInstance().getUid());
                     chatRedPacketEntity.setUserName(UserManager.getInstance().getUserName());
-                    chatRedPacketEntity.setUserAvatar(avatarUrl2);
+                    chatRedPacketEntity.setUserAvatar(myAvatarUrl);
                 } else {
                     // The other side's uid is this chat's own (accountId), not the static
                     // ChatActivity.toUserUid a later chat screen overwrites. A null or non-numeric
@@ -3929,7 +3923,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 if (message.getDirect() == 1) {
                     chatRedPacketEntity.setUid(UserManager.getInstance().getUid());
                     chatRedPacketEntity.setUserName(UserManager.getInstance().getUserName());
-                    chatRedPacketEntity.setUserAvatar(avatarUrl2);
+                    chatRedPacketEntity.setUserAvatar(myAvatarUrl);
                 } else {
                     // Integer.parseInt(null) also throws NumberFormatException, so a missing
                     // from_uid ends here without opening the packet.
@@ -3943,14 +3937,13 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             chatRedPacketEntity.setMsg(redPacketMsg);
             chatRedPacketEntity.setFailureMsg(redPacketFailureMsg);
             RedPacketUtil.openRedPacket(chatRedPacketEntity);
-        } catch (JSONException nee) {
-            nee.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         } catch (NumberFormatException nfe) {
             nfe.printStackTrace();
         }
     }
 
-    // ---- members from the piece .6 ----
 
     public static final int TYPE_KEYWORD_REPLY = 20;
     public static final int TYPE_SENT_CARD = 21;
@@ -4284,15 +4277,15 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * Every row loads avatarUrl2. The tap always opens the profile of the signed-in user from
+     * Every row loads myAvatarUrl. The tap always opens the profile of the signed-in user from
      * UserManager, whichever row the avatar belongs to.
      */
     public final void bindAvatar(ImageView avatarIV) {
-        ImageLoader.INSTANCE.loadAvatar(avatarIV, Uri.parse(avatarUrl2 + ""));
+        ImageLoader.INSTANCE.loadAvatar(avatarIV, Uri.parse(myAvatarUrl + ""));
         avatarIV.setOnClickListener(v -> {
-            Intent itReply = new Intent(ChatActivityAdapter.getAppContext(), PersonHomeActivity.class);
-            itReply.putExtra("uid", "" + UserManager.getInstance().getUid());
-            ChatActivityAdapter.getAppContext().startActivity(itReply);
+            Intent intent = new Intent(ChatActivityAdapter.getAppContext(), PersonHomeActivity.class);
+            intent.putExtra("uid", "" + UserManager.getInstance().getUid());
+            ChatActivityAdapter.getAppContext().startActivity(intent);
         });
     }
 
@@ -4454,7 +4447,6 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         });
     }
 
-    // ---- members from the piece .7 ----
     public final static int TYPE_SENT_PICTURE = 2;
     public final static int TYPE_SENT_GIFT = 24;
     public final static int TYPE_RECEIVED_PACKET = 25;
@@ -4884,7 +4876,6 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
     }
 
-    // ---- members from the piece .8 ----
 
     /**
      * Binds a received business-card row. Any exception while binding is caught and printed, so
@@ -4950,7 +4941,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 e.printStackTrace();
             }
 
-            final ReceivedCardHolder finalCardHolder3 = cardHolder;
+            final ReceivedCardHolder finalCardHolder = cardHolder;
 
             ((ReceivedCardHolder) holder).picRow.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
@@ -4962,7 +4953,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             .addItem(new QuoteMenuItem(message))
                             .addItem(new ChatActivityAdapter.DeleteAction(message))
 
-                            .showAt(finalCardHolder3.picRow);
+                            .showAt(finalCardHolder.picRow);
                     return true;
                 }
             });
@@ -4983,7 +4974,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         SentCardViewHolder cardHolder = null;
         try {
             cardHolder = (SentCardViewHolder) holder;
-            bindTimeView((TextView) cardHolder.timeView, position);
+            bindTimeView(cardHolder.timeView, position);
             bindAvatar(cardHolder.avatar);
             updateProgressView(position, cardHolder.progressBar, cardHolder.imageView);
             String shareTitle = "";
@@ -5037,7 +5028,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 e.printStackTrace();
             }
 
-            final SentCardViewHolder finalCardHolder1 = cardHolder;
+            final SentCardViewHolder finalCardHolder = cardHolder;
             cardHolder.cardLayout.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
@@ -5046,7 +5037,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             .addItem(new QuoteMenuItem(message))
                             .addItem(new DeleteAction(message))
                             .addItem(new RecallMenuItem(message))
-                            .showAt(finalCardHolder1.cardLayout);
+                            .showAt(finalCardHolder.cardLayout);
                     return true;
                 }
             });
@@ -5191,23 +5182,23 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             final QfTextMessageContent msgContent = (QfTextMessageContent) message.getContentObject();
             String msgText = "";
-            String test =
+            String originalText =
                     msgContent.getMessageText();
             SpannableStringBuilder extentedSpannable = null;
             // String.matches treats each placeholder resource as a regular expression that must
             // match the whole message. The replacement that follows is a literal substring
             // replace.
-            if (test.matches(appContext.getResources().getString(R.string.chat_file))) {
+            if (originalText.matches(appContext.getResources().getString(R.string.chat_file))) {
                 msgText = msgContent.getMessageText().replace(
                         appContext.getResources().getString(R.string.chat_file),
                         appContext.getResources().getString(R.string.replace_chat_error));
                 extentedSpannable = SmileUtils.getSmiledText(appContext, msgText);
-            } else if (test.matches(appContext.getResources().getString(R.string.chat_map))) {
+            } else if (originalText.matches(appContext.getResources().getString(R.string.chat_map))) {
                 msgText = msgContent.getMessageText().replace(
                         appContext.getResources().getString(R.string.chat_map),
                         appContext.getResources().getString(R.string.replace_chat_error));
                 extentedSpannable = SmileUtils.getSmiledText(appContext, msgText);
-            } else if (test
+            } else if (originalText
                     .matches(appContext.getResources().getString(
                             R.string.chat_picture))) {
 
@@ -5217,7 +5208,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         appContext.getResources().getString(
                                 R.string.replace_chat_error));
                 extentedSpannable = SmileUtils.getSmiledText(appContext, msgText);
-            } else if (test.matches(appContext.getResources().getString(
+            } else if (originalText.matches(appContext.getResources().getString(
                     R.string.chat_voice))) {
                 msgText = msgContent.getMessageText().replace(
                         appContext.getResources().getString(
@@ -5225,7 +5216,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         appContext.getResources().getString(
                                 R.string.replace_chat_error));
                 extentedSpannable = SmileUtils.getSmiledText(appContext, msgText);
-            } else if (test.matches(appContext.getResources().getString(
+            } else if (originalText.matches(appContext.getResources().getString(
                     R.string.chat_video))) {
                 msgText = msgContent.getMessageText().replace(
                         appContext.getResources().getString(
@@ -5309,13 +5300,13 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // A long press does nothing in chat type 1. It still returns true, so the event is
                 // always consumed.
                 if (message.getChat_type() != 1) {
-                    String from_nick_name =
+                    String nickname =
                             message.getStringExt("from_nickname");
-                    String nid = message.getStringExt("from_uid");
+                    String uid = message.getStringExt("from_uid");
                     // The callback may be absent, so it is checked before the uid and nickname are
                     // passed on.
                     if (mCallback != null) {
-                        mCallback.onStringPair(nid, from_nick_name);
+                        mCallback.onStringPair(uid, nickname);
 
                     }
                 }
@@ -5327,7 +5318,6 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         });
     }
 
-    // ---- members from the piece .9 ----
     public static final int TYPE_VOICE_SEND = 41;
     public static final int STATUS_NONE = 0;
 
@@ -5665,8 +5655,8 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 String url = ((QfVideoMessageContent) message.getContentObject()).getUrl();
                 // The key is "qf_im_video_" plus the current milliseconds, so two saves within the
                 // same millisecond get the same key.
-                String key = "qf_im_video_" + System.currentTimeMillis();
-                saveVideo(url, key);
+                String fileName = "qf_im_video_" + System.currentTimeMillis();
+                saveVideo(url, fileName);
             };
         }
     }
@@ -5757,7 +5747,6 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
     }
 
-    // ---- holders the pieces use and none declares ----
     public static class TextViewHolder extends RecyclerView.ViewHolder {
         public ImageView avatar;
         public TextView contentView;

@@ -188,12 +188,12 @@ public class ForumPublishPhotoAdapter extends RecyclerView.Adapter<RecyclerView.
      */
     public void addAddButton() {
 
-        boolean needAdd = false;
+        boolean hasAddTile = false;
         for (int i = 0; i < photoPaths.size(); i++) {
             if (photoPaths.get(i).equals("add"))
-                needAdd = true;
+                hasAddTile = true;
         }
-        if (!needAdd)
+        if (!hasAddTile)
             photoPaths.add("add");
 
     }

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import com.pelmevex.app89296.MyApplication;
 import com.pelmevex.app89296.R;
+import com.pelmevex.app89296.activity.Forum.X5PostActivity;
 import com.pelmevex.app89296.activity.photo.PhotoActivity;
 import com.pelmevex.app89296.activity.photo.SeeSelectedPhotoActivity;
 import com.pelmevex.app89296.util.LogUtil;
@@ -68,7 +69,7 @@ public class PostAlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         //选择图片
                         Intent intent = new Intent(context, PhotoActivity.class);
                         // Picking uses 520, while previewing uses 720.
-                        activity.startActivityForResult(intent, 520);
+                        activity.startActivityForResult(intent, X5PostActivity.REQUEST_CODE_PHOTO);
 
                     }
                 });
