@@ -18,21 +18,21 @@ class DatingGiftActivity : BaseActivity() {
             resources.getString(R.string.me_send)
         )
         // Fragment order must match mTitles, so page 0 is received and page 1 is sent.
-        val rankFragments: MutableList<Fragment> = ArrayList()
-        val weekData = Bundle()
+        val giftFragments: MutableList<Fragment> = ArrayList()
+        val receivedData = Bundle()
         // Type 0 pairs with the first title (received) and type 1 with the second (sent). No uid
         // is passed to either page.
-        weekData.putInt("type", 0)
-        val weekFragment = DatingGiftFragment()
-        weekFragment.arguments = weekData
-        rankFragments.add(weekFragment)
-        val totalData = Bundle()
-        totalData.putInt("type", 1)
-        val totalFragment = DatingGiftFragment()
-        totalFragment.arguments = totalData
-        rankFragments.add(totalFragment)
+        receivedData.putInt("type", 0)
+        val receivedFragment = DatingGiftFragment()
+        receivedFragment.arguments = receivedData
+        giftFragments.add(receivedFragment)
+        val sentData = Bundle()
+        sentData.putInt("type", 1)
+        val sentFragment = DatingGiftFragment()
+        sentFragment.arguments = sentData
+        giftFragments.add(sentFragment)
         val fragmentAdapter = DatingCharmPagerAdapter(
-            supportFragmentManager, rankFragments,
+            supportFragmentManager, giftFragments,
             mTitles
         )
         binding.viewPager.adapter = fragmentAdapter

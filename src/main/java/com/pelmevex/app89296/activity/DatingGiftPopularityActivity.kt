@@ -43,7 +43,7 @@ class DatingGiftPopularityActivity : BaseActivity() {
         weekFragment.arguments = weekData
         // Both pages feed the same bottom bar, so it shows whichever page called back last.
         weekFragment.setOnSendCallback { userSend ->
-            setCon(userSend)
+            showBottomBar(userSend)
         }
         rankFragments.add(weekFragment)
         val totalData = Bundle()
@@ -52,7 +52,7 @@ class DatingGiftPopularityActivity : BaseActivity() {
         val totalFragment = DatingGiftPopularityFragment()
         totalFragment.arguments = totalData
         totalFragment.setOnSendCallback { userSend ->
-            setCon(userSend)
+            showBottomBar(userSend)
         }
         rankFragments.add(totalFragment)
         val fragmentAdapter = DatingCharmPagerAdapter(
@@ -85,7 +85,7 @@ class DatingGiftPopularityActivity : BaseActivity() {
     /**
      * 在底部显示排名、头像和用户名
      */
-    fun setCon(userSend: UserSend?) {
+    fun showBottomBar(userSend: UserSend?) {
         // A null userSend or a null rank shows "0".
         binding.tvRank.text = userSend?.rank ?: "0"
         // A null avatar is passed as an empty string. The default avatar serves as both

@@ -10,7 +10,7 @@ import com.qianfanyun.base.base.BaseActivity;
 
 public class New_Pai_WeekorMonthHotWithChooseActivity extends BaseActivity {
     public static final int NEW_PAGE = 0;
-    public static final String TYPE_2 = "type";
+    public static final String TYPE = "type";
 
     public int chooseType;
 
@@ -33,7 +33,7 @@ public class New_Pai_WeekorMonthHotWithChooseActivity extends BaseActivity {
                     if (newsUri != null) {
                         // A missing type parameter turns into the string "null", which fails to
                         // parse; the catch below then falls back to NEW_PAGE.
-                        chooseType = Integer.parseInt("" + newsUri.getQueryParameter(TYPE_2));
+                        chooseType = Integer.parseInt("" + newsUri.getQueryParameter(TYPE));
                         // 链接中的 type 2 对应 1，type 3 对应 2，其余对应 0
                         if(chooseType == 2){
                             chooseType = 1;
@@ -46,7 +46,7 @@ public class New_Pai_WeekorMonthHotWithChooseActivity extends BaseActivity {
                 } else {
                     // Extras carry the value already mapped, so there is no remapping here. If
                     // there are no extras, this throws and the catch sets NEW_PAGE.
-                    chooseType = getIntent().getExtras().getInt(TYPE_2, NEW_PAGE);
+                    chooseType = getIntent().getExtras().getInt(TYPE, NEW_PAGE);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -101,8 +101,8 @@ public class PaiDetailActivity extends BaseActivity {
         setContentView(R.layout.activity_pai_detail);
         setSlideBack(new SwipePanel.OnFullSwipeListener() {
             @Override
-            public void onFullSwipe(com.qianfanyun.base.wedgit.slideback.SwipePanel piPanel, int color) {
-                piPanel.close(true);
+            public void onFullSwipe(com.qianfanyun.base.wedgit.slideback.SwipePanel panel, int color) {
+                panel.close(true);
                 onBackPressed();
             }
         });
@@ -361,10 +361,10 @@ public class PaiDetailActivity extends BaseActivity {
 
     /**
      * 构建DataEntity
-     * @param mPublishPageData
+     * @param publishPageData
      * @return
      */
-    public final ModuleDataEntity.DataEntity buildDetailEntity(PaiPublishPageData mPublishPageData) {
+    public final ModuleDataEntity.DataEntity buildDetailEntity(PaiPublishPageData publishPageData) {
         // This builds a local preview shaped like a server reply: one feed item of type 125, id 0,
         // the current user as author and zero counts.
         ModuleDataEntity.DataEntity entity = new ModuleDataEntity.DataEntity();
@@ -387,8 +387,8 @@ public class PaiDetailActivity extends BaseActivity {
         commonUserEntity.setUsername(UserManager.getInstance().getUserName());
         paiEntity.setAuthor(commonUserEntity);
         // 内容
-        if (mPublishPageData != null) {
-            paiEntity.setContent(mPublishPageData.atContent);
+        if (publishPageData != null) {
+            paiEntity.setContent(publishPageData.atContent);
         }
         // 评论数
         paiEntity.setReply_num(0);
@@ -401,8 +401,8 @@ public class PaiDetailActivity extends BaseActivity {
         // 列表
         List<CommonAttachEntity> listAttacheEntity = new ArrayList<>();
         // 视频 只加一段
-        if (mPublishPageData != null && mPublishPageData.fileEntityList != null && mPublishPageData.fileEntityList.size() > 0 && mPublishPageData.fileEntityList.get(0).getType() == 2) {
-            FileEntity videoEntity = mPublishPageData.fileEntityList.get(0);
+        if (publishPageData != null && publishPageData.fileEntityList != null && publishPageData.fileEntityList.size() > 0 && publishPageData.fileEntityList.get(0).getType() == 2) {
+            FileEntity videoEntity = publishPageData.fileEntityList.get(0);
             CommonAttachEntity bean = new CommonAttachEntity();
             bean.setWidth(videoEntity.getWidth()); // 宽度
             bean.setHeight(videoEntity.getHeight()); // 高度
@@ -414,11 +414,11 @@ public class PaiDetailActivity extends BaseActivity {
 
         }
         // 图片
-        if (mPublishPageData != null && mPublishPageData.fileEntityList != null && mPublishPageData.fileEntityList.size() > 0 && mPublishPageData.fileEntityList.get(0).getType() == 0) {
+        if (publishPageData != null && publishPageData.fileEntityList != null && publishPageData.fileEntityList.size() > 0 && publishPageData.fileEntityList.get(0).getType() == 0) {
             // Once the first file is type 0, every file is added as an image; each file's own type
             // is not checked. A first file of any type other than 0 or 2 leaves the attachment
             // list empty.
-            for (FileEntity imageEntity : mPublishPageData.fileEntityList) { // 全部加入图片
+            for (FileEntity imageEntity : publishPageData.fileEntityList) { // 全部加入图片
                 CommonAttachEntity commonAttachEntity = new CommonAttachEntity();
                 // 原图地址
                 commonAttachEntity.setOrigin_url(imageEntity.getPath());

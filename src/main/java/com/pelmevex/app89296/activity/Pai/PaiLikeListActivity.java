@@ -109,7 +109,7 @@ public class PaiLikeListActivity extends BaseActivity implements QfPullRefreshRe
         if (listType == TYPE_PAI) {
             RetrofitManager.getInstance().create(PaiApi.class).getPaiLikeList(page, sideId).enqueue(createCallback());
         } else {
-            hideLoadingIfFirst();
+            showLoadingIfFirst();
             // The thread API takes a numeric id, so a null or non-numeric side_id throws
             // NumberFormatException before any request is sent. The Pai API receives the string
             // unchanged.
@@ -136,7 +136,7 @@ public class PaiLikeListActivity extends BaseActivity implements QfPullRefreshRe
     /**
      * 仅在首次加载时显示加载视图
      */
-    public final void hideLoadingIfFirst() {
+    public final void showLoadingIfFirst() {
         if (firstLoad)
             mLoadingView.showLoading(false);
     }
@@ -151,7 +151,7 @@ public class PaiLikeListActivity extends BaseActivity implements QfPullRefreshRe
             @Override
             public void onSuc(BaseEntity<ModuleDataEntity.DataEntity> data) {
                 mLoadingView.dismissLoadingView();
-                // After the first success, hideLoadingIfFirst no longer touches the loading view.
+                // After the first success, showLoadingIfFirst no longer touches the loading view.
                 // Failures leave firstLoad true.
                 firstLoad = false;
                 recyclerView.onDataLoaded(data);

@@ -255,14 +255,14 @@ public class Pai_WeekorMonthHotActivity extends BaseActivity {
                     loadingView.dismissLoadingView();
                     if (response.getRet() == 0) {
                         // Number of items in this response, not a total page count.
-                        int pageCount = response.getData().size();
+                        int itemCount = response.getData().size();
 
                         // The first page replaces existing data. An empty first page shows the
                         // empty view instead of a list.
                         if (pageNum == 1) {
                             adapter.clearData();
 
-                            if (pageCount == 0) {
+                            if (itemCount == 0) {
                                 loadingView.showEmpty();
                             }
                         }
@@ -274,7 +274,7 @@ public class Pai_WeekorMonthHotActivity extends BaseActivity {
 
                         // Footer state depends on this response's size. For example, 3 items gives
                         // state 2, while 0 or 10 items give state 1.
-                        if (pageCount > 0 && pageCount <= 5) {
+                        if (itemCount > 0 && itemCount <= 5) {
                             adapter.setFooterState(2);
                         } else {
                             adapter.setFooterState(1);
@@ -397,15 +397,15 @@ public class Pai_WeekorMonthHotActivity extends BaseActivity {
         // to the superclass.
         if (requestCode == 0) {
             // granted only if there is at least one result and all of them are granted
-            boolean per = grantResults.length > 0;
+            boolean granted = grantResults.length > 0;
             for (int i = 0; i < grantResults.length; i++) {
                 if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
-                    per = false;
+                    granted = false;
                     break;
                 }
             }
 
-            if (per) {//有权限
+            if (granted) {//有权限
                 Intent intent = new Intent(this, RecordVideoActivity.class);
                 startActivity(intent);
                 overridePendingTransition(R.anim.slide_in_bottom, 0);

@@ -89,7 +89,7 @@ public class Pai_WeekorMonthHotWithChooseActivity extends BaseActivity {
     private static final String[] hotTitles = {"今日热门", "本周热门", "本月热门"};
 
     @Override
-    protected void initContent(Bundle arg0) {
+    protected void initContent(Bundle savedInstanceState) {
         // Inflate the layout before any view lookup; register on the bus here and unregister in
         // onDestroy so events arrive only while the screen exists.
         setContentView(R.layout.activity_pai__weekor_month_hot_with_choose);
@@ -257,7 +257,7 @@ public class Pai_WeekorMonthHotWithChooseActivity extends BaseActivity {
         //点击拍按钮
         rl_pai.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (UserManager.getInstance().isLoggedIn()) {
                     // Recording and publishing are offered only once FileUtil's permission check
                     // passes.
@@ -432,15 +432,15 @@ public class Pai_WeekorMonthHotWithChooseActivity extends BaseActivity {
     }
 
     /**
-     * firstType and secondType1 index hotTitles and become currentType when tapped.
+     * firstType and secondType index hotTitles and become currentType when tapped.
      */
-    private void showTypePopup(final TextView anchor, final int firstType, final int secondType1) {
+    private void showTypePopup(final TextView anchor, final int firstType, final int secondType) {
         View popupView = LayoutInflater.from(mContext).inflate(R.layout.popwindow_hot_with_choose, null);
 
         TextView tv_first = (TextView) popupView.findViewById(R.id.tv_first);
         TextView tv_second = (TextView) popupView.findViewById(R.id.tv_second);
         tv_first.setText(hotTitles[firstType]);
-        tv_second.setText(hotTitles[secondType1]);
+        tv_second.setText(hotTitles[secondType]);
         // Focusable popup; the background drawable lets a touch outside it close the popup.
         final PopupWindow popup = new PopupWindow(popupView, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, true);
         popup.setTouchable(true);
@@ -467,7 +467,7 @@ public class Pai_WeekorMonthHotWithChooseActivity extends BaseActivity {
             public void onClick(View v) {
                 adapter.clear();
                 currentPage = 1;
-                currentType = secondType1;
+                currentType = secondType;
                 loadPage(currentPage, currentType);
                 tv_name.setText(hotTitles[currentType]);
                 popup.dismiss();

@@ -44,7 +44,7 @@ public class TempVideoActivity extends BaseActivity implements View.OnClickListe
             @Override
             public int getSpanSize(int position) {
                 // View type 3 spans all three columns; every other item takes one cell.
-                if(adapter.getItemViewType(position)==3){
+                if(adapter.getItemViewType(position)==VideoListAdapter.TYPE_HEADER){
                     return 3;
                 }else{
                     return 1;

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
@@ -94,9 +95,9 @@ public class DarkThemeActivity extends BaseActivity {
             @Override
             public void onToggleChanged(boolean on) {
                 if (on) {
-                    pendingMode = -1;
+                    pendingMode = AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM;
                 } else {
-                    pendingMode = 1;
+                    pendingMode = AppCompatDelegate.MODE_NIGHT_NO;
                 }
                 applyThemeMode(pendingMode);
             }
@@ -105,7 +106,7 @@ public class DarkThemeActivity extends BaseActivity {
         tvWhite.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                pendingMode = 1;
+                pendingMode = AppCompatDelegate.MODE_NIGHT_NO;
                 applyThemeMode(pendingMode);
             }
         });
@@ -113,7 +114,7 @@ public class DarkThemeActivity extends BaseActivity {
         tvNight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                pendingMode = 2;
+                pendingMode = AppCompatDelegate.MODE_NIGHT_YES;
                 applyThemeMode(pendingMode);
             }
         });
@@ -132,15 +133,15 @@ public class DarkThemeActivity extends BaseActivity {
 
     public final void applyThemeMode(int mode) {
         switch (mode) {
-            case -1:
+            case AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM:
                 setFollowSystemUi(true);
                 break;
-            case 1:
+            case AppCompatDelegate.MODE_NIGHT_NO:
                 setFollowSystemUi(false);
                 tvWhite.setCompoundDrawables(null, null, checkIcon, null);
                 tvNight.setCompoundDrawables(null, null, null, null);
                 break;
-            case 2:
+            case AppCompatDelegate.MODE_NIGHT_YES:
                 setFollowSystemUi(false);
                 tvNight.setCompoundDrawables(null, null, checkIcon, null);
                 tvWhite.setCompoundDrawables(null, null, null, null);

@@ -71,15 +71,14 @@ public class ExplainActivity extends BaseActivity implements View.OnClickListene
                 CredentialsImageActivity.naveToActivity(this);
                 break;
             case R.id.setting_app_collect_info:
-                String isUrl = "file:///android_asset/appprivacylist.html";
-                SystemWebviewActivity.jump(this, isUrl, "", false, false, true, 0, false, "");
+                SystemWebviewActivity.jump(this, "file:///android_asset/appprivacylist.html", "", false, false, true, 0, false, "");
                 break;
             case R.id.setting_permission_des:
-                int id = AppConfig.channelId;
+                int channelId = AppConfig.channelId;
                 String url;
-                if (id == 35) {
+                if (channelId == 35) {
                     url = "file:///android_asset/apppermissiondes_35.html";
-                } else if (id == 4880) {
+                } else if (channelId == 4880) {
                     url = "file:///android_asset/apppermissiondes_4880.html";
                 } else {
                     url = "file:///android_asset/apppermissiondes.html";
@@ -87,8 +86,7 @@ public class ExplainActivity extends BaseActivity implements View.OnClickListene
                 SystemWebviewActivity.jump(this, url, "", false, false, true, 0, false, "");
                 break;
             case R.id.setting_sdk_collect_info:
-                String url2 = HostManager.HOST + "wap/download/third-party-sdk-instruction";
-                SystemWebviewActivity.jump(this, url2, "", false, false, true, 0, false, "");
+                SystemWebviewActivity.jump(this, HostManager.HOST + "wap/download/third-party-sdk-instruction", "", false, false, true, 0, false, "");
                 break;
             case R.id.rl_finish:
                 onBackPressed();

@@ -332,9 +332,9 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
 
 
                     @Override
-                    public void onMessage(boolean b, String s) {
-                        if (!b && s != null)
-                            Log.e(TAG, "removeAlias--->" + s);
+                    public void onMessage(boolean isSuccess, String message) {
+                        if (!isSuccess && message != null)
+                            Log.e(TAG, "removeAlias--->" + message);
 
                     }
                 });

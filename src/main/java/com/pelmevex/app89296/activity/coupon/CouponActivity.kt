@@ -61,8 +61,7 @@ class CouponActivity : BaseActivity() {
 
         // Null data or a null group gives zero tabs, and an empty adapter is still set.
         val len = data?.group?.size ?: 0
-        for (i in 0 until len) {
-            val pos = i
+        for (pos in 0 until len) {
 
             val title = data?.group?.get(pos)?.type_name
             val type = data?.group?.get(pos)?.type ?: -1

@@ -38,13 +38,13 @@ class LiveFinishActivity : BaseActivity(),
             binding.tvHotLivefinish.text = bundle?.getString("hot")
             binding.tvLookLivefinish.text = bundle?.getString("look")
             binding.tvGiftLivefinish.text = bundle?.getString("gift")
-            val str = "这是您的第${bundle?.getString("num")}次直播"
-            val builder = SpannableStringBuilder(str)
+            val countText = "这是您的第${bundle?.getString("num")}次直播"
+            val builder = SpannableStringBuilder(countText)
             val foregroundColorSpan = ForegroundColorSpan(Color.parseColor("#F93952"))
             // "这是您的第" is 5 characters and "次直播" is 3, so only the count is colored. For example,
             // num "12" gives a length of 10 and a span of 5 to 7. Without a num, the text "null"
             // is colored.
-            builder.setSpan(foregroundColorSpan, 5, str.length - 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            builder.setSpan(foregroundColorSpan, 5, countText.length - 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             binding.tvCountLivefinish.text = builder
             binding.ivBackLivefinish.setOnClickListener(this)
             binding.btnBackLivefinish.setOnClickListener(this)

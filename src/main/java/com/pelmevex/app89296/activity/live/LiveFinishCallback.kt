@@ -26,7 +26,7 @@ class LiveFinishCallback(private val silent: Boolean,
             val musicPlayer = MusicPlayer.instance
             if (musicPlayer.isPlaying()) musicPlayer.stop()
 
-            val b = Bundle()
+            val extras = Bundle()
             // Stays null unless the bean, its data, user and avatar are all present.
             var avatar: String? = null
             activity.liveBean?.let { item->
@@ -39,21 +39,21 @@ class LiveFinishCallback(private val silent: Boolean,
                 }
             }
 
-            b.putString("avatar", avatar)
-            b.putString("duration", activity.duration)
-            b.putString("hot", activity.binding.layoutLiving.layoutLiveInfo.tvHot.text.toString())
+            extras.putString("avatar", avatar)
+            extras.putString("duration", activity.duration)
+            extras.putString("hot", activity.binding.layoutLiving.layoutLiveInfo.tvHot.text.toString())
             // Keeps only the count by removing the label text from the watch counter.
-            b.putString("look", activity.binding.layoutLiving.tvWatchCount.text.toString()
+            extras.putString("look", activity.binding.layoutLiving.tvWatchCount.text.toString()
                 .replace("观看", ""))
             // Defaults to "0" when the reply or its gift_num is missing.
             var gift = entity?.data?.gift_num
             if (gift == null) gift = "0"
-            b.putString("gift", gift)
+            extras.putString("gift", gift)
             // A missing live_num is stored as the text "null".
-            b.putString("num", entity?.data?.live_num.toString() + "")
+            extras.putString("num", entity?.data?.live_num.toString() + "")
 
             val intent = Intent(activity, LiveFinishActivity::class.java)
-            intent.putExtras(b)
+            intent.putExtras(extras)
             activity.startActivity(intent)
 
             // Finish only after launching the summary screen, so the user lands on it.

@@ -7,9 +7,9 @@ import livekit.TimeoutCallback
  */
 class LiveTimeoutCallback(private val activity: StartLiveActivity) : TimeoutCallback {
     override fun onTimeout() {
-        // Skipped once the live has stopped, so no message 100 is sent after stopping.
+        // Skipped once the live has stopped, so no MSG_TIMEOUT is sent after stopping.
         if (!activity.isLiveStopped) {
-            activity.handler.sendEmptyMessage(100)
+            activity.handler.sendEmptyMessage(StartLiveActivity.MSG_TIMEOUT)
         }
     }
 }

@@ -492,7 +492,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
      */
     private void updateLoginButtonState() {
         String phone = "" + et_phone.getText().toString();
-        String yz = "" + et_check.getText().toString();
+        String imageCode = "" + et_check.getText().toString();
         String code = "" + et_check_sms.getText().toString();
         if (imageVerifyState == 0) {
             if (StringUtil.isEmpty(phone) || StringUtil.isEmpty(code)) {
@@ -501,7 +501,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
                 btn_login.setClickable(true);
             }
         } else {
-            if (StringUtil.isEmpty(phone) || StringUtil.isEmpty(code) || StringUtil.isEmpty(yz)) {
+            if (StringUtil.isEmpty(phone) || StringUtil.isEmpty(code) || StringUtil.isEmpty(imageCode)) {
                 btn_login.setClickable(false);
             } else {
                 btn_login.setClickable(true);
@@ -571,7 +571,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
     /**
      * 发送短信验证码接口
      */
-    private void checkSmsCode(String userPhone, String yzm) {
+    private void sendSmsCode(String userPhone, String yzm) {
 
         Map<String, Object> map = new HashMap<>();
         map.put("phone", userPhone);
@@ -669,7 +669,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
         et_check_sms.setText("");
 
         // 调接口发送短信验证码
-        checkSmsCode(finalPhone, yzm);
+        sendSmsCode(finalPhone, yzm);
 
     }
 
@@ -766,7 +766,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
     /**
      * 使用短信登录
      */
-    public final void loginWithSms(String finalPhone, String code, String country, String county) {
+    public final void loginWithSms(String finalPhone, String code, String country, String countryName) {
         Map<String, Object> loginMap = new HashMap<>();
         loginMap.put("phone", finalPhone);
         loginMap.put("verifyCode", code);
@@ -788,7 +788,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
                                     // international numbers are on. Otherwise both are blank.
                                     if (AppSettings.getInstance().getOpenIntelPhone() == 1) {
                                         data
-                                                .setCountry(county
+                                                .setCountry(countryName
                                                         + "");
                                         data.setIntelcode(country + "");
                                     } else {
@@ -939,8 +939,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
     public void onEvent(CountryDetailEntity entity) {
         if (entity != null) {
             tv_country.setText(entity.getCountry());
-            String cityPhone = entity.getMobile_prefix();
-            tv_phone.setText(cityPhone);
+            tv_phone.setText(entity.getMobile_prefix());
         }
     }
 
@@ -963,9 +962,9 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
     /**
      * 设置输入框可用
      */
-    private void setInputsEnabled(boolean b) {
+    private void setInputsEnabled(boolean enabled) {
         try {
-            if (b) {
+            if (enabled) {
                 et_phone.setEnabled(true);
                 tv_regist.setEnabled(true);
                 tv_forget.setEnabled(true);
@@ -1011,8 +1010,8 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
                         tv_get_message.setTextColor(0xffffffff);
                     }
                     // The first label is written here because CountDownTimer only calls onTick
-                    // after it starts. The literal 90 matches COUNTDOWN_SECONDS.
-                    tv_get_message.setText(90 + "秒后重获");
+                    // after it starts.
+                    tv_get_message.setText(COUNTDOWN_SECONDS + "秒后重获");
                     startCountDown();
                     break;
                 default:
@@ -1047,28 +1046,28 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
         return loginSmsActivity.sendingDialog;
     }
 
-    public static void setTimer(LoginSmsActivity loginSmsActivity, CountDownTimer o) {
-        loginSmsActivity.countDownTimer = o;
+    public static void setTimer(LoginSmsActivity loginSmsActivity, CountDownTimer timer) {
+        loginSmsActivity.countDownTimer = timer;
     }
 
     public static void callUpdateSmsButton(LoginSmsActivity loginSmsActivity, int state) {
         loginSmsActivity.updateSmsButtonState(state);
     }
 
-    public static int getState(LoginSmsActivity loginSmsActivity) {
+    public static int getImageVerifyState(LoginSmsActivity loginSmsActivity) {
         return loginSmsActivity.imageVerifyState;
     }
 
-    public static String getSessKey2(LoginSmsActivity loginSmsActivity) {
+    public static String getSessKey(LoginSmsActivity loginSmsActivity) {
         return loginSmsActivity.sessKey;
     }
 
-    public static void setState(LoginSmsActivity loginSmsActivity, int state) {
+    public static void setImageVerifyState(LoginSmsActivity loginSmsActivity, int state) {
         loginSmsActivity.imageVerifyState = state;
     }
 
-    public static void setSessKey(LoginSmsActivity loginSmsActivity, String s) {
-        loginSmsActivity.sessKey = s;
+    public static void setSessKey(LoginSmsActivity loginSmsActivity, String sessKey) {
+        loginSmsActivity.sessKey = sessKey;
 
     }
 
@@ -1088,16 +1087,16 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
         loginSmsActivity.requestSmsCode();
     }
 
-    public static void callNavigateToRegist(LoginSmsActivity loginSmsActivity, boolean b) {
-        loginSmsActivity.navigateToRegist(b);
+    public static void callNavigateToRegist(LoginSmsActivity loginSmsActivity, boolean brandNewUser) {
+        loginSmsActivity.navigateToRegist(brandNewUser);
     }
 
     public static void callLoginWithSms(LoginSmsActivity loginSmsActivity, String finalPhone, String code, String finalCountry, String countryName) {
         loginSmsActivity.loginWithSms(finalPhone, code, finalCountry, countryName);
     }
 
-    public static void callSetInputsEnabled(LoginSmsActivity loginSmsActivity, boolean b) {
-        loginSmsActivity.setInputsEnabled(b);
+    public static void callSetInputsEnabled(LoginSmsActivity loginSmsActivity, boolean enabled) {
+        loginSmsActivity.setInputsEnabled(enabled);
     }
 
     public static void callSetPrivacyChecked(LoginSmsActivity loginSmsActivity, Boolean aBoolean) {

@@ -600,7 +600,7 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
     }
 
     public final void sendVerifyCode(final String phoneNumber) {
-        String sms_val = et_check.getText().toString();
+        String imageCode = et_check.getText().toString();
         // The dialog is created once and reused for later sends; onAfter dismisses it after every
         // response.
         if (progressDialog == null) {
@@ -610,7 +610,7 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
         progressDialog.show();
         Map<String, Object> map = new HashMap<>();
         map.put("phone", phoneNumber);
-        map.put("code", sms_val);
+        map.put("code", imageCode);
         map.put("type", 0);
         map.put("sessKey", sessKey);
         RetrofitManager.getInstance().create(RegisterApi.class).sendRegisterCode(map).enqueue(new ApiCallback<BaseEntity<String>>() {
@@ -706,10 +706,10 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
      * The country picked in SelectCountryActivity arrives over the bus. countryCode is stored
      * without "+", as in initView.
      */
-    public void onEvent(CountryDetailEntity m) {
-        if (m != null) {
-            tv_country.setText(m.getCountry());
-            final String mobile_prefix = m.getMobile_prefix();
+    public void onEvent(CountryDetailEntity entity) {
+        if (entity != null) {
+            tv_country.setText(entity.getCountry());
+            final String mobile_prefix = entity.getMobile_prefix();
             tv_country_code.setText(mobile_prefix);
             if (!StringUtil.isEmpty(mobile_prefix)) {
                 countryCode = mobile_prefix.replace("+", "");
@@ -794,7 +794,7 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
     /**
      * Fetches a new captcha in the same session and clears the typed code.
      */
-    public void onEvent(ClearCodeEvent m) {
+    public void onEvent(ClearCodeEvent event) {
         getAllowOpenImageVerify_v5(sessKey);
         et_check.setText("");
     }

@@ -379,7 +379,7 @@ public class RegistUserInfoActivity extends BaseActivity implements View.OnFocus
     public final void submitRegist() {
         // The code is read untrimmed and sent even when the code row is hidden.
         String check = et_check.getText().toString();
-        String bbString = BlackBoxHelper.getBlackBox(getApplicationContext());
+        String blackBox = BlackBoxHelper.getBlackBox(getApplicationContext());
         // The dialog and disabled inputs stop a second submit while the request runs. They are
         // restored in onFail, in the non-10004 branch of onOtherRet and when a success has no data.
         progressDialog.show();
@@ -395,7 +395,7 @@ public class RegistUserInfoActivity extends BaseActivity implements View.OnFocus
         map.put("phone", phone);
         map.put("needBindThird", 0);
         map.put("code", check);
-        map.put("black_box", bbString);
+        map.put("black_box", blackBox);
         map.put("encode", 1);
         // The request carries username, encoded password, gender, sessKey, phone, the typed code
         // and the black-box string. needBindThird is always 0 here.
@@ -409,7 +409,7 @@ public class RegistUserInfoActivity extends BaseActivity implements View.OnFocus
                     }
 
                     @Override
-                    public void onFail(Call<BaseEntity<UserDataEntity>> call, Throwable t, int e) {
+                    public void onFail(Call<BaseEntity<UserDataEntity>> call, Throwable t, int errCode) {
                         try {
                             // onFail checks for null and showing before dismissing, and any
                             // exception here is caught so the inputs can still be re-enabled.
@@ -579,10 +579,10 @@ public class RegistUserInfoActivity extends BaseActivity implements View.OnFocus
                     }
 
                     @Override
-                    public void onFail(Call<BaseEntity<ImgVerifyCodeEntity>> call, Throwable t, int e) {
+                    public void onFail(Call<BaseEntity<ImgVerifyCodeEntity>> call, Throwable t, int errCode) {
                         try {
                             if (mLoadingView != null) {
-                                mLoadingView.showFailed(e);
+                                mLoadingView.showFailed(errCode);
                                 mLoadingView.setOnFailedClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -616,13 +616,13 @@ public class RegistUserInfoActivity extends BaseActivity implements View.OnFocus
                             // code field is then submitted as whatever it holds, normally empty.
                             if (imageVerifyOpen == 1) {
                                 rl_check.setVisibility(View.VISIBLE);
-                                String iamgeUrl = entity.getData().getCaptcha();
+                                String captcha = entity.getData().getCaptcha();
                                 // Only the JPEG data-URI prefix is stripped, so the rest must be
                                 // plain Base64. A decode error throws and is caught below, which
                                 // skips dismissing the loading view.
-                                iamgeUrl = iamgeUrl.replace("data:image/jpeg;base64,", "");
+                                captcha = captcha.replace("data:image/jpeg;base64,", "");
                                 byte[] bitmapArray;
-                                bitmapArray = Base64.decode(iamgeUrl, Base64.DEFAULT);
+                                bitmapArray = Base64.decode(captcha, Base64.DEFAULT);
                                 imv_check.setImageBitmap(BitmapFactory.decodeByteArray(bitmapArray, 0,
                                         bitmapArray.length));
                                 // Tapping the image requests a new code for the same session.

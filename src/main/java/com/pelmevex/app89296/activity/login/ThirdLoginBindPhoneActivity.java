@@ -458,13 +458,12 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
             return;
         }
         if (!agreed) {
-            final String a = phone;
             PrivacyConfirmDialog privacyConfirmDialog = new PrivacyConfirmDialog(mContext);
             privacyConfirmDialog.showWithConfirm(new Function0<Unit>() {
 
                 @Override
                 public Unit invoke() {
-                    bindPhoneWithVerifyCode(a, smsCode);
+                    bindPhoneWithVerifyCode(phone, smsCode);
                     return null;
                 }
             });
@@ -654,10 +653,10 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
         params.put("sessKey", sessKey);
         RetrofitManager.getInstance().create(RegisterApi.class).getImgVerifyCode(params).enqueue(new ApiCallback<BaseEntity<ImgVerifyCodeEntity>>() {
             @Override
-            public void onFail(Call<BaseEntity<ImgVerifyCodeEntity>> call, Throwable cause, int mode) {
+            public void onFail(Call<BaseEntity<ImgVerifyCodeEntity>> call, Throwable cause, int errCode) {
                 try {
                     if (mLoadingView != null) {
-                        mLoadingView.showFailed(mode);
+                        mLoadingView.showFailed(errCode);
                         mLoadingView.setOnFailedClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -762,8 +761,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
     public void onEvent(CountryDetailEntity entity) {
         if (entity != null) {
             tvCountryName.setText(entity.getCountry());
-            String mobile_prefix = entity.getMobile_prefix();
-            tvPhone.setText(mobile_prefix);
+            tvPhone.setText(entity.getMobile_prefix());
         }
     }
 
@@ -777,7 +775,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
     }
 
     /**
-     * Sends the SMS field's current text as "code". useSessKey true means a failed response does
+     * Sends the SMS field's current text as "code". skipCaptchaRefresh true means a failed response does
      * not refresh the captcha.
      */
     public final void sendSmsWithoutImageVerify() {
@@ -814,16 +812,16 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
     }
 
     /**
-     * sessKey is sent whatever useSessKey is. The flag only decides whether PhoneBindCallback
+     * sessKey is sent whatever skipCaptchaRefresh is. The flag only decides whether PhoneBindCallback
      * refreshes the captcha on failure.
      */
-    public final void requestSendSms(final String phone, String code, boolean useSessKey) {
+    public final void requestSendSms(final String phone, String code, boolean skipCaptchaRefresh) {
         Map<String, Object> params = new HashMap<>();
         params.put(KEY_PHONE, phone);
         params.put("code", code);
         params.put("type", 0);
         params.put("sessKey", sessKey);
-        RetrofitManager.getInstance().create(RegisterApi.class).sendSmsCode(params).enqueue(new PhoneBindCallback(ThirdLoginBindPhoneActivity.this, useSessKey));
+        RetrofitManager.getInstance().create(RegisterApi.class).sendSmsCode(params).enqueue(new PhoneBindCallback(ThirdLoginBindPhoneActivity.this, skipCaptchaRefresh));
     }
 
     /**
@@ -836,7 +834,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
         params.put("verifyCode", smsCode);
         RetrofitManager.getInstance().create(RegisterApi.class).bindPhone(params).enqueue(new ApiCallback<BaseEntity<String>>() {
             @Override
-            public void onFail(Call<BaseEntity<String>> call, Throwable cause, int mode) {
+            public void onFail(Call<BaseEntity<String>> call, Throwable cause, int errCode) {
 
             }
 
@@ -895,22 +893,22 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
     }
 
     /**
-     * Callback for the SMS request. useSessKey is true on the no-captcha path and false on the
+     * Callback for the SMS request. skipCaptchaRefresh is true on the no-captcha path and false on the
      * captcha path.
      */
     class PhoneBindCallback extends ApiCallback<BaseEntity<String>> {
 
         private final ThirdLoginBindPhoneActivity activity;
-        private final boolean useSessKey;
+        private final boolean skipCaptchaRefresh;
 
-        public PhoneBindCallback(ThirdLoginBindPhoneActivity activity, boolean useSessKey) {
+        public PhoneBindCallback(ThirdLoginBindPhoneActivity activity, boolean skipCaptchaRefresh) {
             super();
             this.activity = activity;
-            this.useSessKey = useSessKey;
+            this.skipCaptchaRefresh = skipCaptchaRefresh;
         }
 
         @Override
-        public void onFail(Call<BaseEntity<String>> call, Throwable cause, int mode) {
+        public void onFail(Call<BaseEntity<String>> call, Throwable cause, int errCode) {
         }
 
         @Override
@@ -933,13 +931,13 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
                 }
                 confirmDialog.showWithOneButton(text, "确定");
                 confirmDialog.getOkButton().setOnClickListener(new ExistingPhoneDialogListener(this));
-                if (!useSessKey) {
+                if (!skipCaptchaRefresh) {
                     getAllowOpenImageVerify_v5(sessKey);
                 }
             } else  {
                 // For other non-zero returns, the captcha path refreshes the captcha and clears
                 // both code fields.
-                if (!useSessKey) {
+                if (!skipCaptchaRefresh) {
                     getAllowOpenImageVerify_v5(sessKey);
                     etChecksms.setText("");
                     etCheck.setText("");
@@ -970,7 +968,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
         public void onClick(View v) {
             callback.activity.etPhone.setText("");
             confirmDialog.dismiss();
-            if (!callback.useSessKey) {
+            if (!callback.skipCaptchaRefresh) {
                 getAllowOpenImageVerify_v5(sessKey);
                 callback.activity.etChecksms.setText("");
                 callback.activity.etCheck.setText("");

@@ -199,9 +199,9 @@ public class ThirdLoginFillUserInfoActivity extends BaseActivity implements View
     private void initView() {
         // Also kept in thirdUsername. The "nickname" sent to the server and the username handed to
         // BindAccountActivity both use this original value, not the edited field.
-        String str = getIntent().getStringExtra("third_login_username");
-        thirdUsername = str;
-        mUsernameEditText.setText(str);
+        String username = getIntent().getStringExtra("third_login_username");
+        thirdUsername = username;
+        mUsernameEditText.setText(username);
 
         // Created once here. ThirdLoginRegisterCallback later dismisses this same instance through
         // getProgressDialog.
@@ -258,7 +258,7 @@ public class ThirdLoginFillUserInfoActivity extends BaseActivity implements View
         }
 
         Bundle bundle = getIntent().getExtras();
-        String type = bundle.getString("phone");
+        String phone = bundle.getString("phone");
 
         String blackBox = BlackBoxHelper.getBlackBox(getApplicationContext());
         String thirdLoginType = getIntent().getStringExtra("third_login_type");
@@ -267,7 +267,7 @@ public class ThirdLoginFillUserInfoActivity extends BaseActivity implements View
         String usericon = getIntent().getStringExtra("third_login_usericon");
         // The "phone" extra becomes doRegister's phone argument. needBindThird is always 1 from
         // this screen.
-        doRegister(username, gender, type, 1, thirdLoginType, thirdLoginOpenId, thirdLoginunionId, usericon, blackBox);
+        doRegister(username, gender, phone, 1, thirdLoginType, thirdLoginOpenId, thirdLoginunionId, usericon, blackBox);
     }
 
     /**

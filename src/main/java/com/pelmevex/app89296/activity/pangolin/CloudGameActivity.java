@@ -136,7 +136,7 @@ public class CloudGameActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onOtherRet(BaseEntity<CloudDataEntity.DataEntity> BaseEntity, int code) {
+                    public void onOtherRet(BaseEntity<CloudDataEntity.DataEntity> entity, int code) {
                         showFail(code);
                     }
 

@@ -68,7 +68,7 @@ public class RewardRedPackDetailActivity extends BaseActivity implements View.On
     public RelativeLayout brandNameLayout;
     public ImageView brandNameImage;//品牌形象banner
     public ImageView brandLogoImage;//品牌
-    public ImageView blueImage;//高斯模糊后的图片
+    public ImageView blurImage;//高斯模糊后的图片
     public TextView storyDescText;//动态描述
     public TextView brandDescText;//品牌描述
     public TextView awardNameMiddleText;//中间介绍文字
@@ -128,7 +128,7 @@ public class RewardRedPackDetailActivity extends BaseActivity implements View.On
         backImage = findViewById(R.id.iv_back);
         bgImage = findViewById(R.id.iv_pic_bg);
         brandLogoImage = findViewById(R.id.iv_logger);
-        blueImage = findViewById(R.id.iv_pic_blue);
+        blurImage = findViewById(R.id.iv_pic_blue);
         moveGroupView = findViewById(R.id.move_group_view);
         topBodyLayout = findViewById(R.id.rl_top_body);
         historyLayout = findViewById(R.id.rl_history);
@@ -210,13 +210,13 @@ public class RewardRedPackDetailActivity extends BaseActivity implements View.On
             awardDescText.setText(detail.getAward_desc());
         }
         //品牌图片
-        boolean setLogger = !((detail.getAward_coupon() == null || TextUtils.isEmpty(detail.getAward_coupon().getStore_icon())) && StringUtil.isEmpty(detail.getBrand_logo()));
-        if (setLogger) {
+        boolean showLogo = !((detail.getAward_coupon() == null || TextUtils.isEmpty(detail.getAward_coupon().getStore_icon())) && StringUtil.isEmpty(detail.getBrand_logo()));
+        if (showLogo) {
             brandLogoImage.setVisibility(View.VISIBLE);
             if (detail.getAward_coupon() != null && !TextUtils.isEmpty(detail.getAward_coupon().getStore_icon())) {
                 Glide.with(mContext).load("" + detail.getAward_coupon().getStore_icon()).apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(DensityUtils.dp2px(mContext, 3), 0))).into(brandLogoImage);
             } else {
-                // Reached only when the coupon icon is empty, so setLogger guarantees the brand
+                // Reached only when the coupon icon is empty, so showLogo guarantees the brand
                 // logo is non-empty here.
                 Glide.with(mContext).load("" + detail.getBrand_logo()).apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(DensityUtils.dp2px(mContext, 3), 0))).into(brandLogoImage);
             }
@@ -293,23 +293,23 @@ public class RewardRedPackDetailActivity extends BaseActivity implements View.On
                     moneyText.setVisibility(View.GONE);
                     otherAwardText.setVisibility(View.GONE);
                     redCouponPriceText.setText(detail.getAward_coupon().getCash());
-                    String s = "";
+                    String couponTypeName = "";
                     // Type codes outside 1–4 leave the coupon name blank.
                     switch (detail.getAward_coupon().getType()) {
                         case 1:
-                            s = "实物核销券";
+                            couponTypeName = "实物核销券";
                             break;
                         case 2:
-                            s = "现金核销券";
+                            couponTypeName = "现金核销券";
                             break;
                         case 3:
-                            s = "福利券";
+                            couponTypeName = "福利券";
                             break;
                         case 4:
-                            s = "商城券";
+                            couponTypeName = "商城券";
                             break;
                     }
-                    redCouponNameText.setText(s);
+                    redCouponNameText.setText(couponTypeName);
                     redCouponDescText.setText(detail.getAward_coupon().getRemark());
                     awardDescText.setVisibility(View.VISIBLE);
                     // Replaces the award description set earlier with the coupon expiry text, and
@@ -430,8 +430,7 @@ public class RewardRedPackDetailActivity extends BaseActivity implements View.On
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) bannerPager.getLayoutParams();
         if (detail.getStory_type() == 2) {
             layoutParams.topMargin = 0;
-            // -1 is MATCH_PARENT.
-            layoutParams.height = -1;
+            layoutParams.height = RelativeLayout.LayoutParams.MATCH_PARENT;
             bannerPager.setLayoutParams(layoutParams);
 
             RelativeLayout.LayoutParams indicatorParams = (RelativeLayout.LayoutParams) indicator.getLayoutParams();
@@ -461,11 +460,11 @@ public class RewardRedPackDetailActivity extends BaseActivity implements View.On
             int height = (int) (screenWidth * 0.346f);
             layoutParams.height = height;
             bannerPager.setLayoutParams(layoutParams);
-            Glide.with(mContext).load(detail.getStory_items().get(0).url).apply(RequestOptions.bitmapTransform(new BlurTransformation(25, 8))).into(blueImage);
+            Glide.with(mContext).load(detail.getStory_items().get(0).url).apply(RequestOptions.bitmapTransform(new BlurTransformation(25, 8))).into(blurImage);
 
-            RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) storyDescText.getLayoutParams();
-            layoutParams1.bottomMargin = (int) (screenWidth * 0.1f);
-            storyDescText.setLayoutParams(layoutParams1);
+            RelativeLayout.LayoutParams descParams = (RelativeLayout.LayoutParams) storyDescText.getLayoutParams();
+            descParams.bottomMargin = (int) (screenWidth * 0.1f);
+            storyDescText.setLayoutParams(descParams);
         }
         // Keeps every story page loaded, so paging never reloads images.
         bannerPager.setOffscreenPageLimit(detail.getStory_items().size());//多页面预加载

@@ -1,7 +1,6 @@
 package com.pelmevex.app89296.activity.video;
 
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
@@ -192,7 +191,7 @@ public class EditVideoActivity extends BaseActivity implements View.OnClickListe
         }
         LogUtil.d("thumbWidth===>" + thumbWidth + "thumbHeight===>" + thumbHeight);
         //设置VideoView宽高
-        int screenWidth = FileUtil.getScreenWidth((Context) this);
+        int screenWidth = FileUtil.getScreenWidth(this);
         Log.d("video", "width====>" + videoWidth + "height======>" + videoHeight);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) videoView.getLayoutParams();
         // This fits the preview inside screenWidth by maxHeight. With a 1080x1920 video, a 1080 px
@@ -337,7 +336,7 @@ public class EditVideoActivity extends BaseActivity implements View.OnClickListe
                     Log.d("crop", "startTime======>" + startTime + "cropTime=====>" + cropTime);
                     //新建可执行文件的存放位置
                     File binaryDir = new File(getApplicationInfo().dataDir);
-                    FfmpegController mFFmpeg = new FfmpegController(EditVideoActivity.this, binaryDir);
+                    FfmpegController ffmpeg = new FfmpegController(EditVideoActivity.this, binaryDir);
                     File videoDir = new File(AppPaths.VIDEO_CROP_DIR);
                     if (!videoDir.exists()) {
                         videoDir.mkdirs();
@@ -347,7 +346,7 @@ public class EditVideoActivity extends BaseActivity implements View.OnClickListe
                     // result is sent back as an ImageSelectEvent.
                     if (StringUtil.isEmpty(fromSource)) {
                         final String outputPath = AppPaths.VIDEO_CROP_DIR + "crop_" + System.currentTimeMillis() + ".mp4";
-                        mFFmpeg.cropVideo(videoFile.getPath(),
+                        ffmpeg.cropVideo(videoFile.getPath(),
                                 outputPath
                                 , startTime, cropTime, new ShellUtils.ShellCallback() {
                                     @Override
@@ -391,7 +390,7 @@ public class EditVideoActivity extends BaseActivity implements View.OnClickListe
                         if (!saveDir.exists()) {
                             saveDir.mkdirs();
                         }
-                        mFFmpeg.cropVideo(videoFile.getPath(),
+                        ffmpeg.cropVideo(videoFile.getPath(),
                                 outputPath
                                 , startTime, cropTime, videoWidth, videoHeight, new ShellUtils.ShellCallback() {
                                     @Override

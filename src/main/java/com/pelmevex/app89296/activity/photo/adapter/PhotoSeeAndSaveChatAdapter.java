@@ -57,12 +57,12 @@ public class PhotoSeeAndSaveChatAdapter extends PagerAdapter {
     public LayoutInflater inflater;
     public Activity activity;
     public List<PhotoPreviewEntity> photoList;
-    public PhotoSeeAndSaveChatActivity.PhotoHandler listener;
+    public PhotoSeeAndSaveChatActivity.PhotoHandler handler;
 
-    public PhotoSeeAndSaveChatAdapter(Activity activity, List<PhotoPreviewEntity> photoList, PhotoSeeAndSaveChatActivity.PhotoHandler listener) {
+    public PhotoSeeAndSaveChatAdapter(Activity activity, List<PhotoPreviewEntity> photoList, PhotoSeeAndSaveChatActivity.PhotoHandler handler) {
         this.activity = activity;
         this.photoList = photoList;
-        this.listener = listener;
+        this.handler = handler;
         this.inflater = LayoutInflater.from(activity);
     }
 
@@ -179,14 +179,14 @@ public class PhotoSeeAndSaveChatAdapter extends PagerAdapter {
         imageView.setOnTapListener(new TapListener() {
             @Override
             public void onTap() {
-                listener.sendEmptyMessage(1203);
+                handler.sendEmptyMessage(1203);
             }
         });
 
         imageView.setOutsidePhotoTapListener(new OnOutsidePhotoTapListener() {
             @Override
             public void onOutsidePhotoTap(ImageView imageView) {
-                listener.sendEmptyMessage(1203);
+                handler.sendEmptyMessage(1203);
             }
         });
 

@@ -37,12 +37,12 @@ public class NewPhotoActivity extends PhotoActivity {
         photoNum = getIntent().getBooleanExtra("single_mode", false) ? 1 : getIntent().getIntExtra("max_select", 9);
         // Nothing is picked at the start, whatever the album picker last picked.
         selected.clear();
-        String video = String.valueOf(getIntent().getIntExtra("media_type", -1) == 0
+        String secondMediaType = String.valueOf(getIntent().getIntExtra("media_type", -1) == 0
                 ? MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE : MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO);
         String[] projection = {MediaStore.Files.FileColumns.DATA, MediaStore.Files.FileColumns.MEDIA_TYPE};
         try (Cursor cursor = getContentResolver().query(MediaStore.Files.getContentUri("external"), projection,
                 MediaStore.Files.FileColumns.MEDIA_TYPE + " IN (?, ?)",
-                new String[]{String.valueOf(MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE), video},
+                new String[]{String.valueOf(MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE), secondMediaType},
                 MediaStore.Files.FileColumns.DATE_ADDED + " DESC")) {
             while (cursor != null && cursor.moveToNext()) {
                 photos.add(cursor.getString(0));
