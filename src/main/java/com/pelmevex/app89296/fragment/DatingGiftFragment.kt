@@ -84,7 +84,7 @@ class DatingGiftFragment : BaseFragment() {
                 // itemCount.
                 if (lastComVisible == mAdapter.itemCount && newState == RecyclerView.SCROLL_STATE_IDLE && !isLoading && hasMore && !loadingView.isShowFailed()) {
                     // footer state: loading
-                    mAdapter.setFooterState(1103)
+                    mAdapter.setFooterState(DatingGiftAdapter.FOOTER_LOADING)
                     page++
                     loadData()
                 }
@@ -157,11 +157,11 @@ class DatingGiftFragment : BaseFragment() {
                         // or fewer ends paging and stops the scroll trigger.
                         if(it.size > 6){
                             // footer state: more can be loaded
-                            mAdapter.setFooterState(1104)
+                            mAdapter.setFooterState(DatingGiftAdapter.FOOTER_MORE)
                             hasMore = true
                         }else{
                             // footer state: nothing more to load
-                            mAdapter.setFooterState(1105)
+                            mAdapter.setFooterState(DatingGiftAdapter.FOOTER_NO_MORE)
                             hasMore = false
                         }
                     }

@@ -312,7 +312,7 @@ public class LoginFragment extends BaseLazyFragment implements View.OnClickListe
             }
 
             @Override
-            public void onOtherRet(final BaseEntity<UserDataEntity> baseEntity, int type) {
+            public void onOtherRet(final BaseEntity<UserDataEntity> baseEntity, int ret) {
                 btnLogin.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -675,10 +675,10 @@ public class LoginFragment extends BaseLazyFragment implements View.OnClickListe
         loginThirdParty(thirdPartyType, openId, unionId, nickname);
     }
 
-    public final void setSnackbarGravity(Snackbar snackbar, int center) {
+    public final void setSnackbarGravity(Snackbar snackbar, int gravity) {
         View snackBarView = snackbar.getView();
         TextView textView = (TextView) snackBarView.findViewById(R.id.snackbar_text);
-        textView.setGravity(center);
+        textView.setGravity(gravity);
     }
 
     public final void showLoginFailDialog(String title) {
@@ -910,13 +910,13 @@ public class LoginFragment extends BaseLazyFragment implements View.OnClickListe
             String type = event.getThirdLoginPlatType();
             String openid = event.getThirdLoginOpenId();
             String unionId = event.getThirdLoginUnionId();
-            String etUserName = event.getUsername();
-            LogUtils.e("Webview_ThirdWebLoginEvent", "type: " + type + "; openid: " + openid + "; unionId: " + unionId + "; etUserName: " + etUserName);
+            String username = event.getUsername();
+            LogUtils.e("Webview_ThirdWebLoginEvent", "type: " + type + "; openid: " + openid + "; unionId: " + unionId + "; etUserName: " + username);
             if (toast == null) {
                 toast = Toast.makeText(context, "授权成功", Toast.LENGTH_SHORT);
             }
             toast.show();
-            loginWithThirdParty(type, openid, unionId, etUserName);
+            loginWithThirdParty(type, openid, unionId, username);
         }
     }
 
@@ -995,8 +995,8 @@ public class LoginFragment extends BaseLazyFragment implements View.OnClickListe
             }
 
             @Override
-            public void onOtherRet(final BaseEntity<UserDataEntity> baseEntity, int type) {
-                new StringBuilder().append("onOtherRet:").append(type);
+            public void onOtherRet(final BaseEntity<UserDataEntity> baseEntity, int ret) {
+                new StringBuilder().append("onOtherRet:").append(ret);
                 if (baseEntity.getRet() == 1008) {
                     String username = baseEntity.getData().getNickname();
                     Intent it = null;

@@ -125,7 +125,7 @@ class DatingFootprintAdapter(context: Context, type: Int, private val mHandler: 
      * This must stay below the init block. Property initializers run in declaration order, and
      * mContext is only assigned in init.
      */
-    private val strokeWidth = DensityUtils.dp2px(mContext, 15f)
+    private val cornerRadius = DensityUtils.dp2px(mContext, 15f)
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is ItemHolder) {
             val entity = if (entities != null) {
@@ -165,15 +165,15 @@ class DatingFootprintAdapter(context: Context, type: Int, private val mHandler: 
                         // gets the pink badge.
                         if (TextUtils.equals(user.gender.toString(), "1")) {
                             BackgroundUtil.setRoundBackground(holder.ageLayout, Color.parseColor("#3BC9FF"),
-                                strokeWidth)
+                                cornerRadius)
                             holder.sexIcon.setImageResource(R.mipmap.icon_boy)
                         } else {
                             BackgroundUtil.setRoundBackground(holder.ageLayout, Color.parseColor("#FF6596"),
-                                strokeWidth)
+                                cornerRadius)
                             holder.sexIcon.setImageResource(R.mipmap.icon_gril)
                         }
                     } else {
-                        BackgroundUtil.setRoundBackground(holder.ageLayout, Color.parseColor("#FF6596"), strokeWidth)
+                        BackgroundUtil.setRoundBackground(holder.ageLayout, Color.parseColor("#FF6596"), cornerRadius)
                         holder.sexIcon.setImageResource(R.mipmap.icon_gril)
                     }
                     holder.ageText.text = user.age
@@ -291,8 +291,8 @@ class DatingFootprintAdapter(context: Context, type: Int, private val mHandler: 
          */
         init {
             BackgroundUtil.setRoundBackground(heightText, Color.parseColor("#7C92FC"),
-                strokeWidth)
-            BackgroundUtil.setRoundBackground(educationText, Color.parseColor("#469BFC"), strokeWidth)
+                cornerRadius)
+            BackgroundUtil.setRoundBackground(educationText, Color.parseColor("#469BFC"), cornerRadius)
         }
     }
 

@@ -95,12 +95,12 @@ public class HomeHotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     /**
      * 插入
      *
-     * @param title
+     * @param item
      * @param index
      */
-    public void insertItem(HomeHotEntity title, int index) {
+    public void insertItem(HomeHotEntity item, int index) {
         // index must be in 0..size. A single insertion is notified.
-        items.add(index, title);
+        items.add(index, item);
         notifyItemInserted(index);
     }
 
@@ -228,8 +228,7 @@ public class HomeHotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             return new HotViewHolder(view);
         }else {
             View view = inflater.inflate(R.layout.item_footer,parent,false);
-            FooterViewHolder footerViewHolder = new FooterViewHolder(view);
-            return footerViewHolder;
+            return new FooterViewHolder(view);
         }
     }
 
@@ -269,8 +268,8 @@ public class HomeHotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     /**
      * Takes a footer state of 1, 2 or 3, as used in onBindViewHolder.
      */
-    public void setFooterState(int loadingStateLoading) {
-        this.footerState = loadingStateLoading;
+    public void setFooterState(int state) {
+        this.footerState = state;
         // the footer is the last item
         notifyItemChanged(getItemCount() - 1);
     }

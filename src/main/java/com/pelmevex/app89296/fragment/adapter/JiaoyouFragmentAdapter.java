@@ -54,7 +54,7 @@ public class JiaoyouFragmentAdapter extends RecyclerView.Adapter<BaseView> {
      */
     public int footerState = 1107;
     /**
-     * These three fields are filled by the "hi" click just before loadDatingPage runs, because the
+     * These three fields are filled by the "hi" click just before showHiDialog runs, because the
      * dialog reads them from the adapter rather than from the entity.
      */
     public String avatar;
@@ -115,7 +115,7 @@ public class JiaoyouFragmentAdapter extends RecyclerView.Adapter<BaseView> {
      * opens the dialog, otherwise the server text is shown as a toast. Any other type does
      * nothing.
      */
-    public final void loadDatingPage(int userId) {
+    public final void showHiDialog(int userId) {
         DatingHiUtil.INSTANCE.loadHiList(userId, new Function2<BaseEntity<List<PaiHiEntity.PaiHiData>>, Integer, Unit>() {
             @Override
             public Unit invoke(BaseEntity<List<PaiHiEntity.PaiHiData>> listBaseEntity, Integer type) {
@@ -218,7 +218,7 @@ public class JiaoyouFragmentAdapter extends RecyclerView.Adapter<BaseView> {
                         avatar = header.getAvatar();
                         username = header.getUsername();
                         isVip = header.is_vip() == 1;
-                        loadDatingPage(userId);
+                        showHiDialog(userId);
                     }
                 }
             });

@@ -87,7 +87,7 @@ public class MyMeetFragmentAdapter extends RecyclerView.Adapter {
      * 15dp converted to pixels once, here in the constructor. It is used as the corner radius of
      * the age badge.
      */
-    public int spacing;
+    public int cornerRadius;
     public Custom2btnDialog dialog;
 
     public MyMeetFragmentAdapter(Context context, Handler handler, int mode) {
@@ -96,7 +96,7 @@ public class MyMeetFragmentAdapter extends RecyclerView.Adapter {
         this.inflater = LayoutInflater.from(context);
         this.mode = mode;
         items = new ArrayList<>();
-        spacing = DensityUtils.dp2px(this.context, 15.0f);
+        cornerRadius = DensityUtils.dp2px(this.context, 15.0f);
     }
 
     /**
@@ -166,10 +166,10 @@ public class MyMeetFragmentAdapter extends RecyclerView.Adapter {
             }
             if (item.getData().getGender() == 1) {
                 // 1 为男，其余按女显示
-                ViewUtils.setRoundBackground(vHolder.ageLayout, Color.parseColor("#3BC9FF"), spacing);
+                ViewUtils.setRoundBackground(vHolder.ageLayout, Color.parseColor("#3BC9FF"), cornerRadius);
                 vHolder.sexIcon.setImageResource(R.mipmap.icon_boy);
             } else {
-                ViewUtils.setRoundBackground(vHolder.ageLayout, Color.parseColor("#FF6596"), spacing);
+                ViewUtils.setRoundBackground(vHolder.ageLayout, Color.parseColor("#FF6596"), cornerRadius);
                 vHolder.sexIcon.setImageResource(R.mipmap.icon_gril);
             }
             vHolder.ageText.setText(item.getData().getAge());

@@ -106,8 +106,7 @@ public class ZhiBuListFragment extends BaseHomeFragment {
         int[] colors = new int[barColors.size()];
         for (int i = 0; i < barColors.size(); i++) {
             // Color.parseColor throws IllegalArgumentException for any kept entry it cannot parse.
-            int red = Color.parseColor(barColors.get(i));
-            colors[i] = red;
+            colors[i] = Color.parseColor(barColors.get(i));
         }
 
         // Several colors give a left-to-right gradient, one a plain color, none the theme's main color
@@ -131,10 +130,10 @@ public class ZhiBuListFragment extends BaseHomeFragment {
      * The flag is stored under "fromMainActivity", and true hides the back button. initView reads
      * it without a check, so build instances only through here.
      */
-    public static ZhiBuListFragment newInstance(boolean position) {
+    public static ZhiBuListFragment newInstance(boolean fromMainActivity) {
         ZhiBuListFragment fragment = new ZhiBuListFragment();
         Bundle arguments = new Bundle();
-        arguments.putBoolean("fromMainActivity", position);
+        arguments.putBoolean("fromMainActivity", fromMainActivity);
         fragment.setArguments(arguments);
         return fragment;
     }
@@ -142,8 +141,8 @@ public class ZhiBuListFragment extends BaseHomeFragment {
     /**
      * Callers reset the page first, so the reload starts again at page 1.
      */
-    public static void reloadData(ZhiBuListFragment mThis) {
-        mThis.loadZhiBuList();
+    public static void reloadData(ZhiBuListFragment fragment) {
+        fragment.loadZhiBuList();
     }
 
     public final void loadZhiBuList() {
@@ -278,12 +277,12 @@ public class ZhiBuListFragment extends BaseHomeFragment {
 
         editContactsName.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 

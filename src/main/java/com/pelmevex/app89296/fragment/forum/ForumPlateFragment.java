@@ -249,11 +249,11 @@ public class ForumPlateFragment extends BaseHomeFragment {
         //app bar监听滚动，在滚动到最顶部的时候开启swiperefreshlayout,反之关闭
         barLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // Offset 0 means the app bar is fully expanded. Any negative offset means it is
                 // partly collapsed, and pull to refresh is then off so the swipe scrolls the bar
                 // instead.
-                if (i>=0){
+                if (verticalOffset>=0){
                     //开启刷新
                     srf_refresh.setEnabled(true);
                 }else {

@@ -426,13 +426,13 @@ public class HomeForumHotFragment extends BaseColumnFragment {
     /**
      * The first argument is stored under tab_id and the second under channel_id.
      */
-    public static HomeForumHotFragment newInstance(int channel_id, int is_edit, boolean is_select, ChannelAuthEntity channelAuth) {
+    public static HomeForumHotFragment newInstance(int tabId, int channelId, boolean isInChannel, ChannelAuthEntity channelAuth) {
 
         Bundle args = new Bundle();
 
-        args.putInt("tab_id", channel_id);
-        args.putInt("channel_id", is_edit);
-        args.putBoolean("is_in_channel", is_select);
+        args.putInt("tab_id", tabId);
+        args.putInt("channel_id", channelId);
+        args.putBoolean("is_in_channel", isInChannel);
         args.putSerializable("channel_auth", channelAuth);
 
         HomeForumHotFragment fragment = new HomeForumHotFragment();

@@ -63,7 +63,7 @@ public class AuthApplyListFragment extends BaseLazyFragment {
     }
 
     /**
-     * Arguments are read here so authType and permission are set before the first loadData. With
+     * Arguments are read here so authType and permission are set before the first requestAuthInfo. With
      * no arguments, authType stays 0 and permission stays null.
      */
     @Override
@@ -73,7 +73,7 @@ public class AuthApplyListFragment extends BaseLazyFragment {
             permission = getArguments().getString("permission");
         }
 
-        // The adapter is created before loadData, so the response callbacks always have an adapter
+        // The adapter is created before requestAuthInfo, so the response callbacks always have an adapter
         // to fill.
         adapter = new AuthListAdapter(mContext);
         rv_content.setLayoutManager(new LinearLayoutManager(mContext));

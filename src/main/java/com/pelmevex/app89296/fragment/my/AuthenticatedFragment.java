@@ -220,7 +220,7 @@ public class AuthenticatedFragment extends BaseLazyFragment {
 
     /**
      * Static wrappers give outside code access to the adapter, the toggle request and the private
-     * loadData.
+     * requestAuthInfo.
      */
     public static void requestShowStatusUpdate(AuthenticatedFragment authenticatedFragment, AuthListEntity authListEntity, int pos) {
         authenticatedFragment.updateShowStatus(authListEntity, pos);

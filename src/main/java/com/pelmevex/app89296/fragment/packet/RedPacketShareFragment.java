@@ -180,13 +180,13 @@ public class RedPacketShareFragment extends BaseFragment {
             }
 
             @Override
-            public void onFail(Call<BaseEntity<RedPacketShareEntity.DataBean>> call, Throwable e, int id) {
+            public void onFail(Call<BaseEntity<RedPacketShareEntity.DataBean>> call, Throwable e, int httpCode) {
                 if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
 
                 if (mLoadingView != null) {
-                    mLoadingView.showFailed(id);
+                    mLoadingView.showFailed(httpCode);
                     mLoadingView.setOnFailedClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {

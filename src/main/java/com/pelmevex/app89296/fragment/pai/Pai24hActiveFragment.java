@@ -81,7 +81,7 @@ public class Pai24hActiveFragment extends BaseFragment3
                     case 1204:
                         // Reloads the current page value; it does not reset to page 1.
                         Pai24hActiveFragment.this.loadData();
-                        Pai24hActiveFragment.this.adapter.setFooterState(5);
+                        Pai24hActiveFragment.this.adapter.setFooterState(Pai24hActiveAdapter.FOOTER_LOADING);
                         return;
                     default:
                         return;
@@ -138,7 +138,7 @@ public class Pai24hActiveFragment extends BaseFragment3
             @Override
             public void onRefresh()
             {
-                Pai24hActiveFragment.this.adapter.setFooterState(5);
+                Pai24hActiveFragment.this.adapter.setFooterState(Pai24hActiveAdapter.FOOTER_LOADING);
                 // Resetting to page 1 makes handleResult clear the adapter before adding rows, so
                 // a refresh replaces the list instead of appending to it.
                 Pai24hActiveFragment.this.page = 1;
@@ -153,9 +153,9 @@ public class Pai24hActiveFragment extends BaseFragment3
                 super.onScrollStateChanged(recyclerView, newState);
                 // load the next page once the last item is fully shown and scrolling has stopped
                 if ((Pai24hActiveFragment.this.layoutManager.findLastCompletelyVisibleItemPosition() +
-                        1 == Pai24hActiveFragment.this.adapter.getItemCount()) && (newState == 0) && (Pai24hActiveFragment.this.canLoadMore))
+                        1 == Pai24hActiveFragment.this.adapter.getItemCount()) && (newState == RecyclerView.SCROLL_STATE_IDLE) && (Pai24hActiveFragment.this.canLoadMore))
                 {
-                    Pai24hActiveFragment.this.adapter.setFooterState(5);
+                    Pai24hActiveFragment.this.adapter.setFooterState(Pai24hActiveAdapter.FOOTER_LOADING);
                     Pai24hActiveFragment.this.loadData();
                 }
             }
@@ -211,7 +211,7 @@ public class Pai24hActiveFragment extends BaseFragment3
                     }
                     else
                     {
-                        Pai24hActiveFragment.this.adapter.setFooterState(8);
+                        Pai24hActiveFragment.this.adapter.setFooterState(Pai24hActiveAdapter.FOOTER_FAILED);
                     }
                 }
                 catch (Exception e1)
@@ -262,7 +262,7 @@ public class Pai24hActiveFragment extends BaseFragment3
             }
             else
             {
-                this.adapter.setFooterState(8);
+                this.adapter.setFooterState(Pai24hActiveAdapter.FOOTER_FAILED);
             }
         }
         else
@@ -291,12 +291,12 @@ public class Pai24hActiveFragment extends BaseFragment3
                     this.adapter.addData(entity.getData());
                     this.page += 1;
                 }
-                this.adapter.setFooterState(6);
+                this.adapter.setFooterState(Pai24hActiveAdapter.FOOTER_MORE);
             }
             else
             {
                 // An empty page still advances the page counter.
-                this.adapter.setFooterState(7);
+                this.adapter.setFooterState(Pai24hActiveAdapter.FOOTER_NO_MORE);
                 this.page += 1;
             }
         }
@@ -352,7 +352,7 @@ public class Pai24hActiveFragment extends BaseFragment3
                     @Override
                     public void run()
                     {
-                        Pai24hActiveFragment.this.adapter.setFooterState(5);
+                        Pai24hActiveFragment.this.adapter.setFooterState(Pai24hActiveAdapter.FOOTER_LOADING);
                         Pai24hActiveFragment.this.page = 1;
                         Pai24hActiveFragment.this.loadData();
                     }

@@ -93,7 +93,7 @@ public class PaiActiveFragment extends BaseLazyFragment {
                         return;
                     }
                     if (PaiActiveFragment.this.activeAdapter != null) {
-                        PaiActiveFragment.this.activeAdapter.setFooterState(5);
+                        PaiActiveFragment.this.activeAdapter.setFooterState(Pai24hActiveAdapter.FOOTER_LOADING);
                     }
                     // The page is reset before the request so it asks for the first page.
                     PaiActiveFragment.this.recyclerView.resetPage();

@@ -23,7 +23,7 @@ public class PaiCustomFragment_Friend
     private void initRecycler()
     {
         // Vertical orientation, not reversed.
-        LinearLayoutManager manager = new LinearLayoutManager(getActivity(), 1, false);
+        LinearLayoutManager manager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
 
         this.recyclerView.setLayoutManager(manager);
         // The adapter is created without data and is not kept in a field.

@@ -95,7 +95,7 @@ public class PaiFriendRecommendFragment extends BaseLazyFragment {
                     }
 
                     @Override
-                    public void onOtherRet(BaseEntity<List<PaiFriendRecommendAdEntity.DataBean>> entity, int requestCode) {
+                    public void onOtherRet(BaseEntity<List<PaiFriendRecommendAdEntity.DataBean>> entity, int ret) {
 
                     }
                 });
@@ -155,15 +155,15 @@ public class PaiFriendRecommendFragment extends BaseLazyFragment {
                                    // empty response, the next call asks for the same page again.
                                    if (listData.size() > 0) {
                                        adapter.addData(listData);
-                                       adapter.setFooterState(1104);
+                                       adapter.setFooterState(PaiFriendRecommendAdapter.FOOTER_MORE);
                                        lastUpdatedAt = entity.getData().get(entity.getData().size() - 1).getUpdated_at();
                                        page++;
                                    } else {
-                                       adapter.setFooterState(1105);
+                                       adapter.setFooterState(PaiFriendRecommendAdapter.FOOTER_NO_MORE);
                                    }
                                }
                            } else {
-                               adapter.setFooterState(1105);
+                               adapter.setFooterState(PaiFriendRecommendAdapter.FOOTER_NO_MORE);
                            }
                        }
 
@@ -182,7 +182,7 @@ public class PaiFriendRecommendFragment extends BaseLazyFragment {
                                    }
                                });
                            } else {
-                               adapter.setFooterState(1106);
+                               adapter.setFooterState(PaiFriendRecommendAdapter.FOOTER_FAILED);
                            }
                            if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
                                swipeRefreshLayout.setRefreshing(false);
@@ -190,7 +190,7 @@ public class PaiFriendRecommendFragment extends BaseLazyFragment {
                        }
 
                        @Override
-                       public void onOtherRet(BaseEntity<List<PaiFriendRecommendEntity.PaiFriendRecommendData>> entity, int requestCode) {
+                       public void onOtherRet(BaseEntity<List<PaiFriendRecommendEntity.PaiFriendRecommendData>> entity, int ret) {
                            if (loadingView != null) {
                                loadingView.showFailed(entity.getRet());
                                loadingView.setOnFailedClickListener(new View.OnClickListener() {
@@ -200,7 +200,7 @@ public class PaiFriendRecommendFragment extends BaseLazyFragment {
                                    }
                                });
                            } else {
-                               adapter.setFooterState(1106);
+                               adapter.setFooterState(PaiFriendRecommendAdapter.FOOTER_FAILED);
                            }
                        }
                    }
@@ -224,9 +224,9 @@ public class PaiFriendRecommendFragment extends BaseLazyFragment {
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                if (adapter.getItemViewType(position) == 2) {
+                if (adapter.getItemViewType(position) == PaiFriendRecommendAdapter.TYPE_FOOTER) {
                     return 2;
-                } else if (adapter.getItemViewType(position) == 3) {
+                } else if (adapter.getItemViewType(position) == PaiFriendRecommendAdapter.TYPE_ADS) {
                     return 2;
                 }
                 return 1;
@@ -319,7 +319,7 @@ public class PaiFriendRecommendFragment extends BaseLazyFragment {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && (lastVisiblePosition + 1 == adapter.getItemCount()) && canLoadMore) {
-                    adapter.setFooterState(1103);
+                    adapter.setFooterState(PaiFriendRecommendAdapter.FOOTER_LOADING);
                     loadList();
                 }
             }
@@ -363,8 +363,8 @@ public class PaiFriendRecommendFragment extends BaseLazyFragment {
     public class RecommendHandler extends Handler {
         public WeakReference<PaiFriendRecommendFragment> fragmentRef;
 
-        public RecommendHandler(PaiFriendRecommendFragment activity) {
-            fragmentRef = new WeakReference<PaiFriendRecommendFragment>(activity);
+        public RecommendHandler(PaiFriendRecommendFragment fragment) {
+            fragmentRef = new WeakReference<PaiFriendRecommendFragment>(fragment);
         }
 
         @Override

@@ -135,20 +135,20 @@ public class TopNovelOrVideoFragment extends BaseColumnFragment {
                     // a single novel when content_type is 1, and to a single video otherwise. Any
                     // other target_id maps to the cloud-game styles 6, 7 or 8 by content_type. For
                     // example, target_id 3 with content_type 2 gives TYPE_SINGLE_VIDEO (5).
-                    int type = data.getData().getExt().getTarget_id();
+                    int targetId = data.getData().getExt().getTarget_id();
                     int content_type = data.getData().getExt().getContent_type();
                     link = data.getData().getExt().getLink();
                     title = data.getData().getExt().getTitle();
 
-                    if (type == 1) {
+                    if (targetId == 1) {
                         displayType = DisplayType.TYPE_NOVEL_LIST;
-                    } else if (type == 2) {
+                    } else if (targetId == 2) {
                         if (content_type == 1) {
                             displayType = DisplayType.TYPE_VIDEO;
                         } else {
                             displayType = DisplayType.TYPE_VIDEO_GRID;
                         }
-                    } else if (type == 3) {
+                    } else if (targetId == 3) {
                         if (content_type == 1) {
                             displayType = DisplayType.TYPE_SINGLE_NOVEL;
                         } else {

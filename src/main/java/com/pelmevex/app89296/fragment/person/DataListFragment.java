@@ -264,10 +264,10 @@ public class DataListFragment extends BaseScrollFragment implements ScrollableCo
     }
 
     @Override
-    public boolean canScrollVertically(int i) {
+    public boolean canScrollVertically(int direction) {
         // The enclosing scroll layout asks this to know whether svRoot can still scroll. A
-        // negative i means up and a positive i means down.
-        return svRoot.canScrollVertically(i);
+        // negative direction means up and a positive direction means down.
+        return svRoot.canScrollVertically(direction);
     }
 
     @Override
@@ -883,8 +883,7 @@ public class DataListFragment extends BaseScrollFragment implements ScrollableCo
                                     attachEntities = new ArrayList<>();
                                 }
                                 if (photoInfos == null) {
-                                    ArrayList<PhotoInfoEntity> list = new ArrayList<>();
-                                    photoInfos =list;
+                                    photoInfos = new ArrayList<>();
                                 }
                                 for (int i = 0; i < photos.size(); i++) {
                                     AttachesEntity item = new AttachesEntity();
@@ -1067,7 +1066,7 @@ public class DataListFragment extends BaseScrollFragment implements ScrollableCo
     public final void bindAuthGroups(List<UserTagEntity.GroupsBean> groups, View vs_auth) {
         // recyclerView must already point to the rv_auth inside the container passed as vs_auth.
         // The container is shown only when the adapter ends up with items.
-        RecyclerView authGroup = (RecyclerView) recyclerView;
+        RecyclerView authGroup = recyclerView;
         authGroup.setLayoutManager(autoLineLayoutManager);
         authGroup.setAdapter(levelAdapter);
         levelAdapter.setData(groups);
@@ -1267,64 +1266,64 @@ public class DataListFragment extends BaseScrollFragment implements ScrollableCo
         return dataListFragment.tipsStatus;
     }
 
-    public static void setAttachEntities(DataListFragment dataListFragment, ArrayList arrayList) {
-        dataListFragment.attachEntities = arrayList;
+    public static void setAttachEntities(DataListFragment dataListFragment, ArrayList attachEntities) {
+        dataListFragment.attachEntities = attachEntities;
     }
 
-    public static void setIsFriend(DataListFragment dataListFragment, int i) {
-        dataListFragment.isFriend = i;
+    public static void setIsFriend(DataListFragment dataListFragment, int isFriend) {
+        dataListFragment.isFriend = isFriend;
     }
 
-    public static void setAuthInInfo(DataListFragment dataListFragment, boolean z) {
-        dataListFragment.authInInfo = z;
+    public static void setAuthInInfo(DataListFragment dataListFragment, boolean authInInfo) {
+        dataListFragment.authInInfo = authInInfo;
     }
 
-    public static void setAdminNeedVip(DataListFragment dataListFragment, Boolean bl) {
-        dataListFragment.adminNeedVip = bl;
+    public static void setAdminNeedVip(DataListFragment dataListFragment, Boolean adminNeedVip) {
+        dataListFragment.adminNeedVip = adminNeedVip;
     }
 
-    public static void setMeetVip(DataListFragment dataListFragment, Boolean bl) {
-        dataListFragment.meetVip = bl;
+    public static void setMeetVip(DataListFragment dataListFragment, Boolean meetVip) {
+        dataListFragment.meetVip = meetVip;
     }
 
-    public static void setFriendsData(DataListFragment dataListFragment, MakeFriendsData friendsData2) {
-        dataListFragment.friendsData = friendsData2;
+    public static void setFriendsData(DataListFragment dataListFragment, MakeFriendsData friendsData) {
+        dataListFragment.friendsData = friendsData;
     }
 
-    public static void setJoinStatus(DataListFragment dataListFragment, int i) {
-        dataListFragment.joinStatus = i;
+    public static void setJoinStatus(DataListFragment dataListFragment, int joinStatus) {
+        dataListFragment.joinStatus = joinStatus;
     }
 
-    public static void setJoinStatusMe(DataListFragment dataListFragment, int i) {
-        dataListFragment.joinStatusMe = i;
+    public static void setJoinStatusMe(DataListFragment dataListFragment, int joinStatusMe) {
+        dataListFragment.joinStatusMe = joinStatusMe;
     }
 
-    public static void setPhotoAdapter(DataListFragment dataListFragment, HorizontalPhotoAdapter horizontalPhotoAdapter) {
-        dataListFragment.photoAdapter = horizontalPhotoAdapter;
+    public static void setPhotoAdapter(DataListFragment dataListFragment, HorizontalPhotoAdapter photoAdapter) {
+        dataListFragment.photoAdapter = photoAdapter;
     }
 
-    public static void setPhotoInfos(DataListFragment dataListFragment, ArrayList arrayList) {
-        dataListFragment.photoInfos = arrayList;
+    public static void setPhotoInfos(DataListFragment dataListFragment, ArrayList photoInfos) {
+        dataListFragment.photoInfos = photoInfos;
     }
 
-    public static void setUserInfoStatus(DataListFragment dataListFragment, MakeFriendsData.UserInfoStatus userInfoStatus2) {
-        dataListFragment.userInfoStatus = userInfoStatus2;
+    public static void setUserInfoStatus(DataListFragment dataListFragment, MakeFriendsData.UserInfoStatus userInfoStatus) {
+        dataListFragment.userInfoStatus = userInfoStatus;
     }
 
-    public static void setMediaPlayer(DataListFragment dataListFragment, MediaPlayer mediaPlayer2) {
-        dataListFragment.mediaPlayer = mediaPlayer2;
+    public static void setMediaPlayer(DataListFragment dataListFragment, MediaPlayer mediaPlayer) {
+        dataListFragment.mediaPlayer = mediaPlayer;
     }
 
-    public static void setPrivacyStatus(DataListFragment dataListFragment, int i) {
-        dataListFragment.privacyStatus = i;
+    public static void setPrivacyStatus(DataListFragment dataListFragment, int privacyStatus) {
+        dataListFragment.privacyStatus = privacyStatus;
     }
 
-    public static void setReviewStatusMe(DataListFragment dataListFragment, int i) {
-        dataListFragment.reviewStatusMe = i;
+    public static void setReviewStatusMe(DataListFragment dataListFragment, int reviewStatusMe) {
+        dataListFragment.reviewStatusMe = reviewStatusMe;
     }
 
-    public static void setRecyclerView(DataListFragment dataListFragment, RecyclerView recyclerView2) {
-        dataListFragment.recyclerView = recyclerView2;
+    public static void setRecyclerView(DataListFragment dataListFragment, RecyclerView recyclerView) {
+        dataListFragment.recyclerView = recyclerView;
     }
 
     public class EmptyScrollListener implements AbsListView.OnScrollListener {

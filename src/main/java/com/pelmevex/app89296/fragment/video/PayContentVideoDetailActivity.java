@@ -282,12 +282,12 @@ public class PayContentVideoDetailActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void onFail(Call<BaseEntity<Void>> call, Throwable e, int hasCache) {
+                            public void onFail(Call<BaseEntity<Void>> call, Throwable e, int httpCode) {
 
                             }
 
                             @Override
-                            public void onOtherRet(BaseEntity<Void> result, int hasCache) {
+                            public void onOtherRet(BaseEntity<Void> result, int ret) {
 
                             }
 
@@ -407,13 +407,13 @@ public class PayContentVideoDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFail(Call<BaseEntity<ModuleDataEntity.DataEntity>> call, Throwable e, int hasCache) {
-                        setupFailedRetry(hasCache);
+                    public void onFail(Call<BaseEntity<ModuleDataEntity.DataEntity>> call, Throwable e, int httpCode) {
+                        setupFailedRetry(httpCode);
                     }
 
                     @Override
-                    public void onOtherRet(BaseEntity<ModuleDataEntity.DataEntity> result, int cache) {
-                        setupFailedRetry(cache);
+                    public void onOtherRet(BaseEntity<ModuleDataEntity.DataEntity> result, int ret) {
+                        setupFailedRetry(ret);
                     }
 
                     @Override
@@ -529,12 +529,12 @@ public class PayContentVideoDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFail(Call<BaseEntity<PraiseResult>> call, Throwable e, int hasCache) {
+                    public void onFail(Call<BaseEntity<PraiseResult>> call, Throwable e, int httpCode) {
 
                     }
 
                     @Override
-                    public void onOtherRet(BaseEntity<PraiseResult> result, int cache) {
+                    public void onOtherRet(BaseEntity<PraiseResult> result, int ret) {
 
                     }
 

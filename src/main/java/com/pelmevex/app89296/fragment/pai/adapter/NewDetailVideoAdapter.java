@@ -509,17 +509,17 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
      * The link row is shown only with a non-empty link_url. The icon is optional.
      */
     public final void bindVideoLink(VideoViewHolder videoViewHolder, PaiNewDetailEntity entity) {
-        String director = entity.getLink_url();
+        String linkUrl = entity.getLink_url();
         String icon = entity.getLink_icon();
         String text = entity.getLink_text();
-        if (TextUtils.isEmpty(director)) {
+        if (TextUtils.isEmpty(linkUrl)) {
             videoViewHolder.videoLinkLayout.setVisibility(View.GONE);
         } else {
             videoViewHolder.videoLinkLayout.setVisibility(View.VISIBLE);
             videoViewHolder.videoLinkLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    IntentNavigator.openWebUrl(context, director);
+                    IntentNavigator.openWebUrl(context, linkUrl);
                 }
             });
             if (TextUtils.isEmpty(icon)) {
@@ -817,7 +817,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
         }
         // Count as it was before the toggle. sendLike restores it if the server rejects the
         // change, e.g. 5 stays the fallback after the local change to 6.
-        String temp = "" + entity.getLike_num();
+        String oldLikeNum = "" + entity.getLike_num();
         videoViewHolder.likeIcon.setEnabled(false);
         // State is captured before the flip: 0 means this call likes, 1 means it unlikes.
         int isLiked = entity.getIs_liked();
@@ -859,7 +859,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
                     videoViewHolder.likeIcon.setImageDrawable(DrawableTintUtils.tint(ContextCompat.getDrawable(context, R.mipmap.video_zan), ConfigHelper.getColorMainInt(context)));
                     entity.setIs_liked(1);
                 }
-                sendLike(entity, videoViewHolder, temp, withToast);
+                sendLike(entity, videoViewHolder, oldLikeNum, withToast);
             }
         });
     }
@@ -868,7 +868,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
      * entity.getIs_liked() already holds the new state here, because toggleLike flipped it first.
      * For forum threads (target_type 1) that new state is sent as the like flag.
      */
-    public final void sendLike(PaiNewDetailEntity entity, VideoViewHolder videoViewHolder, String temp, boolean withToast) {
+    public final void sendLike(PaiNewDetailEntity entity, VideoViewHolder videoViewHolder, String oldLikeNum, boolean withToast) {
         //发送点赞
         int isLiked = entity.getIs_liked();
         videoViewHolder.likeIcon.setEnabled(false);
@@ -876,7 +876,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
             RetrofitManager.getInstance().create(ForumApi.class).likeThread(isLiked, "" + entity.getAuthor().getUser_id(), "" + entity.getTarget_id(), "" + entity.getContent(), 3).enqueue(new ApiCallback<BaseEntity<ThumbsUpEntity>>() {
                 @Override
                 public void onFail(Call<BaseEntity<ThumbsUpEntity>> call, Throwable
-                    throwable, int tag) {
+                    throwable, int httpCode) {
                 }
 
                 @Override
@@ -886,8 +886,8 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
                     } else {
                         if (withToast) {
                             if (result.getData() != null) {
-                                videoViewHolder.setLikeCount(temp);
-                                int tempCount = Integer.parseInt(temp);
+                                videoViewHolder.setLikeCount(oldLikeNum);
+                                int tempCount = Integer.parseInt(oldLikeNum);
                                 tempCount = tempCount >= 0 ? tempCount : 0;
                                 entity.setLike_num(tempCount);
                             }
@@ -915,8 +915,8 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
                 // and unliked became 6 and liked locally, and returns to 5 and unliked.
                 @Override
                 public void onOtherRet(BaseEntity<ThumbsUpEntity> result, int error_code) {
-                    videoViewHolder.setLikeCount(temp);
-                    int tempCount = Integer.parseInt(temp);
+                    videoViewHolder.setLikeCount(oldLikeNum);
+                    int tempCount = Integer.parseInt(oldLikeNum);
                     tempCount = tempCount >= 0 ? tempCount : 0;
                     entity.setLike_num(tempCount);
 
@@ -936,7 +936,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
                 .enqueue(new ApiCallback<BaseEntity<Void>>() {
                     @Override
                     public void onFail(Call<BaseEntity<Void>> call, Throwable
-                        throwable, int tag) {
+                        throwable, int httpCode) {
 
                     }
 
@@ -948,8 +948,8 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
                             if (withToast) {
                                 //更新数字
                                 if (result.getData() != null) {
-                                    videoViewHolder.setLikeCount(temp);
-                                    int tempCount = Integer.parseInt(temp);
+                                    videoViewHolder.setLikeCount(oldLikeNum);
+                                    int tempCount = Integer.parseInt(oldLikeNum);
                                     tempCount = tempCount >= 0 ? tempCount : 0;
                                     entity.setLike_num(tempCount);
                                 }
@@ -973,8 +973,8 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
 
                     @Override
                     public void onOtherRet(BaseEntity<Void> result, int error_code) {
-                        videoViewHolder.setLikeCount(temp);
-                        int tempCount = Integer.parseInt(temp);
+                        videoViewHolder.setLikeCount(oldLikeNum);
+                        int tempCount = Integer.parseInt(oldLikeNum);
                         tempCount = tempCount >= 0 ? tempCount : 0;
                         entity.setLike_num(tempCount);
 
@@ -1060,12 +1060,12 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
                     // Every item by the same author is updated, so off-screen items show the new
                     // state when bindFollowButton runs again on attach.
                     for (int i = 0; i < entities.size(); i++) {
-                        PaiNewDetailEntity temp = entities.get(i);
-                        if (temp.getAuthor() != null && temp.getAuthor().getUser_id() == uid) {
+                        PaiNewDetailEntity item = entities.get(i);
+                        if (item.getAuthor() != null && item.getAuthor().getUser_id() == uid) {
                             if (entity.getAuthor().getIs_followed() == 1) {
-                                temp.getAuthor().setIs_followed(1);
+                                item.getAuthor().setIs_followed(1);
                             } else {
-                                temp.getAuthor().setIs_followed(0);
+                                item.getAuthor().setIs_followed(0);
                             }
                         }
                     }
@@ -1655,8 +1655,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
         List<userBean> userBeans = new ArrayList<>();
         for (int i = 0; i < count; i++) {
             CommonUserEntity entity = as_data.get(i);
-            userBean temp = new userBean(entity.getUser_id(), entity.getUser_id(), entity.getAvatar(), null, null, null, null, null, null, null, null);
-            userBeans.add(temp);
+            userBeans.add(new userBean(entity.getUser_id(), entity.getUser_id(), entity.getAvatar(), null, null, null, null, null, null, null, null));
         }
 
         //末尾添加空白项
