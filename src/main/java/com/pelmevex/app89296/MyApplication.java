@@ -569,8 +569,8 @@ public class MyApplication extends Application {
         return mVideoFilePathList;
     }
 
-    public static void setVideoFile(List<FileEntity> mImagPath) {
-        MyApplication.mVideoFilePathList = mImagPath;
+    public static void setVideoFile(List<FileEntity> videoFiles) {
+        MyApplication.mVideoFilePathList = videoFiles;
     }
 
     public static List<MyGroupEntity.MyGroupList.MyGroupData> getGroupEntityList() {
@@ -609,10 +609,9 @@ public class MyApplication extends Application {
     }
 
     /**
-     * Despite the name, this reads the value: the cached one if set, otherwise the stored
-     * "hasSearch" config (default 0).
+     * Reads the value: the cached one if set, otherwise the stored "hasSearch" config (default 0).
      */
-    public static int setIsHasSearch() {
+    public static int getIsHasSearch() {
         return cachedHasSearch == NO_VALUE ? ConfigManager.getInstance().getInt("hasSearch", 0) : cachedHasSearch;
     }
 
@@ -1357,8 +1356,8 @@ public class MyApplication extends Application {
 
             @Override
             public void routeOrOpenPost(@NonNull Context context, String targetUrl,
-                                        int forum_id, int thread_id) {
-                AppNavigator.routeOrOpenPost(context, targetUrl, forum_id, thread_id);
+                                        int forumId, int threadId) {
+                AppNavigator.routeOrOpenPost(context, targetUrl, forumId, threadId);
             }
 
             @Override
@@ -1369,9 +1368,9 @@ public class MyApplication extends Application {
 
             @Override
             public void openLocation(@NonNull Context context, @Nullable String latitude, @Nullable String longitude,
-                                     @Nullable String label, boolean isShowTranspose, @NonNull String reqeustId,
+                                     @Nullable String label, boolean isShowTranspose, @NonNull String requestId,
                                      @NonNull Callback<MapAddressResultData> callback) {
-                LocationPicker.open(context, latitude, longitude, label, isShowTranspose, reqeustId, callback);
+                LocationPicker.open(context, latitude, longitude, label, isShowTranspose, requestId, callback);
             }
         });
     }
@@ -1594,55 +1593,55 @@ public class MyApplication extends Application {
             }
 
             @Override
-            public void onGetTokenFailure(@NotNull String s, @NotNull String s1, @NotNull String s2) {
-                String stringBuilder = "event:onGetTokenFailure\n" +
-                        "reason:" + s + "\n" +
-                        s1 + "\n" +
-                        s2;
-                FileLogger.instance.info(stringBuilder, "");
+            public void onGetTokenFailure(@NotNull String reason, @NotNull String detail, @NotNull String extra) {
+                String logText = "event:onGetTokenFailure\n" +
+                        "reason:" + reason + "\n" +
+                        detail + "\n" +
+                        extra;
+                FileLogger.instance.info(logText, "");
             }
 
             @Override
-            public void onMessage(@NotNull String s) {
-                String stringBuilder = "event:onMessage\n" +
-                        "text:" + s;
-                FileLogger.instance.info(stringBuilder, "收到消息");
+            public void onMessage(@NotNull String text) {
+                String logText = "event:onMessage\n" +
+                        "text:" + text;
+                FileLogger.instance.info(logText, "收到消息");
             }
 
             @Override
             public void onFailure(@NotNull Throwable throwable, @org.jetbrains.annotations.Nullable Response response) {
-                String stringBuilder = "event:onFailure\n" +
+                String logText = "event:onFailure\n" +
                         "reason:" + throwable.getMessage();
-                FileLogger.instance.info(stringBuilder, "连接报错");
+                FileLogger.instance.info(logText, "连接报错");
             }
 
             @Override
-            public void onMessageSend(@NonNull String s) {
-                String stringBuilder = "event:onMessageSend\n" +
-                        "text:" + s;
-                FileLogger.instance.info(stringBuilder, "发送消息");
+            public void onMessageSend(@NonNull String text) {
+                String logText = "event:onMessageSend\n" +
+                        "text:" + text;
+                FileLogger.instance.info(logText, "发送消息");
             }
 
             @Override
-            public void onSendToken(@NotNull String s) {
-                String stringBuilder = "event:onSendToken\n" +
-                        "token:" + s;
-                FileLogger.instance.info(stringBuilder, "发送token");
+            public void onSendToken(@NotNull String token) {
+                String logText = "event:onSendToken\n" +
+                        "token:" + token;
+                FileLogger.instance.info(logText, "发送token");
             }
 
             @Override
             public void onConversationInitLocalEnd() {
-                String stringBuilder = "event:onConversationInitLocalEnd\n" +
+                String logText = "event:onConversationInitLocalEnd\n" +
                         "endTime:" + System.currentTimeMillis();
-                FileLogger.instance.info(stringBuilder, "初始化会话消息");
+                FileLogger.instance.info(logText, "初始化会话消息");
             }
 
             @Override
             public void onOtherDeviceLogin(int code, @NotNull String reason) {
-                String stringBuilder = "event:onOtherDeviceLogin\n" +
+                String logText = "event:onOtherDeviceLogin\n" +
                         "code:" + code + "\n" +
                         "reason:" + reason;
-                FileLogger.instance.info(stringBuilder, "其他设备登录");
+                FileLogger.instance.info(logText, "其他设备登录");
                 // Kept true while the login status check below runs, which stops onActivityStarted
                 // from starting another conflict check. onAfter resets it.
                 setOtherDeviceLogin( true);
@@ -1652,11 +1651,11 @@ public class MyApplication extends Application {
                         .subscribe(new ApiSubscriber<UserInfoEntity>() {
                             @Override
                             public void onSuccess(UserInfoEntity result) {
-                                String stringBuilder = "event:onOtherDeviceLogin，通过验证当前登录状态" +
+                                String logText = "event:onOtherDeviceLogin，通过验证当前登录状态" +
                                         ",onSuccess" + "\n" +
                                         "Login_status:" + result.getLogin_status();
 
-                                FileLogger.instance.info(stringBuilder, "其他设备登录");
+                                FileLogger.instance.info(logText, "其他设备登录");
                                 //1是登录
                                 if (1 == result.getLogin_status()) {
                                     ImAccountVerifier.instance.verify();
@@ -1668,18 +1667,18 @@ public class MyApplication extends Application {
 
                             @Override
                             public void onFail(Throwable e, int httpCode) {
-                                String stringBuilder = "event:onOtherDeviceLogin，通过验证当前登录状态" +
+                                String logText = "event:onOtherDeviceLogin，通过验证当前登录状态" +
                                         ",onFail" + "\n" +
                                         "httpCode:" + httpCode;
-                                FileLogger.instance.info(stringBuilder, "其他设备登录");
+                                FileLogger.instance.info(logText, "其他设备登录");
                             }
 
                             @Override
                             public void onOtherRet(BaseEntity baseEntity, int ret) {
-                                String stringBuilder = "event:onOtherDeviceLogin，通过验证当前登录状态" +
+                                String logText = "event:onOtherDeviceLogin，通过验证当前登录状态" +
                                         ",onOtherRet" + "\n" +
                                         "ret:" + ret;
-                                FileLogger.instance.info(stringBuilder, "其他设备登录");
+                                FileLogger.instance.info(logText, "其他设备登录");
                             }
 
                             @Override
@@ -1690,44 +1689,44 @@ public class MyApplication extends Application {
             }
 
             @Override
-            public void onSendCancelled(@NotNull String s) {
+            public void onSendCancelled(@NotNull String text) {
 
             }
 
             @Override
             public void onMessageSendFailure(int code, @NotNull String reason) {
-                String stringBuilder = "event:onMessageSendFailure\n" +
+                String logText = "event:onMessageSendFailure\n" +
                         "code:" + code + "\n" +
                         "reason:" + reason;
-                FileLogger.instance.info(stringBuilder, "消息发送失败");
+                FileLogger.instance.info(logText, "消息发送失败");
             }
 
             @Override
-            public void onMessageSent(@NonNull QfMessage qfMessage, @NonNull String s) {
-                MessageSendHandler.instance.onSendResult(qfMessage, s);
+            public void onMessageSent(@NonNull QfMessage qfMessage, @NonNull String result) {
+                MessageSendHandler.instance.onSendResult(qfMessage, result);
             }
 
             @Override
             public void onOpen(@NotNull Response response) {
-                String stringBuilder = "event:onOpen\n" +
+                String logText = "event:onOpen\n" +
                         "response:" + response;
-                FileLogger.instance.info(stringBuilder, "连接开启");
+                FileLogger.instance.info(logText, "连接开启");
             }
 
             @Override
             public void onClosing(int code, @NotNull String reason) {
-                String stringBuilder = "event:onClosing\n" +
+                String logText = "event:onClosing\n" +
                         "code:" + code + "\n" +
                         "reason:" + reason;
-                FileLogger.instance.info(stringBuilder, "连接正在关闭");
+                FileLogger.instance.info(logText, "连接正在关闭");
             }
 
             @Override
             public void onClosed(int code, @NotNull String reason) {
-                String stringBuilder = "event:onClosed\n" +
+                String logText = "event:onClosed\n" +
                         "code:" + code + "\n" +
                         "reason:" + reason;
-                FileLogger.instance.info(stringBuilder, "连接关闭");
+                FileLogger.instance.info(logText, "连接关闭");
             }
 
             @Override
@@ -1737,25 +1736,25 @@ public class MyApplication extends Application {
 
             @Override
             public void onConversationInitLocalStart() {
-                String stringBuilder = "event:onConversationInitLocalStart\n" +
+                String logText = "event:onConversationInitLocalStart\n" +
                         "startTime:" + System.currentTimeMillis();
-                FileLogger.instance.info(stringBuilder, "初始化会话消息");
+                FileLogger.instance.info(logText, "初始化会话消息");
             }
 
             @Override
             public void onMessageParseFailure(@NonNull String reason, @NonNull String text) {
-                String stringBuilder = "event:onMessageParseFailure\n" +
+                String logText = "event:onMessageParseFailure\n" +
                         "reason:" + reason + "\n" +
                         "text:" + text;
-                FileLogger.instance.info(stringBuilder, "消息解析失败");
+                FileLogger.instance.info(logText, "消息解析失败");
             }
 
             @Override
             public void onTokenInvalid(int code, @NotNull String reason) {
-                String stringBuilder = "event:onTokenInvalid\n" +
+                String logText = "event:onTokenInvalid\n" +
                         "code:" + code + "\n" +
                         "reason:" + reason;
-                FileLogger.instance.info(stringBuilder, "token失效");
+                FileLogger.instance.info(logText, "token失效");
                 // A 404 code skips the server check entirely.
                 if (404 != code) {
                     RetrofitManager.getInstance().create(AccountApi.class).getUserInfo(HostConfig.instance.getBaseUrl())
@@ -1764,10 +1763,10 @@ public class MyApplication extends Application {
                             .subscribe(new ApiSubscriber<UserInfoEntity>() {
                                 @Override
                                 public void onSuccess(UserInfoEntity result) {
-                                    String stringBuilder = "event:onTokenInvalid，通过验证当前登录状态" +
+                                    String logText = "event:onTokenInvalid，通过验证当前登录状态" +
                                             ",onSuccess" + "\n" +
                                             "Login_status:" + result.getLogin_status();
-                                    FileLogger.instance.info(stringBuilder, "token失效");
+                                    FileLogger.instance.info(logText, "token失效");
 
                                     //1是登录
                                     if (1 == result.getLogin_status()) {
@@ -1780,18 +1779,18 @@ public class MyApplication extends Application {
 
                                 @Override
                                 public void onFail(Throwable e, int httpCode) {
-                                    String stringBuilder = "event:onTokenInvalid，通过验证当前登录状态" +
+                                    String logText = "event:onTokenInvalid，通过验证当前登录状态" +
                                             ",onFail" + "\n" +
                                             "httpCode:" + httpCode;
-                                    FileLogger.instance.info(stringBuilder, "token失效");
+                                    FileLogger.instance.info(logText, "token失效");
                                 }
 
                                 @Override
                                 public void onOtherRet(BaseEntity baseEntity, int ret) {
-                                    String stringBuilder = "event:onTokenInvalid，通过验证当前登录状态" +
+                                    String logText = "event:onTokenInvalid，通过验证当前登录状态" +
                                             ",onOtherRet" + "\n" +
                                             "ret:" + ret;
-                                    FileLogger.instance.info(stringBuilder, "token失效");
+                                    FileLogger.instance.info(logText, "token失效");
                                 }
 
                                 @Override

@@ -82,7 +82,7 @@ public abstract class BaseColumnFragment extends BaseScrollFragment {
             // several type-2107 entries exist, the lowest index is handled last, and its entrance
             // wins.
             for (int i = dataEntity.getHead().size() - 1; i >= 0; i--) {
-                ModuleItemEntity moduleItemEntity = (ModuleItemEntity) dataEntity.getHead().get(i);
+                ModuleItemEntity moduleItemEntity = dataEntity.getHead().get(i);
                 // 2107: float entrance module
                 if (moduleItemEntity.getType() == 2107) {
                     // parseJson returns null when the data is not a JSONObject.
@@ -137,12 +137,12 @@ public abstract class BaseColumnFragment extends BaseScrollFragment {
     public void shareContent(String shareUrl, String shareTitle, ForumPlateShareEntity shareModel) {
 
         // This flag is true when no share model was given.
-        boolean hasShareModel = shareModel == null;
+        boolean noShareModel = shareModel == null;
         String shareTitleTmp = "";
         // Title priority: the share model's title, then the given title, then the channel share
         // content when in a channel, otherwise HomeFragment's share content, and "" if none of
         // these exist.
-        if (hasShareModel == false) {
+        if (noShareModel == false) {
             shareTitleTmp = shareModel.getTitle();
         } else if (!StringUtils.isEmpty(shareTitle)) {
             shareTitleTmp = shareTitle;
@@ -158,8 +158,8 @@ public abstract class BaseColumnFragment extends BaseScrollFragment {
             }
         }
         // Without a share model, the given URL and an empty image are used.
-        String shareUrlTmp = hasShareModel ? shareUrl : shareModel.getUrl();
-        String shareImageTmp = hasShareModel ? "" : shareModel.getImage();
+        String shareUrlTmp = noShareModel ? shareUrl : shareModel.getUrl();
+        String shareImageTmp = noShareModel ? "" : shareModel.getImage();
         // The dialog is built once and reused for later shares.
         if (shareHelper == null) {
             shareHelper = new ShareDialog.Builder(context, 3).build();
@@ -167,8 +167,8 @@ public abstract class BaseColumnFragment extends BaseScrollFragment {
         // The same text is passed as both the title and the content.
         ShareEntity shareEntity = new ShareEntity("1", shareTitleTmp, shareUrlTmp, shareTitleTmp, shareImageTmp, 3, 0, 0, 1, "null");
         shareEntity.setWebviewUrl(shareUrlTmp);
-        LocalShareEntity shareEntities = new LocalShareEntity(shareUrlTmp, shareTitleTmp);
-        shareHelper.show(shareEntity, shareEntities, null);
+        LocalShareEntity localShareEntity = new LocalShareEntity(shareUrlTmp, shareTitleTmp);
+        shareHelper.show(shareEntity, localShareEntity, null);
     }
 
     public void refreshFloatButton() {

@@ -59,11 +59,11 @@ public class EaseHXSDKModel {
     /**
      * 设置声音
      */
-    public void setPlayToneOn(boolean paramBoolean) {
-        com.pelmevex.app89296.easemob.utils.PreferenceManager.getInstance().setPlayToneOn(paramBoolean);
+    public void setPlayToneOn(boolean on) {
+        com.pelmevex.app89296.easemob.utils.PreferenceManager.getInstance().setPlayToneOn(on);
         // The value goes to preferences first and then to the cache, so the next isPlayToneOn()
         // returns it without reading preferences.
-        settingsCache.put(Key.PlayToneOn, paramBoolean);
+        settingsCache.put(Key.PlayToneOn, on);
     }
 
     /**
@@ -87,10 +87,10 @@ public class EaseHXSDKModel {
     /**
      * 设置震动
      */
-    public void setVibrateOn(boolean paramBoolean) {
-        com.pelmevex.app89296.easemob.utils.PreferenceManager.getInstance().setVibrateOn(paramBoolean);
+    public void setVibrateOn(boolean on) {
+        com.pelmevex.app89296.easemob.utils.PreferenceManager.getInstance().setVibrateOn(on);
         // The cache is kept in step with preferences, as for tone.
-        settingsCache.put(Key.VibrateOn, paramBoolean);
+        settingsCache.put(Key.VibrateOn, on);
     }
 
     /**
@@ -111,9 +111,9 @@ public class EaseHXSDKModel {
     /**
      * 设置语音通话时是否开启扬声器
      */
-    public void setSpeakerOn(boolean paramBoolean) {
-        com.pelmevex.app89296.easemob.utils.PreferenceManager.getInstance().setSpeakerOn(paramBoolean);
-        settingsCache.put(Key.SpakerOn, paramBoolean);
+    public void setSpeakerOn(boolean on) {
+        com.pelmevex.app89296.easemob.utils.PreferenceManager.getInstance().setSpeakerOn(on);
+        settingsCache.put(Key.SpakerOn, on);
     }
 
     /**
@@ -136,9 +136,9 @@ public class EaseHXSDKModel {
      * <p> true: 能接收
      * false: 不能接收
      */
-    public void setNotificationEnabled(boolean paramBoolean) {
+    public void setNotificationEnabled(boolean enabled) {
         // Notification flags are not cached: every read and write goes straight to preferences.
-        com.pelmevex.app89296.easemob.utils.PreferenceManager.getInstance().setNotificationEnabled(paramBoolean);
+        com.pelmevex.app89296.easemob.utils.PreferenceManager.getInstance().setNotificationEnabled(enabled);
     }
 
     /**
@@ -169,8 +169,8 @@ public class EaseHXSDKModel {
     /**
      * 设置消息中是否显示详情
      */
-    public void setContentVisible(boolean paramBoolean) {
-        com.pelmevex.app89296.easemob.utils.PreferenceManager.getInstance().setContentVisible(paramBoolean);
+    public void setContentVisible(boolean visible) {
+        com.pelmevex.app89296.easemob.utils.PreferenceManager.getInstance().setContentVisible(visible);
     }
 
     /**

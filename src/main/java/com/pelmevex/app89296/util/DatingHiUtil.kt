@@ -32,9 +32,9 @@ object DatingHiUtil {
      * The Int passed to successResult is 0 on success, 1 for another ret with the response, and 2
      * on failure with null.
      */
-    fun loadHiList(mUid: Int, successResult: (BaseEntity<List<PaiHiEntity.PaiHiData>>?, Int) -> Unit) {
+    fun loadHiList(uid: Int, successResult: (BaseEntity<List<PaiHiEntity.PaiHiData>>?, Int) -> Unit) {
         val apiCaller = RetrofitManager.getInstance().create(PaiApi::class.java)
-            .getGreetList(mUid)
+            .getGreetList(uid)
 
         apiCaller.enqueue(HiListCallback(successResult))
     }

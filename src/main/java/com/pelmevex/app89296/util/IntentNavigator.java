@@ -335,11 +335,11 @@ public class IntentNavigator {
      * @param headImage
      */
     public static void openChat(Context context, int uid, String nickName, String headImage) {
-        Intent uintent = new Intent(context, ChatActivity.class);
-        uintent.putExtra("uid", uid + "");
-        uintent.putExtra("nickname", nickName);
-        uintent.putExtra("headimagename", headImage);
-        context.startActivity(uintent);
+        Intent intent = new Intent(context, ChatActivity.class);
+        intent.putExtra("uid", uid + "");
+        intent.putExtra("nickname", nickName);
+        intent.putExtra("headimagename", headImage);
+        context.startActivity(intent);
     }
 
     /**

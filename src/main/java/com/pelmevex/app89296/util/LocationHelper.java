@@ -3,6 +3,7 @@ package com.pelmevex.app89296.util;
 import android.location.Location;
 import android.location.LocationManager;
 
+import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.pelmevex.app89296.entity.BaiduEntity;
 
@@ -20,11 +21,11 @@ public class LocationHelper {
         Location location = client.getLastKnownLocation();
         BaiduEntity entity = new BaiduEntity();
         if (location == null) {
-            entity.setErrorCode(62);
+            entity.setErrorCode(BDLocation.TypeCriteriaException);
             entity.setLatitude(Double.MIN_VALUE);
             entity.setLongitude(Double.MIN_VALUE);
         } else {
-            entity.setErrorCode(LocationManager.GPS_PROVIDER.equals(location.getProvider()) ? 61 : 161);
+            entity.setErrorCode(LocationManager.GPS_PROVIDER.equals(location.getProvider()) ? BDLocation.TypeGpsLocation : BDLocation.TypeNetWorkLocation);
             entity.setLatitude(location.getLatitude());
             entity.setLongitude(location.getLongitude());
         }

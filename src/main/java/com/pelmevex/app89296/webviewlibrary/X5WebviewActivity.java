@@ -6,6 +6,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.PixelFormat;
@@ -426,7 +427,7 @@ public class X5WebviewActivity extends BaseActivity {
         else
             WebView.setWebContentsDebuggingEnabled(false);
         if (FileUtil.getBoolean(R.string.is_pw)) {
-            if (getHost2("" + url).contains("" + FileUtil.getString(R.string.site_domain))) {
+            if (getHost("" + url).contains("" + FileUtil.getString(R.string.site_domain))) {
                 webSettings.setUserAgentString(AppPaths.USER_AGENT);
             } else {
                 webSettings.setUserAgentString(webSettings.getUserAgentString()
@@ -455,12 +456,12 @@ public class X5WebviewActivity extends BaseActivity {
         webSettings.setDomStorageEnabled(true);
         webSettings.setGeolocationEnabled(true);
         webSettings.setAppCacheMaxSize(Long.MAX_VALUE);
-        webSettings.setAppCachePath(this.getDir("appcache", 0).getPath());
-        webSettings.setDatabasePath(this.getDir("databases", 0).getPath());
-        webSettings.setGeolocationDatabasePath(this.getDir("geolocation", 0).getPath());
+        webSettings.setAppCachePath(this.getDir("appcache", MODE_PRIVATE).getPath());
+        webSettings.setDatabasePath(this.getDir("databases", MODE_PRIVATE).getPath());
+        webSettings.setGeolocationDatabasePath(this.getDir("geolocation", MODE_PRIVATE).getPath());
         webSettings.setPluginState(WebSettings.PluginState.ON_DEMAND);
         webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);
-        webSettings.setCacheMode(2);
+        webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         webView.addJavascriptInterface(new WebAppInterface(this, webView, true),
                 "QFNew");
         webView.addJavascriptInterface(new WebAppInterface(this, webView, true),
@@ -496,10 +497,10 @@ public class X5WebviewActivity extends BaseActivity {
 
             @Override
             public void onReceivedHttpAuthRequest(WebView webView,
-                                                  HttpAuthHandler httpAuthHandler, String str, String str2) {
+                                                  HttpAuthHandler httpAuthHandler, String host, String realm) {
                 httpAuthHandler.useHttpAuthUsernamePassword();
                 httpAuthHandler.cancel();
-                LogUtil.e("onReceivedHttpAuthRequest====>" + str);
+                LogUtil.e("onReceivedHttpAuthRequest====>" + host);
             }
 
             @Override
@@ -530,13 +531,13 @@ public class X5WebviewActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-                super.onPageStarted(webView, s, bitmap);
+            public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+                super.onPageStarted(webView, url, bitmap);
             }
 
             @Override
-            public void onPageFinished(WebView webView, final String s) {
-                super.onPageFinished(webView, s);
+            public void onPageFinished(WebView webView, final String url) {
+                super.onPageFinished(webView, url);
                 pageLoading = false;
                 pageLoaded = true;
                 FunctionCallback.loadJavaScript(
@@ -584,7 +585,7 @@ public class X5WebviewActivity extends BaseActivity {
                 LogUtil.e("长按事件触发,type=====>" + hitTestResult.getType()
                         + "extra=====>" + hitTestResult.getExtra());
                 // 图片类型或带链接的图片
-                if (hitTestResult.getType() == 5 || hitTestResult.getType() == 8) {
+                if (hitTestResult.getType() == WebView.HitTestResult.IMAGE_TYPE || hitTestResult.getType() == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
                     imageSaveDialog.showWithImageUrl(hitTestResult.getExtra());
                 }
                 return false;
@@ -629,7 +630,7 @@ public class X5WebviewActivity extends BaseActivity {
                         mLoadingView.setOnFailedClickListener(new OnClickListener()
                         {
                             @Override
-                            public void onClick(View arg0)
+                            public void onClick(View v)
                             {
                                 loadSettings();
                             }
@@ -647,7 +648,7 @@ public class X5WebviewActivity extends BaseActivity {
                     mLoadingView.setOnFailedClickListener(new OnClickListener()
                     {
                         @Override
-                        public void onClick(View arg0)
+                        public void onClick(View v)
                         {
                             loadSettings();
                         }
@@ -719,7 +720,7 @@ public class X5WebviewActivity extends BaseActivity {
                     }
                 } else if (requestCode == 2) {
                     if (MyApplication.getmSeletedImg().size() > 0) {
-                        String path = (String) MyApplication.getmSeletedImg().get(0);
+                        String path = MyApplication.getmSeletedImg().get(0);
                         if (!path.equals("")) {
                             path = BitmapUtil.compressImage(path);
                             result = new Uri[]{getImageContentUri(mContext, new File(path))};
@@ -739,7 +740,7 @@ public class X5WebviewActivity extends BaseActivity {
     /**
      * 获取当前页面的域名
      */
-    private String getHost2(String url) {
+    private String getHost(String url) {
         String host = "";
         try {
             URL mURL = new URL(url);
@@ -1147,8 +1148,8 @@ public class X5WebviewActivity extends BaseActivity {
     /**
      * 分享
      */
-    public void onEvent(OpenShareEvent netEvent) {
-        if (!netEvent.getTag().equals(requestTag)) {
+    public void onEvent(OpenShareEvent event) {
+        if (!event.getTag().equals(requestTag)) {
             return;
         }
         try {
@@ -1389,7 +1390,7 @@ public class X5WebviewActivity extends BaseActivity {
                                            int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 125) {
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Intent intent = new Intent(X5WebviewActivity.this, CaptureActivity.class);
                 intent.putExtra("type", 1);
                 startActivity(intent);
@@ -1405,37 +1406,37 @@ public class X5WebviewActivity extends BaseActivity {
 
 
         @Override
-        public boolean onCreateWindow(WebView webView, boolean b, boolean b1,
+        public boolean onCreateWindow(WebView webView, boolean isDialog, boolean isUserGesture,
                                       Message result) {
             LogUtil.d("onCreateWindow", "执行了onCreateWindow");
             WebView.WebViewTransport webViewTransport = (WebView.WebViewTransport) result.obj;
             webViewTransport.setWebView(webView);
             result.sendToTarget();
 
-            return super.onCreateWindow(webView, b, b1, result);
+            return super.onCreateWindow(webView, isDialog, isUserGesture, result);
         }
 
         @Override
-        public void onGeolocationPermissionsShowPrompt(final String s,
+        public void onGeolocationPermissionsShowPrompt(final String origin,
                                                        final GeolocationPermissionsCallback geolocationPermissionsCallback) {
             new AlertDialog.Builder(X5WebviewActivity.this)
                     .setTitle("提示")
-                    .setMessage(s + " 请求获取您的位置信息")
+                    .setMessage(origin + " 请求获取您的位置信息")
                     .setPositiveButton("允许", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            geolocationPermissionsCallback.invoke(s, true, false);
+                            geolocationPermissionsCallback.invoke(origin, true, false);
                         }
                     })
                     .setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            geolocationPermissionsCallback.invoke(s, false, false);
+                            geolocationPermissionsCallback.invoke(origin, false, false);
                         }
                     })
                     .setCancelable(false)
                     .show();
-            super.onGeolocationPermissionsShowPrompt(s, geolocationPermissionsCallback);
+            super.onGeolocationPermissionsShowPrompt(origin, geolocationPermissionsCallback);
         }
 
         @Override
@@ -1471,26 +1472,26 @@ public class X5WebviewActivity extends BaseActivity {
             }
             uploadCallback = valueCallback;
             LogUtil.d("openFileChooser==>", "执行了");
-            Intent i = new Intent(Intent.ACTION_GET_CONTENT);
-            i.addCategory(Intent.CATEGORY_OPENABLE);
-            i.setType("*/*");
+            Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+            intent.addCategory(Intent.CATEGORY_OPENABLE);
+            intent.setType("*/*");
             startActivityForResult(
-                    Intent.createChooser(i, "choose files"),
+                    Intent.createChooser(intent, "choose files"),
                     1);
         }
 
         @Override
-        public void onProgressChanged(WebView webView, int i) {
+        public void onProgressChanged(WebView webView, int newProgress) {
             try {
                 if (progressbar != null) {
-                    if (i <= 80) {
+                    if (newProgress <= 80) {
                         progressbar.setProgress(80);
-                    } else if (i <= 90) {
+                    } else if (newProgress <= 90) {
                         progressbar.setProgress(90);
                     } else {
                         progressbar.setProgress(100);
                     }
-                    if (i == 100) {
+                    if (newProgress == 100) {
                         progressbar.setVisibility(View.GONE);
                     } else {
                         progressbar.setVisibility(View.VISIBLE);
@@ -1499,7 +1500,7 @@ public class X5WebviewActivity extends BaseActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            super.onProgressChanged(webView, i);
+            super.onProgressChanged(webView, newProgress);
         }
 
         @Override
@@ -1525,15 +1526,15 @@ public class X5WebviewActivity extends BaseActivity {
         }
 
         @Override
-        public boolean onJsBeforeUnload(WebView arg0, String arg1, String arg2,
-                                        JsResult arg3) {
-            return super.onJsBeforeUnload(arg0, arg1, arg2, arg3);
+        public boolean onJsBeforeUnload(WebView view, String url, String message,
+                                        JsResult result) {
+            return super.onJsBeforeUnload(view, url, message, result);
         }
 
         @Override
-        public boolean onJsConfirm(WebView arg0, String arg1, String arg2,
-                                   JsResult arg3) {
-            return super.onJsConfirm(arg0, arg1, arg2, arg3);
+        public boolean onJsConfirm(WebView view, String url, String message,
+                                   JsResult result) {
+            return super.onJsConfirm(view, url, message, result);
         }
 
         @Override
@@ -1836,7 +1837,7 @@ public class X5WebviewActivity extends BaseActivity {
                 sb.append("\nPoi: ");// POI信息
                 if (bdLocation.getPoiList() != null && !bdLocation.getPoiList().isEmpty()) {
                     for (int i = 0; i < bdLocation.getPoiList().size(); i++) {
-                        Poi poi = (Poi) bdLocation.getPoiList().get(i);
+                        Poi poi = bdLocation.getPoiList().get(i);
                         sb.append(poi.getName() + ";");
                     }
                 }

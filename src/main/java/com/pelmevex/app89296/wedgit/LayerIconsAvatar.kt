@@ -181,20 +181,20 @@ class LayerIconsAvatar : RelativeLayout {
                 return@launch
             }
             val drawables = deferredList.toTypedArray()
-            val ld = LayerDrawable(drawables)
+            val layerDrawable = LayerDrawable(drawables)
             // 重新调整圖片在上層中的位置，設定距離左邊，上邊，右邊跟下邊的距離等資訊
             if(deferredList.size > 1) {
                 // The second layer is inset 1 px from the right and bottom so it sits slightly
                 // inside the first. This only applies when an index 1 layer exists; any later
                 // layers stay full size.
-                ld.setLayerInset(1, 0, 0, 1, 1)
+                layerDrawable.setLayerInset(1, 0, 0, 1, 1)
             }
             try {
                 TAG.log(Thread.currentThread().name)
                 // The LayerDrawable is built off the main thread, but it can only be set as the
                 // view background on the main thread.
                 withContext(Dispatchers.Main) {
-                    view.background = ld
+                    view.background = layerDrawable
                     pendingBadges = null
                 }
             } catch (e: Exception) {
@@ -212,9 +212,9 @@ class LayerIconsAvatar : RelativeLayout {
                 val colorDrawable = ColorDrawable(mContext.resources.getColor(R.color.transparent))
                 colorDrawable
             } else {
-                val build = Request.Builder().url(url).build()
-                val execute = OkHttpClient().newCall(build).execute()
-                val bitmap = execute.use {
+                val request = Request.Builder().url(url).build()
+                val response = OkHttpClient().newCall(request).execute()
+                val bitmap = response.use {
                     val byteStream = it.body()?.byteStream()
                     BitmapFactory.decodeStream(byteStream)
                 }

@@ -81,10 +81,10 @@ public class ListChoiceDialog extends Dialog{
      * 显示弹窗
      */
     public void showList(int requestCode) {
-        ArrayAdapter<String> adapternew =
+        ArrayAdapter<String> adapter =
                 new ArrayAdapter<String>(context, R.layout.item_content_detail, R.id.tv_content,
                         items);
-        listView.setAdapter(adapternew);
+        listView.setAdapter(adapter);
         this.requestCode = requestCode;
         show();
     }

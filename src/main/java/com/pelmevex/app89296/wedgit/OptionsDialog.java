@@ -56,12 +56,12 @@ public class OptionsDialog extends Dialog {
         listView = (ListView) view.findViewById(R.id.lv_content);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                MakeFriendsData.OptionsEntity obj = options.get(i);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                MakeFriendsData.OptionsEntity option = options.get(position);
                 OptionEvents.OptionSelectedEvent event = new OptionEvents.OptionSelectedEvent();
                 event.setPosition(selectedPosition);
-                event.setName(obj.getName());
-                event.setValue(Integer.valueOf(obj.getVal()));
+                event.setName(option.getName());
+                event.setValue(Integer.valueOf(option.getVal()));
                 MyApplication.getBus().post(event);
                 dismiss();
             }

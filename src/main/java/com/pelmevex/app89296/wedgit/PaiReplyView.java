@@ -47,6 +47,7 @@ import com.pelmevex.app89296.util.LocationHelper;
 import com.pelmevex.app89296.util.LogUtil;
 import com.wangjing.utilslibrary.StringUtil;
 import account.UserManager;
+import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.pelmevex.app89296.activity.Forum.adapter.EmojiPagerAdapter;
 
@@ -261,7 +262,7 @@ public class PaiReplyView extends DialogFragment {
                 try {
                     // Only these two error codes store the coordinates; any other result keeps the
                     // previous values.
-                    if (baiduEntity.getErrorCode() == 61 || baiduEntity.getErrorCode() == 161) {
+                    if (baiduEntity.getErrorCode() == BDLocation.TypeGpsLocation || baiduEntity.getErrorCode() == BDLocation.TypeNetWorkLocation) {
                         latitude = baiduEntity.getLatitude();
                         longitude = baiduEntity.getLongitude();
                     }

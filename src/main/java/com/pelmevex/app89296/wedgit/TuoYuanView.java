@@ -46,7 +46,7 @@ public class TuoYuanView extends View {
         paint.setStrokeWidth(DensityUtils.dp2px(context, strokeWidthDp));
         // The 3dp stroke is centred on the 4dp radius, so the outer edge is 5.5dp from the centre.
         // That gives an 11dp diameter, matching the default 11dp size.
-        canvas.drawCircle((int)(getWidth()/2),(int)(getHeight()/2), DensityUtils.dp2px(context,4f),paint);
+        canvas.drawCircle(getWidth()/2,getHeight()/2, DensityUtils.dp2px(context,4f),paint);
     }
 
     @Override

@@ -596,9 +596,9 @@ public abstract class BaseQfDelegateAdapter extends DelegateAdapter {
             case 141:
                 InfoFlowPraiseEntity infoFlowPraiseEntity = parseEntity(moduleItemEntity.getData(), InfoFlowPraiseEntity.class);
                 if (infoFlowPraiseEntity != null) {
-                    QfModuleAdapter specialFootAdapter = new InfoFlowPraiseAdapter(context, infoFlowPraiseEntity);
-                    specialFootAdapter.setLine(moduleItemEntity.getLine());
-                    moduleAdapters.add(specialFootAdapter);
+                    QfModuleAdapter praiseAdapter = new InfoFlowPraiseAdapter(context, infoFlowPraiseEntity);
+                    praiseAdapter.setLine(moduleItemEntity.getLine());
+                    moduleAdapters.add(praiseAdapter);
                 }
 
                 break;
@@ -610,9 +610,9 @@ public abstract class BaseQfDelegateAdapter extends DelegateAdapter {
                     // Same view type as case 201, which sets 30. Whichever of the two modules is
                     // built last sets the cap.
                     recycledViewPool.setMaxRecycledViews(1000, 5);
-                    QfModuleAdapter infoFlowIconEntranceAdapter = new ClassifyInfoAdapter(context, classifyEntity, recycledViewPool);
-                    infoFlowIconEntranceAdapter.setLine(moduleItemEntity.getLine());
-                    moduleAdapters.add(infoFlowIconEntranceAdapter);
+                    QfModuleAdapter classifyInfoAdapter = new ClassifyInfoAdapter(context, classifyEntity, recycledViewPool);
+                    classifyInfoAdapter.setLine(moduleItemEntity.getLine());
+                    moduleAdapters.add(classifyInfoAdapter);
                 }
                 break;
 
@@ -679,9 +679,9 @@ public abstract class BaseQfDelegateAdapter extends DelegateAdapter {
             case 206:
                 InfoFlowRollNoticeEntity rollNoticeEntity = parseEntity(moduleItemEntity.getData(), InfoFlowRollNoticeEntity.class);
                 if (rollNoticeEntity != null) {
-                    QfModuleAdapter specialFootAdapter = new InfoFlowRollNoticeAdapter(context, rollNoticeEntity);
-                    specialFootAdapter.setLine(moduleItemEntity.getLine());
-                    moduleAdapters.add(specialFootAdapter);
+                    QfModuleAdapter rollNoticeAdapter = new InfoFlowRollNoticeAdapter(context, rollNoticeEntity);
+                    rollNoticeAdapter.setLine(moduleItemEntity.getLine());
+                    moduleAdapters.add(rollNoticeAdapter);
                 }
                 break;
             //天气模块
@@ -822,9 +822,9 @@ public abstract class BaseQfDelegateAdapter extends DelegateAdapter {
                 TextTopicEntiy textTopicEntiy = parseEntity(moduleItemEntity.getData(), TextTopicEntiy.class);
                 if (null != textTopicEntiy) {
                     recycledViewPool.setMaxRecycledViews(1026, 5);
-                    QfModuleAdapter eventAdapter = new TextTopicAdapter(context,textTopicEntiy,recycledViewPool);
-                    eventAdapter.setLine(moduleItemEntity.getLine());
-                    moduleAdapters.add(eventAdapter);
+                    QfModuleAdapter textTopicAdapter = new TextTopicAdapter(context,textTopicEntiy,recycledViewPool);
+                    textTopicAdapter.setLine(moduleItemEntity.getLine());
+                    moduleAdapters.add(textTopicAdapter);
                 }
                 break;
             //上图列表

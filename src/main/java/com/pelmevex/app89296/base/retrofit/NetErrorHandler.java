@@ -146,20 +146,20 @@ public class NetErrorHandler {
             // PayMakeFriendsActivity.
             case 1560:
                 if (ActivityUtils.getContext() != null) {
-                    Context mContext = ActivityUtils.getTopActivity();
+                    Context context = ActivityUtils.getTopActivity();
                     // The callback is a Kotlin Function1 returning Unit, so the Java lambda has to
                     // return a value. It returns null.
-                    new ConfirmDialog(mContext, 3, msg, (Integer type) -> {
-                        mContext.startActivity(new Intent(mContext, PayMakeFriendsActivity.class));
+                    new ConfirmDialog(context, 3, msg, (Integer type) -> {
+                        context.startActivity(new Intent(context, PayMakeFriendsActivity.class));
                         return null;
                     }).show();
                 }
                 return;
             case 1561:
                 if (ActivityUtils.getContext() != null) {
-                    Context mContext = ActivityUtils.getTopActivity();
-                    new ConfirmDialog(mContext, 3, msg, (Integer type) -> {
-                        mContext.startActivity(new Intent(mContext, PayMakeFriendsActivity.class));
+                    Context context = ActivityUtils.getTopActivity();
+                    new ConfirmDialog(context, 3, msg, (Integer type) -> {
+                        context.startActivity(new Intent(context, PayMakeFriendsActivity.class));
                         return null;
                     }).show();
                 }
@@ -172,9 +172,9 @@ public class NetErrorHandler {
                 return;
             case 712:
                 if (ActivityUtils.getContext() != null) {
-                    Custom2btnDialog dialog712 = new Custom2btnDialog(ActivityUtils.getTopActivity());
-                    dialog712.showInfo(msg + "", "去完善", "取消");
-                    dialog712.getConfirmButton().setOnClickListener(new View.OnClickListener() {
+                    Custom2btnDialog dialog = new Custom2btnDialog(ActivityUtils.getTopActivity());
+                    dialog.showInfo(msg + "", "去完善", "取消");
+                    dialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             Context context = ActivityUtils.getContext();
@@ -186,13 +186,13 @@ public class NetErrorHandler {
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 context.startActivity(intent);
                             }
-                            dialog712.dismiss();
+                            dialog.dismiss();
                         }
                     });
-                    dialog712.getCancelButton().setOnClickListener(new View.OnClickListener() {
+                    dialog.getCancelButton().setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            dialog712.dismiss();
+                            dialog.dismiss();
                         }
                     });
                 }
@@ -202,22 +202,22 @@ public class NetErrorHandler {
                     ActivityUtils.getTopActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            final Custom2btnDialog mTipDialog = new Custom2btnDialog(ActivityUtils.getTopActivity());
+                            final Custom2btnDialog tipDialog = new Custom2btnDialog(ActivityUtils.getTopActivity());
                             // Stays open on outside touches. Only the two buttons close it, and
                             // the confirm button does not dismiss it.
-                            mTipDialog.setCanceledOnTouchOutside(false);
-                            mTipDialog.showInfo(msg + "", "去完善", "取消");
-                            mTipDialog.getConfirmButton().getPaint().setFakeBoldText(true);
-                            mTipDialog.getConfirmButton().setTextColor(Color.parseColor("#007AFF"));
-                            mTipDialog.getCancelButton().setTextColor(Color.parseColor("#007AFF"));
+                            tipDialog.setCanceledOnTouchOutside(false);
+                            tipDialog.showInfo(msg + "", "去完善", "取消");
+                            tipDialog.getConfirmButton().getPaint().setFakeBoldText(true);
+                            tipDialog.getConfirmButton().setTextColor(Color.parseColor("#007AFF"));
+                            tipDialog.getCancelButton().setTextColor(Color.parseColor("#007AFF"));
 
-                            mTipDialog.getCancelButton().setOnClickListener(new View.OnClickListener() {
+                            tipDialog.getCancelButton().setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    mTipDialog.dismiss();
+                                    tipDialog.dismiss();
                                 }
                             });
-                            mTipDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
+                            tipDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     final Activity activity = ActivityUtils.getTopActivity();

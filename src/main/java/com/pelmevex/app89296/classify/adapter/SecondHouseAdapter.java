@@ -45,8 +45,8 @@ public class SecondHouseAdapter extends QfModuleAdapter<ClassifyItemEntity, Base
 
 
     @Override
-    public BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_classify_price, viewGroup, false);
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context).inflate(R.layout.item_classify_price, parent, false);
         return new BaseViewHolder(view);
     }
 
@@ -62,7 +62,7 @@ public class SecondHouseAdapter extends QfModuleAdapter<ClassifyItemEntity, Base
     }
 
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         return 316;
     }
 

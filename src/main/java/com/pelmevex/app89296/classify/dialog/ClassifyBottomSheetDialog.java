@@ -212,9 +212,9 @@ public class ClassifyBottomSheetDialog extends ViewPagerBottomSheetDialogFragmen
 
         @NonNull
         @Override
-        public Fragment getItem(int i) {
+        public Fragment getItem(int position) {
             // Index 1 gives the refresh fragment. Every other index gives the manager fragment.
-            if (i == 1) {
+            if (position == 1) {
                 if (null == refreshFragment) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("showMode", showMode);

@@ -56,7 +56,7 @@ public class NineGridImageView extends ViewGroup {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.NineGridImageView);
         // Gap comes from styleable index 0 as a pixel dimension, truncated to int. It is 8 px when
         // the attribute is absent.
-        gap = (int) typedArray.getDimension(0, 8);
+        gap = (int) typedArray.getDimension(R.styleable.NineGridImageView_nineGridGap, 8);
         typedArray.recycle();
     }
 

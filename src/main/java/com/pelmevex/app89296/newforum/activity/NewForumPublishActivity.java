@@ -250,12 +250,12 @@ public class NewForumPublishActivity extends BaseActivity {
             // Entry 2 restores the whole page state from the JSON saved by insertIntoMyDraft, so
             // any field added to PublishForumPageData must survive that JSON round trip to come
             // back from a draft.
-            PublishForumPageData publishForumPageData1 = JSON.parseObject(pageParmer.myDraftEntity.getPublishJson(), PublishForumPageData.class);
-            publishForumPageData = publishForumPageData1;
+            PublishForumPageData draftPageData = JSON.parseObject(pageParmer.myDraftEntity.getPublishJson(), PublishForumPageData.class);
+            publishForumPageData = draftPageData;
             // Keeping the draft id makes insertDraft reuse it; on the other entries draftId stays
             // -1.
             draftId = pageParmer.myDraftEntity.getDraftId();
-            RetrofitManager.getInstance().create(ForumApi.class).getPublishInitConfig(publishForumPageData1.target_fid, 0, 1).
+            RetrofitManager.getInstance().create(ForumApi.class).getPublishInitConfig(draftPageData.target_fid, 0, 1).
                     compose(RxSchedulers.ioToMain()).compose(ResponseTransformer.handleResult()).subscribe(new BaseObserver<PublishInitConfig>() {
                 @Override
                 public void onAfter() {

@@ -23,7 +23,7 @@ public class CustomMutableLiveData<T extends BaseObservable> extends MutableLive
 
     public Observable.OnPropertyChangedCallback callback = new Observable.OnPropertyChangedCallback() {
         @Override
-        public void onPropertyChanged(Observable observable, int i) {
+        public void onPropertyChanged(Observable sender, int propertyId) {
             // Re-setting the same object notifies LiveData observers when a field inside it
             // changes, not only when a new object is set.
             setValue(getValue());

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelmevex.app89296.R;
+import com.pelmevex.app89296.newforum.entity.CoverStyle;
 import com.pelmevex.app89296.newforum.entity.CoverStyleEntity;
 import com.qianfanyun.base.BaseView;
 import com.qianfanyun.base.entity.common.CommonAttachEntity;
@@ -60,57 +61,57 @@ public class ChooseCoverStyleRecycleView extends LinearLayout {
         // the one notified.
         this.listener = listener;
         List<CoverStyleEntity> styles = new ArrayList<>();
-        CoverStyleEntity styleEntity1 = new CoverStyleEntity();
-        styleEntity1.name = "无图模式";
-        styleEntity1.isEnable = true;
-        styleEntity1.style = 0;
-        styleEntity1.isSelect = false;
-        CoverStyleEntity styleEntity2 = new CoverStyleEntity();
-        styleEntity2.style = 1;
-        styleEntity2.name = "单图模式";
-        styleEntity2.isSelect = false;
-        CoverStyleEntity styleEntity3 = new CoverStyleEntity();
-        styleEntity3.style = 2;
-        styleEntity3.name = "三图模式";
-        styleEntity3.isSelect = false;
-        CoverStyleEntity styleEntity4 = new CoverStyleEntity();
-        styleEntity4.style = 3;
-        styleEntity4.name = "视频模式";
-        styleEntity4.isSelect = false;
+        CoverStyleEntity noImageStyle = new CoverStyleEntity();
+        noImageStyle.name = "无图模式";
+        noImageStyle.isEnable = true;
+        noImageStyle.style = CoverStyle.NOIMAGE;
+        noImageStyle.isSelect = false;
+        CoverStyleEntity oneImageStyle = new CoverStyleEntity();
+        oneImageStyle.style = CoverStyle.ONEIMAGE;
+        oneImageStyle.name = "单图模式";
+        oneImageStyle.isSelect = false;
+        CoverStyleEntity threeImageStyle = new CoverStyleEntity();
+        threeImageStyle.style = CoverStyle.THREEIMAGE;
+        threeImageStyle.name = "三图模式";
+        threeImageStyle.isSelect = false;
+        CoverStyleEntity videoStyle = new CoverStyleEntity();
+        videoStyle.style = CoverStyle.VIDEO;
+        videoStyle.name = "视频模式";
+        videoStyle.isSelect = false;
 
         // Style 0 to 3 marks the matching mode selected. Any other value leaves none selected.
-        if (style == 0) {
-            styleEntity1.isSelect = true;
+        if (style == CoverStyle.NOIMAGE) {
+            noImageStyle.isSelect = true;
         }
-        if (1 == style) {
-            styleEntity2.isSelect = true;
+        if (CoverStyle.ONEIMAGE == style) {
+            oneImageStyle.isSelect = true;
         }
-        if (2 == style) {
-            styleEntity3.isSelect = true;
+        if (CoverStyle.THREEIMAGE == style) {
+            threeImageStyle.isSelect = true;
         }
-        if (3 == style) {
-            styleEntity4.isSelect = true;
+        if (CoverStyle.VIDEO == style) {
+            videoStyle.isSelect = true;
         }
         //无图模式肯定可以选择
-        styleEntity1.isEnable = true;
+        noImageStyle.isEnable = true;
         // Single-image mode needs at least 1 attachment and three-image mode needs 3. Modes 1 to 3
         // are enabled only here; nothing disables them.
         if (images.size() > 0) {
-            styleEntity2.isEnable = true;
+            oneImageStyle.isEnable = true;
         }
         if (images.size() >= 3) {
-            styleEntity3.isEnable = true;
+            threeImageStyle.isEnable = true;
         }
         for (CommonAttachEntity commonAttachEntity : images) {
             // Any attachment of type 2 enables video mode.
             if (commonAttachEntity.getType() == 2) {
-                styleEntity4.isEnable = true;
+                videoStyle.isEnable = true;
             }
         }
-        styles.add(styleEntity1);
-        styles.add(styleEntity2);
-        styles.add(styleEntity3);
-        styles.add(styleEntity4);
+        styles.add(noImageStyle);
+        styles.add(oneImageStyle);
+        styles.add(threeImageStyle);
+        styles.add(videoStyle);
         // The adapter is built once. Later calls hand it the new style list.
         if (recycleview_choose_style.getAdapter() == null) {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);

@@ -51,7 +51,7 @@ abstract class SyncMessageConverter {
             // String values that validate as JSON are stored parsed, so they serialize as nested
             // JSON instead of escaped text.
             if (value is String && JSONValidator.from(value).validate()) {
-                jsonObject[key] = JSON.parse(value.toString())
+                jsonObject[key] = JSON.parse(value)
             } else {
                 jsonObject[key] = value
             }

@@ -58,7 +58,7 @@ public class AlbumLayout extends ViewGroup {
     }
 
     @Override
-    public void onLayout(boolean b, int i, int i1, int i2, int i3) {
+    public void onLayout(boolean changed, int l, int t, int r, int b) {
         int bottom = itemHeight;
         int right = itemWidth;
         int left = 0;
@@ -67,7 +67,7 @@ public class AlbumLayout extends ViewGroup {
             ImageView imageView = imageViews.get(j);
             imageView.measure(itemWidth, itemHeight);
             imageView.layout(left, top, right, bottom);
-            if (j % 3 == (COLUMN_COUNT - 1)) {
+            if (j % COLUMN_COUNT == (COLUMN_COUNT - 1)) {
                 top += (spacing + itemHeight);
                 left = 0;
                 right = itemWidth;
@@ -97,7 +97,7 @@ public class AlbumLayout extends ViewGroup {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.
                 onMeasure(widthMeasureSpec, heightMeasureSpec);
-        itemWidth = (int) ((getMeasuredWidth() - spacing * 2) / 3);
+        itemWidth = (getMeasuredWidth() - spacing * 2) / COLUMN_COUNT;
         itemHeight = (int) (itemWidth * ASPECT_RATIO);
         int lineCount = (imageViews.size() + COLUMN_COUNT - 1) / COLUMN_COUNT;
         setMeasuredDimension(getMeasuredWidth(), lineCount == 0 ? 0 : lineCount * itemHeight + (lineCount - 1) * spacing);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.MotionEvent;
 
 import androidx.appcompat.widget.AppCompatButton;
@@ -40,17 +41,17 @@ public class VariableStateButton extends AppCompatButton {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.VariableStateButton);
         // Attribute indices, judged by how each value is used: 0 corner radius, 1 colour, 2 colour
         // alpha, 3 pressed alpha, 4 disabled alpha.
-        this.bgColor = array.getColor(1, this.mainColor);
-        float alpha = array.getFloat(2, 1.0F);
+        this.bgColor = array.getColor(R.styleable.VariableStateButton_vsb_normal_color, this.mainColor);
+        float alpha = array.getFloat(R.styleable.VariableStateButton_vsb_normal_color_alpha, DEFAULT_ALPHA_HIGH);
         // An alpha below 1 is baked into the colour itself. Values of 1 or above leave the colour
         // unchanged.
         if (alpha < 1.0F) {
             this.bgColor = ColorUtils.INSTANCE.withAlpha(this.bgColor, alpha);
         }
 
-        this.cornerRadius = array.getDimensionPixelSize(0, DensityUtils.dp2px(context, 4.0F));
-        float unableAlpha = array.getFloat(4, 0.6F);
-        float pressedAlpha = array.getFloat(3, 0.6F);
+        this.cornerRadius = array.getDimensionPixelSize(R.styleable.VariableStateButton_vsb_corner_radius, DensityUtils.dp2px(context, 4.0F));
+        float unableAlpha = array.getFloat(R.styleable.VariableStateButton_vsb_unable_alpha, DEFAULT_ALPHA_LOW);
+        float pressedAlpha = array.getFloat(R.styleable.VariableStateButton_vsb_pressed_alpha, DEFAULT_ALPHA_LOW);
         array.recycle();
         if (unableAlpha < 0.0F) {
             unableAlpha = 0.0F;
@@ -81,7 +82,7 @@ public class VariableStateButton extends AppCompatButton {
         this.backgroundDrawable.setCornerRadius((float)this.cornerRadius);
         this.setBackground(this.backgroundDrawable);
         // 17 is Gravity.CENTER.
-        this.setGravity(17);
+        this.setGravity(Gravity.CENTER);
     }
 
     @Override
@@ -89,7 +90,7 @@ public class VariableStateButton extends AppCompatButton {
         if (this.clickableState) {
             // 0 is ACTION_DOWN and 2 is ACTION_MOVE. Up, cancel and any other action restore full
             // alpha.
-            if (event.getAction() == 0 || event.getAction() == 2) {
+            if (event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_MOVE) {
                 this.backgroundDrawable.setAlpha(this.pressedAlpha);
             } else {
                 this.backgroundDrawable.setAlpha(this.normalAlpha);

@@ -16,12 +16,12 @@ import com.qianfanyun.base.entity.my.MakeFriendsData
  * One row per option group. The "habitation" row shows a location picker, every other row a grid
  * of choices.
  */
-class  MeetFilterAdapter(private val context:Context, defultpro:String, defultcity:String, private val listener:FilterActionListener) : RecyclerView.Adapter<MeetFilterAdapter.ItemHold>(){
+class  MeetFilterAdapter(private val context:Context, defaultProvince:String, defaultCity:String, private val listener:FilterActionListener) : RecyclerView.Adapter<MeetFilterAdapter.ItemHold>(){
 
     private var options: List<MakeFriendsData.ListOptionsEntity>? = null
     private var addressDialog: AddressDialog? = null
-    private var province:String = defultpro
-    private var city:String = defultcity
+    private var province:String = defaultProvince
+    private var city:String = defaultCity
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemHold {
        val view = LayoutInflater.from(context).inflate(R.layout.item_meetfilters, parent, false)
         return ItemHold(view)

@@ -59,17 +59,17 @@ public class EveryButton extends LinearLayout {
 
     public final void initViews(Context context) {
         this.context = context;
-        View inflate = View.inflate(context, R.layout.every_button_item, this);
-        icon = inflate.findViewById(R.id.iv_icon);
-        badgeIcon = inflate.findViewById(R.id.iv_badge);
-        badge = inflate.findViewById(R.id.tv_budge);
-        normalButton = inflate.findViewById(R.id.rl_normal_button);
-        penIcon = inflate.findViewById(R.id.iv_pen);
-        hintText = inflate.findViewById(R.id.tv_hint_text);
-        edContent = inflate.findViewById(R.id.ll_ed_content);
-        inputLayout = inflate.findViewById(R.id.rl_input);
-        root = inflate.findViewById(R.id.root);
-        messageText = inflate.findViewById(R.id.tv_message);
+        View view = View.inflate(context, R.layout.every_button_item, this);
+        icon = view.findViewById(R.id.iv_icon);
+        badgeIcon = view.findViewById(R.id.iv_badge);
+        badge = view.findViewById(R.id.tv_budge);
+        normalButton = view.findViewById(R.id.rl_normal_button);
+        penIcon = view.findViewById(R.id.iv_pen);
+        hintText = view.findViewById(R.id.tv_hint_text);
+        edContent = view.findViewById(R.id.ll_ed_content);
+        inputLayout = view.findViewById(R.id.rl_input);
+        root = view.findViewById(R.id.root);
+        messageText = view.findViewById(R.id.tv_message);
     }
 
     /**
@@ -123,11 +123,11 @@ public class EveryButton extends LinearLayout {
      * 按钮只有一个或者2个时的调整
      */
     public final void adjustInputWidth() {
-        RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) edContent.getLayoutParams();
-        layoutParams1.width = LayoutParams.WRAP_CONTENT;
-        layoutParams1.height = LayoutParams.WRAP_CONTENT;
-        layoutParams1.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        edContent.setLayoutParams(layoutParams1);
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) edContent.getLayoutParams();
+        layoutParams.width = LayoutParams.WRAP_CONTENT;
+        layoutParams.height = LayoutParams.WRAP_CONTENT;
+        layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        edContent.setLayoutParams(layoutParams);
     }
 
     /**

@@ -87,10 +87,10 @@ public class RankLowDialog extends BaseDialog {
         getWindow().setWindowAnimations(R.style.new_gift_dialog_anim); //设置窗口弹出动画
     }
 
-    public RankLowDialog setDescription(String str) {
+    public RankLowDialog setDescription(String description) {
         // Appending "" turns a null argument into the text "null" instead of passing null to
         // setText.
-        tv_des.setText(str+"");
+        tv_des.setText(description+"");
         return this;
     }
 

@@ -84,12 +84,12 @@ public class RewardListDialog extends BaseDialog {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 if (layoutManager.findLastCompletelyVisibleItemPosition() + 1 == adapter.getItemCount()) {
-                    boolean flag;
-                    flag = newState == RecyclerView.SCROLL_STATE_IDLE
+                    boolean canLoadMore;
+                    canLoadMore = newState == RecyclerView.SCROLL_STATE_IDLE
                             && adapter.getDataCount() == 10 && !loading;
 
 
-                    if (flag) {
+                    if (canLoadMore) {
                         loadRewards();
                     }
 
@@ -108,9 +108,9 @@ public class RewardListDialog extends BaseDialog {
     @Override
     protected void configDialogWindow(Dialog dialog) {
 
-        float h = (float) ((float) (FileUtil.getScreenHeight(getContext()) / 1334.0) * 722.0);
-        LogUtil.debug("testuser",h+"");
-        dialog.getWindow().setLayout(FileUtil.getScreenWidth(getContext()), (int) h);
+        float height = (float) ((float) (FileUtil.getScreenHeight(getContext()) / 1334.0) * 722.0);
+        LogUtil.debug("testuser",height+"");
+        dialog.getWindow().setLayout(FileUtil.getScreenWidth(getContext()), (int) height);
         dialog.getWindow().setGravity(Gravity.BOTTOM);
     }
 
@@ -161,17 +161,17 @@ public class RewardListDialog extends BaseDialog {
                 stateLayout.dismissLoadingView();
                 loading = false;
                 if (rewardListEntity.getRet() == 0) {
-                    int affixDataSize = rewardListEntity.getData().getCash().size()+rewardListEntity.getData().getGold().size();
+                    int rewardCount = rewardListEntity.getData().getCash().size()+rewardListEntity.getData().getGold().size();
                     if (page == 1) {
                         adapter.clear();
-                        if (affixDataSize == 0) {
+                        if (rewardCount == 0) {
                             stateLayout.showEmpty(false);
                         }
                     }
-                    if (affixDataSize > 0) {
+                    if (rewardCount > 0) {
                         page++;
                         adapter.addData(rewardListEntity.getData());
-                        if (affixDataSize < 10) {
+                        if (rewardCount < 10) {
                             adapter.setFooterState(12);
                         } else {
                             adapter.setFooterState(10);

@@ -92,8 +92,8 @@ public class ShareManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public LayoutInflater inflater;
     public DownVideoDialog videoDialog;
 
-    public ShareManagerAdapter(Context c, Handler handler, List<Integer> types) {
-        context = c;
+    public ShareManagerAdapter(Context context, Handler handler, List<Integer> types) {
+        this.context = context;
         this.handler = handler;
         this.itemTypes = types;
         this.inflater = LayoutInflater.from(context);
@@ -827,15 +827,15 @@ public class ShareManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         api.followForum(shareEntity.getTid(), isFavor).enqueue(new ApiCallback<BaseEntity<Void>>() {
             @Override
             public void onSuc(BaseEntity<Void> data) {
-                String ret;
+                String toastText;
                 if (isFavor == 0) {
                     // The shared forum entity is updated in place, so other views holding the same
                     // object see the new follow state.
                     headForumInfo.setIsfavor(0);
-                    ret = "取消收藏成功";
+                    toastText = "取消收藏成功";
                 } else {
                     headForumInfo.setIsfavor(1);
-                    ret = "收藏成功";
+                    toastText = "收藏成功";
                 }
                 int fid = headForumInfo.getFid();
                 String name = headForumInfo.getName();
@@ -855,7 +855,7 @@ public class ShareManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // that read it get the new state.
                 MyApplication.followForumPlate(fid + "", isFavor);
                 MyApplication.getBus().post(forumEvent);
-                Toast.makeText(context, ret, Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, toastText, Toast.LENGTH_SHORT).show();
                 Message msg = new Message();
                 msg.arg1 = isFavor;
                 msg.what = 7;
