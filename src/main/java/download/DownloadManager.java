@@ -58,8 +58,7 @@ public class DownloadManager {
                         int percent = total > 0 ? (int) (done * 100 / total) : 0;
                         if (percent != lastPercent && percent < 100) {
                             lastPercent = percent;
-                            final int shown = percent;
-                            mainHandler.post(() -> callback.onProgress(shown));
+                            mainHandler.post(() -> callback.onProgress(percent));
                         }
                     }
                 } catch (IOException e) {

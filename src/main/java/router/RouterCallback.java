@@ -22,10 +22,10 @@ public interface RouterCallback {
 
     int routeUrl(Context context, String targetUrl, Boolean singleTask);
 
-    void routeOrOpenPost(Context context, String targetUrl, int forum_id, int thread_id);
+    void routeOrOpenPost(Context context, String targetUrl, int forumId, int threadId);
 
     void openNotification(Context context, int type, String targetUrl, String title, String postUrl, int targetId, String sn);
 
     void openLocation(Context context, String latitude, String longitude, String label, boolean isShowTranspose,
-                      String reqeustId, Callback<MapAddressResultData> callback);
+                      String requestId, Callback<MapAddressResultData> callback);
 }

@@ -20,10 +20,9 @@ class AllForumRoute : UrlRouteHandler() {
         val uri = Uri.parse(url)
         // Title comes from the pagettitle query parameter, spelled as is; null when that parameter
         // is absent.
-        val intent = IntentNavigator.createForumAllIntent(
+        return IntentNavigator.createForumAllIntent(
             uri.getQueryParameter("pagettitle")
         )
-        return intent
     }
 
     override fun canHandle(context: Context, host: String): Boolean {

@@ -12,12 +12,12 @@ class AnonymousPersonHomeRouter : UrlRouteHandler() {//匿名
      * Starts the screen itself and returns null. Query values are passed as they arrive.
      */
     override fun handle(context: Context, url: String, fragment: Bundle?): Intent? {
-        val parse = Uri.parse(url)
+        val uri = Uri.parse(url)
         val intent = Intent(context, AnonymousPersonHomeActivity::class.java)
-        intent.putExtra("username", parse.getQueryParameter("username").toString() + "")
-        intent.putExtra("avatar", parse.getQueryParameter("avatar").toString() + "")
+        intent.putExtra("username", uri.getQueryParameter("username").toString() + "")
+        intent.putExtra("avatar", uri.getQueryParameter("avatar").toString() + "")
         // The gender value gets a leading "0", so "1" becomes "01".
-        intent.putExtra("gender", "0" + parse.getQueryParameter("gender"))
+        intent.putExtra("gender", "0" + uri.getQueryParameter("gender"))
         context.startActivity(intent)
         return null
     }

@@ -15,8 +15,8 @@ class CcbRoute : UrlRouteHandler() {
 
     override fun createIntent(context: Context, url: String, bundle: Bundle?): Intent? {
         if (UserManager.getInstance().isLogin()) {
-            val format = "$url?uid=${UserManager.getInstance().getUid()}"
-            return RouterHub.createIntent(context, format, bundle)
+            val urlWithUid = "$url?uid=${UserManager.getInstance().getUid()}"
+            return RouterHub.createIntent(context, urlWithUid, bundle)
         } else {
             // Logged-out users get the login screen instead, and no intent is returned.
             IntentNavigator.openLoginScreen(context)

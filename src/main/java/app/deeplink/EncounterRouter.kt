@@ -15,9 +15,8 @@ class EncounterRouter : UrlRouteHandler() {
      */
     override fun handle(context: Context, url: String, fragment: Bundle?): Intent? {
         if (AppSettings.getInstance().getEnterpriseMode() == 1) {
-            val string = context.resources.getString(R.string.is_enterprise_message)
-            val toast = Toast.makeText(context, string, Toast.LENGTH_LONG)
-            toast.show()
+            val message = context.resources.getString(R.string.is_enterprise_message)
+            Toast.makeText(context, message, Toast.LENGTH_LONG).show()
             return null
         }
         // Outside that mode the link goes through the shared RouterHub dispatch unchanged.

@@ -19,7 +19,7 @@ import routing.RouterHub
 
 class ForumPublishRouter : UrlRouteHandler() {
     override fun handle(context: Context, url: String, fragment: Bundle?): Intent? {
-        val parse = Uri.parse(url)
+        val uri = Uri.parse(url)
         // Login comes first, then LoginCheckUtil.check with level 1; either failing stops here
         // with null.
         if (!UserManager.getInstance().isLogin) {
@@ -30,35 +30,35 @@ class ForumPublishRouter : UrlRouteHandler() {
         if (!LoginCheckUtil.check(context, 1)) {
             return null
         }
-        val publish_fid = parse.getQueryParameter("fid")
+        val publish_fid = uri.getQueryParameter("fid")
         var isSort = 0
         try {
             // A missing, empty or non-numeric is_sort leaves isSort at 0.
-            isSort = if (TextUtils.isEmpty(parse.getQueryParameter("is_sort"))) 0 else parse.getQueryParameter("is_sort")?.toInt() ?: 0
+            isSort = if (TextUtils.isEmpty(uri.getQueryParameter("is_sort"))) 0 else uri.getQueryParameter("is_sort")?.toInt() ?: 0
         } catch (e: NumberFormatException) {
             e.printStackTrace()
         }
         var publish_tid = 0
-        if (!StringUtil.isEmpty(parse.getQueryParameter("tid"))) {
+        if (!StringUtil.isEmpty(uri.getQueryParameter("tid"))) {
             try {
                 // A non-numeric tid is caught and leaves publish_tid at 0, so the fid path is used
                 // instead.
-                publish_tid = parse.getQueryParameter("tid")?.toInt() ?: 0
+                publish_tid = uri.getQueryParameter("tid")?.toInt() ?: 0
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
             }
         }
         var ext: String? = ""
         try {
-            ext = parse.getQueryParameter("ext")
+            ext = uri.getQueryParameter("ext")
         } catch (e: java.lang.Exception) {
 
         }
         // sid is used only by the no-fid branch and publish mode 1; it defaults to 0.
         var sid = 0
-        if (!StringUtil.isEmpty(parse.getQueryParameter("sid"))) {
+        if (!StringUtil.isEmpty(uri.getQueryParameter("sid"))) {
             try {
-                sid = parse.getQueryParameter("sid")?.toInt() ?: 0
+                sid = uri.getQueryParameter("sid")?.toInt() ?: 0
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
             }
@@ -91,7 +91,7 @@ class ForumPublishRouter : UrlRouteHandler() {
                 // The sort branch starts SelectTypeActivity itself and reaches the final return
                 // null.
                 intent.putExtra("fid", publish_fid)
-                intent.putExtra("sortid", parse.getQueryParameter("sortid"))
+                intent.putExtra("sortid", uri.getQueryParameter("sortid"))
                 context.startActivity(intent)
             }
         } else {

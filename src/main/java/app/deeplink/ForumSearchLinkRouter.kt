@@ -12,12 +12,12 @@ import routing.RouterHub
 
 class ForumSearchLinkRouter : UrlRouteHandler() {
     override fun handle(context: Context, url: String, fragment: Bundle?): Intent? {
-        val parse = Uri.parse(url)
+        val uri = Uri.parse(url)
         // Type 2 opens the powerful search with the keyword and type 3 opens the configured search
         // URL.
         if (AppSettings.getInstance().getSearchType() == 2) {
             val intent = Intent(context, PowerfulSearchActivity::class.java)
-            intent.putExtra("keyword", parse.getQueryParameter("keyword"))
+            intent.putExtra("keyword", uri.getQueryParameter("keyword"))
             context.startActivity(intent)
             return null
         } else if (AppSettings.getInstance().getSearchType() == 3) {

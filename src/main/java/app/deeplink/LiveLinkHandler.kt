@@ -19,21 +19,21 @@ class LiveLinkHandler : UrlRouteHandler() {
 
         // no new live room while the floating window is already playing
         if (!FloatViewService.isFloating) {
-            val i = Intent(context, LookLiveActivity::class.java)
-            i.putExtra("roomId", roomId)
+            val intent = Intent(context, LookLiveActivity::class.java)
+            intent.putExtra("roomId", roomId)
             // "-1" stands in when the link carries no live_id.
-            i.putExtra("liveId", liveId ?: "-1")
+            intent.putExtra("liveId", liveId ?: "-1")
 
             // Marks the room as opened from the live list only when the top activity is the web
             // view showing a url ending in "store-view/live/list".
             if (ActivityUtils.getTopActivity() is SystemWebviewActivity) {
                 val currentActivity = ActivityUtils.getTopActivity() as SystemWebviewActivity
-                val url = currentActivity.url
-                if (url.endsWith("store-view/live/list")) {
-                    i.putExtra("isFromLiveList", true)
+                val pageUrl = currentActivity.url
+                if (pageUrl.endsWith("store-view/live/list")) {
+                    intent.putExtra("isFromLiveList", true)
                 }
             }
-            return i
+            return intent
         } else {
             // Links are refused while the floating window plays; the user is told why.
             Toast.makeText(context, "当前正在悬浮窗播放", Toast.LENGTH_SHORT).show()

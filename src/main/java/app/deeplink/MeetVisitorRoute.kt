@@ -25,10 +25,9 @@ class MeetVisitorRoute : UrlRouteHandler() {
         }
         // Forwarded as a String extra; null when the url has no type parameter.
         val type = uri.getQueryParameter("type")
-        val intent = Intent(context, DatingFootprintActivity::class.java).apply {
+        return Intent(context, DatingFootprintActivity::class.java).apply {
             putExtra("type", type)
         }
-        return intent
     }
 
     override fun canHandle(context: Context, host: String): Boolean {

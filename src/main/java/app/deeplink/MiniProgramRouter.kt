@@ -24,13 +24,13 @@ class MiniProgramRouter : UrlRouteHandler() {
      * and "miniprogram". Otherwise the mini program opens at once. The method always returns null.
      */
     override fun handle(context: Context, url: String, fragment: Bundle?): Intent? {
-        val parse = Uri.parse(url)
+        val uri = Uri.parse(url)
         val activity: Activity = ActivityUtils.getTopActivity()
         // 启动页或推送页在前台时先记录
         if (activity is MiPushActivity || activity is StartActivity) {
             ConfigManager.getInstance().putBoolean("gominiprogram", true)
             ConfigManager.getInstance().putString("miniprogram", url)
-        } else openMiniProgram(parse)
+        } else openMiniProgram(uri)
 
         return null
     }
@@ -41,10 +41,10 @@ class MiniProgramRouter : UrlRouteHandler() {
      * Every query key except pid, path and appid is added to path. For example,
      * "?pid=a&path=p&x=1&y=2" opens "p&x=1&y=2".
      */
-    fun openMiniProgram(parse: Uri) {
-        val paramsKeys = parse.queryParameterNames
-        val pid = parse.getQueryParameter("pid")
-        val path = StringBuilder(parse.getQueryParameter("path") ?: "")
+    fun openMiniProgram(uri: Uri) {
+        val paramsKeys = uri.queryParameterNames
+        val pid = uri.getQueryParameter("pid")
+        val path = StringBuilder(uri.getQueryParameter("path") ?: "")
 
         LogUtils.debug("parseMiniProgram", "path before-->$path")
         for (key in paramsKeys) {
@@ -54,7 +54,7 @@ class MiniProgramRouter : UrlRouteHandler() {
             }
             // Duplicate keys show up once, with the first value only, and values are added
             // decoded.
-            path.append("&").append(key).append("=").append(parse.getQueryParameter(key))
+            path.append("&").append(key).append("=").append(uri.getQueryParameter(key))
         }
         LogUtils.debug("parseMiniProgram", "pid-->$pid")
         LogUtils.debug("parseMiniProgram", "path-->$path")

@@ -27,11 +27,9 @@ class MyEncounterRoute : UrlRouteHandler() {
         // Passed on as a String extra, null when the url has no type parameter.
         val type = uri.getQueryParameter("type")
 
-        val intent = Intent(context, MyMeetActivity::class.java).apply {
+        return Intent(context, MyMeetActivity::class.java).apply {
             putExtra("type", type)
-        };
-
-        return intent
+        }
     }
 
     override fun canHandle(context: Context, host: String): Boolean {

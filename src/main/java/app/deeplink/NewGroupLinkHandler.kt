@@ -28,10 +28,10 @@ class NewGroupLinkHandler : UrlRouteHandler() {
 
     override fun canHandle(context: Context, host: String): Boolean = host == "newgroup"
 
-    fun checkCanCreateGroup(mContext: Context) {
+    fun checkCanCreateGroup(context: Context) {
         // The loading dialog is shown before the request starts and is dismissed in onAfter, so it
         // covers the whole network round trip.
-        val dialog = LoadingDialogFactory.create(mContext)!!
+        val dialog = LoadingDialogFactory.create(context)!!
 
         dialog.setMessage("正在加载中")
         dialog.show()
@@ -39,7 +39,7 @@ class NewGroupLinkHandler : UrlRouteHandler() {
         RetrofitManager.getInstance()
             .create(ChatService::class.java)
             .groupCanCreate()
-            .enqueue(GroupCanCreateCallback(mContext, dialog))
+            .enqueue(GroupCanCreateCallback(context, dialog))
     }
 
     class GroupCanCreateCallback(

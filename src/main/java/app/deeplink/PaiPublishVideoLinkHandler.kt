@@ -52,7 +52,7 @@ class PaiPublishVideoLinkHandler : UrlRouteHandler() {
         }
 
         // 相册优先or拍照优先
-        val isPhoneFirst = uri.getBooleanQueryParameter("photo_first", true)
+        val isPhotoFirst = uri.getBooleanQueryParameter("photo_first", true)
         // 是否仅展示图片
         val onlyImage = uri.getBooleanQueryParameter("album", false)
 
@@ -120,7 +120,7 @@ class PaiPublishVideoLinkHandler : UrlRouteHandler() {
             PhotoPicker.getInstance().cameraType(cameraIconType)
                 .maxSelectCount(selectCount)
                 .showVideo(!onlyImage)
-                .photoFirst(isPhoneFirst)
+                .photoFirst(isPhotoFirst)
                 .entryType(PickerConfig.Options.EntryType.PUBLISH)
                 .targetType(PickerConfig.Options.TargetType.PUBLISH)
                 .sceneType(PickerConfig.Options.SceneType.PUBLISH)
@@ -152,9 +152,9 @@ class PaiPublishVideoLinkHandler : UrlRouteHandler() {
                 if (AppSettings.getInstance().getForumPublishType() == 1) {
                     // 跳转到帖子发布(新)
                     var fid = AppSettings.getInstance().getDefaultFid()
-                    val defaultFid = uri.getQueryParameter("fid")
-                    if (!StringUtil.isEmpty(defaultFid)) {
-                        fid = Integer.valueOf(defaultFid)
+                    val linkFid = uri.getQueryParameter("fid")
+                    if (!StringUtil.isEmpty(linkFid)) {
+                        fid = Integer.valueOf(linkFid)
                     }
                     NewForumPublish2Activity.navToActivityWithFidFromAlbum(context, fid, result)
                 } else {
@@ -193,7 +193,7 @@ class PaiPublishVideoLinkHandler : UrlRouteHandler() {
             val intent = Intent(context, ForumPublishActivity::class.java).apply {
                 putExtra("beforeselectlist", result as Serializable)
                 val defaultFid = AppSettings.getInstance().getDefaultFid()
-                putExtra("fid", defaultFid.toInt())
+                putExtra("fid", defaultFid)
             }
             context.startActivity(intent)
         }

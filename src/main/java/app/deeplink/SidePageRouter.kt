@@ -10,12 +10,12 @@ import route.UrlRouteHandler
 
 class SidePageRouter : UrlRouteHandler() {//派页
     override fun handle(context: Context, url: String, fragment: Bundle?): Intent? {
-        val parse = Uri.parse(url)
+        val uri = Uri.parse(url)
         LogUtils.e("UtilsUtils", "执行了thread")
-        val sid = parse.getQueryParameter("sid")
-        val replyId = parse.getQueryParameter("reply_id")
+        val sid = uri.getQueryParameter("sid")
+        val replyId = uri.getQueryParameter("reply_id")
         var isHotPai = false
-        val queryParameterNames = parse.queryParameterNames
+        val queryParameterNames = uri.queryParameterNames
         // isHotPai is true whenever the scenario key is present, even with an empty value. For
         // example, "?sid=5&scenario=" gives true.
         if (queryParameterNames.size > 0) {
@@ -24,7 +24,7 @@ class SidePageRouter : UrlRouteHandler() {//派页
             }
         }
         // Missing parameters are passed on as null. The Intent is returned unstarted.
-        return IntentNavigator.createPaiDetailIntent(sid, replyId, parse.getQueryParameter("scenario"), isHotPai, parse.getQueryParameter("pagettitle"), parse.getQueryParameter("toComment"))
+        return IntentNavigator.createPaiDetailIntent(sid, replyId, uri.getQueryParameter("scenario"), isHotPai, uri.getQueryParameter("pagettitle"), uri.getQueryParameter("toComment"))
     }
 
     override fun matches(context: Context, host: String): Boolean = (host == "side")

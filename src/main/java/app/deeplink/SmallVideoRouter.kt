@@ -11,39 +11,39 @@ import route.UrlRouteHandler
 
 class SmallVideoRouter : UrlRouteHandler() {
     override fun handle(context: Context, url: String, fragment: Bundle?): Intent? {
-        val parse = Uri.parse(url)
+        val uri = Uri.parse(url)
         try {
             // Closes any open VideoDetailActivity first, so the new one does not stack on top of
             // it.
             ActivityUtils.finishActivity(VideoDetailActivity::class.java)
             val intent = Intent(context, VideoDetailActivity::class.java)
-            if (!TextUtils.isEmpty(parse.getQueryParameter("mode"))) {
+            if (!TextUtils.isEmpty(uri.getQueryParameter("mode"))) {
                 // A non-numeric mode, target_type, target_id or relate_id throws. The catch below then drops
                 // the link and starts nothing.
-                intent.putExtra("mode", parse.getQueryParameter("mode")?.toInt())
+                intent.putExtra("mode", uri.getQueryParameter("mode")?.toInt())
             } else {
                 // Defaults when a parameter is empty: mode 3, target_type 0, target_id 0,
                 // relate_id 0.
                 intent.putExtra("mode", 3)
             }
-            if (!TextUtils.isEmpty(parse.getQueryParameter("target_type"))) {
-                intent.putExtra("first_target_type", parse.getQueryParameter("target_type")?.toInt())
+            if (!TextUtils.isEmpty(uri.getQueryParameter("target_type"))) {
+                intent.putExtra("first_target_type", uri.getQueryParameter("target_type")?.toInt())
             } else {
                 intent.putExtra("first_target_type", 0)
             }
-            if (!TextUtils.isEmpty(parse.getQueryParameter("target_id"))) {
-                intent.putExtra("first_target_id", parse.getQueryParameter("target_id")?.toInt())
+            if (!TextUtils.isEmpty(uri.getQueryParameter("target_id"))) {
+                intent.putExtra("first_target_id", uri.getQueryParameter("target_id")?.toInt())
             } else {
                 intent.putExtra("first_target_id", 0)
             }
-            if (!TextUtils.isEmpty(parse.getQueryParameter("relate_id"))) {
-                intent.putExtra("first_relate_id", parse.getQueryParameter("relate_id")?.toInt())
+            if (!TextUtils.isEmpty(uri.getQueryParameter("relate_id"))) {
+                intent.putExtra("first_relate_id", uri.getQueryParameter("relate_id")?.toInt())
             } else {
                 intent.putExtra("first_relate_id", 0)
             }
             // The cursor always starts at "0", and the scenario is passed even when null.
             intent.putExtra("mCursor", "0")
-            intent.putExtra("SCENARIO", parse.getQueryParameter("scenario"))
+            intent.putExtra("SCENARIO", uri.getQueryParameter("scenario"))
             context.startActivity(intent)
         } catch (e: java.lang.Exception) {
             e.printStackTrace()

@@ -11,11 +11,10 @@ import route.UrlRouteHandler
  */
 class YunInfoRoute : UrlRouteHandler() {
     override fun createIntent(context: Context, url: String, bundle: Bundle?): Intent? {
-        val intent = Intent(context, ArticleActivity::class.java).apply {
+        return Intent(context, ArticleActivity::class.java).apply {
             // The url is not read; this screen always opens with the SINGLE_TAB type.
             putExtra("type", ArticleActivity.TabType.SINGLE_TAB)
-        };
-        return intent
+        }
     }
 
     override fun canHandle(context: Context, host: String): Boolean {

@@ -9,8 +9,7 @@ import route.UrlRouteHandler
 class YunInfoTabsRouter : UrlRouteHandler() {
     override fun handle(context: Context, url: String, fragment: Bundle?): Intent? {
         // Always the multi-tab layout, with the url ignored; the Intent is returned unstarted.
-        val intent = Intent(context, ArticleActivity::class.java).apply { putExtra("type", ArticleActivity.TabType.MULTI_TAB) }
-        return intent
+        return Intent(context, ArticleActivity::class.java).apply { putExtra("type", ArticleActivity.TabType.MULTI_TAB) }
     }
 
     override fun matches(context: Context, host: String): Boolean = (host == "tabs_yun_info")

@@ -48,9 +48,7 @@ object ChatCache {
             if (TextUtils.isEmpty(imId)) {
                 return ArrayList<QfConversation?>()
             }
-            val conversations: MutableList<QfConversation?> =
-                ChatHelperFactory.getConversationHelper(imId).queryAll()
-            return conversations
+            return ChatHelperFactory.getConversationHelper(imId).queryAll()
         }
 
     fun getMessageCount(cid: String): Int {
@@ -67,11 +65,10 @@ object ChatCache {
 
     fun getMessagesByType(cid: String, type: Int, size: Int): MutableList<QfMessage?> {
         // Ascending send time with limit keeps the earliest size matches of this type.
-        val messages: MutableList<QfMessage?> = ChatHelperFactory.getMessageHelper(imId).queryBuilder()
+        return ChatHelperFactory.getMessageHelper(imId).queryBuilder()
             .where(QfMessageDao.Properties.Conversation.eq(cid))
             .where(QfMessageDao.Properties.Type.eq(type))
             .orderAsc(QfMessageDao.Properties.Send_time).limit(size).list()
-        return messages
     }
 
     fun getMessagesBefore(

@@ -238,8 +238,8 @@ public class WebView extends FrameLayout {
             public void onGeolocationPermissionsShowPrompt(String origin, final android.webkit.GeolocationPermissions.Callback callback) {
                 client.onGeolocationPermissionsShowPrompt(origin, new GeolocationPermissionsCallback() {
                     @Override
-                    public void invoke(String o, boolean allow, boolean retain) {
-                        callback.invoke(o, allow, retain);
+                    public void invoke(String origin, boolean allow, boolean retain) {
+                        callback.invoke(origin, allow, retain);
                     }
                 });
             }
