@@ -318,7 +318,7 @@ public class MyApplication extends Application {
     }
 
     /** The device's Android id, which stands for the device in feed requests. */
-    public static String getDeviceId_2() {
+    public static String getAndroidId() {
         return android.provider.Settings.Secure.getString(getInstance().getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
     }
 

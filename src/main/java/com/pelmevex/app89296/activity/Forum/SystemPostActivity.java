@@ -251,7 +251,7 @@ public class SystemPostActivity extends BaseActivity {
         String clientHash = UserManager.getInstance().isLogin() ? UserManager.getInstance().getToken() : "";
         int isAdmin = MyApplication.getInstance().getIsAdmin() ? 1 : 0;
         progressbar.setVisibility(View.VISIBLE);
-        postApi.getPostDetail(threadId, UserManager.getInstance().getUid() + "", clientHash, MyApplication.getDeviceId_2(), "2",
+        postApi.getPostDetail(threadId, UserManager.getInstance().getUid() + "", clientHash, MyApplication.getAndroidId(), "2",
                 FileUtil.getMetaValue(mContext, AppPaths.META_KEY) + "", AppPaths.USER_AGENT, MyApplication.getNetworkName() + "",
                 "320", AppPaths.VERSION_NAME, orderType + "", "2", pageFilter + "", replyId, currentPage + "", "0", isAdmin + "",
                 new HttpCallback() {

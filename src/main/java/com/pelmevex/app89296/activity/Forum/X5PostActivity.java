@@ -646,7 +646,7 @@ public class X5PostActivity extends BaseActivity {
             int isAdmin = MyApplication.getInstance().getIsAdmin() ? 1 : 0;
 
             postApi.getPostDetail(threadId + "", UserManager.getInstance().getUid() + "",
-                    client_hash, MyApplication.getDeviceId_2(), "2",
+                    client_hash, MyApplication.getAndroidId(), "2",
                     FileUtil.getMetaValue(mContext, AppPaths.META_KEY) + "", AppPaths.USER_AGENT, MyApplication.getNetworkName() + "", "320", AppPaths.VERSION_NAME,
                     orderType + "", filterType + "", pageFilter + "", replyId + "", currentPage + "", rewardPoint + "", isAdmin + "", new HttpCallback() {
                         @Override

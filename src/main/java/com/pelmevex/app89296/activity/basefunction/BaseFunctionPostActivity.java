@@ -27,7 +27,7 @@ public class BaseFunctionPostActivity extends BaseActivity {
         setContentView(R.layout.activity_base_function_post);
         final WebView webView = findViewById(R.id.webview);
         new PostApi<PostStringEntity>().getPostDetail(getIntent().getStringExtra("tid"), UserManager.getInstance().getUid() + "", "",
-                MyApplication.getDeviceId_2(), "2", FileUtil.getMetaValue(mContext, AppPaths.META_KEY) + "", AppPaths.USER_AGENT,
+                MyApplication.getAndroidId(), "2", FileUtil.getMetaValue(mContext, AppPaths.META_KEY) + "", AppPaths.USER_AGENT,
                 MyApplication.getNetworkName() + "", "320", AppPaths.VERSION_NAME, "0", "2", "0", "0", "1", "0", "0", new HttpCallback() {
                     @Override
                     public void onSuccess(Object response) {

@@ -54,7 +54,7 @@ public class BaiduInfoFlowParameter {
         // Each of these reads comes from the device or network at call time, so values reflect the
         // moment setParmer runs.
         this.imei  = DeviceInfoUtils.getImei(context);
-        this.android_id = MyApplication.getDeviceId_2();
+        this.android_id = MyApplication.getAndroidId();
         this.ip_v4 = IpUtils.getIpAddress(context);
         this.network_connection_type = NetworkUtils.getConnectionType(context);
         this.networ_operator_type = NetworkUtils.getOperatorType(context);
