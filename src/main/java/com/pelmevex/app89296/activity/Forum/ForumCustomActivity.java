@@ -46,7 +46,7 @@ public class ForumCustomActivity extends BaseActivity {
         bundle.putString("top_tab_name",topTabName);
         bundle.putBoolean("fromActivity",true);
         bundle.putString("pagettitle", getValueFromScheme("pagettitle"));
-        loadRootFragment(R.id.fl_container, ForumCustomFragment.d0(bundle));
+        loadRootFragment(R.id.fl_container, ForumCustomFragment.newInstance(bundle));
 
     }
 

@@ -10,7 +10,7 @@ import com.qianfanyun.base.BaseFragment;
  */
 public class ForumCustomFragment extends BaseFragment {
 
-    public static ForumCustomFragment d0(Bundle bundle) {
+    public static ForumCustomFragment newInstance(Bundle bundle) {
         ForumCustomFragment fragment = new ForumCustomFragment();
         fragment.setArguments(bundle);
         return fragment;
