@@ -652,7 +652,6 @@ public class ForumListActivity extends BaseActivity {
     }
 
     private class ForumPagerAdapter extends FragmentPagerAdapter {
-        private List<Fragment> fragmentList = new ArrayList<>();
         private ForumListLatestReplyFragment replyFragment;
         private ForumListLatestPublishFragment publishFragment;
         private ForumListHotFragment hotFragment;
@@ -680,9 +679,6 @@ public class ForumListActivity extends BaseActivity {
                         replyFragment = new ForumListLatestReplyFragment();
                     }
                     replyFragment.setArguments(bundle);
-                    // add(1, …) and add(2, …) need earlier entries, so pages must be created in
-                    // the order 0, 1, 2. From page 0 the offscreen limit makes that happen.
-                    fragmentList.add(0, replyFragment);
                     return replyFragment;
 
                 case 1:
@@ -690,7 +686,6 @@ public class ForumListActivity extends BaseActivity {
                         publishFragment = new ForumListLatestPublishFragment();
                     }
                     publishFragment.setArguments(bundle);
-                    fragmentList.add(1, publishFragment);
                     return publishFragment;
 
                 case 2:
@@ -698,7 +693,6 @@ public class ForumListActivity extends BaseActivity {
                         hotFragment = new ForumListHotFragment();
                     }
                     hotFragment.setArguments(bundle);
-                    fragmentList.add(2, hotFragment);
                     return hotFragment;
 
                 default:
