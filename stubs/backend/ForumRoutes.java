@@ -207,7 +207,7 @@ public class ForumRoutes {
         });
 
         // A page of a board's threads of one type (typeid above 0) or all, with the board's head (followed by the
-        // caller or not), types, sorts and pinned threads (topped, newest first); threadtype 0: last replied first,
+        // caller or not), types, sorts (is_sort 1: a post is filed under one) and pinned threads (topped, newest first); threadtype 0: last replied first,
         // 1: newest first, 2: most read first.
         server.route("/forum/thread-list", request -> {
             String fid = request.require("fid");
@@ -254,6 +254,7 @@ public class ForumRoutes {
             data.put("forum", new JSONArray(Collections.singletonList(forum)));
             data.put("type", type);
             data.put("sort", sorts(records, fid));
+            data.put("is_sort", records.sorts.containsKey(fid) ? 1 : 0);
             data.put("topped", topped);
             data.put("thread", page);
             return data;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.pelmevex.app89296.activity.Forum.ForumListActivity;
 import com.pelmevex.app89296.activity.Forum.ForumListLatestReplyFragment;
+import com.pelmevex.app89296.activity.Forum.SelectTypeActivity;
 import com.pelmevex.app89296.entity.forum.Forum_PublishEntity;
 
 import org.junit.After;
@@ -172,6 +174,23 @@ public class ForumListTest {
         NetworkTest.waitFor(() -> rows(activity) == 3);
         assertEquals("which lens / 0", row(activity, 0));
         assertEquals("sunset / 0", row(activity, 1));
+    }
+
+    @Test
+    public void aBoardWithSortsShowsItsFilterAndAsksForASortBeforePublishing() throws Exception {
+        photoBoard();
+        backend.state.forum.sorts.put("5", Collections.singletonMap(1, "器材"));
+        WalletTest.signIn(backend, "ann");
+        ForumListActivity activity = open("5");
+        NetworkTest.waitFor(() -> rows(activity) == 2);
+
+        ((ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(1);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.imv_filter).getVisibility());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        activity.findViewById(R.id.iv_publish).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SelectTypeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("5", next.getStringExtra("fid"));
     }
 
     @Test

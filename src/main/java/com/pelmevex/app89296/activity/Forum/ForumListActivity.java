@@ -597,7 +597,12 @@ public class ForumListActivity extends BaseActivity {
     }
 
     public void onEvent(FilterEvent event) {
-
+        if ("fliter_image".equals(event.getType())) {
+            sortList = event.getSortList();
+        } else if ("is_sort".equals(event.getType())) {
+            sortFlag = event.getIsSort();
+            theme = event.getThemeTypeEntity();
+        }
     }
 
 
