@@ -93,9 +93,18 @@ public class WebTest {
     @Test
     public void pagesOfOtherSitesGetNoCookie() throws Exception {
         String url = "http://example.org/page.html";
-        openPage(url);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), X5WebviewActivity.class).putExtra("url", url);
+        loaded(page(Robolectric.buildActivity(X5WebviewActivity.class, intent).setup().get()), url);
 
         assertNull(CookieManager.getInstance().getCookie(url));
+    }
+
+    @Test
+    public void aLinkFromOutsideOpensNoPageOfAnotherSite() throws Exception {
+        X5WebviewActivity activity = open("pelmevex://webview/?url=http://example.org/page.html");
+
+        NetworkTest.waitFor(() -> "empty".equals(activity.mLoadingView.getState()));
+        assertNull(shadowOf(page(activity)).getLastLoadedUrl());
     }
 
     @Test

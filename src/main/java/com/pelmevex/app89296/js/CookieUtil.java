@@ -49,7 +49,8 @@ public class CookieUtil {
         cookies.flush();
     }
 
-    private static boolean isAllowed(String host) {
+    /** Whether host is the app's own site or a domain the base settings allow. */
+    public static boolean isAllowed(String host) {
         String appHost = Uri.parse(HostManager.HOST).getHost();
         if (host.equals(appHost)) {
             return true;

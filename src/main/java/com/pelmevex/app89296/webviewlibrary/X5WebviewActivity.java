@@ -671,6 +671,12 @@ public class X5WebviewActivity extends BaseActivity {
         shareUrl = "";
         shareStyle = 1;
         wxParams = null;
+        // A link from outside the app opens only a page of the app's own site or of a domain the base
+        // settings allow: the page gets the app's script bridges.
+        if (Intent.ACTION_VIEW.equals(getIntent().getAction()) && !CookieUtil.isAllowed(getHost(url))) {
+            mLoadingView.showEmpty(false);
+            return;
+        }
         CookieUtil.syncBBSCookie(mContext, "" + url, webView);
         LogUtil.d("loadUrl", "url==>" + url);
         if (url.startsWith("http") || url.startsWith("https") || url.startsWith("file")) {
