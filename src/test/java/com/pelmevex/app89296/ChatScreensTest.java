@@ -211,6 +211,26 @@ public class ChatScreensTest {
     }
 
     @Test
+    public void pickAddressSearchesAroundTheDevicesLocation() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(31.2304);
+        here.setLongitude(121.4737);
+        LocationManager locationManager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        PickAddressActivity activity = Robolectric.buildActivity(PickAddressActivity.class).setup().get();
+        EditText input = (EditText) ((ViewGroup) activity.findViewById(R.id.search_forum_Bar)).getChildAt(0);
+
+        input.setText("咖啡");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+
+        // The place search (a stand-in that finds no place) answered, so the list ends in "nothing more".
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        layout(list);
+        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_footer_nomore).getVisibility());
+    }
+
+    @Test
     public void privateMessagesOpenTheirHistory() {
         int me = WalletTest.signIn(backend, "我");
         int friend = backend.state.addUser("老同学");

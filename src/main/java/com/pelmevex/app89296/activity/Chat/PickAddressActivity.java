@@ -7,7 +7,6 @@ import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -27,6 +26,7 @@ import com.qianfanyun.base.base.BaseActivity;
 import com.pelmevex.app89296.entity.BaiduEntity;
 import com.pelmevex.app89296.util.FileUtil;
 import com.pelmevex.app89296.util.LocationHelper;
+import com.pelmevex.app89296.util.PermissionUtil;
 import com.pelmevex.app89296.wedgit.SearchForumBar;
 import com.pelmevex.app89296.wedgit.ConfirmDialog;
 import com.baidu.location.LocationClient;
@@ -81,9 +81,19 @@ public class PickAddressActivity extends BaseActivity implements View.OnClickLis
         setSlidrCanBack();
         findViews();
         setupViews();
-        // Locating starts here only below Android 6.0 (API 23). Until a fix sets currentLocation,
-        // searchNearby sends nothing.
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+        // Locating starts here when the location permission is held; otherwise the user is asked,
+        // and onRequestPermissionsResult starts it. Until a fix sets currentLocation, searchNearby
+        // sends nothing.
+        if (PermissionUtil.checkLocationPermission(this)) {
+            startLocating();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Without the permission the fix fails, and startLocating shows the settings dialogs.
+        if (requestCode == 124) {
             startLocating();
         }
     }
