@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.alibaba.fastjson.JSONObject;
 import com.pelmevex.app89296.activity.My.AnonymousPersonHomeActivity;
@@ -104,6 +105,23 @@ public class MyListsTest {
         NetworkTest.waitFor(() -> "anna的内容作品".equals(((TextView) activity.findViewById(R.id.username_article)).getText().toString()));
         RecyclerView list = activity.findViewById(R.id.rv_article);
         NetworkTest.waitFor(() -> list.getAdapter().getItemCount() >= 2);
+    }
+
+    @Test
+    public void contentWorksPulledToRefreshAreListedOnce() throws Exception {
+        int anna = backend.state.addUser("anna");
+        backend.state.mypage.works.put(anna, Arrays.asList("春游", "秋景"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonArticleActivity.class).putExtra("uid", String.valueOf(anna));
+        PersonArticleActivity activity = Robolectric.buildActivity(PersonArticleActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_article);
+        NetworkTest.waitFor(() -> list.getAdapter().getItemCount() >= 2);
+        int shown = list.getAdapter().getItemCount();
+
+        SwipeRefreshLayout refresh = activity.findViewById(R.id.sw_article);
+        refresh.setRefreshing(true);
+        PaiFeedTest.pull(refresh);
+        NetworkTest.waitFor(() -> !refresh.isRefreshing());
+        assertEquals(shown, list.getAdapter().getItemCount());
     }
 
     @Test

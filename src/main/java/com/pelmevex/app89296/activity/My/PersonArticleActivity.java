@@ -171,11 +171,12 @@ public class PersonArticleActivity extends BaseActivity {
 
             @Override
             public void onSuc(BaseEntity<PayListEntity.DataEntity> baseEntity) {
-                // A page-1 response replaces nothing. It is added as is and also fills the header,
-                // which expects getExt() to be non-null.
+                // A page-1 response replaces what is shown and also fills the header, which
+                // expects getExt() to be non-null.
                 if (baseEntity.getData() != null) {
                     cursor = baseEntity.getData().getCursor();
                     if (page == 1) {
+                        adapter.clearModules();
                         adapter.addData(baseEntity.getData());
                         PayListEntity.DataEntity.UserEntity ext = baseEntity.getData().getExt();
                         // String concatenation turns a null icon into the text "null" instead of
