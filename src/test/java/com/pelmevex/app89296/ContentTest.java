@@ -156,6 +156,19 @@ public class ContentTest {
     }
 
     @Test
+    public void aGamePageAnsweredAfterTheScreenWasStoppedStillShows() throws Exception {
+        ActivityController<CloudGameActivity> controller = open(CloudGameActivity.class, "pelmevex://hot_games");
+        // The login screen covers the game, whose state is saved; signing in there reloads the game.
+        controller.pause().saveInstanceState(new android.os.Bundle()).stop();
+        WalletTest.signIn(backend, "alice");
+        backend.state.content.cloudGameSite = "http://127.0.0.1:9/games";
+        MyApplication.getBus().post(new com.qianfanyun.base.entity.event.LoginEvent());
+
+        NetworkTest.waitFor(() -> controller.get().webFragment != null);
+        assertTrue(controller.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof SystemWebViewFragment);
+    }
+
+    @Test
     public void aGameSiteWithoutALinkShowsTheErrorAndRetries() throws Exception {
         WalletTest.signIn(backend, "alice");
         CloudGameActivity game = open(CloudGameActivity.class, "pelmevex://played_games").get();

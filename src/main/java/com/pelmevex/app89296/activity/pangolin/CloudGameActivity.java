@@ -142,14 +142,19 @@ public class CloudGameActivity extends BaseActivity {
 
                     @Override
                     public void onSuc(BaseEntity<CloudDataEntity.DataEntity> baseEntity) {
+                        // An answer that comes after the screen was destroyed is dropped.
+                        if (isDestroyed()) {
+                            return;
+                        }
                         url = baseEntity.getData().getLink();
                         // An empty link counts as a failure and shows the generic message.
                         if (!TextUtils.isEmpty(url)) {
                             webFragment = SystemWebViewFragment.newInstance(url, "", false, false);
                             ((SystemWebViewFragment) webFragment).setCloudGameMode(true);
-                            // commitNow attaches the fragment right away, before the loading view
-                            // is dismissed and the disclaimer is shown.
-                            getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, webFragment).commitNow();
+                            // commitNowAllowingStateLoss attaches the fragment right away, before the
+                            // loading view is dismissed and the disclaimer is shown, and does not
+                            // throw when the answer comes after the screen's state was saved.
+                            getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, webFragment).commitNowAllowingStateLoss();
                             mLoadingView.dismissLoadingView(); // 不显示loading加载效果
                             showDisclaimer(mContext);
                         } else {
