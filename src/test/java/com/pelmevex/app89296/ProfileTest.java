@@ -199,6 +199,21 @@ public class ProfileTest {
     }
 
     @Test
+    public void photosCanBeAddedAfterTheProfileFailedToLoad() throws Exception {
+        WalletTest.signIn(backend, "me");
+        backend.stop();
+        EditPersonInfoActivity editor = Robolectric.buildActivity(EditPersonInfoActivity.class).setup().get();
+        // Both loads (on open and on resume) fail, and each leaves the add tile.
+        NetworkTest.waitFor(() -> EditPersonInfoActivity.getPhotoList(editor).size() == 1);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        EditPersonInfoActivity.addSelectedPhotosFor(editor, java.util.Collections.singletonList("/sdcard/a.jpg"), false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, EditPersonInfoActivity.getPhotoList(editor).size());
+    }
+
+    @Test
     public void theProfileSavesAVoiceIntroHeldOnTheRecorder() throws Exception {
         int me = WalletTest.signIn(backend, "me");
         EditPersonInfoActivity editor = openEditor(me);

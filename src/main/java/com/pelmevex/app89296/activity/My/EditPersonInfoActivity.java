@@ -341,8 +341,9 @@ public class EditPersonInfoActivity extends BaseActivity implements MyItemTouchC
                     photoList.remove(0);
                 }
                 // The sync-avatar header row is shown only while open_meet_app is 0, the mode in
-                // which the account avatar and user name are used.
-                if (friendsData.getOpen_meet_app() == 0) {
+                // which the account avatar and user name are used. After a failed load there is no
+                // profile, and the row stays as onFail left it.
+                if (friendsData != null && friendsData.getOpen_meet_app() == 0) {
                     ll_set_header.setVisibility(View.VISIBLE);
                 }
                 photosAdapter.notifyDataSetChanged();
