@@ -27,6 +27,7 @@ import com.pelmevex.app89296.activity.My.EditPersonInfoActivity;
 import com.pelmevex.app89296.activity.My.MyCollectionActivity;
 import com.pelmevex.app89296.activity.My.MyDraftActivity;
 import com.pelmevex.app89296.activity.My.MyMeetActivity;
+import com.pelmevex.app89296.activity.My.PersonDetailActivity;
 import com.pelmevex.app89296.activity.My.PersonHomeActivity;
 import com.pelmevex.app89296.activity.My.RecordAudioActivity;
 import com.pelmevex.app89296.entity.forum.Forum_PublishEntity;
@@ -211,6 +212,12 @@ public class ProfileTest {
         EditPersonInfoActivity.addSelectedPhotosFor(editor, java.util.Collections.singletonList("/sdcard/a.jpg"), false);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, EditPersonInfoActivity.getPhotoList(editor).size());
+        // The name and the avatar open the account's own editor.
+        editor.findViewById(R.id.rl_nick).performClick();
+        MyPageTest.enableClicks();
+        editor.findViewById(R.id.img_head).performClick();
+        assertEquals(PersonDetailActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(PersonDetailActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

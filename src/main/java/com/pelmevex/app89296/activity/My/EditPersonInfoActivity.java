@@ -1587,8 +1587,9 @@ public class EditPersonInfoActivity extends BaseActivity implements MyItemTouchC
                 break;
             case R.id.rl_nick:
                 // With open_meet_app 1 the nickname editor gets the recommendations, and the cast
-                // needs that list to be an ArrayList or null.
-                if (friendsData.getOpen_meet_app() == 1) {
+                // needs that list to be an ArrayList or null. Without a loaded profile the account's
+                // own editor opens.
+                if (friendsData != null && friendsData.getOpen_meet_app() == 1) {
                     Intent nickNameIntent = new Intent(this, EditDatingNameActivity.class);
                     nickNameIntent.putStringArrayListExtra("list", (ArrayList<String>) nicknameRecommends);
                     nickNameIntent.putExtra("name", tv_name.getText().toString());
@@ -1611,7 +1612,7 @@ public class EditPersonInfoActivity extends BaseActivity implements MyItemTouchC
                 startActivity(intent);
                 break;
             case R.id.img_head:
-                if (friendsData.getOpen_meet_app() == 0) {
+                if (friendsData == null || friendsData.getOpen_meet_app() == 0) {
                     //跳转用户中心头像修改
                     Intent headerIntent = new Intent(this, PersonDetailActivity.class);
                     headerIntent.putExtra("detail", 2);
