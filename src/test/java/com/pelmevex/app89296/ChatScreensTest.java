@@ -189,8 +189,7 @@ public class ChatScreensTest {
     public void newGroupAddressShowsThePickedPlace() {
         NewGroupAddressActivity activity = Robolectric.buildActivity(NewGroupAddressActivity.class).setup().get();
         activity.findViewById(R.id.tv_address).performClick();
-        // On Android 6 and later the tap opens nothing here; the picked place comes back as the picker's result.
-        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        assertEquals(PickAddressActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         Intent picked = new Intent().putExtra("name", "人民广场").putExtra("latitude", "31.23").putExtra("longitude", "121.47");
         shadowOf(activity).callOnActivityResult(100, Activity.RESULT_OK, picked);

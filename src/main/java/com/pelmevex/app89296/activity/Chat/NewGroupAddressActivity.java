@@ -2,7 +2,6 @@ package com.pelmevex.app89296.activity.Chat;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Build;
 import android.os.Bundle;
 import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
@@ -51,11 +50,8 @@ public class NewGroupAddressActivity extends BaseActivity implements View.OnClic
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_address:
-                // The address picker opens only below API 23 (M). On newer versions, tapping the
-                // address does nothing here.
-                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-                    openPickAddress();
-                }
+                // The picker asks for the location permission itself where it is not held.
+                openPickAddress();
                 break;
             case R.id.btn_next:
                 break;
