@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -152,6 +153,18 @@ public class CouponTest {
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.viewPager)).getCurrentItem());
         NetworkTest.waitFor(() -> rowsWithText(activity, 1, "过期的券").size() == 1);
         assertEquals(0, rowsWithText(activity, 1, "没用的券").size());
+    }
+
+    @Test
+    public void theHistoryTabsShowTheirCouponsAgainAfterTheScreenIsRecreated() throws Exception {
+        coupon(1, "用过的券", 2);
+        ActivityController<CouponHistoryActivity> controller = Robolectric.buildActivity(CouponHistoryActivity.class).setup();
+        controller.recreate();
+        ArrayList<View> found = new ArrayList<>();
+        NetworkTest.waitFor(() -> {
+            controller.get().getWindow().getDecorView().findViewsWithText(found, "用过的券", View.FIND_VIEWS_WITH_TEXT);
+            return found.size() > 0;
+        });
     }
 
     @Test

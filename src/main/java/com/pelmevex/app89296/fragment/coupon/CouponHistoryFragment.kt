@@ -1,5 +1,6 @@
 package com.pelmevex.app89296.fragment.coupon
 
+import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -15,7 +16,15 @@ import com.qianfanyun.base.entity.CouponBean
 import network.RetrofitManager
 import retrofit2.Call
 
-class CouponHistoryFragment(private val couponType: Int) : BaseFragment() {
+class CouponHistoryFragment() : BaseFragment() {
+
+    // Kept in the arguments, so a fragment the system recreates still knows its history state.
+    constructor(couponType: Int) : this() {
+        arguments = Bundle().apply { putInt("type", couponType) }
+    }
+
+    private val couponType: Int
+        get() = arguments?.getInt("type") ?: 0
 
     // The binding is created reflectively through its static factory method on the root view
     private val binding: FragmentCouponHistoryBinding by FragmentBindingDelegate {
