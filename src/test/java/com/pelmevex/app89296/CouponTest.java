@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
@@ -165,6 +166,21 @@ public class CouponTest {
             controller.get().getWindow().getDecorView().findViewsWithText(found, "用过的券", View.FIND_VIEWS_WITH_TEXT);
             return found.size() > 0;
         });
+    }
+
+    @Test
+    public void aLaterHistoryPageWithNoDataEndsThePaging() throws Exception {
+        for (int i = 1; i <= 7; i++) {
+            coupon(1, "用过的券" + i, 2);
+        }
+        CouponHistoryActivity activity = Robolectric.buildActivity(CouponHistoryActivity.class).setup().get();
+        NetworkTest.waitFor(() -> rowsWithText(activity, 0, "用过的券1").size() == 1);
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        ((RecyclerView) ((CouponPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.recyclerView)).scrollToPosition(7);
+        NetworkTest.waitFor(() -> rowsWithText(activity, 0, "点击加载更多").size() == 1);
+        backend.route("/coupon/history", request -> null);
+        rowsWithText(activity, 0, "点击加载更多").get(0).performClick();
+        NetworkTest.waitFor(() -> rowsWithText(activity, 0, "已经到底了").size() == 1);
     }
 
     @Test

@@ -118,21 +118,19 @@ class CouponHistoryFragment() : BaseFragment() {
                             mLoadingView.showEmpty(false)
                         }
                     } else {
-                        adapter.addData(response?.data as MutableList<CouponBean>)
+                        adapter.addData(response?.data)
                     }
                     val list = response?.data
-                    if (list != null) {
-                        // A page with more than 6 items counts as not the last one: 10 items keeps
-                        // paging on, while 6 or fewer stops further scroll loads.
-                        if (list.size > 6) {
-                            // footer: more pages available
-                            adapter.setFooterState(1104)
-                            hasMore = true
-                        } else {
-                            // footer: no more pages
-                            adapter.setFooterState(1105)
-                            hasMore = false
-                        }
+                    // A page with more than 6 items counts as not the last one: 10 items keeps
+                    // paging on, while 6 or fewer, or no data, stops further scroll loads.
+                    if (list != null && list.size > 6) {
+                        // footer: more pages available
+                        adapter.setFooterState(1104)
+                        hasMore = true
+                    } else {
+                        // footer: no more pages
+                        adapter.setFooterState(1105)
+                        hasMore = false
                     }
                 }
 
