@@ -94,8 +94,8 @@ object ChatCache {
         return messages
     }
 
-    fun getMessage(messageId: String): QfMessage {
-        // unique() expects at most one row per id; greenDAO throws if several match.
+    fun getMessage(messageId: String): QfMessage? {
+        // unique() expects at most one row per id; greenDAO throws if several match, and gives null if none does.
         return ChatHelperFactory.getMessageHelper(imId).queryBuilder()
             .where(QfMessageDao.Properties.Id.eq(messageId)).unique()
     }

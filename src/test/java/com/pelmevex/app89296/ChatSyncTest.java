@@ -84,6 +84,11 @@ public class ChatSyncTest {
     }
 
     @Test
+    public void aMessageIdNotInTheCacheFindsNoMessage() {
+        assertNull(ChatCache.INSTANCE.getMessage("not-stored"));
+    }
+
+    @Test
     public void aMessageNoConverterTakesIsDropped() {
         assertNull(SyncMessageHub.INSTANCE.convert(synced("s3", 0, "unknown-kind", new JSONObject(), 1, 1L)));
     }
