@@ -2715,7 +2715,8 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // Marked as sending before the send starts, so the rebind triggered below shows progress.
         message.setSend_status(1);
         int type = message.getType();
-        // Types 1 to 5 are text, image, voice, video and file. For any other type nothing is sent,
+        // Types 1 to 5 are text, image, voice, video and location; a location has nothing to upload
+        // and goes through the plain sender as it stands. For any other type nothing is sent,
         // but the status change and refresh still happen.
         switch (type) {
             case 1:
@@ -2731,7 +2732,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 ImMessageSender.INSTANCE.getClient().sendVideo(conversation.getType(), message, messageSender);
                 break;
             case 5:
-                ImMessageSender.INSTANCE.getClient().sendFile(conversation.getType(), message, messageSender);
+                ImMessageSender.INSTANCE.getClient().send(message, messageSender);
                 break;
             default:
                 break;
