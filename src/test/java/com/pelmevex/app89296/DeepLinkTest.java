@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Environment;
 
 import com.pelmevex.app89296.activity.Chat.NewGroupActivity;
 import com.pelmevex.app89296.activity.My.myFriends.MyFriendActivity;
@@ -29,6 +32,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPackageManager;
+
+import java.io.File;
 
 import account.UserManager;
 import com.qianfan.qfim.core.ConversationManager;
@@ -248,5 +254,21 @@ public class DeepLinkTest {
         assertEquals(LoginActivity.class, RouteManager.getActivityClass(QfRouterClass.Login));
         Intent thread = RouteManager.buildIntent(activity, "pelmevex://thread?tid=5", null);
         assertEquals("5", thread.getStringExtra("tid"));
+    }
+
+    @Test
+    public void aLocalPictureOpensInTheViewerThroughAContentLink() {
+        ComponentName viewer = new ComponentName("gallery", "gallery.View");
+        IntentFilter filter = IntentFilter.create(Intent.ACTION_VIEW, "image/*");
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        ShadowPackageManager packages = shadowOf(activity.getPackageManager());
+        packages.addActivityIfNotPresent(viewer);
+        packages.addIntentFilterForActivity(viewer, filter);
+        File folder = new File(Environment.getExternalStorageDirectory(), "app89296");
+
+        IntentNavigator.openImageFile(activity, new File(folder, "image/qr.jpg").getPath());
+        Intent view = shadowOf(activity).getNextStartedActivity();
+        assertEquals("content", view.getData().getScheme());
+        assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 }

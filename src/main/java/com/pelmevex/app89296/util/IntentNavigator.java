@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.core.app.TaskStackBuilder;
+import androidx.core.content.FileProvider;
 
 import com.pelmevex.app89296.MainTabActivity;
 import com.pelmevex.app89296.R;
@@ -52,6 +53,7 @@ import picker.PhotoPicker;
 import settings.AppSettings;
 import setting.BaseSettingCallback;
 
+import java.io.File;
 import java.io.Serializable;
 import java.util.List;
 
@@ -205,7 +207,8 @@ public class IntentNavigator {
 
     public static void openImageFile(Context context, String path) {
         Intent i = new Intent(Intent.ACTION_VIEW);
-        i.setDataAndType(Uri.parse("file://" + path), "image/*");
+        i.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(path)), "image/*");
+        i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         if (i.resolveActivity(context.getPackageManager()) != null) {
             context.startActivity(i);
         }
