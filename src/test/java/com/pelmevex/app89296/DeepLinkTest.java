@@ -257,9 +257,10 @@ public class DeepLinkTest {
     }
 
     @Test
-    public void aLocalPictureOpensInTheViewerThroughAContentLink() {
+    public void localPicturesAndVideosOpenInTheirViewersThroughContentLinks() throws Exception {
         ComponentName viewer = new ComponentName("gallery", "gallery.View");
         IntentFilter filter = IntentFilter.create(Intent.ACTION_VIEW, "image/*");
+        filter.addDataType("video/*");
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         ShadowPackageManager packages = shadowOf(activity.getPackageManager());
         packages.addActivityIfNotPresent(viewer);
@@ -267,8 +268,11 @@ public class DeepLinkTest {
         File folder = new File(Environment.getExternalStorageDirectory(), "app89296");
 
         IntentNavigator.openImageFile(activity, new File(folder, "image/qr.jpg").getPath());
-        Intent view = shadowOf(activity).getNextStartedActivity();
-        assertEquals("content", view.getData().getScheme());
-        assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        IntentNavigator.openVideoFile(activity, new File(folder, "video/clip.mp4").getPath());
+        for (int i = 0; i < 2; i++) {
+            Intent view = shadowOf(activity).getNextStartedActivity();
+            assertEquals("content", view.getData().getScheme());
+            assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        }
     }
 }

@@ -216,7 +216,8 @@ public class IntentNavigator {
 
     public static void openVideoFile(Context context, String path) {
         Intent i = new Intent(Intent.ACTION_VIEW);
-        i.setDataAndType(Uri.parse("file://" + path), "video/*");
+        i.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(path)), "video/*");
+        i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         if (i.resolveActivity(context.getPackageManager()) != null) {
             context.startActivity(i);
         }
