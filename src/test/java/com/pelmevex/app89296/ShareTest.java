@@ -320,4 +320,17 @@ public class ShareTest {
         assertTrue(dialog == null || !dialog.isAdded());
         assertEquals(1, EMClient.getInstance().chatManager().getConversation("77", EMConversation.EMConversationType.Chat, false).getAllMessages().size());
     }
+
+    @Test
+    public void aPictureShareWithANullAddressIsRefused() throws Exception {
+        WalletTest.signIn(backend, "me");
+        chatWithBen();
+        ShareEntity picture = new ShareEntity();
+        picture.setTitle("a picture");
+        picture.setShareType(2);
+
+        ShareChatDialog dialog = shareToFirstChat(new Intent().putExtra("entity", picture));
+        assertEquals("图片地址不能为空", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog == null || !dialog.isAdded());
+    }
 }

@@ -298,7 +298,7 @@ public class ShareChatDialog extends BaseDialog {
             this.chatList.addAll(chatList);
             this.shareEntity = shareEntity;
             context = getContext() != null ? getContext() : MyApplication.getInstance().getCurrentActivity();
-            if (shareEntity.getShareType() == 2 && !shareEntity.getImageUrl().startsWith("http")) {
+            if (shareEntity.getShareType() == 2 && shareEntity.getImageUrl() != null && !shareEntity.getImageUrl().startsWith("http")) {
                 BitmapFactory.Options opt = new BitmapFactory.Options();
                 opt.inJustDecodeBounds = true;
                 BitmapFactory.decodeFile(shareEntity.getImageUrl(), opt);
