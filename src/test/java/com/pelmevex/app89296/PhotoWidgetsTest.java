@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -138,5 +139,17 @@ public class PhotoWidgetsTest {
         dialog.binding.closeButton.performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(dialog.isAdded());
+    }
+
+    @Test
+    public void theCropShareDialogShowsItsScreenshotAgainAfterRotation() throws Exception {
+        ActivityController<Page> controller = Robolectric.buildActivity(Page.class).setup();
+        show(controller.get(), picture("crop.png"), new ShareEntity());
+
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        CropScreenShareDialog dialog = (CropScreenShareDialog) controller.get().getSupportFragmentManager().findFragmentByTag("post");
+        assertEquals(2, dialog.shareEntity.getShareType());
+        assertEquals(5, dialog.binding.recyclerView.getAdapter().getItemCount());
     }
 }

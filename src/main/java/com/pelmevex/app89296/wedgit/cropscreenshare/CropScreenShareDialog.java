@@ -30,7 +30,7 @@ import listener.NoDoubleClickListener;
 /**
  * Full-screen dialog that previews a cropped screenshot from a local file path and offers share
  * targets plus a save action. The fields must be set through showDialog before the view is
- * created.
+ * created; showDialog keeps them in the arguments too, for a recreated dialog.
  */
 public class CropScreenShareDialog extends BaseDialogFragment {
     public BaseActivity activity;
@@ -90,8 +90,12 @@ public class CropScreenShareDialog extends BaseDialogFragment {
         }));
         binding.recyclerView.setAdapter(adapter);
 
-        // imageUrl and shareEntity are read here and in setupShare. If they are null because the
-        // dialog was shown without showDialog, the view fails to build.
+        // imageUrl and shareEntity are read here and in setupShare; a dialog the system recreates
+        // takes them back from the arguments showDialog set.
+        if (getArguments() != null) {
+            imageUrl = getArguments().getString("imageUrl");
+            shareEntity = (ShareEntity) getArguments().getSerializable("shareEntity");
+        }
         ImageLoader.ImageLoaderHolder.loadImage(binding.imageView, imageUrl);
         setupShare();
     }
@@ -140,6 +144,10 @@ public class CropScreenShareDialog extends BaseDialogFragment {
         this.activity = activity;
         this.imageUrl = imageUrl;
         this.shareEntity = shareEntity;
+        Bundle args = new Bundle();
+        args.putString("imageUrl", imageUrl);
+        args.putSerializable("shareEntity", shareEntity);
+        setArguments(args);
         show(activity.getSupportFragmentManager(),"post");
     }
     public void setupShare() {
