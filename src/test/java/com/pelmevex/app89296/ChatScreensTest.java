@@ -11,6 +11,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -33,6 +35,8 @@ import android.widget.EditText;
 import android.view.ViewGroup;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 import org.junit.After;
 import org.junit.Before;
@@ -153,6 +157,18 @@ public class ChatScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         TextView snackbar = activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
         assertEquals("二维码加载中~", snackbar.getText().toString());
+    }
+
+    @Test
+    public void groupQrCodeIsSharedThroughAContentLink() {
+        GroupQrCodeActivity activity = Robolectric.buildActivity(GroupQrCodeActivity.class).setup().get();
+        activity.qrCodeLoaded = true;
+        // Saved before: the share sends that picture.
+        activity.savedPath = new File(Environment.getExternalStorageDirectory(), "Pictures/QR_CODE1.jpg").getPath();
+        activity.findViewById(R.id.tv_share).performClick();
+
+        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("content", ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
     }
 
     private static EMMessage emMessage(String id, String from, String to, long time, int followed) {

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.core.content.FileProvider;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.BindView;
@@ -210,20 +211,22 @@ public class GroupQrCodeActivity extends BaseActivity implements View.OnClickLis
                             @Override
                             public void onSuccess(String msg) {
                                 savedPath = msg;
-                                Uri imageUri = Uri.fromFile(new File(msg));
+                                Uri imageUri = FileProvider.getUriForFile(mContext, getPackageName() + ".fileprovider", new File(msg));
                                 Intent intent = new Intent();
                                 intent.setAction(Intent.ACTION_SEND);
                                 intent.setType("image/*");
                                 intent.putExtra(Intent.EXTRA_STREAM, imageUri);
+                                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                 startActivity(Intent.createChooser(intent, "分享群二维码"));
                             }
                         });
                     } else {
-                        Uri imageUri = Uri.fromFile(new File(savedPath));
+                        Uri imageUri = FileProvider.getUriForFile(mContext, getPackageName() + ".fileprovider", new File(savedPath));
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_SEND);
                         intent.setType("image/*");
                         intent.putExtra(Intent.EXTRA_STREAM, imageUri);
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         startActivity(Intent.createChooser(intent, "分享群二维码"));
                     }
                 } else {
