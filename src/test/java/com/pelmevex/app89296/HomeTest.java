@@ -16,10 +16,12 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.pelmevex.app89296.activity.Forum.HomeHotActivity;
 import com.pelmevex.app89296.activity.Forum.SystemPostActivity;
 import com.pelmevex.app89296.activity.Pai.PaiDetailActivity;
 import com.pelmevex.app89296.activity.infoflowmodule.InfoFlowNoImageAdapter;
+import com.pelmevex.app89296.activity.infoflowmodule.InfoFlowWeatherAdapter;
 import com.pelmevex.app89296.fragment.ChatFragment;
 import com.pelmevex.app89296.fragment.ShortVideoFragment;
 import com.pelmevex.app89296.fragment.adapter.HomeHotAdapter;
@@ -37,6 +39,8 @@ import com.pelmevex.app89296.fragment.video.HomeContentPayVideoListOutFragment;
 import com.pelmevex.app89296.service.NetWorkChangeReceiver;
 import com.pelmevex.app89296.util.AppNavigator;
 import com.pelmevex.app89296.webviewlibrary.SystemWebViewFragment;
+import com.qianfanyun.base.entity.infoflowmodule.base.ModuleItemEntity;
+import com.qianfanyun.base.module.base.QfModuleAdapter;
 import com.qianfanyun.qfui.recycleview.PullRefreshRecycleView;
 import com.qianfanyun.skinlibrary.ConfigProvider;
 import com.qianfanyun.skinlibrary.bean.config.Module;
@@ -166,6 +170,35 @@ public class HomeTest {
     private static void layOut(View list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 6000);
+    }
+
+    /** The home channel's first column, its modules replaced by a card module of three rows, then a weather module. */
+    private HomeInfoFlowFragment cardsThenWeather() throws Exception {
+        homeChannel();
+        ChannelFragment channel = (ChannelFragment) openTabs("community").get().fragments.get(0);
+        NetworkTest.waitFor(() -> channel.pagerAdapter.fragments.get(11) != null);
+        HomeInfoFlowFragment news = (HomeInfoFlowFragment) channel.pagerAdapter.fragments.get(11);
+        NetworkTest.waitFor(() -> news.page == 2 && !news.loading);
+        ModuleItemEntity cards = new ModuleItemEntity();
+        cards.setType(204);
+        cards.setData(JSON.parseObject("{\"items\":[{\"title\":\"a\"},{\"title\":\"b\"},{\"title\":\"c\"}]}"));
+        ModuleItemEntity weather = new ModuleItemEntity();
+        weather.setType(207);
+        weather.setData(JSON.parseObject("{\"city\":\"杭州\",\"tips\":\"晴\"}"));
+        news.adapter.setModuleItems(Arrays.asList(cards, weather));
+        return news;
+    }
+
+    @Test
+    public void aLongPressReportsTheModuleOfTheRowPressed() throws Exception {
+        HomeInfoFlowFragment news = cardsThenWeather();
+        QfModuleAdapter[] pressed = new QfModuleAdapter[1];
+        news.adapter.setLongClickListener((module, position) -> pressed[0] = module);
+        RecyclerView list = news.getView().findViewById(R.id.recyclerView);
+        layOut(list);
+
+        list.findViewHolderForAdapterPosition(3).itemView.performLongClick();
+        assertTrue(pressed[0] instanceof InfoFlowWeatherAdapter);
     }
 
     private int requestsOf(String request) {

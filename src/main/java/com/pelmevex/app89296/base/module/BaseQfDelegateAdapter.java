@@ -348,11 +348,11 @@ public abstract class BaseQfDelegateAdapter extends DelegateAdapter {
             super.onBindViewHolder(holder, position);
             if (longClickListener != null) {
                 // A new listener is set on each bind, so the captured position is the one from
-                // this bind.
+                // this bind. The module reported is the one that renders the row at that position.
                 holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View view) {
-                        longClickListener.onItemLongClick(moduleAdapters.get(position), position);
+                        longClickListener.onItemLongClick((QfModuleAdapter) findAdapterByPosition(position).second, position);
                         return true;
                     }
                 });
