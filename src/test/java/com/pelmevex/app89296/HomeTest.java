@@ -21,7 +21,9 @@ import com.pelmevex.app89296.activity.Forum.HomeHotActivity;
 import com.pelmevex.app89296.activity.Forum.SystemPostActivity;
 import com.pelmevex.app89296.activity.Pai.PaiDetailActivity;
 import com.pelmevex.app89296.activity.infoflowmodule.InfoFlowNoImageAdapter;
+import com.pelmevex.app89296.activity.infoflowmodule.InfoFlowSimpleAdapter;
 import com.pelmevex.app89296.activity.infoflowmodule.InfoFlowWeatherAdapter;
+import com.pelmevex.app89296.entity.weather.HomeWeatherEntity;
 import com.pelmevex.app89296.fragment.ChatFragment;
 import com.pelmevex.app89296.fragment.ShortVideoFragment;
 import com.pelmevex.app89296.fragment.adapter.HomeHotAdapter;
@@ -199,6 +201,21 @@ public class HomeTest {
 
         list.findViewHolderForAdapterPosition(3).itemView.performLongClick();
         assertTrue(pressed[0] instanceof InfoFlowWeatherAdapter);
+    }
+
+    @Test
+    public void aWeatherUpdateRedrawsTheWeatherRowBelowAModuleOfSeveralRows() throws Exception {
+        HomeInfoFlowFragment news = cardsThenWeather();
+        RecyclerView list = news.getView().findViewById(R.id.recyclerView);
+        layOut(list);
+        HomeWeatherEntity weather = new HomeWeatherEntity();
+        weather.setWeather("小雨");
+        weather.setCity_name("杭州");
+        news.adapter.updateWeather(weather);
+        layOut(list);
+
+        InfoFlowSimpleAdapter.SimpleViewHolder row = (InfoFlowSimpleAdapter.SimpleViewHolder) list.findViewHolderForAdapterPosition(3);
+        assertEquals("小雨", row.descView.getText().toString());
     }
 
     private int requestsOf(String request) {

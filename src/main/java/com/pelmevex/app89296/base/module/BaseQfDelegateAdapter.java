@@ -1006,7 +1006,8 @@ public abstract class BaseQfDelegateAdapter extends DelegateAdapter {
                 infoFlowWeatherEntity.setWeather_type(homeWeatherEntity.getWeather_type());
                 infoFlowWeatherEntity.setIcon(homeWeatherEntity.getWeather_pic());
             }
-            notifyItemChanged(moduleAdapters.indexOf(infoFlowWeatherAdapter));
+            // Notified through the module, which maps its one row to that row's place in the list.
+            infoFlowWeatherAdapter.notifyItemChanged(0);
         }
     }
 
