@@ -330,6 +330,20 @@ public class HomeTest {
         assertEquals(2, hot.adapter.footerState);
     }
 
+    @Test
+    public void aHotCardBoundAgainKeepsOneDividerBetweenItsRows() throws Exception {
+        backend.state.home.hotCards.add(new HomeRoutes.HotCard());
+        HomeHotActivity hot = Robolectric.buildActivity(HomeHotActivity.class).setup().get();
+        NetworkTest.waitFor(() -> hot.adapter.items.size() == 1);
+        layOut(hot.recyclerView);
+        // More cards come in: the shown card is bound again.
+        hot.adapter.addData(new ArrayList<>(hot.adapter.items));
+        layOut(hot.recyclerView);
+
+        HomeHotAdapter.HotViewHolder cardView = (HomeHotAdapter.HotViewHolder) hot.recyclerView.findViewHolderForAdapterPosition(0);
+        assertEquals(1, cardView.listView.getItemDecorationCount());
+    }
+
     private static WalletRoutes.Branch branch(String name, String direct) {
         WalletRoutes.Branch branch = new WalletRoutes.Branch();
         branch.name = name;

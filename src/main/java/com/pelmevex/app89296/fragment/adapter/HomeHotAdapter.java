@@ -146,7 +146,6 @@ public class HomeHotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         .error(R.color.color_c3c3c3)
                         .fadeDuration(500).build());
 
-                hotViewHolder.listView.addItemDecoration(new MixedItemAdapter.ItemDivider(context));
                 // The nested list gets a new adapter over this entity's body entries on every
                 // bind.
                 HomeHotListAdapter hotListAdapter = new HomeHotListAdapter(context,entity.getItems().getBody());
@@ -217,14 +216,15 @@ public class HomeHotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // The nested list gets a vertical FullyLinearLayoutManager once per inflated view. The
-        // returned holder wraps the same view, so the setup carries over.
+        // The nested list gets a vertical FullyLinearLayoutManager and its divider once per inflated
+        // view. The returned holder wraps the same view, so the setup carries over.
         if (viewType == TYPE_ITEM){
             View view = inflater.inflate(R.layout.item_homehot_adapter,parent,false);
             HotViewHolder holder = new HotViewHolder(view);
             FullyLinearLayoutManager layoutManager = new FullyLinearLayoutManager(context,RecyclerView.VERTICAL,false);
             holder.listView.setLayoutManager(layoutManager);
             holder.listView.setItemAnimator(new DefaultItemAnimator());
+            holder.listView.addItemDecoration(new MixedItemAdapter.ItemDivider(context));
             return new HotViewHolder(view);
         }else {
             View view = inflater.inflate(R.layout.item_footer,parent,false);
