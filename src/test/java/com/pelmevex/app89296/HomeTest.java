@@ -23,6 +23,7 @@ import com.pelmevex.app89296.activity.Pai.PaiDetailActivity;
 import com.pelmevex.app89296.activity.infoflowmodule.InfoFlowNoImageAdapter;
 import com.pelmevex.app89296.activity.infoflowmodule.InfoFlowSimpleAdapter;
 import com.pelmevex.app89296.activity.infoflowmodule.InfoFlowWeatherAdapter;
+import com.pelmevex.app89296.entity.home.HomeHotEntity;
 import com.pelmevex.app89296.entity.weather.HomeWeatherEntity;
 import com.pelmevex.app89296.fragment.ChatFragment;
 import com.pelmevex.app89296.fragment.ShortVideoFragment;
@@ -342,6 +343,28 @@ public class HomeTest {
 
         HomeHotAdapter.HotViewHolder cardView = (HomeHotAdapter.HotViewHolder) hot.recyclerView.findViewHolderForAdapterPosition(0);
         assertEquals(1, cardView.listView.getItemDecorationCount());
+    }
+
+    private static String cardTitle(HomeHotActivity hot, int position) {
+        return ((HomeHotAdapter.HotViewHolder) hot.recyclerView.findViewHolderForAdapterPosition(position)).titleView.getText().toString();
+    }
+
+    @Test
+    public void hotCardsInsertedTogetherAllShowAheadOfTheShownOne() throws Exception {
+        HomeRoutes.HotCard card = new HomeRoutes.HotCard();
+        card.title = "旧";
+        backend.state.home.hotCards.add(card);
+        HomeHotActivity hot = Robolectric.buildActivity(HomeHotActivity.class).setup().get();
+        NetworkTest.waitFor(() -> hot.adapter.items.size() == 1);
+        layOut(hot.recyclerView);
+
+        hot.adapter.insertItems(Arrays.asList(
+                JSON.parseObject("{\"items\":{\"header\":{\"new_title\":\"新一\"},\"body\":[]}}", HomeHotEntity.class),
+                JSON.parseObject("{\"items\":{\"header\":{\"new_title\":\"新二\"},\"body\":[]}}", HomeHotEntity.class)), 1);
+        layOut(hot.recyclerView);
+        assertEquals("新一", cardTitle(hot, 0));
+        assertEquals("新二", cardTitle(hot, 1));
+        assertEquals("旧", cardTitle(hot, 2));
     }
 
     private static WalletRoutes.Branch branch(String name, String direct) {

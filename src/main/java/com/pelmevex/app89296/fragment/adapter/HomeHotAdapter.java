@@ -111,9 +111,10 @@ public class HomeHotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * @param index
      */
     public void insertItems(List<HomeHotEntity> items, int index) {
-        // index must be at least 1, because the entries go into the list from index - 1.
+        // index must be at least 1, because the entries go into the list from index - 1, and are
+        // notified from there.
         this.items.addAll(index - 1, items);
-        notifyItemInserted(index);
+        notifyItemRangeInserted(index - 1, items.size());
     }
 
     public void removeItem(int index) {
