@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.LayerDrawable;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -13,7 +15,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.pelmevex.app89296.activity.My.DatingFootprintActivity;
+import com.pelmevex.app89296.entity.MeetRecordListEntity;
+import com.pelmevex.app89296.fragment.adapter.DatingFootprintAdapter;
 import com.pelmevex.app89296.wedgit.LayerIconsAvatar;
 import com.pelmevex.app89296.wedgit.adapter.MeetFilterAdapter;
 import com.pelmevex.app89296.wedgit.dialog.live.BottomPopularityDialog;
@@ -29,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import account.UserManager;
@@ -100,6 +106,22 @@ public class DatingWidgetsTest {
         RecyclerView list = openFootprints();
         NetworkTest.waitFor(() -> backend.requests.contains("GET /meet/visitor-list"));
         NetworkTest.waitFor(() -> list.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void recordsAddedToAFreshFootprintListShowWithTheFooter() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        DatingFootprintAdapter adapter = new DatingFootprintAdapter(host, 1, new Handler(Looper.getMainLooper()));
+        list.setAdapter(adapter);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+
+        adapter.addData(Collections.singletonList(JSON.parseObject("{\"user\":{\"data\":{\"username\":\"bob\"}}}", MeetRecordListEntity.class)));
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(2, list.getChildCount());
     }
 
     @Test

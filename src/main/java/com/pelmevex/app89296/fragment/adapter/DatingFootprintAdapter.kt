@@ -56,15 +56,19 @@ class DatingFootprintAdapter(context: Context, type: Int, private val mHandler: 
 
     fun addData(data: List<MeetRecordListEntity>) {
         // New rows go in at the old size, just ahead of the footer. For example, 10 records plus 5
-        // new ones notify positions 10..14, and the footer moves to 15.
+        // new ones notify positions 10..14, and the footer moves to 15. Into an empty list the
+        // footer comes in with them: 5 records notify positions 0..5.
+        val oldCount = itemCount
         var lastIndex = 0
         if (this.entities != null) {
             lastIndex = this.entities!!.size
         }
         if (this.entities != null) {
             this.entities!!.addAll(data)
+        } else {
+            this.entities = ArrayList(data)
         }
-        notifyItemRangeInserted(lastIndex, data.size)
+        notifyItemRangeInserted(lastIndex, itemCount - oldCount)
     }
 
     override fun getItemCount(): Int {
