@@ -200,4 +200,18 @@ public class VideoDetailTest {
         assertEquals(1, row.entity.getAuthor().getIs_followed());
         assertEquals("已关注", row.followButton.getText().toString());
     }
+
+    @Test
+    public void aRowThatShowedAThreadAndShowsAPostNowOpensItsTextOnATap() throws Exception {
+        NewDetailVideoAdapter.VideoViewHolder row = openVideo(720, 1280);
+        // The row's holder showed a thread (target_type 1) before it is bound to this post.
+        row.entity.setTarget_type(1);
+        page().adapter.onBindViewHolder(row, 0);
+        row.entity.setTarget_type(2);
+        page().adapter.onBindViewHolder(row, 0);
+
+        row.contentText.performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertTrue(row.entity.isExpand());
+    }
 }

@@ -695,6 +695,14 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
                             context.getString(R.string.app_name_pinyin) + "://thread/?tid=" + entity.getTarget_id() + "&replyid=0", false);
                     }
                 });
+            } else {
+                // A holder that showed a thread gets the text's own tap back.
+                videoViewHolder.contentText.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        videoViewHolder.contentText.toggle();
+                    }
+                });
             }
         }
     }
