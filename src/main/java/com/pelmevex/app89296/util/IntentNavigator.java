@@ -205,9 +205,14 @@ public class IntentNavigator {
     }
 
 
+    /** A link another app may read the file at path through: the app's FileProvider (see the manifest). */
+    public static Uri fileContentUri(Context context, String path) {
+        return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(path));
+    }
+
     public static void openImageFile(Context context, String path) {
         Intent i = new Intent(Intent.ACTION_VIEW);
-        i.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(path)), "image/*");
+        i.setDataAndType(fileContentUri(context, path), "image/*");
         i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         if (i.resolveActivity(context.getPackageManager()) != null) {
             context.startActivity(i);
@@ -216,7 +221,7 @@ public class IntentNavigator {
 
     public static void openVideoFile(Context context, String path) {
         Intent i = new Intent(Intent.ACTION_VIEW);
-        i.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(path)), "video/*");
+        i.setDataAndType(fileContentUri(context, path), "video/*");
         i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         if (i.resolveActivity(context.getPackageManager()) != null) {
             context.startActivity(i);

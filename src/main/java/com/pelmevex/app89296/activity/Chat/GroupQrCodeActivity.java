@@ -10,7 +10,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.core.content.FileProvider;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.BindView;
@@ -211,7 +210,7 @@ public class GroupQrCodeActivity extends BaseActivity implements View.OnClickLis
                             @Override
                             public void onSuccess(String msg) {
                                 savedPath = msg;
-                                Uri imageUri = FileProvider.getUriForFile(mContext, getPackageName() + ".fileprovider", new File(msg));
+                                Uri imageUri = IntentNavigator.fileContentUri(mContext, msg);
                                 Intent intent = new Intent();
                                 intent.setAction(Intent.ACTION_SEND);
                                 intent.setType("image/*");
@@ -221,7 +220,7 @@ public class GroupQrCodeActivity extends BaseActivity implements View.OnClickLis
                             }
                         });
                     } else {
-                        Uri imageUri = FileProvider.getUriForFile(mContext, getPackageName() + ".fileprovider", new File(savedPath));
+                        Uri imageUri = IntentNavigator.fileContentUri(mContext, savedPath);
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_SEND);
                         intent.setType("image/*");
