@@ -16,8 +16,13 @@ public class ChatEvents {
     private boolean receivedInBackground;
     private boolean resumed;
 
-    /** An activity was started; the app is in front until the next one pauses it. */
+    /** An activity was started; it is not in front until it resumes. */
     public synchronized void onStarted() {
+        resumed = false;
+    }
+
+    /** An activity was paused: messages that come before the next one resumes are kept for it. */
+    public synchronized void onPaused() {
         resumed = false;
     }
 

@@ -1053,6 +1053,7 @@ public class MyApplication extends Application {
 
                 @Override
                 public void onActivityPaused(Activity activity) {
+                    ChatEvents.instance.onPaused();
                 }
 
                 //在activity中点击home键，onSaveInstanceState()在回调在onPause()之后，onStop()之前，它是用来保存用户的Activity对象的状态的捆绑对象；

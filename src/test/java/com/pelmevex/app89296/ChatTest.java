@@ -24,6 +24,7 @@ import com.qianfan.qfim.core.ConversationManager;
 import com.qianfan.qfim.core.ImMessageSender;
 import com.qianfan.qfim.db.dbhelper.model.im.QfConversation;
 import com.qianfan.qfim.db.dbhelper.model.im.QfMessage;
+import com.qianfanyun.base.entity.event.chat.RefreshChatEvent;
 
 import org.junit.After;
 import org.junit.Before;
@@ -258,6 +259,28 @@ public class ChatTest {
         Notification notification = notifications.getAllNotifications().get(0);
         assertEquals("[图片]", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals("im_2001", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+    }
+
+    /** Counts the chat list reloads asked for on the app's bus. */
+    public static class ChatReloads {
+        int count;
+
+        public void onEvent(RefreshChatEvent event) {
+            count++;
+        }
+    }
+
+    @Test
+    public void aMessageThatCameWhileTheAppWasAwayReloadsTheChatsOnReturn() {
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        screen.pause().stop();
+        ChatEvents.instance.onReceive(message("m1", 1, 0, "你好"));
+        ChatReloads reloads = new ChatReloads();
+        MyApplication.getBus().register(reloads);
+
+        screen.start().resume();
+        MyApplication.getBus().unregister(reloads);
+        assertEquals(1, reloads.count);
     }
 
     @Test
