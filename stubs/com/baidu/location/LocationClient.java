@@ -1,14 +1,17 @@
 // Stand-in for the Baidu location SDK's client: no map service here, so a fix is the device's last known
-// position from Android's LocationManager (GPS first, then network), or none.
+// position from Android's LocationManager (GPS first, then network), or none; a fresh one is asked of the same providers.
 package com.baidu.location;
 
 import android.content.Context;
 import android.location.Location;
+import android.location.LocationListener;
 import android.location.LocationManager;
+import android.os.Looper;
 
 public class LocationClient {
     private final Context context;
     private boolean started;
+    private LocationListener fixListener;
 
     public LocationClient(Context context) {
         this.context = context.getApplicationContext() == null ? context : context.getApplicationContext();
@@ -20,6 +23,34 @@ public class LocationClient {
 
     public void stop() {
         started = false;
+        if (fixListener != null) {
+            ((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).removeUpdates(fixListener);
+            fixListener = null;
+        }
+    }
+
+    /** Asks for one fresh fix (GPS first, then network); onFix runs when it comes. False when no provider is on or may be read. */
+    public boolean requestFix(Runnable onFix) {
+        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        if (manager == null) {
+            return false;
+        }
+        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            if (manager.isProviderEnabled(provider)) {
+                fixListener = location -> {
+                    fixListener = null;
+                    onFix.run();
+                };
+                try {
+                    manager.requestSingleUpdate(provider, fixListener, Looper.getMainLooper());
+                    return true;
+                } catch (SecurityException e) {
+                    fixListener = null;
+                    return false;
+                }
+            }
+        }
+        return false;
     }
 
     public boolean isStarted() {

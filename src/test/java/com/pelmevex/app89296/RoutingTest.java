@@ -238,12 +238,30 @@ public class RoutingTest {
         shadowOf(controller.get().geocoder).setFromLocation(Collections.singletonList(lake));
         LocationPicker picker = controller.start().resume().get();
 
-        assertEquals(2, picker.placesView.getAdapter().getCount());
+        NetworkTest.waitFor(() -> picker.placesView.getAdapter().getCount() == 2);
         assertEquals(LocationPicker.NO_PLACE, picker.placesView.getAdapter().getItem(0));
         picker.placesView.performItemClick(null, 1, 1);
 
         assertEquals("西湖", ((TextView) editor.findViewById(R.id.tv_choose_address)).getText().toString());
         assertTrue(picker.isFinishing());
+    }
+
+    @Test
+    public void withNoLocationKnownYetThePickerListsThePlacesAroundTheDevicesNextFix() throws Exception {
+        RouteManager.openLocation(activity, "", "", "", false, "", data -> { });
+        ActivityController<LocationPicker> controller = Robolectric.buildActivity(LocationPicker.class, next()).create();
+        Address lake = new Address(Locale.CHINA);
+        lake.setFeatureName("西湖");
+        shadowOf(controller.get().geocoder).setFromLocation(Collections.singletonList(lake));
+        LocationPicker picker = controller.start().resume().get();
+        assertEquals(1, picker.placesView.getAdapter().getCount());
+
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(30.25);
+        here.setLongitude(120.16);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        NetworkTest.waitFor(() -> picker.placesView.getAdapter().getCount() == 2);
+        assertEquals("西湖", picker.placesView.getAdapter().getItem(1));
     }
 
     @Test

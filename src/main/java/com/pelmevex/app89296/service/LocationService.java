@@ -8,6 +8,7 @@ import android.location.LocationManager;
 
 import com.baidu.location.BDAbstractLocationListener;
 import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 
 import java.util.ArrayList;
@@ -15,13 +16,15 @@ import java.util.List;
 
 /**
  * Finds the device's location for its listeners: on start it reports the last location Android
- * knows (GPS first, then network), or a failed location when there is none or no permission.
+ * knows (GPS first, then network), else the fresh one when it comes, or a failed location when
+ * there is none or no permission.
  */
 public class LocationService {
     private final Context context;
     private final List<BDAbstractLocationListener> listeners = new ArrayList<>();
     private LocationClientOption option;
     private boolean started;
+    private LocationClient fixClient;
 
     public LocationService(Context context) {
         this.context = context;
@@ -57,6 +60,14 @@ public class LocationService {
         BDLocation result = new BDLocation();
         Location location = lastKnownLocation();
         if (location == null) {
+            if (fixClient == null) {
+                fixClient = new LocationClient(context);
+            }
+            if (fixClient.requestFix(this::start)) {
+                return;
+            }
+        }
+        if (location == null) {
             result.setLocType(BDLocation.TypeCriteriaException);
         } else {
             result.setLocType(LocationManager.GPS_PROVIDER.equals(location.getProvider())
@@ -75,6 +86,9 @@ public class LocationService {
 
     public void stop() {
         started = false;
+        if (fixClient != null) {
+            fixClient.stop();
+        }
     }
 
     private Location lastKnownLocation() {

@@ -8,7 +8,8 @@ import com.baidu.location.LocationClient;
 import com.pelmevex.app89296.entity.BaiduEntity;
 
 /**
- * Asks the location client for a fix and hands it to the callback as a BaiduEntity.
+ * Asks the location client for a fix and hands it to the callback as a BaiduEntity: the cached one, else a fresh
+ * one when it comes, else a failure.
  */
 public class LocationHelper {
 
@@ -19,6 +20,10 @@ public class LocationHelper {
     public void startLocation(LocationClient client, LocationCallback callback) {
         client.start();
         Location location = client.getLastKnownLocation();
+        // With no fix cached yet, the answer waits for the fresh one that the client asks for.
+        if (location == null && client.requestFix(() -> startLocation(client, callback))) {
+            return;
+        }
         BaiduEntity entity = new BaiduEntity();
         if (location == null) {
             entity.setErrorCode(BDLocation.TypeCriteriaException);
@@ -32,7 +37,7 @@ public class LocationHelper {
         callback.response(entity);
     }
 
-    /** A fresh fix, the same as startLocation. */
+    /** Asks for a fix, the same as startLocation. */
     public void requestLocation(LocationClient client, LocationCallback callback) {
         startLocation(client, callback);
     }

@@ -35,6 +35,7 @@ public class LocationPicker extends BaseActivity {
 
     public ListView placesView;
     public Geocoder geocoder;
+    public LocationClient locationClient;
     public List<MapAddressResultData> places = new ArrayList<>();
 
     public static void open(Context context, String latitude, String longitude, String label, boolean isShowTranspose,
@@ -69,6 +70,7 @@ public class LocationPicker extends BaseActivity {
         placesView = findViewById(R.id.lv_places);
         placesView.setOnItemClickListener((parent, view, position, id) -> pick(places.get(position)));
         geocoder = new Geocoder(this);
+        locationClient = new LocationClient(this);
     }
 
     /** The places are looked up again each time the page shows (e.g. back from the location settings). */
@@ -78,42 +80,62 @@ public class LocationPicker extends BaseActivity {
         showPlaces();
     }
 
-    public void showPlaces() {
-        places.clear();
-        double[] position = position();
-        places.add(place(NO_PLACE, position));
-        if (position != null) {
-            try {
-                for (Address address : geocoder.getFromLocation(position[0], position[1], 10)) {
-                    String name = TextUtils.isEmpty(address.getFeatureName()) ? address.getAddressLine(0) : address.getFeatureName();
-                    places.add(place(name, address.hasLatitude() && address.hasLongitude()
-                            ? new double[]{address.getLatitude(), address.getLongitude()} : position));
-                }
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-        }
-        List<String> names = new ArrayList<>();
-        for (MapAddressResultData place : places) {
-            names.add(place.poi_name);
-        }
-        placesView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
+    /** A location still being looked for is asked for again on the next resume. */
+    @Override
+    protected void onPause() {
+        locationClient.stop();
+        super.onPause();
     }
 
-    /** The position the caller gives, else the device's location; null when there is neither. */
-    private double[] position() {
+    /** Lists the places around the position once it is known; the address lookup runs off the main thread. */
+    public void showPlaces() {
+        position(position -> {
+            Runnable lookup = () -> {
+                List<MapAddressResultData> found = new ArrayList<>();
+                found.add(place(NO_PLACE, position));
+                if (position != null) {
+                    try {
+                        for (Address address : geocoder.getFromLocation(position[0], position[1], 10)) {
+                            String name = TextUtils.isEmpty(address.getFeatureName()) ? address.getAddressLine(0) : address.getFeatureName();
+                            found.add(place(name, address.hasLatitude() && address.hasLongitude()
+                                    ? new double[]{address.getLatitude(), address.getLongitude()} : position));
+                        }
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                List<String> names = new ArrayList<>();
+                for (MapAddressResultData place : found) {
+                    names.add(place.poi_name);
+                }
+                runOnUiThread(() -> {
+                    places.clear();
+                    places.addAll(found);
+                    placesView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
+                });
+            };
+            if (position == null) {
+                lookup.run();
+            } else {
+                new Thread(lookup).start();
+            }
+        });
+    }
+
+    /** Hands on the position the caller gives, else null at once and the device's location once it is found. */
+    private void position(Callback<double[]> found) {
         String latitude = getIntent().getStringExtra("latitude");
         String longitude = getIntent().getStringExtra("longitude");
         if (!TextUtils.isEmpty(latitude) && !TextUtils.isEmpty(longitude)) {
-            return new double[]{Double.parseDouble(latitude), Double.parseDouble(longitude)};
+            found.getData(new double[]{Double.parseDouble(latitude), Double.parseDouble(longitude)});
+            return;
         }
-        final double[][] found = new double[1][];
-        new LocationHelper().startLocation(new LocationClient(this), info -> {
+        found.getData(null);
+        new LocationHelper().startLocation(locationClient, info -> {
             if (info.getLongitude() != null && info.getLongitude() != Double.MIN_VALUE) {
-                found[0] = new double[]{info.getLatitude(), info.getLongitude()};
+                found.getData(new double[]{info.getLatitude(), info.getLongitude()});
             }
         });
-        return found[0];
     }
 
     private static MapAddressResultData place(String name, double[] position) {
