@@ -301,6 +301,8 @@ public class ShareTest {
         assertEquals("link", sent.get(1).getStringAttribute("msg_type", ""));
         assertTrue(sent.get(1).getStringAttribute("shareInfo", "").contains("homepage/profile/" + anna));
         assertEquals("看看这个", sent.get(2).getStringAttribute("content", ""));
+        List<EMMessage> sentOut = EMClient.getInstance().chatManager().getSentMessages();
+        assertEquals(sent.subList(1, 3), sentOut.subList(sentOut.size() - 2, sentOut.size()));
         assertFalse(dialog.isAdded());
     }
 

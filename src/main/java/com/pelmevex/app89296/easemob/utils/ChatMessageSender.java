@@ -2,7 +2,6 @@ package com.pelmevex.app89296.easemob.utils;
 
 import com.alibaba.fastjson.JSONObject;
 import com.hyphenate.chat.EMClient;
-import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 
 import java.util.UUID;
@@ -21,7 +20,7 @@ public class ChatMessageSender {
         EMMessage message = create(type, toUid, toName, toAvatar);
         message.setAttribute("msg_type", "text");
         message.setAttribute("content", content);
-        return send(type, toUid, message);
+        return send(message);
     }
 
     /** A picture: imageUrl is its address or a file on the device. */
@@ -30,7 +29,7 @@ public class ChatMessageSender {
         EMMessage message = create(type, toUid, toName, toAvatar);
         message.setAttribute("msg_type", "image");
         message.setAttribute("image", imageUrl);
-        return send(type, toUid, message);
+        return send(message);
     }
 
     /** A link card: text is its summary, shareType where it comes from (QFShareFromType). */
@@ -48,7 +47,7 @@ public class ChatMessageSender {
         shareInfo.put("shareDirect", direct);
         shareInfo.put("shareLink", link);
         message.setAttribute("shareInfo", shareInfo.toJSONString());
-        return send(type, toUid, message);
+        return send(message);
     }
 
     private static EMMessage create(EMMessage.ChatType type, String toUid, String toName, String toAvatar) {
@@ -63,10 +62,8 @@ public class ChatMessageSender {
         return message;
     }
 
-    private static EMMessage send(EMMessage.ChatType type, String toUid, EMMessage message) {
-        EMConversation.EMConversationType conversationType = type == EMMessage.ChatType.GroupChat
-                ? EMConversation.EMConversationType.GroupChat : EMConversation.EMConversationType.Chat;
-        EMClient.getInstance().chatManager().getConversation(toUid, conversationType, true).insertMessage(message);
+    private static EMMessage send(EMMessage message) {
+        EMClient.getInstance().chatManager().sendMessage(message);
         return message;
     }
 }
