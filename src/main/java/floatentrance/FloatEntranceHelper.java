@@ -3,6 +3,7 @@ package floatentrance;
 import android.content.Context;
 import android.widget.FrameLayout;
 
+import com.pelmevex.app89296.util.AppNavigator;
 import com.qianfanyun.base.entity.FloatBtnEntity;
 import com.qianfanyun.base.entity.infoflowmodule.InfoFlowFloatButtonEntity;
 
@@ -56,6 +57,8 @@ public class FloatEntranceHelper {
         button.setOnClickListener(v -> {
             if (onClick != null) {
                 onClick.run();
+            } else {
+                AppNavigator.routeUrl(v.getContext(), entrance.getDirect(), false);
             }
         });
         container.addView(button);

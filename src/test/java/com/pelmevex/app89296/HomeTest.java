@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.pelmevex.app89296.activity.Forum.HomeHotActivity;
 import com.pelmevex.app89296.activity.Forum.SystemPostActivity;
+import com.pelmevex.app89296.activity.My.JoinBoardActivity;
 import com.pelmevex.app89296.activity.Pai.PaiDetailActivity;
 import com.pelmevex.app89296.activity.infoflowmodule.InfoFlowNoImageAdapter;
 import com.pelmevex.app89296.activity.infoflowmodule.InfoFlowSimpleAdapter;
@@ -46,6 +47,7 @@ import com.qianfanyun.base.entity.infoflowmodule.base.ModuleItemEntity;
 import com.qianfanyun.base.module.base.QfModuleAdapter;
 import com.qianfanyun.qfui.recycleview.PullRefreshRecycleView;
 import com.qianfanyun.skinlibrary.ConfigProvider;
+import com.qianfanyun.skinlibrary.bean.config.FloatEntrance;
 import com.qianfanyun.skinlibrary.bean.config.Module;
 
 import org.junit.After;
@@ -138,6 +140,24 @@ public class HomeTest {
         main.tabBar.getChildAt(1).performClick();
         assertEquals(1, main.getCurrentTab());
         assertTrue(main.fragments.get(1).isAdded());
+    }
+
+    @Test
+    public void aTabsFloatEntranceOpensItsOwnLink() {
+        FloatEntrance entrance = new FloatEntrance();
+        entrance.setDirect("pelmevex://joinForum?uid=4");
+        Module friends = new Module();
+        friends.setType("make_friend");
+        friends.setTab_name("交友");
+        friends.setFloat_entrance(entrance);
+        modules.clear();
+        modules.add(friends);
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+
+        main.fragments.get(0).floatContainer.getChildAt(0).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(JoinBoardActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("4", next.getStringExtra("uid"));
     }
 
     @Test
