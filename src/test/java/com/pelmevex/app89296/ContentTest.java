@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.widget.TextView;
 
@@ -294,6 +295,11 @@ public class ContentTest {
         video.findViewById(R.id.ll_praise).performClick();
         NetworkTest.waitFor(() -> "1".equals(text(video, R.id.tv_praise_number)));
         assertTrue(backend.state.content.videoLikes.get(7).contains(UserManager.getInstance().getUid()));
+
+        video.playVideoView.fullScreenView.performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, video.getRequestedOrientation());
+        video.playVideoView.fullScreenView.performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, video.getRequestedOrientation());
     }
 
     @Test

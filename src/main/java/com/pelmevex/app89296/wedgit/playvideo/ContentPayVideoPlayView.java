@@ -93,9 +93,12 @@ public class ContentPayVideoPlayView extends FrameLayout {
         fullScreenView.setText("退出全屏");
     }
 
-    /** Back to the portrait size; the caller turns the screen back to portrait. */
+    /** Back to the portrait size, with the screen turned back to portrait. */
     public void exitFullScreen() {
         portrait = true;
+        if (getContext() instanceof Activity) {
+            ((Activity) getContext()).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        }
         if (portraitParams != null) {
             ViewGroup.LayoutParams params = getLayoutParams();
             params.height = portraitParams.height;
