@@ -85,6 +85,16 @@ public class ChatScreensTest {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
+    /** The app may read the location, and the device's last known one is 31.2304, 121.4737. */
+    private static void deviceAtThePeoplesSquare() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(31.2304);
+        here.setLongitude(121.4737);
+        LocationManager locationManager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+    }
+
     @Test
     public void nearbyListsOthersNearestFirst() {
         int me = WalletTest.signIn(backend, "我");
@@ -95,12 +105,7 @@ public class ChatScreensTest {
         com.alibaba.fastjson.JSONObject profile = new com.alibaba.fastjson.JSONObject();
         profile.put("declaration", "周末一起爬山");
         backend.state.mypage.friendInfo.put(near, profile);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(31.2304);
-        here.setLongitude(121.4737);
-        LocationManager locationManager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        deviceAtThePeoplesSquare();
 
         NearbyActivity activity = Robolectric.buildActivity(NearbyActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.nearby_recyclerView);
@@ -227,12 +232,7 @@ public class ChatScreensTest {
 
     @Test
     public void pickAddressSearchesAroundTheDevicesLocation() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(31.2304);
-        here.setLongitude(121.4737);
-        LocationManager locationManager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        deviceAtThePeoplesSquare();
         PickAddressActivity activity = Robolectric.buildActivity(PickAddressActivity.class).setup().get();
         EditText input = (EditText) ((ViewGroup) activity.findViewById(R.id.search_forum_Bar)).getChildAt(0);
 
